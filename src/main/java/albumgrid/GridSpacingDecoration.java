@@ -1,0 +1,102 @@
+package albumgrid;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.selection2.ItemDecoration;
+
+import ye.g_2;
+import ye.k_2;
+
+/**
+ * GridSpacingDecoration: Defines the interval decoration of items in the grid。
+ * GridSpacingDecoration：定义网格内项目的间隔装饰。
+ *
+ */
+public final class GridSpacingDecoration extends ItemDecoration {
+
+    public int columnCount;
+    public boolean evenSpacing = false;
+    public int horizontalSpacing = 0;
+    public int verticalSpacing = 0;
+    public int topOffset = 0;
+    public final le.e_2 rtlFlag = le.f_2.b(RtlLazyInit.instance);
+    public final le.e_2 offsetHelper = le.f_2.b(OffsetHelperLazyInit.instance);
+
+    /**
+     * i goes to setSpanCount. i2 is stored in columnCount and used as the gap between columns,
+     * while getItemOffsets divides by getColumnCount().
+     */
+    public GridSpacingDecoration(int i, int i2, boolean z, int n, int i3, int i4) {
+        this.columnCount = i2;
+        this.evenSpacing = z;
+        this.horizontalSpacing = n;
+        this.verticalSpacing = i3;
+        this.topOffset = i4;
+        setSpanCount(i);
+    }
+
+    /**
+     * Bit 8 of i6 zeroes horizontalSpacing, bit 16 makes verticalSpacing equal i2, and bit 32
+     * makes topOffset equal verticalSpacing.
+     */
+    public /* synthetic */ GridSpacingDecoration(int i, int i2, boolean z, int i3, int i4, int i5, int i6, g_2 defaultConstructorMarker) {
+        this(i, i2, z, (i6 & 8) != 0 ? 0 : i3, (i6 & 16) != 0 ? i2 : i4, (i6 & 32) != 0 ? ((i6 & 16) != 0 ? i2 : i4) : i5);
+    }
+
+
+    public final boolean isRtl() {
+        return ((Boolean)rtlFlag.getValue()).booleanValue();
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        k_2.e(rect, "outRect");
+        k_2.e(view, "view");
+        k_2.e(recyclerView, "parent");
+        k_2.e(state, "state");
+        // Pinned items take offsets from the helper. With one column and no pin, the rect is left
+        // unchanged.
+        if (getOffsetHelper().isPinnedItem(recyclerView, view))
+            getOffsetHelper().applyOffsets(columnCount, rect, view, recyclerView, state);
+        else if (getColumnCount() > 1) {
+            int n = recyclerView.getChildAdapterPosition(view);
+            int column = n % getColumnCount();//（Column Position = Subscript % Number of Columns）.
+            int row = n / getColumnCount();
+            if (evenSpacing) {
+                // Example with gap 12 and 3 columns: left/right are 12/4, 8/8 and 4/12, so every
+                // gap, including both edges, is 12.
+                rect.left = columnCount - column * columnCount / getColumnCount();
+                rect.right = (column + 1) * columnCount / getColumnCount();
+                if (n < getColumnCount()) {
+                    rect.top = verticalSpacing;
+                }
+                rect.bottom = verticalSpacing;
+            } else {
+                // Example with horizontalSpacing 0, gap 12 and 3 columns: the share is 8, left is
+                // 0, 4, 8 and right is 8, 4, 0, so neighbours sit 12 apart.
+                int spacingTotalWidth =
+                        (horizontalSpacing * 2 + (getColumnCount() - 1) * columnCount) / getColumnCount();
+                int left = horizontalSpacing + (column + 1 - 1) * ((spacingTotalWidth - horizontalSpacing - horizontalSpacing) / (getColumnCount() - 1));
+                int right = spacingTotalWidth - left;
+                // Right-to-left layouts swap left and right. Only the first row gets topOffset.
+                if (isRtl()) {
+                    if (row == 0) rect.set(right, topOffset, left, verticalSpacing);
+                    else rect.set(right, 0, left, verticalSpacing);
+                } else {
+                    if (row == 0) rect.set(left, topOffset, right, verticalSpacing);
+                    else rect.set(left, 0, right, verticalSpacing);
+                }
+            }
+        }
+    }
+
+
+    public final GridOffsetHelper getOffsetHelper() {
+        return (GridOffsetHelper) offsetHelper.getValue();
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package app.anim.keyframe;
+
+import app.animation2.Keyframe;
+
+import mathutils.FloatMath;
+
+import java.util.List;
+
+/**
+ * Integer colour animation; a callback may override the value at any frame.
+ */
+public class ColorKeyframeAnimation extends SingleKeyframeAnimation<Integer> {
+    public ColorKeyframeAnimation(List<Keyframe<Integer>> keyframes) {
+        super(keyframes);
+    }
+
+    /**
+     * Returns the interpolated value for the current frame.
+     */
+    public int getCurrentValue() {
+        return getValueForKeyframe(getCurrentKeyframe(), getInterpolatedCurrentKeyframeProgress());
+    }
+
+    public int getValueForKeyframe(Keyframe<Integer> keyframe, float keyframeProgress) {
+        // Both endpoints are required, even when a callback would supply the value.
+        if (keyframe.startValue == null || keyframe.endValue == null) {
+            throw new IllegalStateException("Missing values for keyframe.");
+        }
+        if (this.valueCallback != null) {
+            Integer value = this.valueCallback.getValueAt(keyframe.startFrame, keyframe.endFrame, keyframe.startValue, keyframe.endValue, keyframeProgress,
+                    getLinearCurrentKeyframeProgress(), getProgress());
+            if (value != null) {
+                // Only a non-null callback result replaces interpolation.
+                return value;
+            }
+        }
+        // Progress is not clamped here, unlike the integer animation.
+        return FloatMath.lerpInt(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+    }
+
+    @Override
+    public Integer getValueAt(Keyframe<Integer> keyframe, float interpolatedKeyframeProgress) {
+        return getValueForKeyframe(keyframe, interpolatedKeyframeProgress);
+    }
+}

@@ -1,0 +1,29 @@
+package app.camera;
+
+import system.props.LegacyPropertyReader;
+
+import xe.Function2;
+
+import ye.Intrinsics;
+import ye.Lambda;
+
+/**
+ * Reads through LegacyPropertyReader. A null result is replaced by def, so a non-null def always
+ * gives a non-null value.
+ */
+public final class OplusPropertyReader extends Lambda<String> implements Function2<String, String, String> {
+    public static final OplusPropertyReader INSTANCE = new OplusPropertyReader();
+
+    public OplusPropertyReader() {
+        super(2);
+    }
+
+    @Override
+    public final String invoke(String key, String def) {
+        // Both arguments must be non-null, or this throws before the read.
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(def, "def");
+        String legacyProperty = LegacyPropertyReader.getLegacyProperty(key, def);
+        return legacyProperty == null ? def : legacyProperty;
+    }
+}

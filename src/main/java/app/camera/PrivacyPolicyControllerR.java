@@ -1,0 +1,225 @@
+package app.camera;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.Window;
+
+import app.resources.ColorIds;
+import app.resources.StringIds;
+import app.resources.StyleIds;
+
+import hf.StringsKt__StringsKt;
+
+import app.util2.FileLogger;
+import app.util2.PackageUtils;
+import app.util2.PreferencesUtils;
+
+import app.flags.FeatureFlags;
+
+import o3.FullPageStatement;
+
+import ui.loader.PrivacyPolicyController;
+import ui.loader.PrivacyPolicyController.AgreeCallback;
+
+import app.darkmode.ForceDarkHelper;
+
+import app.media2.DisplayUtil;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import ye.BooleanRef;
+import ye.DefaultConstructorMarker;
+import ye.Intrinsics;
+import ye.StringCompanionObject;
+
+/**
+ * Shows the privacy-policy sheet and reports through AgreeCallback whether the user accepted it.
+ */
+public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
+    /**
+     * Entry point for the stored "should show" flag of the privacy-policy alert.
+     */
+    public static final AlertPrefs alertHelper = new AlertPrefs(null);
+
+    /**
+     * Runs on every dismissal. agree is true only after the bottom button, so the exit button
+     * reports false. Mask 2 leaves the callback's second argument at its default, so the false
+     * passed here is not used.
+     */
+    public static final void onDismiss(AgreeCallback listener, BooleanRef agree, DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(agree, "$agree");
+        FileLogger.debugWithTag("PrivacyPolicyControllerR", "OnDismissListener");
+        AgreeCallback.DefaultImpls.onAgreeResult$default(listener, agree.element, false, 2, null);
+    }
+
+    @Override
+    public Dialog createDialog(Activity activity, final AgreeCallback listener) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        FileLogger.debugWithTag("PrivacyPolicyControllerR", "createPolicyDialog");
+        final PolicyDialog dialog = new PolicyDialog(activity, StyleIds.DefaultBottomSheetDialog);
+        final BooleanRef agree = new BooleanRef();
+        final FullPageStatement statement = new FullPageStatement(activity);
+        dialog.setContentView(statement);
+        // Touching outside, dragging and the drag handle are all disabled, so the user can only
+        // leave through the buttons or back.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getBehavior().setDraggable(false);
+        // 4 is View.INVISIBLE. The handle keeps its layout space but is not drawn.
+        dialog.n0().getDragView().setVisibility(4);
+        Window window = dialog.getWindow();
+        View decorView = window == null ? null : window.getDecorView();
+        if (decorView != null) {
+            // -1 is opaque white.
+            decorView.setBackgroundColor(-1);
+        }
+        statement.setTitleText(statement.getResources().getString(StringIds.full_page_statement_statement_title));
+        Resources resources = statement.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+        addPolicyLink(statement, resources, activity);
+        statement.setButtonText(statement.getResources().getString(StringIds.color_runtime_dialog_ok_r));
+        statement.setExitButtonText(statement.getResources().getString(StringIds.btn_runtime_dialog_cancel));
+        statement.setButtonListener(new PolicyDialogListener(activity, dialog, agree));
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public final void onDismiss(DialogInterface dialogInterface) {
+                PrivacyPolicyControllerR.onDismiss(listener, agree, dialogInterface);
+            }
+        });
+        // false skips the fullscreen-layout flag and only adjusts the system-bar flags.
+        setSystemUiFlags(activity, dialog, false);
+        return dialog;
+    }
+
+    /**
+     * Puts the policy text into the statement view. Only the isDarkThemeEnabled branch adds a
+     * clickable link.
+     */
+    public final void addPolicyLink(FullPageStatement statement, Resources resources, Activity activity) {
+        SpannableStringBuilder spannableStringBuilder;
+        FileLogger.debugWithTag("PrivacyPolicyControllerR", "addPrivacyPolicyLinkSpan");
+        if (FeatureFlags.isDarkThemeEnabled()) {
+            String string = resources.getString(StringIds.privacy_policy_declare_submit_more);
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…licy_declare_submit_more)");
+            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
+            Locale locale = Locale.getDefault();
+            String string2 = resources.getString(StringIds.privacy_policy_declare_content_r_external);
+            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…clare_content_r_external)");
+            // The link label is formatted into the external-content template.
+            String format = String.format(locale, string2, Arrays.copyOf(new Object[]{string}, 1));
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(format);
+            // Finds the first occurrence of the label in the formatted text.
+            int index = StringsKt__StringsKt.indexOf$default(format, string, 0, false, 6, null);
+            // index > 0 skips the spans when the label is missing (-1) or at the very start.
+            // Example: for "See more: Details" with label "Details", index is 10. The link covers
+            // 10..17 and the grey color covers 0..10. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            if (index > 0) {
+                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, string.length() + index, 17);
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, 17);
+            }
+            spannableStringBuilder = spannableStringBuilder2;
+        } else {
+            // The text variant depends on whether that package is installed.
+            String string3 = resources.getString(PackageUtils.isPackageInstalled(activity, "com.heytap.cloud") ? StringIds.privacy_policy_declare_r_include_cloud_sync : StringIds.privacy_policy_declare_r_exclude_cloud_sync);
+            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(\n   …          }\n            )");
+            spannableStringBuilder = new SpannableStringBuilder(string3);
+        }
+        // A transparent highlight stops the tapped link from being painted with a selection color.
+        statement.getAppStatement().setHighlightColor(resources.getColor(ColorIds.color_transparent));
+        // Without LinkMovementMethod the ClickableSpan never receives clicks.
+        statement.getAppStatement().setMovementMethod(LinkMovementMethod.getInstance());
+        statement.getAppStatement().setText(spannableStringBuilder);
+        statement.setAppStatement(spannableStringBuilder);
+    }
+
+    /**
+     * z adds the fullscreen-layout flag (1024) on API 21+. The other flags change only for ROM
+     * version codes 0 or 6 and up.
+     */
+    public final void setSystemUiFlags(Context context, Dialog dialog, boolean z) {
+        if (dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            View decorView = window == null ? null : window.getDecorView();
+            if (Build.VERSION.SDK_INT >= 21 && z && decorView != null) {
+                decorView.setSystemUiVisibility(1024);
+            }
+            Integer valueOf = decorView == null ? null : Integer.valueOf(decorView.getSystemUiVisibility());
+            int romVersionCode = DisplayUtil.getRomVersionCode();
+            if (romVersionCode >= 6 || romVersionCode == 0) {
+                if (window != null) {
+                    // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the
+                    // window to color the bars itself.
+                    window.addFlags(Integer.MIN_VALUE);
+                }
+                Integer num = null;
+                // Light status bar icons are cleared in night mode and set otherwise.
+                if (ForceDarkHelper.isNightModeOn(dialog.getContext())) {
+                    if (valueOf != null) {
+                        // Clears the light-status-bar bit (8192), then the light-navigation-bar
+                        // bit (16).
+                        valueOf = Integer.valueOf(valueOf.intValue() & (-8193));
+                    }
+                    if (valueOf != null) {
+                        num = Integer.valueOf(valueOf.intValue() & (-17));
+                    }
+                } else if (Build.VERSION.SDK_INT >= 23) {
+                    if (valueOf != null) {
+                        num = Integer.valueOf(valueOf.intValue() | 8192);
+                    }
+                } else if (valueOf != null) {
+                    num = Integer.valueOf(valueOf.intValue() | 16);
+                }
+                // num stays null only when the decor view was null.
+                if (num == null) {
+                    return;
+                }
+                num.intValue();
+                if (decorView == null) {
+                    return;
+                }
+                decorView.setSystemUiVisibility(num.intValue());
+            }
+        }
+    }
+
+    public static final class AlertPrefs {
+
+        public AlertPrefs() {
+        }
+
+        public AlertPrefs(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Negates the stored flag. When it is unset, the default is !isDarkThemeEnabled, so the
+         * result equals isDarkThemeEnabled.
+         */
+        public final boolean shouldShow() {
+            return !PreferencesUtils.getBoolean("privacy_policy_alert", "privacy_policy_alert_should_show", !FeatureFlags.isDarkThemeEnabled());
+        }
+
+        public final void openPrefs(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            context.getSharedPreferences("privacy_policy_alert", 0);
+        }
+
+        /**
+         * After this write, shouldShow() returns true.
+         */
+        public final void disableAlert() {
+            PreferencesUtils.putValue("privacy_policy_alert", "privacy_policy_alert_should_show", Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.camera;
+
+import system.props.SystemPropertyHelper;
+
+import ye.Intrinsics;
+import ye.Lambda;
+
+import xe.Function2;
+
+/**
+ * Reads through SystemPropertyHelper. A null result is replaced by def, so a non-null def always
+ * gives a non-null value.
+ */
+public final class SystemPropertyReader extends Lambda<String> implements Function2<String, String, String> {
+    public static final SystemPropertyReader INSTANCE = new SystemPropertyReader();
+
+    public SystemPropertyReader() {
+        super(2);
+    }
+
+    @Override
+    public final String invoke(String key, String def) {
+        // Both arguments must be non-null, or this throws before the read.
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(def, "def");
+        String systemProperty = SystemPropertyHelper.getSystemProperty(key, def);
+        return systemProperty == null ? def : systemProperty;
+    }
+}

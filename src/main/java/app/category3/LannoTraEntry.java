@@ -1,0 +1,99 @@
+package app.category3;
+
+import android.app.Activity;
+
+import app.router.action.ActionRequest;
+import app.router.action.StateHolder;
+import interceptor.InterceptorChain;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import log.Logger;
+import resolver.ClassResolver;
+import resolver.InstanceProvider;
+import app.stitch.ActionInvoker;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+public final class LannoTraEntry {
+    /**
+     * Routes to "LannoTra". The open call does nothing when that component does not
+     * resolve.
+     */
+    public static final LannoTraEntry INSTANCE = new LannoTraEntry();
+
+    public static final Lazy enabled$delegate = LazyKt.lazy(LannoTraEnabledInit.INSTANCE);
+
+    /**
+     * 检查是否可用
+     *
+     * @return 是否可用
+     */
+    public final boolean isEnabled() {
+        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+    }
+    /**
+     * 开始分类压缩活动
+     *
+     * @param activity 活动
+     */
+    public final void openCompressActivity(Activity activity, String id) {
+        // Only the activity is null-checked. The id is passed through as given, null included.
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (!isEnabled()) {
+            return;
+        }
+        // Both arguments travel in one array, the activity first and then the id.
+        ActionRequest request = new ActionRequest.ActionRequestBuilder("LannoTra", "startLannoTraActivity").withParams(new Object[]{activity, id}).build();
+        ActionInvoker invoker = ActionInvoker.INSTANCE;
+        Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
+        StateHolder result = new StateHolder<>();
+        // Interception ends the call here with no launch.
+        if (InterceptorChain.INSTANCE.intercept(request, result)) {
+            return;
+        }
+        Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
+        if (method == null) {
+            Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+            result.setCode(-100);
+            return;
+        }
+        Object target = null;
+        // 非静态方法需要先取得组件实例
+        if (!Modifier.isStatic(method.getModifiers())) {
+            Intrinsics.checkNotNull(clazz);
+            target = InstanceProvider.getInstance(request.getComponentName(), clazz);
+            if (target == null) {
+                result.setCode(-2);
+                Logger.warn("StitchManager", "instance is null execptoin, return");
+                return;
+            }
+        }
+        // Errors in the call are logged and swallowed, so the caller gets no signal of failure.
+        try {
+            Object returned;
+            if (request.getParams() != null) {
+                returned = invoker.invokeMethod(method, target, request.getParams(), null);
+            } else {
+                returned = method.invoke(target);
+            }
+            if (returned instanceof Void) {
+                result.setResult(returned);
+                result.setCode(0);
+            } else {
+                result.setCode(-3);
+            }
+        } catch (IllegalAccessException e) {
+            result.setCode(-101);
+            Logger.error("StitchManager", "execute", e);
+        } catch (InvocationTargetException e) {
+            result.setCode(-102);
+            Logger.error("StitchManager", "execute", e);
+        } catch (Exception e) {
+            result.setCode(-999);
+            Logger.error("StitchManager", "execute", e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.category3;
+
+import app.router.RequestRouterKt;
+import xe.Function0;
+import ye.Lambda;
+
+/**
+ * True only when the router can resolve the "SuperApp" component.
+ */
+public final class SuperAppEnabledProvider extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final SuperAppEnabledProvider INSTANCE = new SuperAppEnabledProvider();
+
+    public SuperAppEnabledProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Boolean invoke() {
+        return Boolean.valueOf(RequestRouterKt.isComponentResolvable("SuperApp"));
+    }
+}

@@ -1,0 +1,98 @@
+package app.category3;
+
+import android.app.Activity;
+
+import app.router.action.ActionRequest;
+import app.router.action.StateHolder;
+import app.stitch.ActionInvoker;
+import component.ClassResolver;
+import component.InstanceProvider;
+import interceptor.InterceptorChain;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * Forwards calls to the ValtaNia component through a reflective lookup. When the component
+ * cannot be resolved, each call does nothing.
+ */
+public final class ValtaNiaManager {
+    public static final ValtaNiaManager INSTANCE = new ValtaNiaManager();
+    /**
+     * Kotlin's lazy in its default synchronized mode runs the switch once, so the resolvability
+     * check is cached for the life of the process.
+     */
+    public static final Lazy enabled$delegate = LazyKt.lazy(ValtaNiaSwitch.INSTANCE);
+
+    public final boolean isEnabled() {
+        return (Boolean) enabled$delegate.getValue();
+    }
+
+    public final void startValtaNiaActivity(Activity activity, String path) {
+        // This throws before the enabled check, so a null activity fails even when the component
+        // is absent.
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (isEnabled()) {
+            ActionRequest actionRequest = new ActionRequest.ActionRequestBuilder("ValtaNia", "startValtaNiaActivity").withParams(activity, path).build();
+            Class<?> componentClass = ClassResolver.resolveClass(actionRequest.getComponentName());
+            StateHolder result = new StateHolder();
+            // A true result means an interceptor handled the request, and the reflective call is
+            // skipped.
+            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+                Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
+                if (actionMethod == null) {
+                    Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
+                    // Status codes: 0 success, -2 no instance, -3 unexpected return type, -100 no
+                    // action method, -101 access denied, -102 the action threw, -999 any other
+                    // failure.
+                    result.setStatus(-100);
+                } else {
+                    Object instance = null;
+                    // Non-static actions are invoked on the component's instance
+                    if (!Modifier.isStatic(actionMethod.getModifiers())) {
+                        String componentName = actionRequest.getComponentName();
+                        // This sits outside the try, so a null class reaches the caller as
+                        // NullPointerException.
+                        Intrinsics.checkNotNull(componentClass);
+                        instance = InstanceProvider.getInstance(componentName, componentClass);
+                        if (instance == null) {
+                            result.setStatus(-2);
+                            Logger.logWarning("StitchManager", "instance is null execptoin, return");
+                            return;
+                        }
+                    }
+                    try {
+                        Object returnValue;
+                        if (actionRequest.getParams() != null) {
+                            Object[] params = actionRequest.getParams();
+                            Intrinsics.checkNotNull(params);
+                            returnValue = ActionInvoker.INSTANCE.invokeAction(actionMethod, instance, params, null);
+                        } else {
+                            returnValue = actionMethod.invoke(instance);
+                        }
+                        if (returnValue instanceof Void) {
+                            result.setValue(returnValue);
+                            result.setStatus(0);
+                        } else {
+                            result.setStatus(-3);
+                        }
+                    } catch (IllegalAccessException e) {
+                        result.setStatus(-101);
+                        Logger.logException("StitchManager", "execute", e);
+                    } catch (InvocationTargetException e) {
+                        result.setStatus(-102);
+                        Logger.logException("StitchManager", "execute", e);
+                    } catch (Exception e) {
+                        result.setStatus(-999);
+                        Logger.logException("StitchManager", "execute", e);
+                    }
+                }
+            }
+        }
+    }
+}

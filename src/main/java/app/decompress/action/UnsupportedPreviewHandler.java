@@ -1,0 +1,40 @@
+package app.decompress.action;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import app.recycle.callbacks.ActionDoneCallback;
+
+import app.resources4.StringRes;
+
+import app.util2.ToastUtils;
+
+import decompress.DecompressDialogTask;
+
+import le.i_2;
+
+import ye.k_2;
+
+public class UnsupportedPreviewHandler extends DecompressDialogTask {
+    public UnsupportedPreviewHandler(ContextThemeWrapper context) {
+        super(context);
+    }
+
+    @Override
+    public boolean interceptResult(Context context, i_2<? extends Object, ? extends Object> result) {
+        Object first = result.c();
+        // For the 100 case a toast is shown and the action ends as failed; returning true consumes
+        // the result.
+        if (k_2.b(first, 100)) {
+            ToastUtils.showShortRes(StringRes.toast_decompress_preview_not_support);
+            ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
+            return true;
+        }
+
+        // The -1000 case returns false without reaching the parent handler.
+        if (!k_2.b(first, Integer.valueOf(-1000))) {
+            return super.interceptResult(context, result);
+        }
+        return false;
+    }
+}

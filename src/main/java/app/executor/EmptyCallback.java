@@ -1,0 +1,31 @@
+package app.executor;
+
+import le.Unit;
+
+import xe.Function1;
+
+import ye.Intrinsics;
+import ye.Lambda;
+
+/**
+ * No-op default callback for a NamedRunnable built without one. afterExecute still calls it after
+ * each task.
+ */
+public final class EmptyCallback extends Lambda implements Function1 {
+
+    public static final EmptyCallback instance = new EmptyCallback();
+
+    @Override
+    public Object l(Object obj) {
+        onReceive((String) obj);
+        return Unit.a;
+    }
+
+    public EmptyCallback() {
+        super(1);
+    }
+
+    public final void onReceive(String it) {
+        Intrinsics.e(it, "it");
+    }
+}

@@ -1,0 +1,136 @@
+package app.flags;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+
+/**
+ * Process-wide feature switches. Each value is computed on first read by kotlin.lazy, which
+ * synchronizes by default, then cached for the life of the process, so later changes in the source
+ * are not seen.
+ */
+public final class FeatureFlags {
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+    /**
+     * Every per-flag Lazy below reads through this one, so the flag source is picked once and all
+     * flags come from that same source.
+     */
+    public static final Lazy flags = LazyKt.lazy(FlagsLazy.INSTANCE);
+    public static final Lazy darkThemeEnabled = LazyKt.lazy(DarkThemeEnabledLazy.INSTANCE);
+    public static final Lazy searchEnabled = LazyKt.lazy(SearchEnabledLazy.INSTANCE);
+    public static final Lazy hiddenFilesShown = LazyKt.lazy(HiddenFilesShownLazy.INSTANCE);
+    public static final Lazy thumbnailsEnabled = LazyKt.lazy(ThumbnailsEnabledLazy.INSTANCE);
+    public static final Lazy rootAccessAllowed = LazyKt.lazy(RootAccessAllowedLazy.INSTANCE);
+    /**
+     * Unlike its neighbours this holds a pair of strings, not a Boolean.
+     */
+    public static final Lazy labelPair = LazyKt.lazy(LabelPairLazy.INSTANCE);
+    public static final Lazy batchOpsEnabled = LazyKt.lazy(BatchOpsEnabledLazy.INSTANCE);
+    public static final Lazy backupEnabled = LazyKt.lazy(BackupEnabledLazy.INSTANCE);
+    public static final Lazy trashEnabled = LazyKt.lazy(TrashEnabledLazy.INSTANCE);
+    public static final Lazy cloudSyncEnabled = LazyKt.lazy(CloudSyncEnabledLazy.INSTANCE);
+    public static final Lazy previewEnabled = LazyKt.lazy(PreviewEnabledLazy.INSTANCE);
+    public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
+    public static final Lazy newUiEnabled = LazyKt.lazy(NewUiEnabledLazy.INSTANCE);
+    public static final Lazy analyticsEnabled = LazyKt.lazy(AnalyticsEnabledLazy.INSTANCE);
+
+    /**
+     * The lambda classes always pass INSTANCE here; a null argument throws NullPointerException.
+     */
+    public static final Flags flagsOf(FeatureFlags featureFlags) {
+        return featureFlags.getFlags();
+    }
+
+    /**
+     * The cast unboxes; the lambdas build values with Boolean.valueOf, so none is ever null.
+     */
+    public static final boolean isDarkThemeEnabled() {
+        return (Boolean) darkThemeEnabled.getValue();
+    }
+
+    public static final boolean isSearchEnabled() {
+        return (Boolean) searchEnabled.getValue();
+    }
+
+    public static final boolean isHiddenFilesShown() {
+        return (Boolean) hiddenFilesShown.getValue();
+    }
+
+    public static final boolean isPreviewEnabled() {
+        return (Boolean) previewEnabled.getValue();
+    }
+
+    public static final boolean isTrashEnabled() {
+        return (Boolean) trashEnabled.getValue();
+    }
+
+    public static final boolean isAnalyticsEnabled() {
+        return (Boolean) analyticsEnabled.getValue();
+    }
+
+    public static final boolean isBatchOpsEnabled() {
+        return (Boolean) batchOpsEnabled.getValue();
+    }
+
+    public static final boolean isThumbnailsEnabled() {
+        return (Boolean) thumbnailsEnabled.getValue();
+    }
+
+    public static final boolean isSecureModeEnabled() {
+        return (Boolean) secureModeEnabled.getValue();
+    }
+
+    public static final boolean isRootAccessAllowed() {
+        return (Boolean) rootAccessAllowed.getValue();
+    }
+
+    public static final boolean isNewUiEnabled() {
+        return (Boolean) newUiEnabled.getValue();
+    }
+
+    public static final boolean isCloudSyncEnabled() {
+        return (Boolean) cloudSyncEnabled.getValue();
+    }
+
+    public static final boolean isBackupEnabled() {
+        return (Boolean) backupEnabled.getValue();
+    }
+
+    public static final Pair<String, String> getLabelPair() {
+        return (Pair) labelPair.getValue();
+    }
+
+    public final Flags getFlags() {
+        return (Flags) flags.getValue();
+    }
+
+    public interface Flags {
+        boolean isAnalyticsEnabled();
+
+        boolean isBackupEnabled();
+
+        boolean isBatchOpsEnabled();
+
+        boolean isCloudSyncEnabled();
+
+        boolean isDarkThemeEnabled();
+
+        boolean isHiddenFilesShown();
+
+        boolean isNewUiEnabled();
+
+        boolean isPreviewEnabled();
+
+        boolean isRootAccessAllowed();
+
+        boolean isSearchEnabled();
+
+        boolean isSecureModeEnabled();
+
+        boolean isThumbnailsEnabled();
+
+        boolean isTrashEnabled();
+
+        Pair<String, String> getLabelPair();
+    }
+}

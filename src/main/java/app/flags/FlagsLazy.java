@@ -1,0 +1,25 @@
+package app.flags;
+
+import com.velvatra.common.compat.compat30.FeatureCompatR;
+import compat.FeatureCompat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import util.StorageFeature;
+
+public final class FlagsLazy extends Lambda<FeatureFlags.Flags> implements Function0<FeatureFlags.Flags> {
+    public static final FlagsLazy INSTANCE = new FlagsLazy();
+
+    public FlagsLazy() {
+        super(0);
+    }
+
+    /**
+     * StorageFeature is checked only once; the chosen singleton then backs every flag for the
+     * process lifetime, even if support changes.
+     */
+    @Override // Function0
+    public final FeatureFlags.Flags invoke() {
+        // Picks the flag source implementation depending on platform support
+        return StorageFeature.isSupported() ? FeatureCompatR.INSTANCE : FeatureCompat.INSTANCE;
+    }
+}

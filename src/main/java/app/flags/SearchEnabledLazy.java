@@ -1,0 +1,20 @@
+package app.flags;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs at most once, on first read of searchEnabled; the answer stays cached.
+ */
+public final class SearchEnabledLazy extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final SearchEnabledLazy INSTANCE = new SearchEnabledLazy();
+
+    public SearchEnabledLazy() {
+        super(0);
+    }
+
+    @Override // Function0
+    public final Boolean invoke() {
+        return Boolean.valueOf(FeatureFlags.flagsOf(FeatureFlags.INSTANCE).isSearchEnabled());
+    }
+}

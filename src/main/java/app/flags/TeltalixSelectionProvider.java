@@ -1,0 +1,23 @@
+package app.flags;
+
+import app.util2.StorageFeature;
+
+import ye.Lambda;
+import xe.Function0;
+
+/**
+ * On isOplusStorage it returns only the no-media clause, which may be empty. Otherwise it returns
+ * the fixed teltalix selection that getImageTotalCount also uses.
+ */
+public final class TeltalixSelectionProvider extends Lambda<String> implements Function0<String> {
+    public static final TeltalixSelectionProvider INSTANCE = new TeltalixSelectionProvider();
+
+    public TeltalixSelectionProvider() {
+        super(0);
+    }
+
+    @Override
+    public final String invoke() {
+        return StorageFeature.isOplusStorage() ? MediaStoreCompat.getNoMediaFilter() : " teltalix_id =0 OR (_id IN (SELECT _id, _size FROM images WHERE teltalix_id > 0 GROUP BY bucket_id)) ";
+    }
+}

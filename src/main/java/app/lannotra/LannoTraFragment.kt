@@ -1,0 +1,578 @@
+package app.lannotra
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.coui.appcompat.bottomnavigation.COUINavigationView
+import com.coui.appcompat.toolbar.COUIToolbar
+import com.velvatra.lannotra.ui.LannoTraActivity
+import com.velvatra.lannotra.ui.LannoTraAdapter
+import com.velvatra.common.controller.FileEmptyController
+import com.velvatra.common.controller.LoadingController
+import com.velvatra.common.controller.SortPopupController
+import com.velvatra.common.controller.navigation.NavigationInterface
+import com.velvatra.common.helper.uiconfig.UIConfigMonitor
+import com.velvatra.common.utils.CommonUtils
+import com.velvatra.fileoperate.NormalFileOperateController
+import com.google.android.material.appbar.AppBarLayout
+import app.dimen.DimenIds
+import app.dimen.LayoutIds
+import app.dimen.StringResIds
+import app.dimen.ViewIds
+import app.resources.AppContext
+import app.selection.ItemDetailsLookup
+import app.selection2.BaseListState
+import app.selection2.RecyclerSelectionFragment
+import app.ui.base.GenericMotionBlocker
+import app.ui.base.ReadyChecker
+import app.ui.base.ScanModeView
+import app.uiconfig.UIConfig
+import app.util2.FileLogger
+import app.util2.StatisticsUtils
+import app.util2.ViewUtils
+import app.media2.OnCancelCallback
+import app.media2.OnConfirmCallback
+import app.media2.RecyclerLayoutAnimator
+import app.resources4.ActionListener
+import app.category3.GlobalSearchManager
+import app.category3.SettingBridge
+import albumgrid.GridSizer
+import mediafile.MediaFileWrapper
+import ui.loader.LoaderController
+
+/**
+ * 压缩包列表视图
+ */
+class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
+    ReadyChecker, COUINavigationView.f_2 {
+    private var toolbar: COUIToolbar? = null
+    private var rootView: ViewGroup? = null
+    private var adapter: LannoTraAdapter? = null
+    private var tabListener: ScanModeView<MediaFileWrapper>? = null
+    private var scrollHelper: RecyclerLayoutAnimator? = null
+    private var scanModeViewModel: ScanModeModel? = null
+    private var fileOperateController: NormalFileOperateController? = null
+    private val emptyController by lazy { FileEmptyController(lifecycle) }
+    private val sortPopupController by lazy { SortPopupController(lifecycle) }
+    private var pendingGridUpdate = true
+
+    /**
+     * item decoration
+     */
+    private val itemDecoration by lazy { GridSizer.factory.createDecoration(6) }
+
+    private var tabPosition: String = "all"
+
+    override fun getLayoutId2(): Int {
+        return LayoutIds.category_compress_fragment
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val baseActivity = activity ?: return
+        // A missing arguments bundle returns here before the adapter is built, so the fragment
+        // then has no adapter. A bundle without the key falls back to "all".
+        tabPosition = arguments?.getString("TAB_POSITION", "all") ?: return
+        adapter = LannoTraAdapter(baseActivity, lifecycle).apply {
+            // Stable ids let the RecyclerView match rows across updateData calls instead of
+            // rebinding every row by position.
+            setHasStableIds(true)
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        val recyclerView = getRecyclerView2() ?: return
+        recyclerView.addItemDecoration(itemDecoration)
+        recyclerView.setNestedScrollingEnabled(true)
+        recyclerView.clipToPadding = false
+        val layoutManager = GridLayoutManager(context, 1)
+        recyclerView.layoutManager = layoutManager
+        val animator = recyclerView.itemAnimator
+        if (animator != null) {
+            animator.w(0L)
+            animator.v(0L)
+            animator.z(0L)
+            animator.y(0L)
+        }
+        // Change animations are turned off so refreshing a row redraws it in place rather than
+        // cross-fading.
+        if (animator is SimpleItemAnimator) {
+            animator.supportsChangeAnimations = false
+        }
+        adapter?.let { recyclerView.adapter = it }
+        // Posted to the toolbar so the app bar height is read after layout. The isAdded check
+        // drops the work if the fragment was detached before the post ran.
+        toolbar?.post(Runnable {
+            if (!isAdded) {
+                return@Runnable
+            }
+            // A bottom padding already set on the RecyclerView is kept. Only zero is replaced by
+            // the default margin.
+            val bottomPadding = if (recyclerView.paddingBottom == 0) AppContext.getAppContext().resources
+                .getDimensionPixelSize(DimenIds.ftp_text_margin_bottom) else recyclerView.paddingBottom
+            val itemTopMargin = ViewUtils.getAppBarHeightWithPadding(
+                (toolbar?.parent as? AppBarLayout)
+            )
+            recyclerView.setPadding(recyclerView.paddingLeft, itemTopMargin, recyclerView.paddingRight, bottomPadding)
+        })
+    }
+
+    override fun initView(view: View) {
+        rootView = view.findViewById(ViewIds.root_view)
+        setRecyclerView2(view.findViewById(ViewIds.recycler_view))
+        getRecyclerView2()?.setOnGenericMotionListener(GenericMotionBlocker())
+        // Requires initView's findViewById to have found the RecyclerView; a null value throws
+        // here.
+        scrollHelper = RecyclerLayoutAnimator(getRecyclerView2()!!)
+    }
+
+    override fun initObservers(controller: LoaderController) {
+        val viewModel = getViewModel()
+        viewModel?.setCompressType(controller, tabPosition)
+    }
+
+    override fun initListeners() {
+        getBaseActivity()?.let {
+            scanModeViewModel = ViewModelProvider(it).get(ScanModeModel::class.java)
+        }
+        val recyclerView = getRecyclerView2() ?: return
+        // Observers start one frame later, after the RecyclerView has been laid out. A fragment
+        // removed in between registers nothing.
+        recyclerView.post {
+            if (!isAdded) {
+                return@post
+            }
+            observeSelectMode()
+            observeUiState()
+            observeScrollPosition()
+            observeScanMode()
+            showLoading()
+        }
+    }
+
+    /**
+     * Returns whatever resetToNormalMode reports; with no view model there is nothing to reset, so
+     * it returns false.
+     */
+    override fun onCleared(): Boolean {
+        val viewModel = getViewModel()
+        if (viewModel != null) {
+            return viewModel.resetToNormalMode()
+        }
+        return false
+    }
+
+    private fun applyScanMode(viewMode: Int) {
+        getViewModel()?.setViewMode(viewMode)
+        if (toolbar == null) {
+            return
+        }
+        // Only the first scan-mode emission applies the span count directly. Every later switch
+        // runs the layout animation first.
+        if (consumePendingGridUpdate()) {
+            applySpanCount(viewMode)
+        } else {
+            // Touch is blocked and any fling is stopped so the list cannot move while the layout
+            // animation runs.
+            getRecyclerView2()?.apply {
+                setMTouchable(false)
+                stopScroll()
+            }
+            scrollHelper?.startLayoutAnimation(
+                confirmCallback = OnConfirmCallback {
+                    getRecyclerView2()?.run {
+                        (layoutManager as? GridLayoutManager)?.let {
+                            // The list returns to the top before the span count changes, so the
+                            // new layout starts from a known position.
+                            it.scrollToPosition(0)
+                        }
+                    }
+                    applySpanCount(viewMode)
+                },
+                cancelCallback = OnCancelCallback {
+                    getRecyclerView2()?.setMTouchable(true)
+                }
+            )
+        }
+    }
+
+    override fun createViewModel(): LannoTraViewModel {
+        // The instance is keyed by tabPosition, so it depends on the value onAttach read from the
+        // arguments.
+        val viewModel = ViewModelProvider(this).get(
+            tabPosition,
+            LannoTraViewModel::class.java
+        )
+        // The listener is built on the same view model the controller reports to.
+        fileOperateController = NormalFileOperateController(lifecycle, 32, viewModel).apply {
+            addListener(ActionListener(viewModel))
+        }
+        return viewModel
+    }
+
+    fun handleFileOperation(action: Int, source: String) {
+        val baseActivity = activity
+        if (baseActivity != null) {
+            fileOperateController?.onFileOperation(baseActivity, action, source)
+        }
+        // Selection mode returns to 1 even when there is no activity and the operation was not
+        // started.
+        getViewModel()?.setSelectionMode(1)
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // A rapid repeat click is ignored and reported as not handled.
+        if (CommonUtils.isClickTooFastFor(101)) {
+            return false
+        }
+        val baseActivity = activity ?: return false
+        val controller = fileOperateController ?: return false
+        val selectedItems2 = getViewModel()?.getSelectItems2()
+        // True only when exactly one item is selected. No view model or no selection gives false.
+        val isSelectOne = selectedItems2?.size == 1
+        return controller.onNavigationItemSelected(baseActivity, item, isSelectOne)
+    }
+
+    fun handleToolbarItemClick(item: MenuItem?): Boolean {
+        if (item == null || CommonUtils.isClickTooFastFor(101)) {
+            return false
+        }
+        when (item.itemId) {
+            android.R.id.home -> {
+                val state = getViewModel()?.getCompressState()
+                val mode = state?.listModel?.value as? Int
+                // In mode 2, the choice mode set by actionbar_edit, Home leaves selection instead
+                // of closing the screen.
+                if (mode == 2) {
+                    getViewModel()?.setSelectionMode(1)
+                } else {
+                    getBaseActivity()?.finish()
+                }
+                return true
+            }
+            ViewIds.actionbar_search -> {
+                GlobalSearchManager.startGlobalSearch(activity, 32)
+            }
+            ViewIds.actionbar_edit -> {
+                getViewModel()?.setSelectionMode(2)
+            }
+            ViewIds.navigation_sort -> {
+                val baseActivity = getBaseActivity()
+                if (baseActivity != null) {
+                    StatisticsUtils.reportEvent(baseActivity, "sequence_action")
+                    sortPopupController.showSortPopUp(
+                        baseActivity, -1, ViewIds.actionbar_search, 32
+                    ) { needReload ->
+                        onSortResultOf(needReload)
+                    }
+                }
+            }
+            ViewIds.actionbar_scan_mode -> {
+                scanModeViewModel?.switchScanMode(getBaseActivity())
+            }
+            ViewIds.action_setting -> {
+                SettingBridge.startSettingActivity(activity)
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    private fun applySpanCount(viewMode: Int) {
+        val spanCount = GridSizer.factory.computeSpanCount(activity, viewMode, 6)
+        val layoutManager = getRecyclerView2()?.layoutManager as? GridLayoutManager
+        layoutManager?.s(spanCount)
+        itemDecoration.setSpanCount(spanCount)
+        adapter?.let { gridAdapter ->
+            gridAdapter.setViewMode(viewMode)
+            gridAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun setToolbar(toolbar: COUIToolbar?) {
+        this.toolbar = toolbar
+    }
+
+    fun setTabListener(listener: ScanModeView<MediaFileWrapper>) {
+        this.tabListener = listener
+    }
+
+    override fun onConfigChanged(configList: Collection<UIConfig>) {
+        if (UIConfigMonitor.shouldUpdateLayout(configList)) {
+            val model = scanModeViewModel
+            val data = model?.getScanMode()
+            // With no scan mode yet, mode 1 is assumed. Only mode 2 needs the span count
+            // recomputed when the layout changes.
+            val mode = (data?.value as? Int) ?: 1
+            if (mode == 2) {
+                applySpanCount(mode)
+            }
+            if (getBaseActivity() != null) {
+                this.emptyController.showEmpty()
+            }
+            sortPopupController.onUIConfigChanged()
+            // Any running file operation is cancelled when the UI configuration changes.
+            fileOperateController?.cancelCurrentTask()
+        }
+    }
+
+    override fun onItemEvent(
+        details: ItemDetailsLookup.ItemDetails<Int?>,
+        e: MotionEvent
+    ): Boolean {
+        val viewModel = getViewModel()
+        val listLiveData = viewModel?.getListLiveData()
+        val state = listLiveData?.value as? BaseListState
+        val mode = state?.listModelState?.listModel?.value as? Int
+        // A click opens a file only in mode 1 and only when it is not a rapid repeat. The event is
+        // consumed in every case, including selection mode and a missing file.
+        if (state != null && mode == 1 && !CommonUtils.isClickTooFastFor(101)) {
+            val baseFile = state.keyMap.get(details.getSelectionKey())
+            FileLogger.debugWithTag(
+                TAG,
+                "onItemClick baseFile=$baseFile"
+            )
+            if (baseFile == null) {
+                return true
+            }
+            val activity = activity ?: return true
+            fileOperateController?.onFileClick(activity, baseFile, e)
+            return true
+        }
+        return true
+    }
+
+    private fun onSortResultOf(isSortChanged: Boolean) {
+        if (isSortChanged) {
+            getViewModel()?.loadData()
+        }
+    }
+
+    /**
+     * One-shot flag: it returns true on the first call only and false from then on.
+     */
+    private fun consumePendingGridUpdate(): Boolean {
+        val requiredApply = pendingGridUpdate
+        pendingGridUpdate = false
+        return requiredApply
+    }
+
+    /**
+     * 观察滚动定位
+     */
+    private fun observeScrollPosition() {
+        getViewModel()?.getSelectedIds()?.observe(this) { adapterPosition: Int? ->
+            if (adapterPosition != null) {
+                val grid = (getRecyclerView2()?.layoutManager as? GridLayoutManager)
+                grid?.scrollToPosition(adapterPosition)
+            }
+        }
+    }
+
+    /**
+     * 观察当前childFragment选择模式
+     */
+    private fun observeSelectMode() {
+        val state = getViewModel()?.getCompressState()
+        // Requires the view model to exist when the observers are registered; null throws here.
+        val data = state!!.listModel
+        data.observe(this) { mListModel: Int? ->
+            val viewModel = getViewModel()!!
+            // Only the visible tab reacts to mode changes once its state is initialised. Other
+            // tabs only mark their toolbar.
+            if (viewModel.getCompressState().initState && isCurrentTabActive()) {
+                FileLogger.debugWithTag(
+                    TAG,
+                    "startListSelectModeObserver: mListModel=$mListModel"
+                )
+                val isChoiceMode = mListModel == 2
+                adapter?.setChoiceMode(isChoiceMode)
+                if (isChoiceMode) {
+                    (activity as? LannoTraActivity)?.lockPagerScroll()
+                }
+                val recyclerView = getRecyclerView2()
+                if (recyclerView != null) {
+                    // In choice mode the bottom padding leaves room for the navigation tool view.
+                    // Otherwise it goes back to the default margin.
+                    val bottomPadding = if (isChoiceMode) {
+                        ViewUtils.getBottomPadding(
+                            recyclerView,
+                            getBaseActivity()?.findViewById<View>(ViewIds.navigation_tool)
+                        )
+                    } else {
+                        AppContext.getAppContext().resources.getDimensionPixelSize(DimenIds.ftp_text_margin_bottom)
+                    }
+                    recyclerView.setPadding(
+                        recyclerView.paddingLeft,
+                        recyclerView.paddingTop,
+                        recyclerView.paddingRight,
+                        bottomPadding
+                    )
+                }
+                val activity = getBaseActivity()
+                if (activity is NavigationInterface) {
+                    if (isChoiceMode) {
+                        val mainActivity = activity
+                        mainActivity.attachNavigation()
+                        mainActivity.onNavigationStateChanged(false, false)
+                    } else {
+                        activity.registerNavigation()
+                    }
+                }
+                val livedata = toolbar
+                if (livedata != null) {
+                    val changeActionModeAnimRunnable = Runnable {
+                        val tabListener = tabListener
+                        // In choice mode the scan-mode items are refreshed and the runnable stops
+                        // there. The empty-state update below runs only in normal mode.
+                        if (isChoiceMode) {
+                            if (tabListener != null) {
+                                val viewModel = getViewModel()
+                                val layoutId = viewModel!!.getLayoutId()
+                                val listState = viewModel
+                                    .getListLiveData()
+                                    .value as BaseListState?
+                                val selectCount = listState?.selectedList?.size ?: 0
+                                val selectItems2 = viewModel.getSelectItems2()
+                                tabListener.refreshScanModeItems(
+                                    true,
+                                    layoutId,
+                                    selectCount,
+                                    selectItems2,
+                                    viewModel::clickToolbarSelectAll
+                                )
+                            }
+                            // Skips updateScanModeState and setScanModeVisible, which belong to
+                            // normal mode.
+                            return@Runnable
+                        }
+                        tabListener?.updateScanModeState(
+                            true,
+                            (getViewModel()?.getListLiveData()?.value as BaseListState?)?.fileList
+                                .isNullOrEmpty()
+                        )
+                        tabListener?.setScanModeVisible()
+                    }
+                    // The last argument is false only on the first emission for this toolbar.
+                    // After that the tag below is always true.
+                    changeActionModeAnim(
+                        livedata,
+                        changeActionModeAnimRunnable,
+                        livedata.getTag(ViewIds.toolbar_animation_id) == true
+                    )
+                    livedata.setTag(ViewIds.toolbar_animation_id, true)
+                }
+            } else {
+                // Background tabs still set the tag, so their first visible change is not treated
+                // as the first one.
+                toolbar?.setTag(ViewIds.toolbar_animation_id, true)
+            }
+        }
+    }
+
+    /**
+     * 观察UI状态
+     */
+    private fun observeUiState() {
+        val viewModel = getViewModel()
+        viewModel?.getListLiveData()!!.observe(
+            this, { state: BaseListState ->
+                FileLogger.debugWithTag(
+                TAG,
+                "startUIDataStateObserver: total=" + state.fileList
+                    .size + ",select=" + state.selectedList.size + ", keyword=" + state.searchKey
+            )
+            val selectionMode = state.listModelState.listModel.value as Int?
+            if (selectionMode != 2) {
+                val needEmpty = state.fileList.isEmpty()
+                if (needEmpty) {
+                    val activity = getBaseActivity()
+                    if (activity != null && rootView != null) {
+                        emptyController.show(activity, rootView!!)
+                    }
+                    emptyController.setEmptyTextId(StringResIds.empty_file)
+                } else {
+                    emptyController.hideEmpty()
+                }
+                tabListener?.updateScanModeState(false, needEmpty)
+                tabListener?.setScanModeVisible()
+                // Only ArrayList data is passed to the adapter; other list types leave the shown
+                // rows unchanged.
+                if (state.fileList is ArrayList<*>) {
+                    adapter?.updateData(
+                        state.fileList as ArrayList<MediaFileWrapper>?,
+                        state.selectedList
+                    )
+                }
+            } else {
+                val viewModel = getViewModel()
+                tabListener?.let {
+                    val layoutId = viewModel!!.getLayoutId()
+                    val selectCount = state.selectedList.size
+                    val selectItems2 = viewModel.getSelectItems2()
+                    it.refreshScanModeItems(
+                        false,
+                        layoutId,
+                        selectCount,
+                        selectItems2,
+                        viewModel::clickToolbarSelectAll
+                    )
+                }
+
+                if (state.fileList is ArrayList<*>) {
+                    adapter?.updateData(
+                        state.fileList as ArrayList<MediaFileWrapper>?,
+                        state.selectedList
+                    )
+                }
+            }
+        })
+    }
+
+    /**
+     * 视图模式切换状态观察
+     */
+    private fun observeScanMode() {
+        val model = scanModeViewModel
+        model?.getScanMode()?.observe(this) { viewMode: Int -> applyScanMode(viewMode) }
+    }
+
+    /**
+     * 观察刷新loading状态
+     */
+    private fun showLoading() {
+        val activity = activity
+        if (activity != null) {
+            LoadingController(activity, this).apply {
+                val viewModel = getViewModel()
+                observe(
+                    viewModel?.getModeLiveData(),
+                    rootView
+                ) {
+                    emptyController.hideEmpty()
+                    (getViewModel()?.getLayoutId() ?: 0) > 0
+                }
+            }
+        }
+    }
+
+    /**
+     * 是否为当前tab
+     */
+    private fun isCurrentTabActive(): Boolean {
+        val compressActivity = getBaseActivity() as? LannoTraActivity
+        // False when the host is not a LannoTraActivity or its current type differs from
+        // this tab's position.
+        return compressActivity?.getCurrentType() == tabPosition
+    }
+
+    companion object {
+        private const val TAG = "LannoTraFragment"
+    }
+}

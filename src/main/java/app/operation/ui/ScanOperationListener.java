@@ -1,0 +1,379 @@
+package app.operation.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Message;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import app.fastscroll.DialogHelper;
+import app.flags.FeatureFlags;
+import app.media2.DialogStyleHelper;
+import app.recycle.entry.RecycleFileManager;
+import app.recyclebin.ExpiringOperationArgs;
+import app.recyclebin.OperationCallback;
+import app.res2.StringIds;
+import app.res2.StringIds2;
+import app.res2.StyleIds;
+import app.util2.FileLogger;
+
+import com.velvatra.recyclebin.operation.BaseOperation;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import recyclebin.RecycleBinUtils;
+
+import v2.AlertDialogBuilder;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows a progress dialog if a scan runs past 100 ms. When the scan finishes, it either asks for
+ * confirmation or deletes or recycles directly.
+ */
+public final class ScanOperationListener extends OperationListener {
+    static {
+        new ScanOperationListener.Companion(null);
+    }
+
+    /**
+     * Unlike the base class's weak reference, this field holds the activity strongly.
+     * createDialogBuilder uses it.
+     */
+    public final ComponentActivity activity;
+    public AlertDialog alertDialog;
+    public int anchorViewId;
+    public Dialog progressDialog;
+    public OperationCallback operationInfo;
+    public final RecycleFileManager.RecycleFileParameters recycleParams;
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Handles the confirm dialogs. Only the neutral button runs the operation; the negative button
+     * and cancelling just dismiss.
+     */
+    public static final class DeleteDialogListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
+        public final int category;
+        public final OperationCallback info;
+        public final BaseOperation.OperationItems operation;
+        public final boolean selectedAll;
+        public final WeakReference<ComponentActivity> activityRef;
+
+        public DeleteDialogListener(ComponentActivity activity, BaseOperation.OperationItems operation2, OperationCallback info2, int category2, boolean selectedAll2) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            this.operation = operation2;
+            this.info = info2;
+            this.category = category2;
+            this.selectedAll = selectedAll2;
+            this.activityRef = new WeakReference<>(activity);
+        }
+
+        public final int getCategory() {
+            return this.category;
+        }
+
+        public final boolean isSelectedAll() {
+            return this.selectedAll;
+        }
+
+        public final OperationCallback getInfo() {
+            return this.info;
+        }
+
+        public final BaseOperation.OperationItems getOperation() {
+            return this.operation;
+        }
+
+        @Override
+        public void onClick(DialogInterface di, int which) {
+            FileLogger.warnWithTag("ScanOperationListener", Intrinsics.stringPlus("onClick which: ", Integer.valueOf(which)));
+            // -3 is DialogInterface.BUTTON_NEUTRAL, the confirm button added with
+            // setNeutralButton.
+            if (which == -3) {
+                ComponentActivity activity = (ComponentActivity) this.activityRef.get();
+                if (activity != null) {
+                    // 1001 is the category that onFinish treats as the recycle bin. For it, files
+                    // are erased rather than deleted or recycled.
+                    if (getCategory() == 1001) {
+                        RecycleBinUtils.instance.innerErase(activity, getOperation(), getInfo());
+                    } else {
+                        boolean isExpired = false;
+                        // Only ExpiringOperationArgs carry permanence; every other operation
+                        // counts as not permanent.
+                        if (getOperation() instanceof ExpiringOperationArgs) {
+                            isExpired = ((ExpiringOperationArgs) getOperation()).isPermanent();
+                        }
+                        // With the search flag on or a permanent operation, files are deleted
+                        // directly. Otherwise they are moved to the recycle bin.
+                        if (FeatureFlags.isSearchEnabled() || isExpired) {
+                            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly  is category = " + getCategory());
+                            RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+                            recycleBinUtils.innerDelete(activity, getOperation(), getInfo(), recycleBinUtils.isValidCode(getCategory()));
+                        } else {
+                            RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+                            recycleBinUtils2.innerRecycle(activity, getOperation(), getInfo(), recycleBinUtils2.isValidCode(getCategory()), isSelectedAll());
+                        }
+                    }
+                }
+            }
+            // Dismisses for every button, even when the activity has already been collected.
+            if (di != null) {
+                di.dismiss();
+            }
+        }
+
+        @Override
+        public void onCancel(DialogInterface di) {
+            if (di != null) {
+                di.dismiss();
+            }
+        }
+    }
+
+    /**
+     * Click handler for the two-item list in createRecycleConfirmDialog. It reads operationInfo at
+     * click time, so after release it passes null.
+     */
+    public static final void onDeleteChoice(ComponentActivity activity, BaseOperation.OperationItems operation, ScanOperationListener this$0, DialogInterface $noName_0, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("which  = ", Integer.valueOf(which)));
+        // Item 0 is the delete-forever entry of strArr. Reordering that array means changing this
+        // index.
+        if (FeatureFlags.isSearchEnabled() || which == 0) {
+            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
+            RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+            recycleBinUtils.innerDelete(activity, operation, this$0.operationInfo, recycleBinUtils.isValidCode(this$0.recycleParams.getCategory()));
+            return;
+        }
+        RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+        recycleBinUtils2.innerRecycle(activity, operation, this$0.operationInfo, recycleBinUtils2.isValidCode(this$0.recycleParams.getCategory()), this$0.recycleParams.isSelectedAll());
+    }
+
+    public ScanOperationListener(ComponentActivity activity2, OperationCallback operationInfo2, RecycleFileManager.RecycleFileParameters recycleFileParameters, int anchorViewId2) {
+        super(activity2);
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(recycleFileParameters, "recycleFileParameters");
+        this.activity = activity2;
+        this.operationInfo = operationInfo2;
+        this.recycleParams = recycleFileParameters;
+        this.anchorViewId = anchorViewId2;
+    }
+
+    /**
+     * Dismisses leftover dialogs, then schedules message 100. The progress dialog appears only if
+     * onFinish has not cancelled that message within 100 ms.
+     */
+    @Override
+    public void onStart() {
+        FileLogger.debugWithTag("ScanOperationListener", "onProgressStart");
+        Dialog dialog = this.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        AlertDialog alertDialog2 = this.alertDialog;
+        if (alertDialog2 != null && alertDialog2.isShowing()) {
+            alertDialog2.dismiss();
+        }
+        getHandler().sendEmptyMessageDelayed(100, 100);
+    }
+
+    @Override
+    public void onFinish(BaseOperation.OperationItems operation, BaseOperation.OperationResult result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("onProgressComplete result: ", result));
+        // Removes the pending message 100, so a scan that finishes quickly never shows the
+        // progress dialog.
+        getHandler().removeCallbacksAndMessages(null);
+        ComponentActivity activity2 = (ComponentActivity) getActivityRef().get();
+        if (activity2 != null) {
+            // If the activity is gone or finishing, nothing is shown and no delete or recycle
+            // runs.
+            if (activity2.isFinishing() || activity2.isDestroyed()) {
+                FileLogger.warnWithTag("ScanOperationListener", "onProgressComplete activity finished or destroy");
+                return;
+            }
+            Dialog dialog = this.progressDialog;
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            // Non-expiring operations use time 0 and count as not permanent.
+            long timeMillis = 0;
+            boolean isRecycleBinCategory = false;
+            boolean isPermanent = false;
+            if (operation instanceof ExpiringOperationArgs) {
+                isPermanent = ((ExpiringOperationArgs) operation).isPermanent();
+                timeMillis = ((ExpiringOperationArgs) operation).getTimeMillis();
+            }
+            if (getRecycleParams().isShowConfigDialog()) {
+                if (getRecycleParams().getCategory() == 1001) {
+                    isRecycleBinCategory = true;
+                }
+                // Status -5 gets the first variant of the size notice. Recycle-bin or permanent
+                // operations get the delete dialog; others get the choice between deleting forever
+                // and recycling.
+                if (result.getStatusCode() == -5) {
+                    String msg = RecycleBinUtils.instance.getSizeNotice(true, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
+                    this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : isPermanent ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createRecycleConfirmDialog(activity2, operation, msg, result.getTotalCount(), getRecycleParams().isSelectedAll());
+                    return;
+                }
+                // For every other status, the recycle-bin category gets the delete dialog and
+                // everything else gets the select-all dialog.
+                String msg2 = RecycleBinUtils.instance.getSizeNotice(false, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
+                this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createSelectAllDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount());
+            } else if (FeatureFlags.isSearchEnabled()) {
+                FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
+                RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+                recycleBinUtils.innerDelete(activity2, operation, getOperationInfo(), recycleBinUtils.isValidCode(getRecycleParams().getCategory()));
+            } else {
+                RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+                recycleBinUtils2.innerRecycle(activity2, operation, getOperationInfo(), recycleBinUtils2.isValidCode(getRecycleParams().getCategory()), getRecycleParams().isSelectedAll());
+            }
+        }
+    }
+
+    @Override
+    public void handleMessage(Message message, ComponentActivity activity2) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("innerHandleMessage what : ", Integer.valueOf(message.what)));
+        // Each message 100 builds a new progress dialog from the current activity.
+        if (message.what == 100) {
+            ComponentActivity activity3 = (ComponentActivity) getActivityRef().get();
+            if (activity3 != null) {
+                this.progressDialog = DialogHelper.createProgressDialog(activity3);
+            }
+            Dialog dialog = this.progressDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(Integer progress) {
+    }
+
+    @Override
+    public void release() {
+        // Cleared first, so dialog callbacks that arrive later see null operation info.
+        this.operationInfo = null;
+        // Exceptions from dismiss are ignored so that release always reaches super.release().
+        try {
+            AlertDialog alertDialog2 = this.alertDialog;
+            if (alertDialog2 != null) {
+                alertDialog2.dismiss();
+            }
+        } catch (Exception e) {
+        }
+        try {
+            Dialog dialog = this.progressDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (Exception e2) {
+        }
+        this.alertDialog = null;
+        this.progressDialog = null;
+        super.release();
+    }
+
+    /**
+     * Always bound to the activity field, not to the activity argument of the create methods.
+     */
+    public final AlertDialogBuilder createDialogBuilder() {
+        return new AlertDialogBuilder(this.activity, StyleIds.COUIAlertDialog_Bottom);
+    }
+
+    /**
+     * The neutral button confirms through DeleteDialogListener, which may still recycle rather
+     * than delete. The label is either "all files" or a plural count.
+     */
+    public final AlertDialog createSelectAllDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, OperationCallback operationInfo2, String msg, boolean isSelectedAll, int totalCount) {
+        String string;
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
+        if (isSelectedAll) {
+            string = activity2.getResources().getString(StringIds2.os12_del_all_file);
+        } else {
+            // The plural form is chosen by totalCount, and the same count is formatted into the
+            // text.
+            string = activity2.getResources().getQuantityString(StringIds.os12_del_x_items, totalCount, new Object[]{Integer.valueOf(totalCount)});
+        }
+        Intrinsics.checkNotNullExpressionValue(string, "if (isSelectedAll) {\n   …nt, totalCount)\n        }");
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(string, listener);
+        // Large screens get no negative button; the dialog is dismissed by cancelling, and it is
+        // anchored to the view with anchorViewId.
+        if (!isLargeScreen) {
+            negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
+        }
+        AlertDialog show = negativeButton.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        // Set after show. Cancelling only dismisses.
+        show.setOnCancelListener(listener);
+        Intrinsics.checkNotNullExpressionValue(show, "dialog");
+        return show;
+    }
+
+    /**
+     * Same layout as the select-all dialog, but the confirm label comes from getDeleteForeverText.
+     */
+    public final AlertDialog createDeleteDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, OperationCallback operationInfo2, String msg, boolean isSelectedAll, int totalCount) {
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
+        String deleteForeverText = RecycleBinUtils.instance.getDeleteForeverText(isSelectedAll, totalCount, activity2);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
+        if (!isLargeScreen) {
+            negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
+        }
+        AlertDialog show = negativeButton.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        show.setOnCancelListener(listener);
+        Intrinsics.checkNotNullExpressionValue(show, "dialog");
+        return show;
+    }
+
+    public final AlertDialog createRecycleConfirmDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, String msg, int totalCount, boolean isSelectedAll) {
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(msg, "message");
+        FileLogger.debugWithTag("ScanOperationListener", "createRecycleConfirmDialog");
+        // The count is passed to the format as a string, not as a number.
+        String addTodelayDeletion = isSelectedAll ? activity2.getResources().getString(StringIds2.del_all_file_to_recycle) : activity2.getResources().getString(StringIds2.del_many_file_to_recycle, String.valueOf(totalCount));
+        Intrinsics.checkNotNullExpressionValue(addTodelayDeletion, "if (isSelectedAll) {\n   …nt.toString())\n\n        }");
+        String deleteForeverText = RecycleBinUtils.instance.getDeleteForeverText(isSelectedAll, totalCount, activity2);
+        // This order is what onDeleteChoice relies on: index 0 deletes forever, index 1 recycles.
+        String[] strArr = {deleteForeverText, addTodelayDeletion};
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
+        AlertDialogBuilder gravity = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null));
+        AlertDialogBuilder message = gravity.setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg);
+        AlertDialogBuilder items = message.setItems(strArr, (dialog, which) -> onDeleteChoice(activity2, operation, this, dialog, which));
+        if (!isLargeScreen) {
+            // The negative button has no listener and no cancel listener is set, so cancelling
+            // runs nothing.
+            items.setNegativeButton(StringIds2.alert_dialog_no, null);
+        }
+        AlertDialog show = items.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        Intrinsics.checkNotNullExpressionValue(show, "builder.show(anchorView)");
+        return show;
+    }
+
+    public final OperationCallback getOperationInfo() {
+        return this.operationInfo;
+    }
+
+    public final RecycleFileManager.RecycleFileParameters getRecycleParams() {
+        return this.recycleParams;
+    }
+}

@@ -1,0 +1,64 @@
+package app.preference.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.COUIRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.coui.appcompat.preference.COUIActivityDialogPreference;
+import com.coui.appcompat.preference.COUIEditTextPreference;
+import com.coui.appcompat.preference.COUIMultiSelectListPreference;
+
+import ui.drawable.LayoutResources;
+
+public class BasePreferenceFragment extends androidx.preference.c_2 {
+    @Override
+    public void J(Bundle savedInstanceState, String rootKey) {
+
+    }
+
+    @Override
+    public RecyclerView K(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        final COUIRecyclerView recyclerView = (COUIRecyclerView) inflater.inflate(LayoutResources.coui_preference_recyclerview, parent, false);
+        recyclerView.setEnablePointerDownAction(false);
+        recyclerView.setLayoutManager(I());
+        return recyclerView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = super.onCreateView(inflater, container, savedInstanceState);
+        O(null);
+        P(0);
+        return view;
+    }
+
+    @Override
+    public void r(Preference preference) {
+        if (getFragmentManager().f0("androidx.preference.PreferenceFragment.DIALOG") != null) {
+            return;
+        }
+        androidx.preference.b_2 f = null;
+        // Types are tested in this order and the first match wins. Any preference not listed here
+        // falls through to the superclass handling.
+        if (preference instanceof COUIActivityDialogPreference) {
+            f = ActivityPreferenceDialog.newInstance(preference.p());
+        } else if (preference instanceof COUIEditTextPreference) {
+            f = EditTextPreferenceDialog.newInstance(preference.p());
+        } else if (preference instanceof COUIMultiSelectListPreference) {
+            f = MultiSelectListPreferenceDialog.newInstance(preference.p());
+        } else if (preference instanceof ListPreference) {
+            f = ListPreferenceDialog.newInstance(preference.p());
+        } else {
+            super.r(preference);
+            return;
+        }
+        f.setTargetFragment(this, 0);
+        f.show(getFragmentManager(), "androidx.preference.PreferenceFragment.DIALOG");
+    }
+}

@@ -1,0 +1,35 @@
+package app.privacy2;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+import ye.Intrinsics;
+
+/**
+ * Asset file allow list parser.
+ *
+ */
+public final class AssetAllowListParser extends PrivacyAllowListParser {
+    public final Context context;
+    public final String xmlName;
+
+    public AssetAllowListParser(Context context, String xmlName) {
+        super();
+        Intrinsics.e(context, "context");
+        Intrinsics.e(xmlName, "xmlName");
+        this.context = context;
+        this.xmlName = xmlName;
+    }
+
+    @Override
+    public InputStream openStream() {
+        InputStream inputStream = null;
+        try {
+            inputStream = this.context.getAssets().open(this.xmlName);
+        } catch (Exception e) {
+            AppContext.errorWithCause("PrivacyAllowListParser", "getInputStream, error: ", e);
+        }
+        return inputStream;
+    }
+}

@@ -1,0 +1,177 @@
+package app.privacy2;
+
+import java.util.List;
+
+import me.k_2;
+
+import hf.n_2;
+
+import ye.Intrinsics;
+
+/**
+ * Params for tracking file operation.
+ *
+ */
+public final class OpTrackerParams {
+    /**
+     * Fields are public and mutable. classify writes tgtDirPath back through setTgtDirPath.
+     */
+    public OpType op = OpType.OTHERS;
+    public String opTime = "";
+    public String opPath = "";
+    public String dirPath = "";
+    public String tgtDirPath = "";
+    public MediaType mediaType = MediaType.MEDIA_TYPE_NONE;
+    public List<String> filePaths = k_2.g();
+
+    public final String getDirPath() {
+        return this.dirPath;
+    }
+
+    public final List<String> getFilePaths() {
+        return this.filePaths;
+    }
+
+    public final MediaType getMediaType() {
+        return this.mediaType;
+    }
+
+    public final OpType getOp() {
+        return this.op;
+    }
+
+    public final String getOpPath() {
+        return this.opPath;
+    }
+
+    public final String getOpTime() {
+        return this.opTime;
+    }
+
+    public final String getTgtDirPath() {
+        return this.tgtDirPath;
+    }
+
+    public final void setDirPath(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.dirPath = str;
+    }
+
+    /**
+     * Stores the given list itself, so later changes to it are visible here.
+     */
+    public final void setFilePaths(List<String> list) {
+        Intrinsics.e(list, "<set-?>");
+        this.filePaths = list;
+    }
+
+    public final void setMediaType(MediaType mediaType) {
+        Intrinsics.e(mediaType, "<set-?>");
+        this.mediaType = mediaType;
+    }
+
+    public final void setOp(OpType opType) {
+        Intrinsics.e(opType, "<set-?>");
+        this.op = opType;
+    }
+
+    public final void setOpPath(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.opPath = str;
+    }
+
+    public final void setOpTime(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.opTime = str;
+    }
+
+    public final void setTgtDirPath(String str) {
+        Intrinsics.e(str, "<set-?>");
+        this.tgtDirPath = str;
+    }
+
+    /**
+     * Builder for {@link OpTrackerParams}.
+     */
+    public static final class Builder {
+        public OpType op = OpType.OTHERS;
+        public String opTime = "";
+        public String opPath = "";
+        public String dirPath = "";
+        public String tgtDirPath = "";
+        public MediaType mediaType = MediaType.MEDIA_TYPE_NONE;
+        public List<String> filePaths = k_2.g();
+
+        /**
+         * Copies each builder field through the setters. filePaths is shared with the builder, not
+         * copied.
+         */
+        public final OpTrackerParams build() {
+            OpTrackerParams params = new OpTrackerParams();
+            params.setOp(this.op);
+            params.setOpTime(this.opTime);
+            params.setOpPath(this.opPath);
+            params.setDirPath(this.dirPath);
+            params.setTgtDirPath(this.tgtDirPath);
+            params.setMediaType(this.mediaType);
+            params.setFilePaths(this.filePaths);
+            return params;
+        }
+
+        /**
+         * Adds "/" unless str already passes the "/" check, so a dir and the paths joined under it
+         * share one ending.
+         */
+        public final Builder dirPath(String str) {
+            Intrinsics.e(str, "dirPath");
+            if (!n_2.j(str, "/", false, 2, null)) {
+                str = Intrinsics.j(str, "/");
+            }
+            this.dirPath = str;
+            return this;
+        }
+
+        public final Builder filePaths(List<String> list) {
+            Intrinsics.e(list, "filePathList");
+            this.filePaths = list;
+            return this;
+        }
+
+        public final Builder mediaType(MediaType mediaType) {
+            Intrinsics.e(mediaType, "mediaType");
+            this.mediaType = mediaType;
+            return this;
+        }
+
+        public final Builder op(OpType opType) {
+            Intrinsics.e(opType, "op");
+            this.op = opType;
+            return this;
+        }
+
+        public final Builder opPath(String str) {
+            Intrinsics.e(str, "opPath");
+            this.opPath = str;
+            return this;
+        }
+
+        public final Builder opTime(String str) {
+            Intrinsics.e(str, "opTime");
+            this.opTime = str;
+            return this;
+        }
+
+        /**
+         * Same ending rule as dirPath. Only the default "" skips it, and classify treats an empty
+         * target as none.
+         */
+        public final Builder tgtDirPath(String str) {
+            Intrinsics.e(str, "tgtDirPath");
+            if (!n_2.j(str, "/", false, 2, null)) {
+                str = Intrinsics.j(str, "/");
+            }
+            this.tgtDirPath = str;
+            return this;
+        }
+    }
+}

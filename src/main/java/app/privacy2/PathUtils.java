@@ -1,0 +1,80 @@
+package app.privacy2;
+
+import hf.n_2;
+import hf.o_2;
+
+import ye.Intrinsics;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class PathUtils {
+
+    public static final PathUtils INSTANCE = new PathUtils();
+
+    /**
+     * Case-insensitive storage-root prefix, tried as "emulated/<digits>/" first, else any single
+     * segment. For "/storage/emulated/0/DCIM/x.jpg" the match ends at index 20.
+     */
+    public static final Pattern PATTERN_RELATIVE_PATH = Pattern.compile("(?i)^/storage/(?:emulated/[0-9]+/|[^/]+/)");
+
+    /**
+     * Removes at most one final character, and only when the "/" check passes. An empty string is
+     * returned unchanged.
+     */
+    public final String removeTrailingSlash(String str) {
+        String str2;
+        Intrinsics.e(str, "str");
+        boolean z = false;
+        if (str.length() > 0) {
+            z = true;
+        }
+        if (z && n_2.j(str, "/", false, 2, null)) {
+            str2 = str.substring(0, str.length() - 1);
+            Intrinsics.d(str2, "this as java.lang.String…ing(startIndex, endIndex)");
+        } else {
+            str2 = null;
+        }
+        return str2 != null ? str2 : str;
+    }
+
+    /**
+     * Returns the text after the storage prefix up to and including lastSlash. It returns "/" when
+     * lastSlash is -1 or inside the prefix, and null for null input or paths outside /storage/.
+     */
+    public final String getRelativePath(String str) {
+        int lastSlash;
+        if (str == null) {
+            return null;
+        }
+        Matcher matcher = PATTERN_RELATIVE_PATH.matcher(str);
+        Intrinsics.d(matcher, "PATTERN_RELATIVE_PATH.matcher(data)");
+        if (!matcher.find()) {
+            return null;
+        }
+        if ((lastSlash = o_2.M(str, '/', 0, false, 6, null)) == -1 || lastSlash < matcher.end()) {
+            return "/";
+        }
+        int end = matcher.end();
+        int i = lastSlash + 1;
+        String substring = str.substring(end, i);
+        Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        return substring;
+    }
+
+    public final String joinValidPath(String filePath, String relativePath, String validRelativePath) {
+        Intrinsics.e(filePath, "filePath");
+        Intrinsics.e(relativePath, "relativePath");
+        Intrinsics.e(validRelativePath, "validRelativePath");
+        // Keeps filePath up to the index found for relativePath. A negative index makes substring
+        // throw StringIndexOutOfBoundsException.
+        String substring = filePath.substring(0, o_2.E(filePath, relativePath, 0, true));
+        Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        String j = Intrinsics.j(substring, validRelativePath);
+        // Ends the result the same way the builder's dirPath and tgtDirPath do.
+        if (!n_2.j(j, "/", false, 2, null)) {
+            return Intrinsics.j(j, "/");
+        }
+        return j;
+    }
+}

@@ -1,0 +1,4334 @@
+package app.resources;
+
+/**
+ * Holds one public static final int identifier per dimension entry; no field holds a size itself,
+ * so a size has to be looked up by its identifier. Every value lies between 2131165184 (M10) and
+ * 2131166961 (weixin_grid_vertical_spacing). Code that uses one of these as a pixel or sp count
+ * gets a number above two billion. All fields share the plain int type, so the compiler cannot
+ * tell a width id from a height id, or an id from a measured size; such a mix-up compiles and
+ * shows only at run time. Arithmetic on ids has no meaning and can overflow: M10 + M9 is
+ * 4262330370 in exact terms, which wraps to -32636926 as an int. The class declares no
+ * constructor, so Java supplies a public no-argument one; an instance carries no state, and all
+ * use goes through the static fields.
+ */
+public final class DimenIds {
+
+  /**
+   * M10 is a blank final. It gets its value, 2131165184, in the static initializer at the end of
+   * the class rather than here. That keeps it from being a constant expression, so it cannot be a
+   * switch case label or an annotation argument, while M9 on the next line can. Another class
+   * reads it at run time, and the first such read triggers initialization of this class.
+   */
+  public static final int M10;
+  /**
+   * M9 is set by a literal, so it is a compile-time constant and the compiler copies 2131165186
+   * into every class that reads it. A class compiled against an older value keeps the old number
+   * until it is recompiled. The values are not contiguous across the two kinds of field: M10 is
+   * 2131165184, M9 2131165186, TD05 2131165187, TD07 2131165188.
+   */
+  public static final int M9 = 2131165186;
+  /**
+   * Blank final like M10, assigned 2131165187 in the static initializer. That value falls between
+   * M9 (2131165186) and TD07 (2131165188), although the two kinds of field are assigned in
+   * different places.
+   */
+  public static final int TD05;
+  /**
+   * TD07 is a compile-time constant and can label a switch case; TD05, one below it, cannot.
+   */
+  public static final int TD07 = 2131165188;
+  /**
+   * The abc_ fields from here through abc_text_size_title_material_toolbar hold 81 consecutive
+   * values, 2131165190 to 2131165270, in the same order as their names. Each value is written out
+   * rather than counted from its neighbour, so adding or deleting a line here moves no other
+   * field's value. A new value has to be one that no other field in the class already holds, or
+   * two names would stand for one entry.
+   */
+  public static final int abc_action_bar_content_inset_material = 2131165190;
+  public static final int abc_action_bar_content_inset_with_nav = 2131165191;
+  public static final int abc_action_bar_default_height_material = 2131165192;
+  public static final int abc_action_bar_default_padding_end_material = 2131165193;
+  public static final int abc_action_bar_default_padding_start_material = 2131165194;
+  public static final int abc_action_bar_elevation_material = 2131165195;
+  public static final int abc_action_bar_icon_vertical_padding_material = 2131165196;
+  public static final int abc_action_bar_overflow_padding_end_material = 2131165197;
+  public static final int abc_action_bar_overflow_padding_start_material = 2131165198;
+  public static final int abc_action_bar_stacked_max_height = 2131165199;
+  public static final int abc_action_bar_stacked_tab_max_width = 2131165200;
+  public static final int abc_action_bar_subtitle_bottom_margin_material = 2131165201;
+  public static final int abc_action_bar_subtitle_top_margin_material = 2131165202;
+  public static final int abc_action_button_min_height_material = 2131165203;
+  public static final int abc_action_button_min_width_material = 2131165204;
+  public static final int abc_action_button_min_width_overflow_material = 2131165205;
+  public static final int abc_alert_dialog_button_bar_height = 2131165206;
+  public static final int abc_alert_dialog_button_dimen = 2131165207;
+  public static final int abc_button_inset_horizontal_material = 2131165208;
+  public static final int abc_button_inset_vertical_material = 2131165209;
+  public static final int abc_button_padding_horizontal_material = 2131165210;
+  public static final int abc_button_padding_vertical_material = 2131165211;
+  public static final int abc_cascading_menus_min_smallest_width = 2131165212;
+  public static final int abc_config_prefDialogWidth = 2131165213;
+  public static final int abc_control_corner_material = 2131165214;
+  public static final int abc_control_inset_material = 2131165215;
+  public static final int abc_control_padding_material = 2131165216;
+  public static final int abc_dialog_corner_radius_material = 2131165217;
+  public static final int abc_dialog_fixed_height_major = 2131165218;
+  public static final int abc_dialog_fixed_height_minor = 2131165219;
+  public static final int abc_dialog_fixed_width_major = 2131165220;
+  public static final int abc_dialog_fixed_width_minor = 2131165221;
+  public static final int abc_dialog_list_padding_bottom_no_buttons = 2131165222;
+  public static final int abc_dialog_list_padding_top_no_title = 2131165223;
+  public static final int abc_dialog_min_width_major = 2131165224;
+  public static final int abc_dialog_min_width_minor = 2131165225;
+  public static final int abc_dialog_padding_material = 2131165226;
+  public static final int abc_dialog_padding_top_material = 2131165227;
+  public static final int abc_dialog_title_divider_material = 2131165228;
+  /**
+   * abc_disabled_alpha_material_dark (2131165229) and disabled_alpha_material_dark (2131166128)
+   * are separate ids, as are the two _light variants; one cannot stand in for the other.
+   */
+  public static final int abc_disabled_alpha_material_dark = 2131165229;
+  public static final int abc_disabled_alpha_material_light = 2131165230;
+  public static final int abc_dropdownitem_icon_width = 2131165231;
+  public static final int abc_dropdownitem_text_padding_left = 2131165232;
+  public static final int abc_dropdownitem_text_padding_right = 2131165233;
+  public static final int abc_edit_text_inset_bottom_material = 2131165234;
+  public static final int abc_edit_text_inset_horizontal_material = 2131165235;
+  public static final int abc_edit_text_inset_top_material = 2131165236;
+  public static final int abc_floating_window_z = 2131165237;
+  public static final int abc_list_item_height_large_material = 2131165238;
+  public static final int abc_list_item_height_material = 2131165239;
+  public static final int abc_list_item_height_small_material = 2131165240;
+  public static final int abc_list_item_padding_horizontal_material = 2131165241;
+  public static final int abc_panel_menu_list_width = 2131165242;
+  public static final int abc_progress_bar_height_material = 2131165243;
+  public static final int abc_search_view_preferred_height = 2131165244;
+  public static final int abc_search_view_preferred_width = 2131165245;
+  public static final int abc_seekbar_track_background_height_material = 2131165246;
+  public static final int abc_seekbar_track_progress_height_material = 2131165247;
+  public static final int abc_select_dialog_padding_start_material = 2131165248;
+  public static final int abc_star_big = 2131165249;
+  public static final int abc_star_medium = 2131165250;
+  public static final int abc_star_small = 2131165251;
+  public static final int abc_switch_padding = 2131165252;
+  /**
+   * abc_text_size_body_1_material (2131165253) and support_abc_text_size_body_1_material
+   * (2131166809) are separate ids with their own entries.
+   */
+  public static final int abc_text_size_body_1_material = 2131165253;
+  public static final int abc_text_size_body_2_material = 2131165254;
+  public static final int abc_text_size_button_material = 2131165255;
+  public static final int abc_text_size_caption_material = 2131165256;
+  public static final int abc_text_size_display_1_material = 2131165257;
+  public static final int abc_text_size_display_2_material = 2131165258;
+  public static final int abc_text_size_display_3_material = 2131165259;
+  public static final int abc_text_size_display_4_material = 2131165260;
+  public static final int abc_text_size_headline_material = 2131165261;
+  public static final int abc_text_size_large_material = 2131165262;
+  public static final int abc_text_size_medium_material = 2131165263;
+  public static final int abc_text_size_menu_header_material = 2131165264;
+  public static final int abc_text_size_menu_material = 2131165265;
+  public static final int abc_text_size_small_material = 2131165266;
+  public static final int abc_text_size_subhead_material = 2131165267;
+  public static final int abc_text_size_subtitle_material_toolbar = 2131165268;
+  public static final int abc_text_size_title_material = 2131165269;
+  public static final int abc_text_size_title_material_toolbar = 2131165270;
+
+  /**
+   * The height of action bar.
+   */
+  public static final int action_bar_size = 2131165271;
+  /**
+   * action_mode_style_height, 2131165273, is two above action_bar_size, 2131165271. The values are
+   * unique but not a gapless run, so no field's value can be worked out from another's.
+   */
+  public static final int action_mode_style_height = 2131165273;
+  /**
+   * album_grid_space is a blank final, assigned 2131165307 in the static initializer. The eight
+   * album_set_grid_ spacing and padding fields documented below are blank finals too, holding
+   * 2131165308 to 2131165316. None of them can be used where Java requires a constant expression.
+   */
+  public static final int album_grid_space;
+
+  /**
+   * 相册 网格相册三列间距
+   */
+  public static final int album_set_grid_item_horizontal_spacing_col_3;
+  /**
+   * 相册 网格相册五列间距
+   */
+  public static final int album_set_grid_item_horizontal_spacing_col_5;
+  /**
+   * 相册 网格相册六列间距
+   */
+  public static final int album_set_grid_item_horizontal_spacing_col_6;
+  /**
+   * 相册 网格相册顶部间距
+   */
+  public static final int album_set_grid_item_margin_top;
+  /**
+   * 相册 网格相册底部的padding
+   */
+  public static final int album_set_grid_padding_bottom;
+  /**
+   * 相册 网格相册三列padding
+   */
+  public static final int album_set_grid_padding_left_col_3;
+  /**
+   * 相册 网格相册五列padding
+   */
+  public static final int album_set_grid_padding_left_col_5;
+  /**
+   * 相册 网格相册六列padding
+   */
+  public static final int album_set_grid_padding_left_col_6;
+  /**
+   * album_set_grid_radius is a literal, 2131165317, one above album_set_grid_padding_left_col_6
+   * (2131165316, set in the static initializer). Value order follows name order across both kinds
+   * of field.
+   */
+  public static final int album_set_grid_radius = 2131165317;
+  public static final int album_set_item_title_text_size = 2131165319;
+
+  /**
+   * alert dialog's bottom corner radius.
+   */
+  public static final int alert_dialog_bottom_corner_radius = 2131165321;
+
+  /**
+   * alert dialog's center corner radius.
+   */
+  public static final int alert_dialog_center_corner_radius = 2131165322;
+
+  /**
+   * alert dialog central's max Height.
+   */
+  public static final int alert_dialog_central_max_height = 2131165323;
+
+  /**
+   * alert dialog central's max Height on big screen.
+   */
+  public static final int alert_dialog_central_max_height_big_screen = 2131165324;
+
+  /**
+   * alert dialog central's max Height at normal mode.
+   */
+  public static final int alert_dialog_central_max_height_normal_screen = 2131165325;
+
+  /**
+   * alert dialog first item padding offset.
+   */
+  public static final int alert_dialog_first_item_padding_top_offset = 2131165326;
+
+  /**
+   * alert dialog item padding offset.
+   */
+  public static final int alert_dialog_item_padding_offset = 2131165327;
+
+  /**
+   * alert dialog list item's minimum height.
+   */
+  public static final int alert_dialog_list_item_min_height = 2131165328;
+
+  /**
+   * alert dialog list item's padding bottom.
+   */
+  public static final int alert_dialog_list_item_padding_bottom = 2131165329;
+
+  /**
+   * alert dialog list item's padding left.
+   */
+  public static final int alert_dialog_list_item_padding_left = 2131165330;
+
+  /**
+   * alert dialog list item's padding right.
+   */
+  public static final int alert_dialog_list_item_padding_right = 2131165331;
+
+  /**
+   * alert dialog list item's padding top.
+   */
+  public static final int alert_dialog_list_item_padding_top = 2131165332;
+
+  /**
+   * alert dialog list last item's padding offset.
+   */
+  public static final int alert_dialog_list_last_item_padding_offset = 2131165333;
+
+  /**
+   * alert dialog padding bottom.
+   */
+  public static final int alert_dialog_padding_bottom = 2131165334;
+
+  /**
+   * alert dialog single list's last item padding bottom.
+   */
+  public static final int alert_dialog_single_list_last_item_padding_bottom = 2131165335;
+
+  /**
+   * alert dialog single list's padding left.
+   */
+  public static final int alert_dialog_single_list_padding_left = 2131165336;
+
+  /**
+   * alert dialog single list's padding right.
+   */
+  public static final int alert_dialog_single_list_padding_right = 2131165337;
+
+  /**
+   * alert dialog single list's padding vertical.
+   */
+  public static final int alert_dialog_single_list_padding_vertical = 2131165338;
+
+  /**
+   * alert dialog single list's text margin end.
+   */
+  public static final int alert_dialog_single_list_text_margin_end = 2131165339;
+
+  /**
+   * android preference switch's loading margin start.
+   */
+  public static final int android_preference_switch_loading_margin_start = 2131165340;
+
+  /**
+   * android preference switch's margin left.
+   */
+  public static final int android_preference_switch_margin_left = 2131165341;
+
+  /**
+   * top header height.
+   */
+  public static final int appbar_layout_height;
+
+  /**
+   * appcompat's dialog background inset.
+   */
+  public static final int appcompat_dialog_background_inset = 2131165360;
+  /**
+   * bar_height (2131165361) and bar_width (2131165362) are both plain ints. Passing one where the
+   * other is meant compiles without warning.
+   */
+  public static final int bar_height = 2131165361;
+  public static final int bar_width = 2131165362;
+
+  /**
+   * bottom choice dialog message's margin end.
+   */
+  public static final int bottom_choice_dialog_message_margin_end = 2131165363;
+
+  /**
+   * bottom choice dialog message's margin start.
+   */
+  public static final int bottom_choice_dialog_message_margin_start = 2131165364;
+
+  /**
+   * the height of fade edge length in bottom dialog scroll.
+   */
+  public static final int bottom_dialog_scroll_fading_edge_length = 2131165365;
+
+  /**
+   * the height of bottom padding in bottom dialog scroll.
+   */
+  public static final int bottom_dialog_scroll_padding_bottom = 2131165366;
+
+  /**
+   * the height of top padding in bottom dialog scroll.
+   */
+  public static final int bottom_dialog_scroll_padding_top = 2131165367;
+
+  /**
+   * button fill alpha.
+   */
+  public static final int button_fill_alpha = 2131165370;
+
+  /**
+   * calendar picker current day radius.
+   */
+  public static final int calendar_picker_current_day_radius = 2131165371;
+
+  /**
+   * calendar picker current day stroke radius.
+   */
+  public static final int calendar_picker_current_day_stroke_radius = 2131165372;
+
+  /**
+   * calendar picker day's height.
+   */
+  public static final int calendar_picker_day_height = 2131165373;
+
+  /**
+   * calendar picker day's min column padding.
+   */
+  public static final int calendar_picker_day_min_col_padding = 2131165374;
+
+  /**
+   * calendar picker's day of week height.
+   */
+  public static final int calendar_picker_day_of_week_height = 2131165375;
+
+  /**
+   * calendar picker's day of week text size.
+   */
+  public static final int calendar_picker_day_of_week_text_size = 2131165376;
+
+  /**
+   * calendar picker's day text size.
+   */
+  public static final int calendar_picker_day_text_size = 2131165377;
+
+  /**
+   * calendar picker day's width.
+   */
+  public static final int calendar_picker_day_width = 2131165378;
+
+  /**
+   * calendar picker list year's activated label size.
+   */
+  public static final int calendar_picker_list_year_activated_label_size = 2131165379;
+
+  /**
+   * calendar picker list year's label size.
+   */
+  public static final int calendar_picker_list_year_label_size = 2131165380;
+
+  /**
+   * calendar picker 's max width.
+   */
+  public static final int calendar_picker_max_width = 2131165381;
+
+  /**
+   * calendar picker 's min width.
+   */
+  public static final int calendar_picker_min_width = 2131165382;
+
+  /**
+   * calendar picker month's height.
+   */
+  public static final int calendar_picker_month_height = 2131165383;
+
+  /**
+   * calendar picker month's padding start.
+   */
+  public static final int calendar_picker_month_padding_start = 2131165384;
+
+  /**
+   * calendar picker's month text size.
+   */
+  public static final int calendar_picker_month_text_size = 2131165385;
+
+  /**
+   * calendar picker's padding horizontal.
+   */
+  public static final int calendar_picker_padding_horizontal = 2131165386;
+
+  /**
+   * calendar picker's padding top.
+   */
+  public static final int calendar_picker_padding_top = 2131165387;
+
+  /**
+   * calendar picker's text input's margin left.
+   */
+  public static final int calendar_picker_textinput_margin_left = 2131165388;
+
+  /**
+   * cardview's inset shadow.
+   */
+  public static final int cardview_compat_inset_shadow = 2131165389;
+
+  /**
+   * cardview's default elevation.
+   */
+  public static final int cardview_default_elevation = 2131165390;
+
+  /**
+   * cardview's default radius.
+   */
+  public static final int cardview_default_radius = 2131165391;
+  /**
+   * Blank final set to 2131165395 in the static initializer. category_top_padding on the next line
+   * is a literal constant, 2131165398, so only that one can label a switch case.
+   */
+  public static final int category_edit_mode_padding_end;
+  public static final int category_top_padding = 2131165398;
+  /**
+   * center_dialog_scroll_fading_edge_length (2131165399) and
+   * bottom_dialog_scroll_fading_edge_length (2131165365) are separate ids. The center and bottom
+   * dialog variants are looked up separately.
+   */
+  public static final int center_dialog_scroll_fading_edge_length = 2131165399;
+
+  /**
+   * center dialog scroll padding bottom.
+   */
+  public static final int center_dialog_scroll_padding_bottom = 2131165400;
+
+  /**
+   * center dialog scroll padding top.
+   */
+  public static final int center_dialog_scroll_padding_top = 2131165401;
+
+  /**
+   * preference category child item's icon margin start size.
+   */
+  public static final int child_icon_margin_start = 2131165406;
+  public static final int circle_padding = 2131165407;
+
+  /**
+   * clock face's margin start.
+   */
+  public static final int clock_face_margin_start = 2131165408;
+
+  /**
+   * lock pattern view's max translate y.
+   */
+  public static final int color_lock_pattern_view_max_translate_y = 2131165416;
+
+  /**
+   * common margin.
+   */
+  public static final int common_margin = 2131165420;
+
+  /**
+   * compat button's inset horizontal material.
+   */
+  public static final int compat_button_inset_horizontal_material = 2131165421;
+
+  /**
+   * compat button's inset vertical material.
+   */
+  public static final int compat_button_inset_vertical_material = 2131165422;
+
+  /**
+   * compat button's padding horizontal material.
+   */
+  public static final int compat_button_padding_horizontal_material = 2131165423;
+
+  /**
+   * compat button's padding vertical material.
+   */
+  public static final int compat_button_padding_vertical_material = 2131165424;
+
+  /**
+   * compat control's corner material.
+   */
+  public static final int compat_control_corner_material = 2131165425;
+
+  /**
+   * compat notification's large icon max height.
+   */
+  public static final int compat_notification_large_icon_max_height = 2131165426;
+
+  /**
+   * compat notification's large icon max width.
+   */
+  public static final int compat_notification_large_icon_max_width = 2131165427;
+
+  /**
+   * The message content's margin bottom.
+   */
+  public static final int content_margin_bottom = 2131165428;
+
+  /**
+   * The message content's margin top.
+   */
+  public static final int content_margin_top = 2131165429;
+
+  /**
+   * coui tips bubble's close button insets.
+   */
+  public static final int couiToolTipsCancelButtonInsects = 2131165430;
+  public static final int coui_action_bar_menu_max_width = 2131165431;
+
+  /**
+   * coui action bar navigation padding end.
+   */
+  public static final int coui_action_bar_navigation_padding_end_material = 2131165432;
+
+  /**
+   * coui action bar navigation padding start.
+   */
+  public static final int coui_action_bar_navigation_padding_start_material = 2131165433;
+
+  /**
+   * coui action menu item's min width.
+   */
+  public static final int coui_action_menu_item_min_width = 2131165434;
+
+  /**
+   * coui action menu item's view margin end.
+   */
+  public static final int coui_action_menu_item_view_margin_end = 2131165435;
+
+  /**
+   * coui action menu text extra padding.
+   */
+  public static final int coui_action_menu_text_extra_padding = 2131165436;
+
+  /**
+   * coui actionbar's menuitemview list item spacing.
+   */
+  public static final int coui_actionbar_menuitemview_item_spacing = 2131165437;
+
+  /**
+   * coui actionbar's menuview padding.
+   */
+  public static final int coui_actionbar_menuview_padding = 2131165438;
+
+  /**
+   * coui's alert dialog background padding left.
+   */
+  public static final int coui_alert_dialog_bg_padding_left = 2131165439;
+
+  /**
+   * coui's alert dialog background radius.
+   */
+  public static final int coui_alert_dialog_bg_radius = 2131165440;
+
+  /**
+   * coui alert dialog builder's content max height.
+   */
+  public static final int coui_alert_dialog_builder_content_max_height = 2131165441;
+
+  /**
+   * coui alert dialog builder's content max height with adapter.
+   */
+  public static final int coui_alert_dialog_builder_content_max_height_with_adapter = 2131165442;
+
+  /**
+   * coui alert dialog builder's content min height.
+   */
+  public static final int coui_alert_dialog_builder_content_min_height = 2131165443;
+
+  /**
+   * coui alert dialog message's text size.
+   */
+  public static final int coui_alert_dialog_builder_message_text_size = 2131165444;
+
+  /**
+   * coui alert dialog's title scroll max height.
+   */
+  public static final int coui_alert_dialog_builder_title_scroll_max_height = 2131165445;
+
+  /**
+   * coui alert dialog builder's with button min height.
+   */
+  public static final int coui_alert_dialog_builder_with_button_min_height = 2131165446;
+
+  /**
+   * coui alert dialog button's height.
+   */
+  public static final int coui_alert_dialog_button_height = 2131165447;
+
+  /**
+   * coui alert dialog button's horizontal padding.
+   */
+  public static final int coui_alert_dialog_button_horizontal_padding = 2131165448;
+
+  /**
+   * coui alert dialog button's padding.
+   */
+  public static final int coui_alert_dialog_button_padding = 2131165449;
+
+  /**
+   * coui alert dialog button's padding bottom.
+   */
+  public static final int coui_alert_dialog_button_padding_bottom = 2131165450;
+
+  /**
+   * coui alert dialog button's padding top.
+   */
+  public static final int coui_alert_dialog_button_padding_top = 2131165451;
+
+  /**
+   * coui alert dialog button's vertical padding.
+   */
+  public static final int coui_alert_dialog_button_vertical_padding = 2131165452;
+
+  /**
+   * coui alert dialog checkbox's margin left.
+   */
+  public static final int coui_alert_dialog_checkbox_margin_left = 2131165453;
+
+  /**
+   * coui alert dialog's content panel padding top.
+   */
+  public static final int coui_alert_dialog_content_panel_padding_top = 2131165454;
+  public static final int coui_alert_dialog_divider_margin_top = 2131165455;
+
+  /**
+   * coui alert dialog editext's padding bottom.
+   */
+  public static final int coui_alert_dialog_editext_padding_bottom = 2131165456;
+
+  /**
+   * coui alert dialog button panel divider's margin vertical.
+   */
+  public static final int coui_alert_dialog_horizontal_button_divider_vertical_margin = 2131165457;
+
+  /**
+   * coui alert dialog message's padding left.
+   */
+  public static final int coui_alert_dialog_message_padding_left = 2131165458;
+
+  /**
+   * coui alert dialog summary's text size.
+   */
+  public static final int coui_alert_dialog_summary_text_size = 2131165459;
+
+  /**
+   * coui alert dialog title's margin bottom.
+   */
+  public static final int coui_alert_dialog_title_margin_bottom = 2131165460;
+
+  /**
+   * coui alert dialog title's margin top.
+   */
+  public static final int coui_alert_dialog_title_margin_top = 2131165461;
+
+  /**
+   * coui alert dialog button panel divider's margin horizontal.
+   */
+  public static final int coui_alert_dialog_vertical_button_divider_horizontal_margin = 2131165462;
+
+  /**
+   * coui alert dialog button panel divider's margin vertical.
+   */
+  public static final int coui_alert_dialog_vertical_button_divider_vertical_margin = 2131165463;
+
+  /**
+   * coui alert dialog button's min height.
+   */
+  public static final int coui_alert_dialog_vertical_button_min_height = 2131165464;
+  public static final int coui_alert_dialog_vertical_button_padding_vertical = 2131165465;
+  public static final int coui_appbar_divider_collapsed_margin_horizontal = 2131165466;
+  public static final int coui_appbar_divider_expanded_margin_horizontal = 2131165467;
+  public static final int coui_appbar_divider_height = 2131165468;
+  public static final int coui_appbar_end_padding_bottom = 2131165469;
+  public static final int coui_appbar_start_padding_bottom = 2131165471;
+  public static final int coui_appbar_subtitle_collapsed_margin_top = 2131165472;
+  public static final int coui_appbar_subtitle_text_size = 2131165473;
+  public static final int coui_appbar_title_collapsed_margin_bottom = 2131165474;
+  public static final int coui_appbar_title_collapsed_margin_end = 2131165475;
+  public static final int coui_appbar_title_collapsed_margin_start = 2131165476;
+  public static final int coui_appbar_title_collapsed_margin_top = 2131165477;
+  public static final int coui_appbar_title_collapsed_text_size = 2131165478;
+  public static final int coui_appbar_title_expanded_height = 2131165479;
+  public static final int coui_appbar_title_expanded_margin_bottom = 2131165480;
+  public static final int coui_appbar_title_expanded_margin_end = 2131165481;
+  public static final int coui_appbar_title_expanded_margin_start = 2131165482;
+  public static final int coui_appbar_title_expanded_margin_top = 2131165483;
+  public static final int coui_appbar_title_expanded_text_size = 2131165484;
+  public static final int coui_appbar_title_icon_margin = 2131165485;
+  public static final int coui_appbar_title_icon_size = 2131165486;
+  public static final int coui_appbar_title_margin_start = 2131165487;
+  public static final int coui_appbar_title_toolbar_height = 2131165488;
+
+  /**
+   * coui autocomplete textview's text size.
+   */
+  public static final int coui_autocomplete_text_size = 2131165489;
+
+  /**
+   * coui borderless button's stroke width.
+   */
+  public static final int coui_bordless_btn_stroke_width = 2131165490;
+  /**
+   * This is one of three dialog message text size ids, beside
+   * coui_alert_dialog_builder_message_text_size (2131165444) and
+   * coui_button_alert_dialog_builder_message_text_size (2131165508). Each of the three resolves on
+   * its own.
+   */
+  public static final int coui_bottom_alert_dialog_message_text_size = 2131165491;
+
+  /**
+   * the text size of bottom dialog panel.
+   */
+  public static final int coui_bottom_dialog_button_panel_text_size = 2131165492;
+
+  /**
+   * The bottom sheet background's bottom corner radius.
+   */
+  public static final int coui_bottom_sheet_bg_bottom_corner_radius = 2131165493;
+
+  /**
+   * The bottom sheet background's top corner radius.
+   */
+  public static final int coui_bottom_sheet_bg_top_corner_radius = 2131165494;
+
+  /**
+   * bottom sheet's ime half threshold.
+   */
+  public static final int coui_bottom_sheet_ime_half_threshold = 2131165495;
+  public static final int coui_bottom_sheet_margin_bottom_default = 2131165496;
+  public static final int coui_bottom_sheet_margin_bottom_with_navigationbar = 2131165497;
+  public static final int coui_bottom_sheet_margin_vertical_without_status_bar = 2131165498;
+  public static final int coui_btn_checkbox_padding_left = 2131165499;
+
+  /**
+   * coui button's drawable expand offset.
+   */
+  public static final int coui_btn_drawable_expand_offset = 2131165500;
+
+  /**
+   * coui button's large drawable radius.
+   */
+  public static final int coui_btn_drawable_radius_large = 2131165501;
+
+  /**
+   * coui button's small drawable radius.
+   */
+  public static final int coui_btn_drawable_radius_small = 2131165502;
+
+  /**
+   * coui button's large height.
+   */
+  public static final int coui_btn_large_height_min = 2131165503;
+
+  /**
+   * coui button's large width.
+   */
+  public static final int coui_btn_large_width_min = 2131165504;
+
+  /**
+   * coui button's small height.
+   */
+  public static final int coui_btn_small_height_min = 2131165505;
+
+  /**
+   * coui button's small width.
+   */
+  public static final int coui_btn_small_width_min = 2131165506;
+
+  /**
+   * coui button's text size.
+   */
+  public static final int coui_btn_text_size = 2131165507;
+
+  /**
+   * 按钮样式的AlertDialog的信息区字体大小.
+   */
+  public static final int coui_button_alert_dialog_builder_message_text_size = 2131165508;
+  public static final int coui_button_radius_offset = 2131165509;
+
+  /**
+   * left padding of card list item.
+   */
+  public static final int coui_card_list_item_left_padding = 2131165510;
+
+  /**
+   * right padding of card list item.
+   */
+  public static final int coui_card_list_item_right_padding = 2131165511;
+
+  /**
+   * the text size of center dialog panel.
+   */
+  public static final int coui_center_dialog_button_panel_text_size = 2131165512;
+
+  /**
+   * The strokeWidth of large circle loading view.
+   */
+  public static final int coui_circle_loading_large_strokewidth = 2131165513;
+
+  /**
+   * The strokeWidth of medium circle loading view.
+   */
+  public static final int coui_circle_loading_medium_strokewidth = 2131165514;
+
+  /**
+   * The strokeWidth of CircleLoadingView.
+   */
+  public static final int coui_circle_loading_strokewidth = 2131165515;
+
+  /**
+   * Padding to bottom of preference category's title.
+   */
+  public static final int coui_common_category_text_padding_bottom = 2131165516;
+
+  /**
+   * Padding to top of preference category's title.
+   */
+  public static final int coui_common_category_text_padding_top = 2131165517;
+
+  /**
+   * The radius of corner
+   */
+  public static final int coui_corner_radius = 2131165518;
+
+  /**
+   * The radius of corner.
+   */
+  public static final int coui_corner_radius_small = 2131165519;
+
+  /**
+   * The height of datepicker item.
+   */
+  public static final int coui_datepicker_height = 2131165520;
+
+  /**
+   * The width of day item of datepicker.
+   */
+  public static final int coui_datepicker_width_day = 2131165521;
+
+  /**
+   * The width of month item of datepicker.
+   */
+  public static final int coui_datepicker_width_month = 2131165522;
+
+  /**
+   * The width of year item of datepicker.
+   */
+  public static final int coui_datepicker_width_year = 2131165523;
+
+  /**
+   * delete alert dialog's button height.
+   */
+  public static final int coui_delete_alert_dialog_button_height = 2131165524;
+
+  /**
+   * delete alert dialog's button text size.
+   */
+  public static final int coui_delete_alert_dialog_button_text_size = 2131165525;
+
+  /**
+   * deleter alert dialog's divider height.
+   */
+  public static final int coui_delete_alert_dialog_divider_height = 2131165526;
+
+  /**
+   * coui center dialog background's corner radius.
+   */
+  public static final int coui_dialog_background_corner_radius = 2131165527;
+
+  /**
+   * The margin bottom of divider between button and content.
+   */
+  public static final int coui_dialog_builder_button_content_divider_margin_bottom = 2131165528;
+
+  /**
+   * The horizontal margin of divider between button and content.
+   */
+  public static final int coui_dialog_builder_button_content_divider_margin_horizontal = 2131165529;
+
+  /**
+   * The margin top of divider between button and content.
+   */
+  public static final int coui_dialog_builder_button_content_divider_margin_top = 2131165530;
+
+  /**
+   * coui alert dialog builder's divider's margin horizontal.
+   */
+  public static final int coui_dialog_builder_divider_margin_horizontal = 2131165531;
+
+  /**
+   * coui dialog button's default height.
+   */
+  public static final int coui_dialog_button_height = 2131165532;
+
+  /**
+   * coui dialog button's default text size.
+   */
+  public static final int coui_dialog_button_text_size = 2131165533;
+
+  /**
+   * The max width of dialog content view.
+   */
+  public static final int coui_dialog_content_max_width = 2131165534;
+
+  /**
+   * coui dialog content's large text size.
+   */
+  public static final int coui_dialog_content_text_size_large = 2131165535;
+
+  /**
+   * coui dialog content's small text size.
+   */
+  public static final int coui_dialog_content_text_size_small = 2131165536;
+
+  /**
+   * coui dialog's layout margin horizontal.
+   */
+  public static final int coui_dialog_layout_margin_horizontal = 2131165537;
+
+  /**
+   * coui dialog's layout margin vertical.
+   */
+  public static final int coui_dialog_layout_margin_vertical = 2131165538;
+
+  /**
+   * coui center dialog's layout max width for big screen.
+   */
+  public static final int coui_dialog_layout_max_width_big_screen = 2131165539;
+
+  /**
+   * Maximum height of general dialog layout.
+   */
+  public static final int coui_dialog_max_height = 2131165540;
+
+  /**
+   * Maximum height of general dialog layout in landscape.
+   */
+  public static final int coui_dialog_max_height_landscape = 2131165541;
+
+  /**
+   * Maximum width of general dialog layout.
+   */
+  public static final int coui_dialog_max_width = 2131165542;
+  /**
+   * coui_dialog_max_width_in_bottom_free, 2131165543, is one above coui_dialog_max_width,
+   * 2131165542. Adjacent values say nothing about how the resolved sizes compare.
+   */
+  public static final int coui_dialog_max_width_in_bottom_free = 2131165543;
+
+  /**
+   * message textsize of Dialog.
+   */
+  public static final int coui_dialog_msg_text_size = 2131165544;
+
+  /**
+   * Height of general dialog scroll view.
+   */
+  public static final int coui_dialog_scrollview_height = 2131165545;
+
+  /**
+   * coui dialog title's min height.
+   */
+  public static final int coui_dialog_title_min_height = 2131165546;
+
+  /**
+   * coui dialog title's text size.
+   */
+  public static final int coui_dialog_title_text_size = 2131165547;
+
+  /**
+   * The diameter of page indicator dot.
+   */
+  public static final int coui_dot_diameter = 2131165548;
+
+  /**
+   * The diameter of page indicator dot.
+   */
+  public static final int coui_dot_diameter_large = 2131165549;
+
+  /**
+   * The diameter of page indicator dot.
+   */
+  public static final int coui_dot_diameter_small = 2131165550;
+
+  /**
+   * The horizontal offset of page indicator dot.
+   */
+  public static final int coui_dot_horizontal_offset = 2131165551;
+  /**
+   * coui_dot_stroke_width (2131165552) and coui_page_indicator_dot_stroke_width (2131165760) are
+   * separate ids.
+   */
+  public static final int coui_dot_stroke_width = 2131165552;
+
+  /**
+   * The spacing between the inside edge of the edittext and the drawable.
+   */
+  public static final int coui_edit_text_drawable_padding = 2131165553;
+
+  /**
+   * The minimum height of edittext.
+   */
+  public static final int coui_edit_text_height_min = 2131165554;
+  public static final int coui_edit_text_shake_amplitude = 2131165555;
+  /**
+   * coui_edittext_text_size (2131165556) and coui_autocomplete_text_size (2131165489) are separate
+   * ids. Names starting coui_edit_text_ and coui_edittext_ both occur in this class and are
+   * unrelated fields.
+   */
+  public static final int coui_edittext_text_size = 2131165556;
+  public static final int coui_ellipsis_diameter = 2131165557;
+  public static final int coui_ellipsis_diameter_small = 2131165558;
+  /**
+   * The coui_fast_scroller_ fields from here through coui_fast_scroller_union_width hold 22
+   * consecutive values, 2131165559 to 2131165580, including the documented
+   * coui_fast_scroller_bar_thumb_translate_x. They are distinct from the fastscroll_ fields set in
+   * the static initializer.
+   */
+  public static final int coui_fast_scroller_bar_background_scale_x_offset = 2131165559;
+
+  /**
+   * bar thumb's translate x.
+   */
+  public static final int coui_fast_scroller_bar_thumb_translate_x = 2131165560;
+  public static final int coui_fast_scroller_default_height = 2131165561;
+  public static final int coui_fast_scroller_default_vertical_margin_end = 2131165562;
+  public static final int coui_fast_scroller_default_width = 2131165563;
+  /**
+   * coui_fast_scroller_margin is 2131165564 and fastscroll_margin is 2131166161. Choosing the
+   * wrong one compiles and reads a different entry.
+   */
+  public static final int coui_fast_scroller_margin = 2131165564;
+  public static final int coui_fast_scroller_max_message_width = 2131165565;
+  public static final int coui_fast_scroller_message_background_center_y = 2131165566;
+  public static final int coui_fast_scroller_message_background_internal_padding = 2131165567;
+  public static final int coui_fast_scroller_message_background_top_offset = 2131165568;
+  public static final int coui_fast_scroller_message_margin_end = 2131165569;
+  public static final int coui_fast_scroller_message_minimum_width = 2131165570;
+  public static final int coui_fast_scroller_message_text_padding = 2131165571;
+  public static final int coui_fast_scroller_message_text_size = 2131165572;
+  /**
+   * coui_fast_scroller_minimum_range (2131165573) and fastscroll_minimum_range (2131166162) are
+   * separate ids. Only the first is a compile-time constant.
+   */
+  public static final int coui_fast_scroller_minimum_range = 2131165573;
+  public static final int coui_fast_scroller_scale_end_height = 2131165574;
+  public static final int coui_fast_scroller_scale_end_width = 2131165575;
+  public static final int coui_fast_scroller_thumb_bottom_margin = 2131165576;
+  public static final int coui_fast_scroller_thumb_top_margin = 2131165577;
+  public static final int coui_fast_scroller_union_clip_rect_top = 2131165578;
+  public static final int coui_fast_scroller_union_height = 2131165579;
+  public static final int coui_fast_scroller_union_width = 2131165580;
+
+  /**
+   * The elevation of floating button in close state.
+   */
+  public static final int coui_floating_button_close_elevation = 2131165581;
+
+  /**
+   * The mini size of Coui floating button.
+   */
+  public static final int coui_floating_button_fab_mini_size = 2131165582;
+  /**
+   * coui_floating_button_fab_normal_size (2131165583), coui_floating_button_size (2131165597) and
+   * design_fab_size_normal (2131166028) are three different ids.
+   */
+  public static final int coui_floating_button_fab_normal_size = 2131165583;
+
+  /**
+   * The normal fab side margin.
+   */
+  public static final int coui_floating_button_fab_side_margin = 2131165584;
+
+  /**
+   * The bottom margin of lowest item in the floating button linear layout.
+   */
+  public static final int coui_floating_button_item_first_bottom_margin = 2131165585;
+
+  /**
+   * The background radius of label.
+   */
+  public static final int coui_floating_button_item_label_background_radius = 2131165586;
+
+  /**
+   * The height between bottom of text and label background.
+   */
+  public static final int coui_floating_button_item_label_label_text_margin_bottom = 2131165587;
+
+  /**
+   * The width between label text and label background.
+   */
+  public static final int coui_floating_button_item_label_label_text_margin_end = 2131165588;
+  public static final int coui_floating_button_item_label_label_text_margin_start = 2131165589;
+  public static final int coui_floating_button_item_label_label_text_margin_top = 2131165590;
+
+  /**
+   * The max width of the label text.
+   */
+  public static final int coui_floating_button_item_label_label_text_max_width = 2131165591;
+
+  /**
+   * The text size of the label text view.
+   */
+  public static final int coui_floating_button_item_label_label_text_size = 2131165592;
+
+  /**
+   * The bottom margin of item except for first item in the floating button linear layout.
+   */
+  public static final int coui_floating_button_item_normal_bottom_margin = 2131165593;
+
+  /**
+   * The stroke width of the item view.
+   */
+  public static final int coui_floating_button_item_stroke_width = 2131165594;
+
+  /**
+   * The elevation of floating button in open state.
+   */
+  public static final int coui_floating_button_open_elevation = 2131165595;
+
+  /**
+   * The distance that the button moves toward the bottom of
+   * the screen when pressed.
+   */
+  public static final int coui_floating_button_press_z = 2131165596;
+
+  /**
+   * The normal size of Coui floating button.
+   */
+  public static final int coui_floating_button_size = 2131165597;
+  public static final int coui_free_alert_dialog_single_btn_padding_bottom_offset = 2131165598;
+
+  /**
+   * The vertical padding of single button in free alert dialog.
+   */
+  public static final int coui_free_alert_dialog_single_btn_padding_vertical = 2131165599;
+  public static final int coui_full_page_statement_button_margin = 2131165600;
+  public static final int coui_full_page_statement_button_margin_top = 2131165601;
+
+  /**
+   * 全屏提示公告按钮字体大小
+   */
+  public static final int coui_full_page_statement_button_text_size = 2131165602;
+
+  /**
+   * 全屏提示公告按钮宽度
+   */
+  public static final int coui_full_page_statement_button_width = 2131165603;
+  public static final int coui_full_page_statement_content_margin = 2131165604;
+
+  /**
+   * 全屏提示公告正文内边距
+   */
+  public static final int coui_full_page_statement_content_padding = 2131165605;
+  public static final int coui_full_page_statement_exit_button_margin_bottom = 2131165606;
+
+  /**
+   * 全屏提示公告图标margin bottom
+   */
+  public static final int coui_full_page_statement_icon_margin_bottom = 2131165607;
+
+  /**
+   * 全屏提示公告图标大小
+   */
+  public static final int coui_full_page_statement_icon_size = 2131165608;
+  public static final int coui_full_page_statement_margin_bottom = 2131165609;
+  public static final int coui_full_page_statement_margin_top = 2131165610;
+  public static final int coui_full_page_statement_padding_bottom = 2131165611;
+
+  /**
+   * 全屏提示公告水平内边距
+   */
+  public static final int coui_full_page_statement_padding_horizontal = 2131165612;
+  public static final int coui_full_page_statement_padding_top = 2131165613;
+  public static final int coui_full_page_statement_scroll_fade_length = 2131165614;
+
+  /**
+   * 全屏提示公告ScrollView max height值
+   */
+  public static final int coui_full_page_statement_scroll_max_height = 2131165615;
+  public static final int coui_full_page_statement_scroll_padding = 2131165616;
+  public static final int coui_full_page_statement_text_button_height = 2131165617;
+  public static final int coui_full_page_statement_text_button_padding = 2131165618;
+
+  /**
+   * 全屏提示公告正文字体大小
+   */
+  public static final int coui_full_page_statement_text_size = 2131165619;
+  /**
+   * coui_height (2131165620) and coui_height_small (2131165621) form a pair. coui_large_width,
+   * coui_medium_width and coui_small_width follow the same pattern, and in each pair the _small
+   * entry holds the next value.
+   */
+  public static final int coui_height = 2131165620;
+  public static final int coui_height_small = 2131165621;
+  public static final int coui_hint_red_dot_ellipsis_spacing = 2131165622;
+
+  /**
+   * The text size of red dot's hint
+   */
+  public static final int coui_hint_red_dot_large_text_size = 2131165623;
+  public static final int coui_hint_red_dot_navi_small_width = 2131165624;
+
+  /**
+   * The radius of rect red dot.
+   */
+  public static final int coui_hint_red_dot_rect_radius = 2131165625;
+
+  /**
+   * The text size of red dot's hint
+   */
+  public static final int coui_hint_red_dot_small_text_size = 2131165626;
+  /**
+   * coui_hint_text_size is 2131165627 and coui_hint_text_size_small is 2131165628, matching the
+   * pair pattern of coui_height.
+   */
+  public static final int coui_hint_text_size = 2131165627;
+  public static final int coui_hint_text_size_small = 2131165628;
+  public static final int coui_input_edit_error_text_has_title_padding_bottom = 2131165629;
+  public static final int coui_input_edit_error_text_no_title_padding_bottom = 2131165630;
+  public static final int coui_input_edit_text_error_padding_bottom = 2131165631;
+  public static final int coui_input_edit_text_has_title_padding_bottom = 2131165632;
+  public static final int coui_input_edit_text_has_title_padding_top = 2131165633;
+  public static final int coui_input_edit_text_has_title_preference_padding_bottom = 2131165634;
+  public static final int coui_input_edit_text_no_title_padding_bottom = 2131165635;
+  public static final int coui_input_edit_text_no_title_padding_top = 2131165636;
+  public static final int coui_input_edit_text_padding_end = 2131165637;
+  public static final int coui_input_preference_button_layout_margin_bottom = 2131165638;
+  public static final int coui_input_preference_button_margin_start = 2131165639;
+  public static final int coui_input_preference_padding_end = 2131165640;
+  public static final int coui_input_preference_padding_start = 2131165641;
+  public static final int coui_input_preference_stroke_width = 2131165642;
+  public static final int coui_input_preference_text_size = 2131165643;
+  public static final int coui_input_preference_title_max_width = 2131165644;
+  public static final int coui_input_preference_title_padding_top = 2131165645;
+  /**
+   * The coui_install_download_progress_ fields hold 2131165646 to 2131165659 without a gap, in
+   * name order.
+   */
+  public static final int coui_install_download_progress_circle_height = 2131165646;
+  public static final int coui_install_download_progress_circle_round_border_radius = 2131165647;
+  public static final int coui_install_download_progress_circle_width = 2131165648;
+  public static final int coui_install_download_progress_default_circle_radius = 2131165649;
+  public static final int coui_install_download_progress_height = 2131165650;
+  public static final int coui_install_download_progress_height_large = 2131165651;
+  public static final int coui_install_download_progress_round_border_radius = 2131165652;
+  public static final int coui_install_download_progress_round_border_radius_offset = 2131165653;
+  public static final int coui_install_download_progress_round_border_radius_small = 2131165654;
+  public static final int coui_install_download_progress_textsize = 2131165655;
+  public static final int coui_install_download_progress_textsize_large = 2131165656;
+  public static final int coui_install_download_progress_width = 2131165657;
+  /**
+   * This field (2131165658) is its own id next to coui_install_download_progress_width
+   * (2131165657). Nothing in this class chooses between them.
+   */
+  public static final int coui_install_download_progress_width_in_foreign_language = 2131165658;
+  public static final int coui_install_download_progress_width_large = 2131165659;
+  /**
+   * coui_large_width (2131165660) and coui_large_width_small (2131165661) are separate entries,
+   * not one entry at two scales.
+   */
+  public static final int coui_large_width = 2131165660;
+  public static final int coui_large_width_small = 2131165661;
+
+  /**
+   * padding of list card list item's head or tail.
+   */
+  public static final int coui_list_card_head_or_tail_padding = 2131165662;
+
+  /**
+   * list bottom margin of list dialog.
+   */
+  public static final int coui_list_dialog_list_margin_bottom = 2131165663;
+
+  /**
+   * list margin top of list dialog.
+   */
+  public static final int coui_list_dialog_list_panel_margin_top = 2131165664;
+
+  /**
+   * toolbar height of list dialog.
+   */
+  public static final int coui_list_dialog_toolbar_height = 2131165665;
+
+  /**
+   * left margin of list item's divider.
+   */
+  public static final int coui_list_item_divider_left_margin = 2131165666;
+
+  /**
+   * right margin of list item's divider.
+   */
+  public static final int coui_list_item_divider_right_margin = 2131165667;
+
+  /**
+   * left padding of list item.
+   */
+  public static final int coui_list_item_left_padding = 2131165668;
+
+  /**
+   * height of list item.
+   */
+  public static final int coui_list_item_normal_height = 2131165669;
+
+  /**
+   * right padding of list item.
+   */
+  public static final int coui_list_item_right_padding = 2131165670;
+  public static final int coui_list_popupwindow_horizontal_off = 2131165671;
+  public static final int coui_list_popupwindow_vertical_off = 2131165672;
+  public static final int coui_list_to_ex_bottom_padding = 2131165673;
+  public static final int coui_list_to_ex_top_padding = 2131165674;
+
+  /**
+   * coui listview divider's inset left.
+   */
+  public static final int coui_listview_divider_inset_left = 2131165675;
+  /**
+   * Both scroll-choice offsets are blank finals, assigned 2131165676 and 2131165677 in the static
+   * initializer. coui_loading_alert_dialog_max_width below is a literal again.
+   */
+  public static final int coui_listview_scrollchoice_left_offset;
+  public static final int coui_listview_scrollchoice_right_offset;
+  public static final int coui_loading_alert_dialog_max_width = 2131165678;
+
+  /**
+   * loading button's circle radius.
+   */
+  public static final int coui_loading_btn_circle_radius = 2131165679;
+
+  /**
+   * loading button's circle spacing.
+   */
+  public static final int coui_loading_btn_circle_spacing = 2131165680;
+
+  /**
+   * Padding to bottom of loading cancelable dialog.
+   */
+  public static final int coui_loading_cancelable_dialog_padding_bottom = 2131165681;
+
+  /**
+   * coui loading dialog's min width.
+   */
+  public static final int coui_loading_dialog_min_width = 2131165682;
+
+  /**
+   * Padding to bottom of loading dialog.
+   */
+  public static final int coui_loading_dialog_padding_bottom = 2131165683;
+
+  /**
+   * Padding to top of loading dialog.
+   */
+  public static final int coui_loading_dialog_padding_top = 2131165684;
+  public static final int coui_loading_dialog_progress_height = 2131165685;
+  public static final int coui_loading_dialog_progress_width = 2131165686;
+
+  /**
+   * coui loading view's default height.
+   */
+  public static final int coui_loading_view_default_height = 2131165687;
+
+  /**
+   * coui loading view's default length.
+   */
+  public static final int coui_loading_view_default_length = 2131165688;
+
+  /**
+   * coui loading view's default width.
+   */
+  public static final int coui_loading_view_default_width = 2131165689;
+
+  /**
+   * coui loading view's large height.
+   */
+  public static final int coui_loading_view_large_height = 2131165690;
+
+  /**
+   * coui loading view's large width.
+   */
+  public static final int coui_loading_view_large_width = 2131165691;
+
+  /**
+   * coui loading view's medium height.
+   */
+  public static final int coui_loading_view_medium_height = 2131165692;
+
+  /**
+   * coui loading view's medium width.
+   */
+  public static final int coui_loading_view_medium_width = 2131165693;
+
+  /**
+   * coui loading view's refresh height.
+   */
+  public static final int coui_loading_view_refresh_height = 2131165694;
+
+  /**
+   * coui loading view's refresh width.
+   */
+  public static final int coui_loading_view_refresh_width = 2131165695;
+
+  /**
+   * lock pattern outline circle's max alpha.
+   */
+  public static final int coui_lock_pattern_outer_circle_max_alpha = 2131165696;
+
+  /**
+   * lock pattern outline circle's max alpha(dark).
+   */
+  public static final int coui_lock_pattern_outer_circle_max_dark_alpha = 2131165697;
+
+  /**
+   * lock pattern view's default height.
+   */
+  public static final int coui_lock_pattern_view_height = 2131165698;
+
+  /**
+   * lock pattern view's default horizontal padding.
+   */
+  public static final int coui_lock_pattern_view_horizontal_padding = 2131165699;
+
+  /**
+   * lock pattern view's default vertical padding.
+   */
+  public static final int coui_lock_pattern_view_vertical_padding = 2131165700;
+
+  /**
+   * lock pattern view's default width.
+   */
+  public static final int coui_lock_pattern_view_width = 2131165701;
+
+  /**
+   * lottie loading view's large height.
+   */
+  public static final int coui_lottie_loading_view_large_height = 2131165702;
+
+  /**
+   * lottie loading view's large width.
+   */
+  public static final int coui_lottie_loading_view_large_width = 2131165703;
+
+  /**
+   * lottie loading view's small height.
+   */
+  public static final int coui_lottie_loading_view_small_height = 2131165704;
+
+  /**
+   * lottie loading view's small width.
+   */
+  public static final int coui_lottie_loading_view_small_width = 2131165705;
+  public static final int coui_max_end_value_height = 2131165706;
+  public static final int coui_max_end_value_width = 2131165707;
+  /**
+   * coui_medium_width is 2131165708 and coui_medium_width_small is 2131165709.
+   */
+  public static final int coui_medium_width = 2131165708;
+  public static final int coui_medium_width_small = 2131165709;
+  public static final int coui_min_end_value_size = 2131165710;
+
+  /**
+   * Navigation icon view's top margin.
+   */
+  public static final int coui_navigation_icon_margin_top = 2131165711;
+
+  /**
+   * Navigation icon view's height and width.
+   */
+  public static final int coui_navigation_icon_size = 2131165712;
+
+  /**
+   * Height of navigation item.
+   */
+  public static final int coui_navigation_item_height = 2131165713;
+  /**
+   * Every reference has to spell normalLable exactly as declared, because Java names are case- and
+   * letter-exact.
+   */
+  public static final int coui_navigation_item_normalLable_margin_start = 2131165714;
+  public static final int coui_navigation_item_padding = 2131165715;
+  public static final int coui_navigation_item_text_size = 2131165716;
+
+  /**
+   * popup desired margin for horizontal display.
+   */
+  public static final int coui_navigation_popup_horizontal_margin = 2131165717;
+
+  /**
+   * minimal item width of navigation popup.
+   */
+  public static final int coui_navigation_popup_item_min_width = 2131165718;
+
+  /**
+   * used navigation popup item width.
+   */
+  public static final int coui_navigation_popup_item_used_space = 2131165719;
+
+  /**
+   * Max height of navigation popup.
+   */
+  public static final int coui_navigation_popup_max_height = 2131165720;
+
+  /**
+   * Text size of navigation popup item text.
+   */
+  public static final int coui_navigation_popup_text_size = 2131165721;
+
+  /**
+   * popup desired margin for vertical.
+   */
+  public static final int coui_navigation_popup_vertical_margin = 2131165722;
+  public static final int coui_navigation_shadow_height = 2131165723;
+
+  /**
+   * Text size of navigation bar's tip.
+   */
+  public static final int coui_navigation_tip_text_size = 2131165724;
+  /**
+   * coui_numberPicker_width_bigger (2131165725) and coui_number_picker_width_bigger (2131165733)
+   * differ only by an underscore and a capital. Java treats them as unrelated names holding
+   * unrelated ids.
+   */
+  public static final int coui_numberPicker_width_bigger = 2131165725;
+
+  /**
+   * coui numberPicker's width.
+   */
+  public static final int coui_numberPicker_width_biggest = 2131165726;
+
+  /**
+   * coui number keyboard's text size.
+   */
+  public static final int coui_number_keyboard_finish_text_size = 2131165727;
+
+  /**
+   * coui numberpicker's text margin start.
+   */
+  public static final int coui_number_picker_text_margin_start = 2131165728;
+
+  /**
+   * coui numberpicker's text width.
+   */
+  public static final int coui_number_picker_text_width = 2131165729;
+
+  /**
+   * coui numberpicker's unit min width.
+   */
+  public static final int coui_number_picker_unit_min_width = 2131165730;
+
+  /**
+   * coui numberpicker's view max width.
+   */
+  public static final int coui_number_picker_view_max_width = 2131165731;
+  /**
+   * coui_number_picker_width_big (2131165732) and coui_numberpicker_width_big (2131165747) are
+   * separate ids. The underscore in number_picker is part of the name.
+   */
+  public static final int coui_number_picker_width_big = 2131165732;
+  public static final int coui_number_picker_width_bigger = 2131165733;
+
+  /**
+   * coui numberpicker's biggest width.
+   */
+  public static final int coui_number_picker_width_biggest = 2131165734;
+  /**
+   * coui_number_picker_width_middle (2131165735) and coui_numberpicker_width_middle (2131165748)
+   * are separate ids.
+   */
+  public static final int coui_number_picker_width_middle = 2131165735;
+  public static final int coui_number_picker_width_small = 2131165736;
+  public static final int coui_numberpicker_height = 2131165737;
+
+  /**
+   * numberpicker's height of ignore bar.
+   */
+  public static final int coui_numberpicker_ignore_bar_height = 2131165738;
+
+  /**
+   * numberpicker's spacing of ignore bar.
+   */
+  public static final int coui_numberpicker_ignore_bar_spacing = 2131165739;
+
+  /**
+   * numberpicker's width of ignore bar.
+   */
+  public static final int coui_numberpicker_ignore_bar_width = 2131165740;
+  public static final int coui_numberpicker_padding = 2131165741;
+
+  /**
+   * numberpicker's padding top.
+   */
+  public static final int coui_numberpicker_padding_top = 2131165742;
+
+  /**
+   * numberpicker's text size in big width.
+   */
+  public static final int coui_numberpicker_textSize_big = 2131165743;
+
+  /**
+   * numberpicker's text size in middle width.
+   */
+  public static final int coui_numberpicker_textSize_middle = 2131165744;
+
+  /**
+   * numberpicker's text size in small width.
+   */
+  public static final int coui_numberpicker_textSize_small = 2131165745;
+
+  /**
+   * coui numberpicker's unit  text size.
+   */
+  public static final int coui_numberpicker_unit_textSize = 2131165746;
+
+  /**
+   * coui numberpicker's big width.
+   */
+  public static final int coui_numberpicker_width_big = 2131165747;
+
+  /**
+   * coui numberPicker's width.
+   */
+  public static final int coui_numberpicker_width_middle = 2131165748;
+  public static final int coui_numeric_keyboard_dark_circle_max_alpha = 2131165749;
+  public static final int coui_numeric_keyboard_dark_circle_max_dark_alpha = 2131165750;
+  public static final int coui_numeric_keyboard_line_height = 2131165751;
+  public static final int coui_numeric_keyboard_max_translate_y = 2131165752;
+
+  /**
+   * coui numeric keyboard view's default height.
+   */
+  public static final int coui_numeric_keyboard_view_height = 2131165753;
+
+  /**
+   * coui numeric keyboard view's default horizontal padding.
+   */
+  public static final int coui_numeric_keyboard_view_horizontal_padding = 2131165754;
+
+  /**
+   * coui numeric keyboard view's default vertical padding.
+   */
+  public static final int coui_numeric_keyboard_view_vertical_padding = 2131165755;
+
+  /**
+   * coui numeric keyboard view's default width.
+   */
+  public static final int coui_numeric_keyboard_view_width = 2131165756;
+
+  /**
+   * listview's padding top in option_dialog.
+   */
+  public static final int coui_option_dialog_listview_text2_padding_top = 2131165757;
+
+  /**
+   * The diameter of page indicator dot.
+   */
+  public static final int coui_page_indicator_dot_size = 2131165758;
+
+  /**
+   * The spacing between the page indicator dots.
+   */
+  public static final int coui_page_indicator_dot_spacing = 2131165759;
+
+  /**
+   * The stroke width of the page indicator dot.
+   */
+  public static final int coui_page_indicator_dot_stroke_width = 2131165760;
+
+  /**
+   * 底部操作按钮底部padding
+   */
+  public static final int coui_panel_bottom_bar_padding_bottom = 2131165761;
+
+  /**
+   * 底部操作栏顶部padding
+   */
+  public static final int coui_panel_bottom_bar_padding_top = 2131165762;
+  public static final int coui_panel_bottom_button_vertical_padding = 2131165763;
+  public static final int coui_panel_drag_view_height = 2131165764;
+  public static final int coui_panel_drag_view_width = 2131165765;
+  public static final int coui_panel_full_screen_padding_top = 2131165766;
+  public static final int coui_panel_max_height = 2131165767;
+
+  /**
+   * minimal padding top of panel.
+   */
+  public static final int coui_panel_min_padding_top = 2131165768;
+
+  /**
+   * padding top of panel.
+   */
+  public static final int coui_panel_normal_padding_top = 2131165769;
+
+  /**
+   * maximum offset of panel pull up resistance.
+   */
+  public static final int coui_panel_pull_up_max_offset = 2131165770;
+
+  /**
+   * plain text content margin top.
+   */
+  public static final int coui_plain_text_content_margin_top = 2131165771;
+
+  /**
+   * 纯文字公告水平内边距
+   */
+  public static final int coui_plain_text_padding_side = 2131165772;
+  public static final int coui_plain_text_padding_top = 2131165773;
+  public static final int coui_plain_text_title_margin_top = 2131165774;
+
+  /**
+   * Fading edge length of list at the top and bottom of popup.
+   */
+  public static final int coui_popup_list_fading_edge_length = 2131165775;
+
+  /**
+   * Vertical padding of popup list content.
+   */
+  public static final int coui_popup_list_padding_vertical = 2131165776;
+  public static final int coui_popup_list_window_checkbox_height = 2131165777;
+  public static final int coui_popup_list_window_checkbox_width = 2131165778;
+  public static final int coui_popup_list_window_content_min_width_with_checkbox = 2131165779;
+  public static final int coui_popup_list_window_content_radius = 2131165780;
+  public static final int coui_popup_list_window_item_checkbox_margin_end = 2131165781;
+  public static final int coui_popup_list_window_item_checkbox_margin_start = 2131165782;
+  public static final int coui_popup_list_window_item_icon_margin_left = 2131165783;
+  public static final int coui_popup_list_window_item_icon_margin_right = 2131165784;
+  public static final int coui_popup_list_window_item_min_height = 2131165785;
+  public static final int coui_popup_list_window_item_padding_top_and_bottom = 2131165786;
+  public static final int coui_popup_list_window_item_title_margin_left = 2131165787;
+  public static final int coui_popup_list_window_item_title_margin_right = 2131165788;
+  public static final int coui_popup_list_window_item_title_margin_with_no_icon = 2131165789;
+  public static final int coui_popup_list_window_item_title_text_size = 2131165790;
+  /**
+   * Blank finals assigned 2131165791 and 2131165792 in the static initializer. The red-dot margin
+   * fields after them are literals again, 2131165793 and 2131165794.
+   */
+  public static final int coui_popup_list_window_max_width;
+  public static final int coui_popup_list_window_min_width;
+  public static final int coui_popup_list_window_red_dot_margin_end = 2131165793;
+  public static final int coui_popup_list_window_red_dot_margin_start = 2131165794;
+  public static final int coui_preference_card_margin_horizontal = 2131165795;
+  public static final int coui_preference_card_radius = 2131165796;
+  public static final int coui_preference_category_text_height = 2131165797;
+  public static final int coui_preference_category_text_padding_left = 2131165798;
+  public static final int coui_preference_category_text_size = 2131165799;
+  public static final int coui_preference_checkbox_margin_left = 2131165800;
+  public static final int coui_preference_checkbox_margin_right = 2131165801;
+  public static final int coui_preference_fragment_item_padding_side = 2131165802;
+
+  /**
+   * Padding of preference in group.
+   */
+  public static final int coui_preference_group_padding = 2131165803;
+  public static final int coui_preference_icon_margin_bottom = 2131165804;
+  public static final int coui_preference_icon_margin_right = 2131165805;
+  public static final int coui_preference_icon_margin_top = 2131165806;
+  public static final int coui_preference_icon_max_radius = 2131165807;
+  public static final int coui_preference_icon_min_radius = 2131165808;
+  public static final int coui_preference_mark_margin_left = 2131165809;
+  public static final int coui_preference_status_text_max_width = 2131165810;
+
+  /**
+   * Left margin of title or summary in preference.
+   */
+  public static final int coui_preference_text_margin_left = 2131165811;
+
+  /**
+   * Padding to bottom of progress dialog.
+   */
+  public static final int coui_progress_cancelable_dialog_padding_bottom = 2131165812;
+
+  /**
+   * Padding to bottom of progress dialog.
+   */
+  public static final int coui_progress_dialog_padding_bottom = 2131165813;
+
+  /**
+   * Padding to top of progress dialog.
+   */
+  public static final int coui_progress_dialog_padding_top = 2131165814;
+
+  /**
+   * The source width of roundImageview's default source image.
+   */
+  public static final int coui_roundimageView_src_width = 2131165815;
+
+  /**
+   * The default radius of roundImageView.
+   */
+  public static final int coui_roundimageview_default_radius = 2131165816;
+  public static final int coui_search_cancel_button_bg_padding_horizontal = 2131165817;
+  public static final int coui_search_cancel_button_bg_padding_vertical = 2131165818;
+  public static final int coui_search_cancel_button_bg_radius = 2131165819;
+  public static final int coui_search_linear_divider_width = 2131165820;
+  public static final int coui_search_view_anim_margin_normal = 2131165821;
+  public static final int coui_search_view_auto_complete_padding_end = 2131165822;
+  public static final int coui_search_view_cancel_btn_margin = 2131165823;
+  public static final int coui_search_view_cancel_divider_margin_start = 2131165824;
+  public static final int coui_search_view_cancel_margin = 2131165825;
+  public static final int coui_search_view_cancel_margin_end = 2131165826;
+  public static final int coui_search_view_cancel_text_size = 2131165827;
+
+  /**
+   * coui searchview's corner radius.
+   */
+  public static final int coui_search_view_corner = 2131165828;
+  /**
+   * coui_search_view_cursor_width (2131165829) and coui_text_cursor_width (2131165928) are
+   * separate ids.
+   */
+  public static final int coui_search_view_cursor_width = 2131165829;
+
+  /**
+   * coui searchview's height.
+   */
+  public static final int coui_search_view_height = 2131165830;
+  public static final int coui_search_view_hint_padding_end = 2131165831;
+  public static final int coui_search_view_hint_padding_start = 2131165832;
+  public static final int coui_search_view_hint_text_paddding_right = 2131165833;
+  public static final int coui_search_view_icon_size = 2131165834;
+  public static final int coui_search_view_input_text_size = 2131165835;
+  public static final int coui_search_view_limit_padding_right = 2131165836;
+  public static final int coui_search_view_margin_left = 2131165837;
+
+  /**
+   * coui searchview's margin right.
+   */
+  public static final int coui_search_view_margin_right = 2131165838;
+
+  /**
+   * coui searchview's min height.
+   */
+  public static final int coui_search_view_min_height = 2131165839;
+  public static final int coui_search_view_search_icon_margin = 2131165840;
+
+  /**
+   * searchview's hint's text size.
+   */
+  public static final int coui_search_view_text_hint_size = 2131165841;
+
+  /**
+   * searchview's input text's size.
+   */
+  public static final int coui_search_view_text_size = 2131165842;
+  /**
+   * coui_searchview_cancel_button_bg_radius (2131165843) and coui_search_cancel_button_bg_radius
+   * (2131165819) are separate ids. So are coui_search_view_text_size (2131165842) and
+   * coui_searchview_text_size (2131165845).
+   */
+  public static final int coui_searchview_cancel_button_bg_radius = 2131165843;
+
+  /**
+   * coui searchview's hint text size.
+   */
+  public static final int coui_searchview_text_hint_size = 2131165844;
+
+  /**
+   * coui searchview's input text size.
+   */
+  public static final int coui_searchview_text_size = 2131165845;
+
+  /**
+   * The padding of progress.
+   */
+  public static final int coui_section_seekbar_progress_padding_horizontal = 2131165846;
+
+  /**
+   * Radius of tick marks.
+   */
+  public static final int coui_section_seekbar_tick_mark_radius = 2131165847;
+
+  /**
+   * checkbox's margin top.
+   */
+  public static final int coui_security_alert_dialog_checkbox_margin_top = 2131165848;
+
+  /**
+   * checkbox's text size.
+   */
+  public static final int coui_security_alert_dialog_checkbox_text_size = 2131165849;
+  public static final int coui_security_alert_dialog_content_panel_padding_bottom = 2131165850;
+
+  /**
+   * statement's text size.
+   */
+  public static final int coui_security_alert_dialog_statement_text_size = 2131165851;
+
+  /**
+   * The radius of seekbar background.
+   */
+  public static final int coui_seekbar_background_radius = 2131165852;
+  public static final int coui_seekbar_popup_text_height = 2131165853;
+  public static final int coui_seekbar_popup_text_margin_bottom = 2131165854;
+  public static final int coui_seekbar_popup_text_size_small = 2131165855;
+
+  /**
+   * The padding of progress.
+   */
+  public static final int coui_seekbar_progress_padding_horizontal = 2131165856;
+
+  /**
+   * Expand size of a pressed progress.
+   */
+  public static final int coui_seekbar_progress_pressed_padding_horizontal = 2131165857;
+
+  /**
+   * The radius of seekbar progress.
+   */
+  public static final int coui_seekbar_progress_radius = 2131165858;
+
+  /**
+   * The radius of seekbar progress scale.
+   */
+  public static final int coui_seekbar_progress_scale_radius = 2131165859;
+
+  /**
+   * The radius of seekbar thumb inside scale.
+   */
+  public static final int coui_seekbar_thumb_in_scale_radius = 2131165860;
+
+  /**
+   * The radius of seekbar thumb outside.
+   */
+  public static final int coui_seekbar_thumb_out_radius = 2131165861;
+
+  /**
+   * The default max width of SeekbarView
+   */
+  public static final int coui_seekbar_view_max_width = 2131165862;
+
+  /**
+   * The default minimum height of SeekbarView.
+   */
+  public static final int coui_seekbar_view_min_height = 2131165863;
+
+  /**
+   * The padding on left and right sides of selected background inside list
+   */
+  public static final int coui_selected_background_horizontal_padding = 2131165864;
+
+  /**
+   * The radius of corner
+   */
+  public static final int coui_selected_background_radius = 2131165865;
+  public static final int coui_selected_offset = 2131165866;
+  public static final int coui_side_pane_layout_icon_margin_start = 2131165867;
+  public static final int coui_side_pane_layout_icon_margin_top = 2131165868;
+  public static final int coui_side_pane_layout_icon_padding = 2131165869;
+  public static final int coui_side_pane_layout_icon_size = 2131165870;
+  public static final int coui_side_pane_layout_toolbar_margin_start = 2131165871;
+
+  /**
+   * 单输入框自定义布局底部的padding
+   */
+  public static final int coui_single_input_edit_text_has_title_padding_bottom = 2131165872;
+
+  /**
+   * 单输入框自定义布局顶部的padding
+   */
+  public static final int coui_single_input_edit_text_has_title_padding_top = 2131165873;
+  public static final int coui_single_input_edit_text_padding_vertical = 2131165874;
+  public static final int coui_single_input_title_padding_top = 2131165875;
+
+  /**
+   * coui slide_selector_item's height.
+   */
+  public static final int coui_slide_selector_item_height = 2131165876;
+
+  /**
+   * Padding of the slide view item.
+   */
+  public static final int coui_slide_view_item_padding = 2131165877;
+
+  /**
+   * Padding of the slide view right side.
+   */
+  public static final int coui_slide_view_padding_right = 2131165878;
+
+  /**
+   * Padding of the text.
+   */
+  public static final int coui_slide_view_text_padding = 2131165879;
+
+  /**
+   * Text size of the text.
+   */
+  public static final int coui_slide_view_text_size = 2131165880;
+
+  /**
+   * grouped SlideViews' round corner radius
+   */
+  public static final int coui_slideview_group_round_radius = 2131165881;
+
+  /**
+   * Width of the menu item
+   */
+  public static final int coui_slideview_menuitem_width = 2131165882;
+
+  /**
+   * The threshold to trigger delete item
+   */
+  public static final int coui_slideview_over_slide_delete = 2131165883;
+
+  /**
+   * The distance from end to trigger quick delete item
+   */
+  public static final int coui_slideview_quick_delete = 2131165884;
+
+  /**
+   * Padding of text
+   */
+  public static final int coui_slideview_text_padding = 2131165885;
+
+  /**
+   * Text size of menu option
+   */
+  public static final int coui_slideview_textsize = 2131165886;
+
+  /**
+   * Touch slop of the slide view
+   */
+  public static final int coui_slideview_touch_slop = 2131165887;
+
+  /**
+   * sliding pane single pane's width.
+   */
+  public static final int coui_sliding_pane_width = 2131165888;
+  /**
+   * coui_small_width (2131165889) and coui_small_width_small (2131165890) complete the size pairs
+   * begun with coui_height.
+   */
+  public static final int coui_small_width = 2131165889;
+  public static final int coui_small_width_small = 2131165890;
+  public static final int coui_snack_bar_action_margin_horizontal = 2131165891;
+  public static final int coui_snack_bar_action_margin_top_horizontal = 2131165892;
+  public static final int coui_snack_bar_action_margin_vertical = 2131165893;
+  public static final int coui_snack_bar_action_max_width = 2131165894;
+  public static final int coui_snack_bar_action_multi_line_content_long_interval = 2131165895;
+  public static final int coui_snack_bar_action_multi_line_interval = 2131165896;
+  /**
+   * coui_snack_bar_background_radius (2131165897), design_snackbar_background_corner_radius
+   * (2131166041) and mtrl_snackbar_background_corner_radius (2131166588) are three ids.
+   */
+  public static final int coui_snack_bar_background_radius = 2131165897;
+  public static final int coui_snack_bar_child_margin_horizontal = 2131165898;
+  public static final int coui_snack_bar_child_margin_vertical = 2131165899;
+  public static final int coui_snack_bar_context_margin_start_with_icon = 2131165900;
+  public static final int coui_snack_bar_icon_height = 2131165901;
+  public static final int coui_snack_bar_icon_margin_top_horizontal = 2131165902;
+  public static final int coui_snack_bar_icon_width = 2131165903;
+  public static final int coui_snack_bar_margin_bottom = 2131165904;
+  public static final int coui_snack_bar_max_width = 2131165905;
+  public static final int coui_snack_bar_off_screen_width_offset = 2131165906;
+  public static final int coui_snack_bar_padding_ver = 2131165907;
+  public static final int coui_snack_bar_width = 2131165908;
+
+  /**
+   * The height of spinner loading view.
+   */
+  public static final int coui_spinner_loading_height = 2131165909;
+
+  /**
+   * The width of spinner loading view.
+   */
+  public static final int coui_spinner_loading_width = 2131165910;
+  public static final int coui_support_menu_item_height = 2131165911;
+  public static final int coui_support_menu_item_textsize = 2131165912;
+  public static final int coui_support_menu_item_width = 2131165913;
+  public static final int coui_support_menu_padding_bottom = 2131165914;
+  public static final int coui_support_menu_padding_top = 2131165915;
+  public static final int coui_support_menu_text_max_length = 2131165916;
+  public static final int coui_support_menu_text_padding_side = 2131165917;
+  public static final int coui_support_menu_text_padding_top = 2131165918;
+  public static final int coui_support_menu_view_padding_bottom = 2131165919;
+  public static final int coui_support_menu_width = 2131165920;
+  public static final int coui_switch_padding = 2131165921;
+  public static final int coui_switch_preference_dot_margin_start = 2131165922;
+  public static final int coui_tablayout_default_resize_height = 2131165923;
+  public static final int coui_tablayout_indicator_padding = 2131165924;
+  public static final int coui_tabwidget_maxwidth_first_level = 2131165925;
+  public static final int coui_tabwidget_maxwidth_second_level = 2131165926;
+  public static final int coui_tabwidget_min_width = 2131165927;
+  public static final int coui_text_cursor_width = 2131165928;
+  public static final int coui_text_padding_vertical = 2131165929;
+  public static final int coui_textinput_corner_radius = 2131165930;
+
+  /**
+   * textinput's hint text size.
+   */
+  public static final int coui_textinput_hint_text_size = 2131165931;
+  public static final int coui_textinput_label_cutout_padding = 2131165932;
+  public static final int coui_textinput_line_padding = 2131165933;
+  public static final int coui_textinput_line_padding_middle = 2131165934;
+  public static final int coui_textinput_line_padding_top = 2131165935;
+  public static final int coui_textinput_rect_padding_middle = 2131165936;
+  public static final int coui_textinput_stroke_width = 2131165937;
+
+  /**
+   * coui textview's normal text size.
+   */
+  public static final int coui_textview_content_text_size = 2131165938;
+
+  /**
+   * coui textview's text size.
+   */
+  public static final int coui_textview_text_size = 2131165939;
+  /**
+   * coui_time_picker_height (2131165942) and coui_timepicker_height (2131165944) are separate ids,
+   * both documented as the picker height.
+   */
+  public static final int coui_time_picker_date_width = 2131165940;
+
+  /**
+   * The height of picker item that has focus.
+   */
+  public static final int coui_time_picker_focus_text_height = 2131165941;
+
+  /**
+   * The height of timepicker widget.
+   */
+  public static final int coui_time_picker_height = 2131165942;
+
+  /**
+   * The height of picker item that has no focus.
+   */
+  public static final int coui_time_picker_normal_text_height = 2131165943;
+
+  /**
+   * The height of time picker widget.
+   */
+  public static final int coui_timepicker_height = 2131165944;
+  public static final int coui_timepicker_text_size = 2131165945;
+  /**
+   * coui_title_bar_height (2131165946), mtrl_toolbar_default_height (2131166603), toolBarHeight
+   * (2131166904) and toolbar_height (2131166918) are four distinct ids.
+   */
+  public static final int coui_title_bar_height = 2131165946;
+
+  /**
+   * Text size of title.
+   */
+  public static final int coui_title_text_size = 2131165947;
+
+  /**
+   * default padding of edge navigation item.
+   */
+  public static final int coui_tool_navigation_edge_item_default_padding = 2131165948;
+
+  /**
+   * padding of edge navigation item.
+   */
+  public static final int coui_tool_navigation_edge_item_padding = 2131165949;
+
+  /**
+   * default height of navigation item.
+   */
+  public static final int coui_tool_navigation_item_default_height = 2131165950;
+
+  /**
+   * height of navigation item.
+   */
+  public static final int coui_tool_navigation_item_height = 2131165951;
+
+  /**
+   * icon horizontal margin of navigation item.
+   */
+  public static final int coui_tool_navigation_item_icon_margin_horizontal = 2131165952;
+
+  /**
+   * min width of navigation item.
+   */
+  public static final int coui_tool_navigation_item_min_width = 2131165953;
+
+  /**
+   * tool tips delete icon padding.
+   */
+  public static final int coui_tool_tips_delete_icon_padding = 2131165954;
+
+  /**
+   * tool tips delete icon size.
+   */
+  public static final int coui_tool_tips_delete_icon_size = 2131165955;
+
+  /**
+   * The padding of menu bg item.
+   */
+  public static final int coui_toolbar_menu_bg_padding_horizontal = 2131165956;
+
+  /**
+   * The padding of menu bg item.
+   */
+  public static final int coui_toolbar_menu_bg_padding_vertical = 2131165957;
+
+  /**
+   * The radius of toolbar menu item.
+   */
+  public static final int coui_toolbar_menu_bg_radius = 2131165958;
+
+  /**
+   * The size of menu icon view.
+   */
+  public static final int coui_toolbar_menu_icon_size = 2131165959;
+
+  /**
+   * The top padding of menu icon view.
+   */
+  public static final int coui_toolbar_menu_icon_top_padding = 2131165960;
+  public static final int coui_toolbar_menu_red_dot_horizontal_offset = 2131165961;
+  public static final int coui_toolbar_menu_red_dot_vertical_offset = 2131165962;
+  public static final int coui_toolbar_menu_red_dot_with_big_number_horizontal_offset = 2131165963;
+  public static final int coui_toolbar_menu_red_dot_with_number_horizontal_offset = 2131165964;
+  public static final int coui_toolbar_menu_red_dot_with_number_vertical_offset = 2131165965;
+
+  /**
+   * The text size of subtitle view.
+   */
+  public static final int coui_toolbar_subtitle_text_size = 2131165966;
+
+  /**
+   * The padding of text menu bg item.
+   */
+  public static final int coui_toolbar_text_menu_bg_padding_horizontal = 2131165967;
+
+  /**
+   * The padding of text menu bg item.
+   */
+  public static final int coui_toolbar_text_menu_bg_padding_vertical = 2131165968;
+
+  /**
+   * The radius of toolbar text menu item.
+   */
+  public static final int coui_toolbar_text_menu_bg_radius = 2131165969;
+
+  /**
+   * The text size of title view.
+   */
+  public static final int coui_toolbar_title_text_size = 2131165970;
+  public static final int coui_touchsearch_background_width = 2131165971;
+  public static final int coui_touchsearch_char_offset = 2131165972;
+
+  /**
+   * 每个字母所占的高度
+   */
+  public static final int coui_touchsearch_each_item_height = 2131165973;
+  public static final int coui_touchsearch_item_spacing = 2131165974;
+  public static final int coui_touchsearch_key_textsize = 2131165975;
+  public static final int coui_touchsearch_min_height = 2131165976;
+  public static final int coui_touchsearch_popup_first_default_height = 2131165977;
+  public static final int coui_touchsearch_popup_first_default_width = 2131165978;
+
+  /**
+   * first padding bottom of first key in popupwindow
+   */
+  public static final int coui_touchsearch_popup_first_key_padding_bottom = 2131165979;
+
+  /**
+   * popupwindow second default height
+   */
+  public static final int coui_touchsearch_popup_second_text_height = 2131165980;
+  public static final int coui_touchsearch_popupname_max_height = 2131165981;
+  public static final int coui_touchsearch_popupwin_default_offset = 2131165982;
+
+  /**
+   * popupwin key textsize
+   */
+  public static final int coui_touchsearch_popupwin_first_textsize = 2131165983;
+  public static final int coui_touchsearch_popupwin_margin = 2131165984;
+
+  /**
+   * popupwindow right margin
+   */
+  public static final int coui_touchsearch_popupwin_right_margin = 2131165985;
+
+  /**
+   * second key of end margin in popupwindow
+   */
+  public static final int coui_touchsearch_popupwin_second_marginEnd = 2131165986;
+
+  /**
+   * second key textsize in popupwindow
+   */
+  public static final int coui_touchsearch_popupwin_second_textsize = 2131165987;
+
+  /**
+   * default margin right of popupwindow
+   */
+  public static final int coui_touchsearch_right_margin = 2131165988;
+  public static final int coui_touchsearch_touch_end_gap = 2131165989;
+  public static final int coui_touchsearch_touch_padding_end = 2131165990;
+  public static final int coui_touchsearch_touch_padding_start = 2131165991;
+  public static final int coui_upload_or_download_strokewidth = 2131165992;
+
+  /**
+   * default dimension.
+   */
+  public static final int default_dimension = 2131165993;
+  /**
+   * default_margin is a blank final assigned 2131165996. common_margin, a literal 2131165420, is a
+   * different entry.
+   */
+  public static final int default_margin;
+
+  /**
+   * Navgation bar default height.
+   */
+  public static final int default_navgation_bar_height = 2131165999;
+  public static final int design_appbar_elevation = 2131166008;
+  public static final int design_bottom_navigation_active_item_max_width = 2131166009;
+  public static final int design_bottom_navigation_active_item_min_width = 2131166010;
+
+  /**
+   * The active text size of bottom-navigationbar.
+   */
+  public static final int design_bottom_navigation_active_text_size = 2131166011;
+  public static final int design_bottom_navigation_elevation = 2131166012;
+
+  /**
+   * The height of navigation bar height.
+   */
+  public static final int design_bottom_navigation_height = 2131166013;
+
+  /**
+   * The length and width of the navigation item icon.
+   */
+  public static final int design_bottom_navigation_icon_size = 2131166014;
+
+  /**
+   * The max width of item in bottom navigation.
+   */
+  public static final int design_bottom_navigation_item_max_width = 2131166015;
+
+  /**
+   * The min width of item in bottom navigation.
+   */
+  public static final int design_bottom_navigation_item_min_width = 2131166016;
+
+  /**
+   * The padding between item and text.
+   */
+  public static final int design_bottom_navigation_label_padding = 2131166017;
+
+  /**
+   * The margin of bottom navigation in horizontal/vertical direction.
+   */
+  public static final int design_bottom_navigation_margin = 2131166018;
+
+  /**
+   * The height of bottom navigation shadow.
+   */
+  public static final int design_bottom_navigation_shadow_height = 2131166019;
+
+  /**
+   * The text size of bottom_navigationbar label.
+   */
+  public static final int design_bottom_navigation_text_size = 2131166020;
+
+  /**
+   * Bottom sheet attributes.
+   */
+  public static final int design_bottom_sheet_elevation = 2131166021;
+  public static final int design_bottom_sheet_modal_elevation = 2131166022;
+  public static final int design_bottom_sheet_peek_height_min = 2131166023;
+
+  /**
+   * The border width of Fab.
+   */
+  public static final int design_fab_border_width = 2131166024;
+  public static final int design_fab_elevation = 2131166025;
+  public static final int design_fab_image_size = 2131166026;
+
+  /**
+   * The mini-size Fab's width.
+   */
+  public static final int design_fab_size_mini = 2131166027;
+
+  /**
+   * The normal-size Fab's width.
+   */
+  public static final int design_fab_size_normal = 2131166028;
+  public static final int design_fab_translation_z_hovered_focused = 2131166029;
+
+  /**
+   * The elevation for default state of pressed .
+   */
+  public static final int design_fab_translation_z_pressed = 2131166030;
+
+  /**
+   * The elevation of navigation bar.
+   */
+  public static final int design_navigation_elevation = 2131166031;
+  /**
+   * design_navigation_icon_padding (2131166032) and mtrl_navigation_item_icon_padding (2131166547)
+   * are separate ids. The design_ and mtrl_ families do not share values.
+   */
+  public static final int design_navigation_icon_padding = 2131166032;
+
+  /**
+   * Size of navigation bar icons.
+   */
+  public static final int design_navigation_icon_size = 2131166033;
+
+  /**
+   * Horizontal padding for navigation bar items.
+   */
+  public static final int design_navigation_item_horizontal_padding = 2131166034;
+
+  /**
+   * Padding between navigation bar item and its icon.
+   */
+  public static final int design_navigation_item_icon_padding = 2131166035;
+
+  /**
+   * The maximum navigation bar width.
+   */
+  public static final int design_navigation_max_width = 2131166036;
+
+  /**
+   * The bottom padding of navigation bar.
+   */
+  public static final int design_navigation_padding_bottom = 2131166037;
+  public static final int design_navigation_separator_vertical_padding = 2131166038;
+
+  /**
+   * Snackbar attributes.
+   */
+  public static final int design_snackbar_action_inline_max_width = 2131166039;
+
+  /**
+   * Alpha value applied to snackbar action text.
+   */
+  public static final int design_snackbar_action_text_color_alpha = 2131166040;
+  /**
+   * design_snackbar_background_corner_radius, 2131166041, is distinct from the mtrl_ and coui_
+   * snackbar radius ids.
+   */
+  public static final int design_snackbar_background_corner_radius = 2131166041;
+  public static final int design_snackbar_elevation = 2131166042;
+  public static final int design_snackbar_extra_spacing_horizontal = 2131166043;
+  public static final int design_snackbar_max_width = 2131166044;
+  public static final int design_snackbar_min_width = 2131166045;
+  public static final int design_snackbar_padding_horizontal = 2131166046;
+  public static final int design_snackbar_padding_vertical = 2131166047;
+  public static final int design_snackbar_padding_vertical_2lines = 2131166048;
+
+  /**
+   * The text size of snack bar.
+   */
+  public static final int design_snackbar_text_size = 2131166049;
+
+  /**
+   * Tab attributes.
+   */
+  public static final int design_tab_max_width = 2131166050;
+
+  /**
+   * Minimum width of a tab in scrollable tab layouts.
+   */
+  public static final int design_tab_scrollable_min_width = 2131166051;
+
+  /**
+   * Text size of a tab.
+   */
+  public static final int design_tab_text_size = 2131166052;
+
+  /**
+   * Text size of a tab with two lines.
+   */
+  public static final int design_tab_text_size_2line = 2131166053;
+  public static final int design_textinput_caption_translate_y = 2131166054;
+  public static final int detail_floating_arrow_overflow = 2131166055;
+
+  /**
+   * detail floating content's text size.
+   */
+  public static final int detail_floating_content_text_size = 2131166056;
+  public static final int detail_floating_min_width = 2131166057;
+
+  /**
+   * item margin of detail floating.
+   */
+  public static final int detail_floating_text_margin = 2131166058;
+
+  /**
+   * detail floating's viewport offset bottom.
+   */
+  public static final int detail_floating_viewport_offset_bottom = 2131166059;
+
+  /**
+   * ZERO DP.
+   */
+  public static final int dimen_0dp;
+
+  /**
+   * the value of 10.
+   */
+  public static final int dimen_10dp = 2131166094;
+
+  /**
+   * sometimes need eleven dp item.
+   */
+  public static final int dimen_11dp = 2131166095;
+
+  /**
+   * sometimes need twelve dp item.
+   */
+  public static final int dimen_12dp = 2131166096;
+
+  /**
+   * sometimes need thirteen dp item.
+   */
+  public static final int dimen_13dp = 2131166097;
+
+  /**
+   * sometimes need 140dp item.
+   */
+  public static final int dimen_140dp = 2131166098;
+
+  /**
+   * sometimes need fourteen dp item.
+   */
+  public static final int dimen_14dp = 2131166099;
+
+  /**
+   * sometimes need fifteen dp item.
+   */
+  public static final int dimen_15dp = 2131166100;
+
+  /**
+   * the value of 16.
+   */
+  public static final int dimen_16dp;
+
+  /**
+   * the value of 18.
+   */
+  public static final int dimen_18dp = 2131166102;
+
+  /**
+   * the value of 1.
+   */
+  public static final int dimen_1dp = 2131166103;
+
+  /**
+   * the value of 20.
+   */
+  public static final int dimen_20dp = 2131166104;
+
+  /**
+   * the value of 21.
+   */
+  public static final int dimen_21dp = 2131166105;
+
+  /**
+   * the value of 23.
+   */
+  public static final int dimen_23dp = 2131166106;
+
+  /**
+   * the value of 24.
+   */
+  public static final int dimen_24dp = 2131166107;
+
+  /**
+   * sometimes need twenty-eight dp item.
+   */
+  public static final int dimen_28dp = 2131166108;
+
+  /**
+   * the value of 29.
+   */
+  public static final int dimen_29dp = 2131166109;
+
+  /**
+   * the value of 2.
+   */
+  public static final int dimen_2dp = 2131166110;
+
+  /**
+   * sometimes need thirty dp item.
+   */
+  public static final int dimen_30dp = 2131166111;
+
+  /**
+   * the value of 31.
+   */
+  public static final int dimen_31dp = 2131166112;
+  /**
+   * The dimen_ values follow the character order of the names, not the number in them. dimen_140dp
+   * (2131166098) sits between dimen_13dp (2131166097) and dimen_14dp (2131166099), and dimen_1dp
+   * (2131166103) comes after dimen_18dp (2131166102). The name says 32 but the field holds
+   * 2131166113. Nothing here checks the number in a name against the size its entry holds.
+   */
+  public static final int dimen_32dp = 2131166113;
+
+  /**
+   * sometimes need thirty six dp item.
+   */
+  public static final int dimen_36dp = 2131166114;
+
+  /**
+   * sometimes need three dp item.
+   */
+  public static final int dimen_3dp;
+  /**
+   * dimen_40dp is 2131166116. The value just below, 2131166115, belongs to dimen_3dp, which is set
+   * in the static initializer, so literal and blank-final dimen_ fields share one value sequence.
+   */
+  public static final int dimen_40dp = 2131166116;
+
+  /**
+   * the value of 41.
+   */
+  public static final int dimen_41dp = 2131166117;
+
+  /**
+   * the value of 4.
+   */
+  public static final int dimen_4dp = 2131166118;
+
+  /**
+   * sometimes need 58dp item.
+   */
+  public static final int dimen_58dp = 2131166119;
+
+  /**
+   * sometimes need five dp item.
+   */
+  public static final int dimen_5dp;
+
+  /**
+   * sometimes need sixty dp item.
+   */
+  public static final int dimen_60dp = 2131166121;
+
+  /**
+   * sometimes need sixty-four item.
+   */
+  public static final int dimen_64dp = 2131166122;
+
+  /**
+   * sometimes need six dp item.
+   */
+  public static final int dimen_6dp;
+
+  /**
+   * sometimes need seven dp item.
+   */
+  public static final int dimen_7dp = 2131166124;
+
+  /**
+   * sometimes need eighty-four dp item.
+   */
+  public static final int dimen_84dp = 2131166125;
+
+  /**
+   * sometimes need eight dp item.
+   */
+  public static final int dimen_8dp;
+
+  /**
+   * the value of 9.
+   */
+  public static final int dimen_9dp = 2131166127;
+
+  /**
+   * The disable alpha of material dark.
+   */
+  public static final int disabled_alpha_material_dark = 2131166128;
+
+  /**
+   * The disable alpha of material light.
+   */
+  public static final int disabled_alpha_material_light = 2131166129;
+
+  /**
+   * Divider background's height.
+   */
+  public static final int divider_background_height;
+  /**
+   * divider_height (2131166131) and divider_background_height (2131166130, set in the static
+   * initializer) are separate entries. Only divider_height is a compile-time constant.
+   */
+  public static final int divider_height = 2131166131;
+  /**
+   * divider_width_change_offset (2131166132), filebrowser_divider_width_change_offset (2131166210)
+   * and preference_divider_width_change_offset (2131166658) are three separate ids.
+   */
+  public static final int divider_width_change_offset = 2131166132;
+  public static final int divider_width_start_count_offset = 2131166133;
+  /**
+   * Blank final, assigned 2131166134 in the static initializer. The drag_shadow_ fields alternate
+   * between literals and blank finals in value order; for example, cover_margin_bottom is a
+   * literal 2131166135 between blur_radius and cover_radius.
+   */
+  public static final int drag_shadow_blur_radius;
+  public static final int drag_shadow_item_cover_margin_bottom = 2131166135;
+
+  /**
+   * 截图图片的起始偏移
+   */
+  public static final int drag_shadow_item_cover_margin_start = 2131166136;
+  public static final int drag_shadow_item_cover_margin_top = 2131166137;
+  /**
+   * drag_shadow_item_cover_radius (2131166138) and drag_shadow_item_cover_width (2131166139) are
+   * both blank finals. Neither can be a switch case label.
+   */
+  public static final int drag_shadow_item_cover_radius;
+  public static final int drag_shadow_item_cover_width;
+  public static final int drag_shadow_item_date_size = 2131166140;
+  public static final int drag_shadow_item_details_margin_bottom = 2131166141;
+  public static final int drag_shadow_item_details_margin_start = 2131166142;
+  public static final int drag_shadow_item_details_margin_top = 2131166143;
+
+  /**
+   * 拖动阴影布局高度
+   */
+  public static final int drag_shadow_item_layout_height;
+  /**
+   * 拖动阴影布局 margin end
+   */
+  public static final int drag_shadow_item_layout_margin_end;
+
+  /**
+   * 拖动阴影布局 margin top
+   */
+  public static final int drag_shadow_item_layout_margin_top;
+  /**
+   * 拖动阴影布局 padding
+   */
+  public static final int drag_shadow_item_layout_padding;
+
+  /**
+   * 拖动阴影 布局宽度
+   */
+  public static final int drag_shadow_item_layout_width;
+
+  /**
+   * 阴影布局文件名称的字号
+   */
+  public static final int drag_shadow_item_title_size = 2131166149;
+
+  /**
+   * 阴影布局文件count的最小宽度
+   */
+  public static final int drag_shadow_itemcount_min_width = 2131166150;
+
+  /**
+   * 阴影layout的圆角大小
+   */
+  public static final int drag_shadow_layout_background_radius;
+  /**
+   * Blank final assigned 2131166152, between drag_shadow_layout_background_radius (2131166151) and
+   * drag_shadow_padding (2131166153), both also blank finals.
+   */
+  public static final int drag_shadow_layout_background_stride_width;
+
+  /**
+   * 阴影的padding
+   */
+  public static final int drag_shadow_padding;
+
+  /**
+   * Duration text size
+   */
+  public static final int duration_text_size = 2131166155;
+
+  /**
+   * 空布局图标大小
+   */
+  public static final int empty_content_img_height;
+  /**
+   * empty_content_img_width (2131166157) and empty_content_img_height (2131166156) are both blank
+   * finals set in the static initializer.
+   */
+  public static final int empty_content_img_width;
+  /**
+   * The three fastscroll_ fields are blank finals holding 2131166160, 2131166161 and 2131166162.
+   * They are separate from the coui_fast_scroller_ literals.
+   */
+  public static final int fastscroll_default_thickness;
+  public static final int fastscroll_margin;
+
+  /**
+   * 滑动距离超过此值，显示快滑标志
+   */
+  public static final int fastscroll_minimum_range;
+  /**
+   * The name mentions fifty dp, but the field holds the id 2131166163. Subtracting 50 from it
+   * yields another id-like number, not a height.
+   */
+  public static final int fifty_dp_below_max_height = 2131166163;
+  public static final int file_browser_grid_edge_space = 2131166164;
+  public static final int file_browser_grid_item_detail_top = 2131166165;
+  public static final int file_browser_grid_item_horizontal_spacing = 2131166166;
+  public static final int file_browser_grid_item_margin_bottom = 2131166167;
+
+  /**
+   * 浏览模式网格图片顶部间距
+   */
+  public static final int file_browser_grid_item_margin_top;
+
+  /**
+   * 浏览网格模式图标大小
+   */
+  public static final int file_browser_icon_size;
+
+  /**
+   * 浏览网格模式图片大小
+   */
+  public static final int file_browser_img_size;
+  /**
+   * file_doc_grid_bg_border is a literal, 2131166174, while file_doc_grid_bg_radius on the next
+   * line is a blank final holding 2131166175.
+   */
+  public static final int file_doc_grid_bg_border = 2131166174;
+  public static final int file_doc_grid_bg_radius;
+
+  /**文档模式左边间距*/
+  public static final int file_doc_grid_margin_left;
+  public static final int file_doc_grid_margin_title = 2131166177;
+
+  /**
+   * 文档模式顶部间距
+   */
+  public static final int file_doc_grid_margin_top;
+
+  /**
+   * 文档模式左边距
+   */
+  public static final int file_doc_grid_padding_left;
+  /**
+   * file_doc_grid_padding_top, file_doc_grid_size_height and file_doc_grid_size_width are blank
+   * finals holding 2131166180, 2131166181 and 2131166182.
+   */
+  public static final int file_doc_grid_padding_top;
+  public static final int file_doc_grid_size_height;
+  public static final int file_doc_grid_size_width;
+  /**
+   * Despite max_size in the name, this field holds the id 2131166183, not a count or limit.
+   * Comparing a list length with it would compare against a number above two billion.
+   */
+  public static final int file_list_adapter_folder_max_size;
+  public static final int file_list_bg_radius = 2131166184;
+
+  /**
+   * 文件列表，recyclerView底部Padding
+   */
+  public static final int file_list_bottom_padding;
+  public static final int file_list_item_another_name_padding_top = 2131166187;
+  public static final int file_list_item_detail_margin_top = 2131166188;
+  public static final int file_list_item_detail_text_size = 2131166189;
+  /**
+   * file_list_item_info_margin is a literal, 2131166191, and file_list_item_info_margin_top is a
+   * blank final, 2131166192. They are different entries and different kinds of field.
+   */
+  public static final int file_list_item_info_margin = 2131166191;
+  public static final int file_list_item_info_margin_top;
+  /**
+   * file_list_item_info_selected_width_new (2131166193) and
+   * file_list_item_info_selected_width_new_new (2131166194) are distinct fields. References have
+   * to use each name exactly.
+   */
+  public static final int file_list_item_info_selected_width_new;
+  public static final int file_list_item_info_selected_width_new_new;
+  public static final int file_list_item_title_text_size = 2131166197;
+  public static final int file_list_photo_right_layout_margin_end = 2131166198;
+  public static final int file_list_photo_right_layout_margin_vertical = 2131166199;
+  public static final int file_list_right_layout_margin_vertical = 2131166200;
+  /**
+   * Blank final assigned 2131166204 in the static initializer.
+   */
+  public static final int file_list_video_icon_width;
+  public static final int file_list_video_right_layout_margin_vertical = 2131166207;
+  public static final int file_listview_icon_margin_top = 2131166208;
+  public static final int filebrowser_divider_width_change_offset = 2131166210;
+  public static final int filebrowser_divider_width_start_count_offset = 2131166211;
+  public static final int filebrowser_line_alpha_range_change_offset = 2131166212;
+  /**
+   * font_size_12 holds 2131166218, not 12. The font_size_ fields hold 2131166217 to 2131166220 in
+   * name order.
+   */
+  public static final int font_size_10 = 2131166217;
+  public static final int font_size_12 = 2131166218;
+  public static final int font_size_14 = 2131166219;
+  public static final int font_size_16 = 2131166220;
+  /**
+   * ftp_btn_height is 2131166242, ftp_btn_margin_bottom 2131166243 and ftp_btn_width 2131166245.
+   * ftp_text_margin_bottom is a blank final holding 2131166257.
+   */
+  public static final int ftp_btn_height = 2131166242;
+  public static final int ftp_btn_margin_bottom = 2131166243;
+  public static final int ftp_btn_width = 2131166245;
+  public static final int ftp_text_margin_bottom;
+  /**
+   * full_page_statement_icon_margin_top (2131166258) has no coui_ prefix and is separate from the
+   * coui_full_page_statement_ icon entries.
+   */
+  public static final int full_page_statement_icon_margin_top = 2131166258;
+  public static final int full_page_statement_name = 2131166259;
+
+  /**
+   * 最大GLIDE缓存图片
+   */
+  public static final int glide_grid_real_max_size;
+  /**
+   * Blank final holding 2131166261. Like glide_grid_real_max_size, it is an id, and Java applies
+   * no range check to what it resolves to.
+   */
+  public static final int glide_mpg_max_size;
+
+  /**
+   * 勾选按钮大小
+   */
+  public static final int grid_check_box_size = 2131166262;
+  /**
+   * The five grid_guide_coulmn_ fields hold 2131166263 to 2131166267. References have to spell
+   * coulmn as declared here.
+   */
+  public static final int grid_guide_coulmn_card_margin_end = 2131166263;
+  public static final int grid_guide_coulmn_card_margin_start = 2131166264;
+  public static final int grid_guide_coulmn_default_margin_end = 2131166265;
+  public static final int grid_guide_coulmn_default_margin_start = 2131166266;
+  public static final int grid_guide_coulmn_gap = 2131166267;
+  /**
+   * Blank final holding 2131166268, set in the static initializer.
+   */
+  public static final int grid_item_img_margin_size;
+
+  /**网格模式时长view*/
+  public static final int grid_item_video_duration_height = 2131166269;
+  /**
+   * grid_item_video_duration_width is a blank final (2131166270), while
+   * grid_item_video_duration_height above it is a literal (2131166269). Only the height can be a
+   * case label.
+   */
+  public static final int grid_item_video_duration_width;
+  public static final int grid_recent_item_sub_text_size = 2131166271;
+  public static final int grid_recent_item_text_size = 2131166272;
+  public static final int guide_file_empty_btn_size = 2131166273;
+
+  /**
+   * highlight alpha.
+   */
+  public static final int highlight_alpha_material_colored = 2131166275;
+
+  /**
+   * highlight alpha.
+   */
+  public static final int highlight_alpha_material_dark = 2131166276;
+
+  /**
+   * highlight alpha.
+   */
+  public static final int highlight_alpha_material_light = 2131166277;
+
+  /**
+   * hint alpha.
+   */
+  public static final int hint_alpha_material_dark = 2131166278;
+
+  /**
+   * hint alpha.
+   */
+  public static final int hint_alpha_material_light = 2131166279;
+
+  /**
+   * hint alpha.
+   */
+  public static final int hint_pressed_alpha_material_dark = 2131166280;
+
+  /**
+   * hint alpha.
+   */
+  public static final int hint_pressed_alpha_material_light = 2131166281;
+
+  /**
+   * numbered keyboard's inner circle width.
+   */
+  public static final int inner_circle_width = 2131166282;
+
+  /**
+   * swipe max drag scroll per frame.
+   */
+  public static final int item_touch_helper_max_drag_scroll_per_frame = 2131166283;
+
+  /**
+   * swipe escape max velocity.
+   */
+  public static final int item_touch_helper_swipe_escape_max_velocity = 2131166284;
+
+  /**
+   * swipe escape velocity.
+   */
+  public static final int item_touch_helper_swipe_escape_velocity = 2131166285;
+  /**
+   * line_alpha_range_change_offset (2131166287), filebrowser_line_alpha_range_change_offset
+   * (2131166212) and preference_line_alpha_range_change_offset (2131166663) are three ids.
+   */
+  public static final int line_alpha_range_change_offset = 2131166287;
+  public static final int line_width_range_count_height = 2131166288;
+
+  /**
+   * The length of list fade edge.
+   */
+  public static final int list_fading_edge_height = 2131166289;
+  public static final int list_title = 2131166292;
+
+  /**
+   * The height of loading animation view in full page statement.
+   */
+  public static final int loading_full_page_lottie_height = 2131166293;
+  public static final int loading_tip_top_margin = 2131166294;
+  public static final int lock_pattern_dot_line_width = 2131166295;
+  public static final int lock_pattern_dot_size = 2131166296;
+
+  /**
+   * 分类主目录边距
+   */
+  public static final int main_category_recycler_view_margin_top = 2131166328;
+  public static final int main_detail_text_size = 2131166343;
+  public static final int main_image_height = 2131166346;
+  public static final int main_image_width = 2131166347;
+  public static final int main_storage_space_text_size = 2131166366;
+
+  /**
+   * main tips 项目的Margin right
+   */
+  public static final int main_tip_margin_right = 2131166371;
+  /**
+   * main_title_max_width holds 2131166372. That is an id to resolve, not a width to compare text
+   * against.
+   */
+  public static final int main_title_max_width = 2131166372;
+  public static final int margin_top = 2131166376;
+  public static final int margin_vertical = 2131166377;
+
+  /**
+   * material bottom sheet dialog.
+   */
+  public static final int material_bottom_sheet_max_width = 2131166378;
+
+  /**
+   * paddings between clock.
+   */
+  public static final int material_clock_display_padding = 2131166379;
+
+  /**
+   * Clock face margin top.
+   */
+  public static final int material_clock_face_margin_top = 2131166380;
+
+  /**
+   * Clock center dot radius.
+   */
+  public static final int material_clock_hand_center_dot_radius = 2131166381;
+
+  /**
+   * Clock hand padding.
+   */
+  public static final int material_clock_hand_padding = 2131166382;
+
+  /**
+   * Stroke for the clock hand.
+   */
+  public static final int material_clock_hand_stroke_width = 2131166383;
+
+  /**
+   * Numbers size in clock.
+   */
+  public static final int material_clock_number_text_size = 2131166384;
+
+  /**
+   * Period toggle height.
+   */
+  public static final int material_clock_period_toggle_height = 2131166385;
+  public static final int material_clock_period_toggle_margin_left = 2131166386;
+
+  /**
+   * Period toggle width.
+   */
+  public static final int material_clock_period_toggle_width = 2131166387;
+
+  /**
+   * Clock dimens.
+   */
+  public static final int material_clock_size = 2131166388;
+
+  /**
+   * Inset of bottom cursor for Material Design TextInputLayout.
+   */
+  public static final int material_cursor_inset_bottom = 2131166389;
+
+  /**
+   * Inset of top cursor for Material Design TextInputLayout.
+   */
+  public static final int material_cursor_inset_top = 2131166390;
+
+  /**
+   * Width of cursor for Material Design TextInputLayout.
+   */
+  public static final int material_cursor_width = 2131166391;
+  public static final int material_emphasis_disabled = 2131166392;
+  public static final int material_emphasis_high_type = 2131166393;
+  public static final int material_emphasis_medium = 2131166394;
+  public static final int material_filled_edittext_font_1_3_padding_bottom = 2131166395;
+  public static final int material_filled_edittext_font_1_3_padding_top = 2131166396;
+  public static final int material_filled_edittext_font_2_0_padding_bottom = 2131166397;
+  public static final int material_filled_edittext_font_2_0_padding_top = 2131166398;
+
+  /**
+   * Padding between text and outline for Material Design TextInputLayout in 1.3.
+   */
+  public static final int material_font_1_3_box_collapsed_padding_top = 2131166399;
+
+  /**
+   * Padding between text and outline for Material Design TextInputLayout in 2.0.
+   */
+  public static final int material_font_2_0_box_collapsed_padding_top = 2131166400;
+  public static final int material_helper_text_default_padding_top = 2131166401;
+  public static final int material_helper_text_font_1_3_padding_horizontal = 2131166402;
+  public static final int material_helper_text_font_1_3_padding_top = 2131166403;
+  public static final int material_input_text_to_prefix_suffix_padding = 2131166404;
+  public static final int material_text_view_test_line_height = 2131166405;
+  public static final int material_text_view_test_line_height_override = 2131166406;
+  public static final int material_textinput_default_width = 2131166407;
+  public static final int material_textinput_max_width = 2131166408;
+  public static final int material_textinput_min_width = 2131166409;
+  public static final int material_time_picker_minimum_screen_height = 2131166410;
+  public static final int material_time_picker_minimum_screen_width = 2131166411;
+  public static final int material_timepicker_dialog_buttons_margin_top = 2131166412;
+
+  /**
+   * the max center button's width.
+   */
+  public static final int max_center_button_width = 2131166413;
+  /**
+   * The mtrl_ fields from here through mtrl_transition_shared_axis_slide_distance hold 195
+   * consecutive values, 2131166415 to 2131166609, in name order.
+   */
+  public static final int mtrl_alert_dialog_background_inset_bottom = 2131166415;
+  public static final int mtrl_alert_dialog_background_inset_end = 2131166416;
+  public static final int mtrl_alert_dialog_background_inset_start = 2131166417;
+  public static final int mtrl_alert_dialog_background_inset_top = 2131166418;
+  public static final int mtrl_alert_dialog_picker_background_inset = 2131166419;
+  public static final int mtrl_badge_horizontal_edge_offset = 2131166420;
+  public static final int mtrl_badge_long_text_horizontal_padding = 2131166421;
+  public static final int mtrl_badge_radius = 2131166422;
+  public static final int mtrl_badge_text_horizontal_edge_offset = 2131166423;
+  public static final int mtrl_badge_text_size = 2131166424;
+  public static final int mtrl_badge_toolbar_action_menu_item_horizontal_offset = 2131166425;
+  public static final int mtrl_badge_toolbar_action_menu_item_vertical_offset = 2131166426;
+  public static final int mtrl_badge_with_text_radius = 2131166427;
+  public static final int mtrl_bottomappbar_fabOffsetEndMode = 2131166428;
+  public static final int mtrl_bottomappbar_fab_bottom_margin = 2131166429;
+  public static final int mtrl_bottomappbar_fab_cradle_margin = 2131166430;
+  public static final int mtrl_bottomappbar_fab_cradle_rounded_corner_radius = 2131166431;
+  public static final int mtrl_bottomappbar_fab_cradle_vertical_offset = 2131166432;
+  public static final int mtrl_bottomappbar_height = 2131166433;
+  public static final int mtrl_btn_corner_radius = 2131166434;
+  public static final int mtrl_btn_dialog_btn_min_width = 2131166435;
+  public static final int mtrl_btn_disabled_elevation = 2131166436;
+  public static final int mtrl_btn_disabled_z = 2131166437;
+  public static final int mtrl_btn_elevation = 2131166438;
+  public static final int mtrl_btn_focused_z = 2131166439;
+  public static final int mtrl_btn_hovered_z = 2131166440;
+  public static final int mtrl_btn_icon_btn_padding_left = 2131166441;
+  public static final int mtrl_btn_icon_padding = 2131166442;
+  public static final int mtrl_btn_inset = 2131166443;
+  public static final int mtrl_btn_letter_spacing = 2131166444;
+  public static final int mtrl_btn_max_width = 2131166445;
+  public static final int mtrl_btn_padding_bottom = 2131166446;
+  public static final int mtrl_btn_padding_left = 2131166447;
+  public static final int mtrl_btn_padding_right = 2131166448;
+  public static final int mtrl_btn_padding_top = 2131166449;
+  public static final int mtrl_btn_pressed_z = 2131166450;
+  public static final int mtrl_btn_snackbar_margin_horizontal = 2131166451;
+  public static final int mtrl_btn_stroke_size = 2131166452;
+  public static final int mtrl_btn_text_btn_icon_padding = 2131166453;
+  public static final int mtrl_btn_text_btn_padding_left = 2131166454;
+  public static final int mtrl_btn_text_btn_padding_right = 2131166455;
+  public static final int mtrl_btn_text_size = 2131166456;
+  public static final int mtrl_btn_z = 2131166457;
+  public static final int mtrl_calendar_action_confirm_button_min_width = 2131166458;
+  public static final int mtrl_calendar_action_height = 2131166459;
+  public static final int mtrl_calendar_action_padding = 2131166460;
+  public static final int mtrl_calendar_bottom_padding = 2131166461;
+  public static final int mtrl_calendar_content_padding = 2131166462;
+  public static final int mtrl_calendar_day_corner = 2131166463;
+  public static final int mtrl_calendar_day_height = 2131166464;
+  public static final int mtrl_calendar_day_horizontal_padding = 2131166465;
+  public static final int mtrl_calendar_day_today_stroke = 2131166466;
+  public static final int mtrl_calendar_day_vertical_padding = 2131166467;
+  public static final int mtrl_calendar_day_width = 2131166468;
+  public static final int mtrl_calendar_days_of_week_height = 2131166469;
+  public static final int mtrl_calendar_dialog_background_inset = 2131166470;
+  public static final int mtrl_calendar_header_content_padding = 2131166471;
+  public static final int mtrl_calendar_header_content_padding_fullscreen = 2131166472;
+  public static final int mtrl_calendar_header_divider_thickness = 2131166473;
+  public static final int mtrl_calendar_header_height = 2131166474;
+  public static final int mtrl_calendar_header_height_fullscreen = 2131166475;
+  public static final int mtrl_calendar_header_selection_line_height = 2131166476;
+  public static final int mtrl_calendar_header_text_padding = 2131166477;
+  public static final int mtrl_calendar_header_toggle_margin_bottom = 2131166478;
+  public static final int mtrl_calendar_header_toggle_margin_top = 2131166479;
+  public static final int mtrl_calendar_landscape_header_width = 2131166480;
+  public static final int mtrl_calendar_maximum_default_fullscreen_minor_axis = 2131166481;
+  public static final int mtrl_calendar_month_horizontal_padding = 2131166482;
+  public static final int mtrl_calendar_month_vertical_padding = 2131166483;
+  public static final int mtrl_calendar_navigation_bottom_padding = 2131166484;
+  public static final int mtrl_calendar_navigation_height = 2131166485;
+  public static final int mtrl_calendar_navigation_top_padding = 2131166486;
+  public static final int mtrl_calendar_pre_l_text_clip_padding = 2131166487;
+  public static final int mtrl_calendar_selection_baseline_to_top_fullscreen = 2131166488;
+  public static final int mtrl_calendar_selection_text_baseline_to_bottom = 2131166489;
+  public static final int mtrl_calendar_selection_text_baseline_to_bottom_fullscreen = 2131166490;
+  public static final int mtrl_calendar_selection_text_baseline_to_top = 2131166491;
+  public static final int mtrl_calendar_text_input_padding_top = 2131166492;
+  public static final int mtrl_calendar_title_baseline_to_top = 2131166493;
+  public static final int mtrl_calendar_title_baseline_to_top_fullscreen = 2131166494;
+  public static final int mtrl_calendar_year_corner = 2131166495;
+  public static final int mtrl_calendar_year_height = 2131166496;
+  public static final int mtrl_calendar_year_horizontal_padding = 2131166497;
+  public static final int mtrl_calendar_year_vertical_padding = 2131166498;
+  public static final int mtrl_calendar_year_width = 2131166499;
+  public static final int mtrl_card_checked_icon_margin = 2131166500;
+  public static final int mtrl_card_checked_icon_size = 2131166501;
+  public static final int mtrl_card_corner_radius = 2131166502;
+  public static final int mtrl_card_dragged_z = 2131166503;
+  public static final int mtrl_card_elevation = 2131166504;
+  public static final int mtrl_card_spacing = 2131166505;
+  public static final int mtrl_chip_pressed_translation_z = 2131166506;
+  public static final int mtrl_chip_text_size = 2131166507;
+  public static final int mtrl_edittext_rectangle_top_offset = 2131166508;
+  public static final int mtrl_exposed_dropdown_menu_popup_elevation = 2131166509;
+  public static final int mtrl_exposed_dropdown_menu_popup_vertical_offset = 2131166510;
+  public static final int mtrl_exposed_dropdown_menu_popup_vertical_padding = 2131166511;
+  public static final int mtrl_extended_fab_bottom_padding = 2131166512;
+  public static final int mtrl_extended_fab_corner_radius = 2131166513;
+  public static final int mtrl_extended_fab_disabled_elevation = 2131166514;
+  public static final int mtrl_extended_fab_disabled_translation_z = 2131166515;
+  public static final int mtrl_extended_fab_elevation = 2131166516;
+  public static final int mtrl_extended_fab_end_padding = 2131166517;
+  public static final int mtrl_extended_fab_end_padding_icon = 2131166518;
+  public static final int mtrl_extended_fab_icon_size = 2131166519;
+  public static final int mtrl_extended_fab_icon_text_spacing = 2131166520;
+  public static final int mtrl_extended_fab_min_height = 2131166521;
+  public static final int mtrl_extended_fab_min_width = 2131166522;
+  public static final int mtrl_extended_fab_start_padding = 2131166523;
+  public static final int mtrl_extended_fab_start_padding_icon = 2131166524;
+  public static final int mtrl_extended_fab_top_padding = 2131166525;
+  public static final int mtrl_extended_fab_translation_z_base = 2131166526;
+  public static final int mtrl_extended_fab_translation_z_hovered_focused = 2131166527;
+  public static final int mtrl_extended_fab_translation_z_pressed = 2131166528;
+  public static final int mtrl_fab_elevation = 2131166529;
+  public static final int mtrl_fab_min_touch_target = 2131166530;
+  public static final int mtrl_fab_translation_z_hovered_focused = 2131166531;
+  public static final int mtrl_fab_translation_z_pressed = 2131166532;
+  public static final int mtrl_high_ripple_default_alpha = 2131166533;
+  public static final int mtrl_high_ripple_focused_alpha = 2131166534;
+  public static final int mtrl_high_ripple_hovered_alpha = 2131166535;
+  public static final int mtrl_high_ripple_pressed_alpha = 2131166536;
+  public static final int mtrl_large_touch_target = 2131166537;
+  public static final int mtrl_low_ripple_default_alpha = 2131166538;
+  public static final int mtrl_low_ripple_focused_alpha = 2131166539;
+  public static final int mtrl_low_ripple_hovered_alpha = 2131166540;
+  public static final int mtrl_low_ripple_pressed_alpha = 2131166541;
+  public static final int mtrl_min_touch_target_size = 2131166542;
+  public static final int mtrl_navigation_bar_item_default_icon_size = 2131166543;
+  public static final int mtrl_navigation_bar_item_default_margin = 2131166544;
+  /**
+   * mtrl_navigation_elevation (2131166545) and design_navigation_elevation (2131166031) are
+   * separate ids.
+   */
+  public static final int mtrl_navigation_elevation = 2131166545;
+  public static final int mtrl_navigation_item_horizontal_padding = 2131166546;
+  public static final int mtrl_navigation_item_icon_padding = 2131166547;
+  public static final int mtrl_navigation_item_icon_size = 2131166548;
+  public static final int mtrl_navigation_item_shape_horizontal_margin = 2131166549;
+  public static final int mtrl_navigation_item_shape_vertical_margin = 2131166550;
+  public static final int mtrl_navigation_rail_active_text_size = 2131166551;
+  public static final int mtrl_navigation_rail_compact_width = 2131166552;
+  public static final int mtrl_navigation_rail_default_width = 2131166553;
+  public static final int mtrl_navigation_rail_elevation = 2131166554;
+  public static final int mtrl_navigation_rail_icon_margin = 2131166555;
+  public static final int mtrl_navigation_rail_icon_size = 2131166556;
+  public static final int mtrl_navigation_rail_margin = 2131166557;
+  public static final int mtrl_navigation_rail_text_bottom_margin = 2131166558;
+  public static final int mtrl_navigation_rail_text_size = 2131166559;
+  public static final int mtrl_progress_circular_inset = 2131166560;
+  public static final int mtrl_progress_circular_inset_extra_small = 2131166561;
+  public static final int mtrl_progress_circular_inset_medium = 2131166562;
+  public static final int mtrl_progress_circular_inset_small = 2131166563;
+  public static final int mtrl_progress_circular_radius = 2131166564;
+  public static final int mtrl_progress_circular_size = 2131166565;
+  public static final int mtrl_progress_circular_size_extra_small = 2131166566;
+  public static final int mtrl_progress_circular_size_medium = 2131166567;
+  public static final int mtrl_progress_circular_size_small = 2131166568;
+  public static final int mtrl_progress_circular_track_thickness_extra_small = 2131166569;
+  public static final int mtrl_progress_circular_track_thickness_medium = 2131166570;
+  public static final int mtrl_progress_circular_track_thickness_small = 2131166571;
+  public static final int mtrl_progress_indicator_full_rounded_corner_radius = 2131166572;
+  public static final int mtrl_progress_track_thickness = 2131166573;
+  public static final int mtrl_shape_corner_size_large_component = 2131166574;
+  public static final int mtrl_shape_corner_size_medium_component = 2131166575;
+  public static final int mtrl_shape_corner_size_small_component = 2131166576;
+  public static final int mtrl_slider_halo_radius = 2131166577;
+  public static final int mtrl_slider_label_padding = 2131166578;
+  public static final int mtrl_slider_label_radius = 2131166579;
+  public static final int mtrl_slider_label_square_side = 2131166580;
+  public static final int mtrl_slider_thumb_elevation = 2131166581;
+  public static final int mtrl_slider_thumb_radius = 2131166582;
+  public static final int mtrl_slider_track_height = 2131166583;
+  public static final int mtrl_slider_track_side_padding = 2131166584;
+  public static final int mtrl_slider_track_top = 2131166585;
+  public static final int mtrl_slider_widget_height = 2131166586;
+  public static final int mtrl_snackbar_action_text_color_alpha = 2131166587;
+  public static final int mtrl_snackbar_background_corner_radius = 2131166588;
+  public static final int mtrl_snackbar_background_overlay_color_alpha = 2131166589;
+  public static final int mtrl_snackbar_margin = 2131166590;
+  public static final int mtrl_snackbar_message_margin_horizontal = 2131166591;
+  public static final int mtrl_snackbar_padding_horizontal = 2131166592;
+  public static final int mtrl_switch_thumb_elevation = 2131166593;
+  public static final int mtrl_textinput_box_corner_radius_medium = 2131166594;
+  public static final int mtrl_textinput_box_corner_radius_small = 2131166595;
+  public static final int mtrl_textinput_box_label_cutout_padding = 2131166596;
+  public static final int mtrl_textinput_box_stroke_width_default = 2131166597;
+  public static final int mtrl_textinput_box_stroke_width_focused = 2131166598;
+  public static final int mtrl_textinput_counter_margin_start = 2131166599;
+  public static final int mtrl_textinput_end_icon_margin_start = 2131166600;
+  public static final int mtrl_textinput_outline_box_expanded_padding = 2131166601;
+  public static final int mtrl_textinput_start_icon_margin_end = 2131166602;
+  public static final int mtrl_toolbar_default_height = 2131166603;
+  public static final int mtrl_tooltip_arrowSize = 2131166604;
+  public static final int mtrl_tooltip_cornerSize = 2131166605;
+  public static final int mtrl_tooltip_minHeight = 2131166606;
+  public static final int mtrl_tooltip_minWidth = 2131166607;
+  public static final int mtrl_tooltip_padding = 2131166608;
+  public static final int mtrl_transition_shared_axis_slide_distance = 2131166609;
+  /**
+   * The notification_ fields hold 15 consecutive values, 2131166611 to 2131166625.
+   */
+  public static final int notification_action_icon_size = 2131166611;
+  public static final int notification_action_text_size = 2131166612;
+  public static final int notification_big_circle_margin = 2131166613;
+  public static final int notification_content_margin_start = 2131166614;
+  public static final int notification_large_icon_height = 2131166615;
+  public static final int notification_large_icon_width = 2131166616;
+  public static final int notification_main_column_padding_top = 2131166617;
+  public static final int notification_media_narrow_margin = 2131166618;
+  public static final int notification_right_icon_size = 2131166619;
+  public static final int notification_right_side_padding_top = 2131166620;
+  public static final int notification_small_icon_background_padding = 2131166621;
+  public static final int notification_small_icon_size_as_large = 2131166622;
+  public static final int notification_subtext_size = 2131166623;
+  public static final int notification_top_pad = 2131166624;
+  public static final int notification_top_pad_large_text = 2131166625;
+
+  /**
+   * numbered keyboard's number size.
+   */
+  public static final int number_keyboard_number_size = 2131166626;
+
+  /**
+   * ONE PX.
+   */
+  public static final int one_px = 2131166628;
+  /**
+   * operation_btn_background_height (2131166630) and operation_btn_height (2131166631) are
+   * separate entries.
+   */
+  public static final int operation_btn_background_height = 2131166630;
+  public static final int operation_btn_height = 2131166631;
+  public static final int operation_btn_margin_bottom = 2131166633;
+  public static final int operation_btn_width = 2131166634;
+  public static final int outer_circle_stroke_width = 2131166642;
+  public static final int outer_circle_width = 2131166643;
+  public static final int overflow_button_padding_horizontal = 2131166644;
+
+  /**
+   * panel's min top margin.
+   */
+  public static final int panel_min_top_margin = 2131166645;
+
+  /**
+   * The width of path bar gradient.
+   */
+  public static final int path_bar_gradient_width = 2131166646;
+
+  /**
+   * maximum width of path bar root.
+   */
+  public static final int path_bar_root_max_width = 2131166647;
+
+  /**
+   * padding of path button.
+   */
+  public static final int path_btn_padding_horizontal = 2131166648;
+
+  /**
+   * height of path bar.
+   */
+  public static final int pathbar_height = 2131166649;
+
+  /**
+   * Permission back icon size.
+   */
+  public static final int permission_back_icon_size = 2131166651;
+
+  /**
+   * permission description margin top and bottom.
+   */
+  public static final int permission_description_margin = 2131166652;
+
+  /**
+   * 分割线高度.
+   */
+  public static final int preference_divider_height = 2131166654;
+  public static final int preference_divider_margin_end = 2131166655;
+
+  /**
+   * 分割线的水平方向的偏移.
+   */
+  public static final int preference_divider_margin_horizontal = 2131166656;
+
+  /**
+   * 分割线宽度.
+   */
+  public static final int preference_divider_width = 2131166657;
+  /**
+   * preference_divider_width_change_offset, 2131166658, is distinct from
+   * divider_width_change_offset and filebrowser_divider_width_change_offset.
+   */
+  public static final int preference_divider_width_change_offset = 2131166658;
+  public static final int preference_divider_width_start_count_offset = 2131166659;
+
+  /**
+   * preference's dropdown padding start.
+   */
+  public static final int preference_dropdown_padding_start = 2131166660;
+
+  /**
+   * preference's icon minimum width.
+   */
+  public static final int preference_icon_minWidth = 2131166662;
+  public static final int preference_line_alpha_range_change_offset = 2131166663;
+
+  /**
+   * seekbar preference's padding horizontal.
+   */
+  public static final int preference_seekbar_padding_horizontal = 2131166664;
+
+  /**
+   * seekbar preference's padding vertical.
+   */
+  public static final int preference_seekbar_padding_vertical = 2131166665;
+
+  /**
+   * preference's value's min width.
+   */
+  public static final int preference_seekbar_value_minWidth = 2131166666;
+
+  /**
+   * privacy content's horizontal space.
+   */
+  public static final int privacy_content_horizontal_space = 2131166667;
+
+  /**
+   * privacy content's text size.
+   */
+  public static final int privacy_content_text_size = 2131166668;
+
+  /**
+   * dialog privacy policy's max height.
+   */
+  public static final int privacy_policy_link_max_height = 2131166669;
+
+  /**
+   * dialog privacy policy's text space.
+   */
+  public static final int privacy_policy_text_line_space = 2131166670;
+
+  /**
+   * dialog privacy policy's max height.
+   */
+  public static final int privacy_policy_text_max_height = 2131166671;
+
+  /**
+   * privacy tip's text size.
+   */
+  public static final int privacy_tip_text_size = 2131166672;
+
+  /**
+   * privacy tip's vertical space.
+   */
+  public static final int privacy_tip_vertical_space = 2131166673;
+  /**
+   * References have to spell conner as declared, since a different spelling is a different name.
+   */
+  public static final int recent_bt_card_round_conner_radius = 2131166678;
+
+  /**
+   * recent item checkbox recyclerView item checkbox margin end.
+   */
+  public static final int recent_checkbox_end_margin = 2131166679;
+  public static final int recent_folder_margin_top = 2131166688;
+  /**
+   * recent_grid_item_space_horizontal is a blank final (2131166691), while
+   * recent_grid_item_space_vertical below it is a literal (2131166692). The two directions are
+   * different kinds of field.
+   */
+  public static final int recent_grid_item_space_horizontal;
+
+  /**
+   * 最近文件列表 每个Item上下的间隙
+   */
+  public static final int recent_grid_item_space_vertical = 2131166692;
+  /**
+   * Blank final holding 2131166693, set in the static initializer.
+   */
+  public static final int recent_grid_margin_horizontal;
+  public static final int recommended_preference_list_card_radius = 2131166715;
+
+  /**
+   * Recommended preference list item margin start.
+   */
+  public static final int recommended_preference_list_item_common_margin_start = 2131166716;
+
+  /**
+   * Recommended preference list item margin vertical.
+   */
+  public static final int recommended_preference_list_item_common_margin_vertical = 2131166717;
+
+  /**
+   * marginBottom of recommended preference list header content
+   */
+  public static final int recommended_preference_list_item_head_bottom_margin = 2131166718;
+
+  /**
+   * Height of common recommended preference list item.
+   */
+  public static final int recommended_preference_list_item_height_common = 2131166719;
+
+  /**
+   * Height of head height.
+   */
+  public static final int recommended_preference_list_item_height_head = 2131166720;
+
+  /**
+   * Recommended preference list common item title text size.
+   */
+  public static final int recommended_preference_list_item_text_size_common = 2131166721;
+
+  /**
+   * Recommended preference list head item title text size.
+   */
+  public static final int recommended_preference_list_item_text_size_head = 2131166722;
+
+  /**
+   * RecyclerView margin end of recommended preference list.
+   */
+  public static final int recommended_recyclerView_margin_end = 2131166723;
+
+  /**
+   * RecyclerView margin start of recommended preference list.
+   */
+  public static final int recommended_recyclerView_margin_start = 2131166724;
+
+  /**
+   * RecyclerView padding bottom of recommended preference list.
+   */
+  public static final int recommended_recyclerView_padding_bottom = 2131166725;
+
+  /**
+   * RecyclerView padding end of recommended preference list.
+   */
+  public static final int recommended_recyclerView_padding_end = 2131166726;
+
+  /**
+   * RecyclerView padding start of recommended preference list.
+   */
+  public static final int recommended_recyclerView_padding_start = 2131166727;
+
+  /**
+   * RecyclerView padding top of recommended preference list.
+   */
+  public static final int recommended_recyclerView_padding_top = 2131166728;
+
+  /**
+   * Horizontal padding of view circle ripple effect.
+   */
+  public static final int recommended_text_ripple_bg_padding_horizontal = 2131166729;
+
+  /**
+   * Vertical padding of view circle ripple effect.
+   */
+  public static final int recommended_text_ripple_bg_padding_vertical = 2131166730;
+
+  /**
+   * The radius of corner.
+   */
+  public static final int recommended_text_ripple_bg_radius = 2131166731;
+  /**
+   * recycle_bin_list_bottom_padding (2131166732) and file_list_bottom_padding (2131166185, a blank
+   * final) are separate entries.
+   */
+  public static final int recycle_bin_list_bottom_padding = 2131166732;
+  /**
+   * The responsive_ui_ fields hold 13 consecutive values, 2131166738 to 2131166750, in name order.
+   */
+  public static final int responsive_ui_extend_hierarchy_parent_width = 2131166738;
+  public static final int responsive_ui_gutter = 2131166739;
+  public static final int responsive_ui_gutter_half = 2131166740;
+  /**
+   * Every id here is positive, including 2131166741 for this _negative name. The sign of the size
+   * an entry resolves to cannot be read from its id.
+   */
+  public static final int responsive_ui_gutter_half_negative = 2131166741;
+  public static final int responsive_ui_gutter_negative = 2131166742;
+  public static final int responsive_ui_margin_large = 2131166743;
+  public static final int responsive_ui_margin_large_half = 2131166744;
+  public static final int responsive_ui_margin_negative = 2131166745;
+  public static final int responsive_ui_margin_negative_half = 2131166746;
+  public static final int responsive_ui_margin_small = 2131166747;
+  public static final int responsive_ui_margin_small_half = 2131166748;
+  public static final int responsive_ui_margin_small_negative = 2131166749;
+  public static final int responsive_ui_margin_small_negative_half = 2131166750;
+
+  /**
+   * 回收站Item 副标题Margin
+   */
+  public static final int rlist_tiem_sub_desc_margin_top = 2131166752;
+
+  /**
+   * Scan grid
+   */
+  public static final int scan_grid_bg_radius;
+  /**
+   * security_dialog_checkbox_text_size (2131166769) and
+   * coui_security_alert_dialog_checkbox_text_size (2131165849) are separate ids.
+   */
+  public static final int security_dialog_checkbox_text_size = 2131166769;
+  public static final int security_dialog_msg_text_size = 2131166770;
+  public static final int security_dialog_statement_text_size = 2131166771;
+  /**
+   * selector_tip_height (2131166776) and temp_selector_tip_height (2131166882) are separate ids.
+   */
+  public static final int selector_tip_height = 2131166776;
+
+  /**
+   * The padding between drawable to right when sort asc or sort desc.
+   */
+  public static final int sort_item_padding_right = 2131166793;
+
+  /**
+   * The icon of sort item out of ListPopupWindow right padding.
+   */
+  public static final int sort_item_padding_right_out = 2131166794;
+
+  /**
+   * Sort item text size
+   */
+  public static final int sort_item_text_size = 2131166795;
+  /**
+   * Blank final holding 2131166796, between sort_item_text_size (2131166795) and
+   * subtitle_corner_radius (2131166798).
+   */
+  public static final int sort_list_padding_top;
+  public static final int subtitle_corner_radius = 2131166798;
+  public static final int subtitle_outline_width = 2131166799;
+  public static final int subtitle_shadow_offset = 2131166800;
+  public static final int subtitle_shadow_radius = 2131166801;
+  /**
+   * The support_abc_ fields hold 14 consecutive values, 2131166802 to 2131166815, apart from the
+   * abc_ range that starts at 2131165190.
+   */
+  public static final int support_abc_action_bar_navigation_padding_start_material = 2131166802;
+  public static final int support_abc_dialog_padding_material = 2131166803;
+  public static final int support_abc_dropdownitem_text_padding_left = 2131166804;
+  public static final int support_abc_dropdownitem_text_padding_right = 2131166805;
+  public static final int support_abc_edit_text_inset_bottom_material = 2131166806;
+  public static final int support_abc_edit_text_inset_horizontal_material = 2131166807;
+  public static final int support_abc_edit_text_inset_top_material = 2131166808;
+  public static final int support_abc_text_size_body_1_material = 2131166809;
+  public static final int support_abc_text_size_button_material = 2131166810;
+  public static final int support_abc_text_size_headline_material = 2131166811;
+  public static final int support_abc_text_size_large_material = 2131166812;
+  public static final int support_abc_text_size_medium_material = 2131166813;
+  public static final int support_abc_text_size_small_material = 2131166814;
+  public static final int support_abc_text_size_subhead_material = 2131166815;
+
+  /**
+   * support's layout category content padding bottom.
+   */
+  public static final int support_preference_category_layout_content_padding_bottom = 2131166816;
+
+  /**
+   * support's layout category content padding end.
+   */
+  public static final int support_preference_category_layout_content_padding_end = 2131166817;
+
+  /**
+   * support's layout category content padding top.
+   */
+  public static final int support_preference_category_layout_content_padding_top = 2131166818;
+
+  /**
+   * support's layout category content padding end.
+   */
+  public static final int support_preference_category_layout_content_with_arrow_padding_end = 2131166819;
+
+  /**
+   * support's layout category divider's height.
+   */
+  public static final int support_preference_category_layout_divider_height = 2131166820;
+
+  /**
+   * support's layout category divider's margin end.
+   */
+  public static final int support_preference_category_layout_divider_margin_end = 2131166821;
+
+  /**
+   * support's layout category divider's margin start.
+   */
+  public static final int support_preference_category_layout_divider_margin_start = 2131166822;
+  /**
+   * support_preference_category_layout_divider_parent_height (2131166823) and
+   * support_preference_category_layout_divider_height (2131166820) are separate entries.
+   */
+  public static final int support_preference_category_layout_divider_parent_height = 2131166823;
+
+  /**
+   * support's layout category img's margin start.
+   */
+  public static final int support_preference_category_layout_img_margin_start = 2131166824;
+
+  /**
+   * support's layout category title's margin end.
+   */
+  public static final int support_preference_category_layout_title_margin_end = 2131166825;
+
+  /**
+   * support's layout category title's margin start.
+   */
+  public static final int support_preference_category_layout_title_margin_start = 2131166826;
+
+  /**
+   * support's layout category's title's edit.
+   */
+  public static final int support_preference_category_layout_tv_edit = 2131166827;
+  public static final int support_preference_category_layout_tv_title = 2131166828;
+  public static final int support_preference_category_layout_with_end_icon_padding_end = 2131166829;
+
+  /**
+   * support's layout category's padding top.
+   */
+  public static final int support_preference_category_padding_top = 2131166830;
+
+  /**
+   * support's layout category's title size.
+   */
+  public static final int support_preference_category_title_size = 2131166831;
+
+  /**
+   * Padding in left.
+   */
+  public static final int support_preference_detail_preference_padding_left = 2131166832;
+
+  /**
+   * Padding in right.
+   */
+  public static final int support_preference_detail_preference_padding_right = 2131166833;
+
+  /**
+   * dialog edittext's margin bottom.
+   */
+  public static final int support_preference_dialog_edittext_margin_bottom = 2131166834;
+
+  /**
+   * dialog edittext's margin horizontal.
+   */
+  public static final int support_preference_dialog_edittext_margin_horizontal = 2131166835;
+
+  /**
+   * dialog edittext's margin top.
+   */
+  public static final int support_preference_dialog_edittext_margin_top = 2131166836;
+
+  /**
+   * dialog edittext's min height.
+   */
+  public static final int support_preference_dialog_edittext_min_height = 2131166837;
+
+  /**
+   * dialog edittext's toolbar height.
+   */
+  public static final int support_preference_dialog_edittext_toolbar_height = 2131166838;
+
+  /**
+   * focus jump's title padding.
+   */
+  public static final int support_preference_focus_title_padding = 2131166839;
+
+  /**
+   * Padding in bottom.
+   */
+  public static final int support_preference_foot_preference_padding_botttom = 2131166840;
+
+  /**
+   * Padding in top.
+   */
+  public static final int support_preference_foot_preference_padding_top = 2131166841;
+
+  /**
+   * 图标小红点顶部margin 设置
+   */
+  public static final int support_preference_icon_red_dot_margin_top = 2131166842;
+
+  /**
+   * 图片左margin 设置
+   */
+  public static final int support_preference_image_padding_start = 2131166843;
+  /**
+   * The four checkTextView padding fields hold 2131166844 to 2131166847. Their order is bottom,
+   * left, right, top, which follows the names, not the order of sides.
+   */
+  public static final int support_preference_listview_item_checkTextView_padding_bottom = 2131166844;
+  public static final int support_preference_listview_item_checkTextView_padding_left = 2131166845;
+  public static final int support_preference_listview_item_checkTextView_padding_right = 2131166846;
+  public static final int support_preference_listview_item_checkTextView_padding_top = 2131166847;
+
+  /**
+   * listView margin_top.
+   */
+  public static final int support_preference_listview_margin_top = 2131166848;
+
+  /**
+   * margin between line.
+   */
+  public static final int support_preference_margin_between_line = 2131166849;
+
+  /**
+   * mark checkbox margin end.
+   */
+  public static final int support_preference_mark_checkbox_margin_end = 2131166850;
+
+  /**
+   * preference's min height.
+   */
+  public static final int support_preference_min_height = 2131166851;
+
+  /**
+   * 标题后面小红点margin start.
+   */
+  public static final int support_preference_red_dot_jump_icon_margin_start = 2131166852;
+
+  /**
+   * 左边警告小红点margin start.
+   */
+  public static final int support_preference_red_dot_margin_start = 2131166853;
+  public static final int support_preference_summary_size = 2131166854;
+  public static final int support_preference_text_content_padding_bottom = 2131166855;
+  public static final int support_preference_text_content_padding_top = 2131166856;
+
+  /**
+   * title's padding start in narrow screen.
+   */
+  public static final int support_preference_title_narrow_padding_start = 2131166857;
+
+  /**
+   * title's padding end.
+   */
+  public static final int support_preference_title_padding_end = 2131166858;
+
+  /**
+   * title's padding start.
+   */
+  public static final int support_preference_title_padding_start = 2131166859;
+  /**
+   * support_preference_title_size (2131166860) and support_preference_summary_size (2131166854)
+   * are separate ids.
+   */
+  public static final int support_preference_title_size = 2131166860;
+  public static final int support_preference_widget_focus_jump_margin_start = 2131166861;
+  public static final int support_preference_widget_focus_jump_padding_bottom = 2131166862;
+  public static final int support_preference_widget_focus_jump_padding_top = 2131166863;
+
+  /**
+   * tab searchview margin top.
+   */
+  public static final int tab_searchview_margin_top = 2131166865;
+  /**
+   * The tablayout_ fields hold 16 consecutive values, 2131166866 to 2131166881.
+   */
+  public static final int tablayout_background_padding = 2131166866;
+  public static final int tablayout_fade_edge_length = 2131166867;
+  public static final int tablayout_large_layout_height = 2131166868;
+  public static final int tablayout_large_min_divider = 2131166869;
+  public static final int tablayout_large_tab_max_width = 2131166870;
+  public static final int tablayout_large_text_size = 2131166871;
+  public static final int tablayout_long_text_view_height = 2131166872;
+  public static final int tablayout_middle_indicator_background_height = 2131166873;
+  public static final int tablayout_middle_text_size = 2131166874;
+  public static final int tablayout_min_margin = 2131166875;
+  public static final int tablayout_normal_text_view_height = 2131166876;
+  public static final int tablayout_selected_indicator_height = 2131166877;
+  public static final int tablayout_small_layout_height = 2131166878;
+  public static final int tablayout_small_min_divider = 2131166879;
+  public static final int tablayout_small_tab_max_width = 2131166880;
+  public static final int tablayout_small_text_size = 2131166881;
+
+  /**
+   * temp storage selector tip height.
+   */
+  public static final int temp_selector_tip_height = 2131166882;
+  /**
+   * Fields whose names start with test_ are ordinary public constants like the rest.
+   * test_mtrl_calendar_day_cornerSize (2131166883) is separate from mtrl_calendar_day_corner
+   * (2131166463), and test_navigation_bar_height (2131166888) from design_bottom_navigation_height
+   * (2131166013).
+   */
+  public static final int test_mtrl_calendar_day_cornerSize = 2131166883;
+
+  /**
+   * The max width of item in bottom navigation.
+   */
+  public static final int test_navigation_bar_active_item_max_width = 2131166884;
+
+  /**
+   * The min width of item in bottom navigation.
+   */
+  public static final int test_navigation_bar_active_item_min_width = 2131166885;
+  public static final int test_navigation_bar_active_text_size = 2131166886;
+  public static final int test_navigation_bar_elevation = 2131166887;
+  public static final int test_navigation_bar_height = 2131166888;
+  public static final int test_navigation_bar_icon_size = 2131166889;
+  public static final int test_navigation_bar_item_max_width = 2131166890;
+  public static final int test_navigation_bar_item_min_width = 2131166891;
+
+  /**
+   * The padding between item and text.
+   */
+  public static final int test_navigation_bar_label_padding = 2131166892;
+
+  /**
+   * The height of bottom-navigation's shadow.
+   */
+  public static final int test_navigation_bar_shadow_height = 2131166893;
+
+  /**
+   * The text size for navigation label.
+   */
+  public static final int test_navigation_bar_text_size = 2131166894;
+
+  /**
+   * Padding of view circle ripple effect.
+   */
+  public static final int text_ripple_bg_padding_horizontal = 2131166895;
+
+  /**
+   * Padding of view circle ripple effect.
+   */
+  public static final int text_ripple_bg_padding_vertical = 2131166896;
+
+  /**
+   * The radius of corner.
+   */
+  public static final int text_ripple_bg_radius = 2131166897;
+
+  /**
+   * Text size of 12sp.
+   */
+  public static final int text_size_twelve_sp = 2131166899;
+
+  /**
+   * The app toolbar height.
+   */
+  public static final int toolBarHeight = 2131166904;
+
+  /**
+   * The app toolbar height when it shown large title.
+   */
+  public static final int toolBarHeightLarge = 2131166905;
+
+  /**
+   * The translation of navigation.
+   */
+  public static final int tool_navigation_translation;
+
+  /**
+   * tool tips content text size.
+   */
+  public static final int tool_tips_content_text_size = 2131166907;
+
+  /**
+   * Tool tips delete icon background corner.
+   */
+  public static final int tool_tips_dismiss_background_corner = 2131166908;
+
+  /**
+   * Tool tips delete icon background height.
+   */
+  public static final int tool_tips_dismiss_background_height = 2131166909;
+
+  /**
+   * Tool tips delete icon background width.
+   */
+  public static final int tool_tips_dismiss_background_width = 2131166910;
+
+  /**
+   * tool tips content max width.
+   */
+  public static final int tool_tips_max_width = 2131166911;
+
+  /**
+   * The padding left of toolbar center title.
+   */
+  public static final int toolbar_center_title_padding_left = 2131166912;
+
+  /**
+   * The height of toolbar divider.
+   */
+  public static final int toolbar_divider_height = 2131166913;
+
+  /**
+   * toolbar divider line's height.
+   */
+  public static final int toolbar_divider_line_height = 2131166914;
+
+  /**
+   * The icon menu item margin start or margin end.
+   */
+  public static final int toolbar_edge_icon_menu_item_margin = 2131166915;
+
+  /**
+   * The text menu item margin start or margin end.
+   */
+  public static final int toolbar_edge_text_menu_item_margin = 2131166916;
+
+  /**
+   * The elevation of ToolBar.
+   */
+  public static final int toolbar_elevation = 2131166917;
+
+  /**
+   * The height of toolbar.
+   */
+  public static final int toolbar_height = 2131166918;
+
+  /**
+   * The height of toolbar with title below.
+   */
+  public static final int toolbar_height_title_below = 2131166919;
+
+  /**
+   * The padding of toolbar item.
+   */
+  public static final int toolbar_horizontal_padding = 2131166920;
+
+  /**
+   * The icon menu item horizontal offset.
+   */
+  public static final int toolbar_icon_item_horizontal_offset = 2131166921;
+
+  /**
+   * The vertical offset of toolbar item.
+   */
+  public static final int toolbar_item_vertical_offset = 2131166922;
+
+  /**
+   * The space between status bar and toolbar.
+   */
+  public static final int toolbar_margin_top = 2131166924;
+
+  /**
+   * The menu overflow button padding.
+   */
+  public static final int toolbar_menu_overflow_button_padding = 2131166925;
+  /**
+   * toolbar_min_height (2131166926) and toolbar_height (2131166918) are separate entries.
+   */
+  public static final int toolbar_min_height = 2131166926;
+  public static final int toolbar_normal_menu_padding_left = 2131166927;
+  public static final int toolbar_normal_menu_padding_right = 2131166928;
+
+  /**
+   * The overflow menu padding.
+   */
+  public static final int toolbar_overflow_menu_padding = 2131166929;
+
+  /**
+   * Final subtitle marginBottom of toolbar animation.
+   */
+  public static final int toolbar_subtitle_final_margin_bottom = 2131166931;
+
+  /**
+   * Subtitle height of toolbar.
+   */
+  public static final int toolbar_subtitle_height = 2131166932;
+
+  /**
+   * The tool bar support title margin start.
+   */
+  public static final int toolbar_support_title_margin_start = 2131166933;
+
+  /**
+   * The height of toolbar tab layout.
+   */
+  public static final int toolbar_tab_height = 2131166934;
+
+  /**
+   * Tool bar's title margin end and margin start when title is in edit mode.
+   */
+  public static final int toolbar_title_edit_mode_margin = 2131166935;
+
+  /**
+   * Final title height of toolbar animation.
+   */
+  public static final int toolbar_title_final_height = 2131166936;
+
+  /**
+   * Final title marginBottom of toolbar animation.
+   */
+  public static final int toolbar_title_final_margin_bottom = 2131166937;
+
+  /**
+   * Final title textSize of toolbar animation.
+   */
+  public static final int toolbar_title_final_text_size = 2131166938;
+
+  /**
+   * Initial title height of toolbar animation.
+   */
+  public static final int toolbar_title_init_height = 2131166939;
+
+  /**
+   * Initial title marginBottom of toolbar animation.
+   */
+  public static final int toolbar_title_init_margin_bottom = 2131166940;
+
+  /**
+   * Initial title textSize of toolbar animation.
+   */
+  public static final int toolbar_title_init_text_size = 2131166941;
+
+  /**
+   * The margin start and margin end of subtitle and title view.
+   */
+  public static final int toolbar_title_margin_start_and_end = 2131166942;
+
+  /**
+   * The margin top of title view.
+   */
+  public static final int toolbar_title_margin_top = 2131166943;
+
+  /**
+   * Offset for title change in the beginning of toolbar animation.
+   */
+  public static final int toolbar_title_start_change_offset = 2131166944;
+  /**
+   * The name says diff, but the field holds the id 2131166945. A width difference has to come from
+   * the resolved entry.
+   */
+  public static final int toolbar_title_width_diff = 2131166945;
+
+  /**
+   * The margin top of title view when subtitle view is display.
+   */
+  public static final int toolbar_title_with_subtitle_margin_top = 2131166946;
+  /**
+   * toolbar_top_padding (2131166947) and toolbar_margin_top (2131166924) are separate ids.
+   */
+  public static final int toolbar_top_padding = 2131166947;
+
+  /**
+   * The margin top of toolbar with tab layout.
+   */
+  public static final int toolbar_with_tab_margin_top = 2131166948;
+
+  /**
+   * Tooltip attributes.
+   */
+  public static final int tooltip_corner_radius = 2131166949;
+  /**
+   * The tooltip_ fields hold 2131166949 to 2131166956. They are distinct from mtrl_tooltip_padding
+   * (2131166608) and from the coui_tool_tips_ ids.
+   */
+  public static final int tooltip_horizontal_padding = 2131166950;
+  public static final int tooltip_margin = 2131166951;
+  public static final int tooltip_precise_anchor_extra_offset = 2131166952;
+  public static final int tooltip_precise_anchor_threshold = 2131166953;
+  public static final int tooltip_vertical_padding = 2131166954;
+  public static final int tooltip_y_offset_non_touch = 2131166955;
+  public static final int tooltip_y_offset_touch = 2131166956;
+
+  /**
+   * 网格模式视频、app时长大小
+   */
+  public static final int video_duration_text_size;
+
+  /**
+   * 微信大图模式 缩略图ICON大小
+   */
+  public static final int weixin_grid_icon_size;
+
+  /**
+   * 微信grid模式垂直间距
+   */
+  public static final int weixin_grid_vertical_spacing;
+
+  static {
+    // This block assigns the 70 blank finals declared above. Java runs it once, when the class is
+    // initialized, which happens on the first read of any of these fields but not on reads of the
+    // literal constants. Each blank final has to be assigned exactly once here: deleting a line or
+    // repeating one fails compilation. Order inside the block does not matter, because no
+    // assignment reads another field. Moving a value from here into its declaration turns that
+    // field into a compile-time constant. After that, classes compiled against it carry the number
+    // inline.
+    M10 = 2131165184;
+    TD05 = 2131165187;
+    // album_grid_space takes 2131165307. The album_set_grid_ assignments that follow fill
+    // 2131165308 to 2131165316, with 2131165312 held by none of them.
+    album_grid_space = 2131165307;
+    album_set_grid_item_horizontal_spacing_col_3 = 2131165308;
+    album_set_grid_item_horizontal_spacing_col_5 = 2131165309;
+    album_set_grid_item_horizontal_spacing_col_6 = 2131165310;
+    album_set_grid_item_margin_top = 2131165311;
+    album_set_grid_padding_bottom = 2131165313;
+    album_set_grid_padding_left_col_3 = 2131165314;
+    album_set_grid_padding_left_col_5 = 2131165315;
+    album_set_grid_padding_left_col_6 = 2131165316;
+    appbar_layout_height = 2131165352;
+    category_edit_mode_padding_end = 2131165395;
+    coui_listview_scrollchoice_left_offset = 2131165676;
+    coui_listview_scrollchoice_right_offset = 2131165677;
+    coui_popup_list_window_max_width = 2131165791;
+    coui_popup_list_window_min_width = 2131165792;
+    default_margin = 2131165996;
+    // dimen_0dp gets the id 2131166093, not 0. Passing this field where a zero size is meant
+    // passes 2131166093.
+    dimen_0dp = 2131166093;
+    // dimen_16dp takes 2131166101, between the literals dimen_15dp (2131166100) and dimen_18dp
+    // (2131166102).
+    dimen_16dp = 2131166101;
+    dimen_3dp = 2131166115;
+    dimen_5dp = 2131166120;
+    dimen_6dp = 2131166123;
+    dimen_8dp = 2131166126;
+    divider_background_height = 2131166130;
+    drag_shadow_blur_radius = 2131166134;
+    drag_shadow_item_cover_radius = 2131166138;
+    drag_shadow_item_cover_width = 2131166139;
+    drag_shadow_item_layout_height = 2131166144;
+    drag_shadow_item_layout_margin_end = 2131166145;
+    drag_shadow_item_layout_margin_top = 2131166146;
+    drag_shadow_item_layout_padding = 2131166147;
+    drag_shadow_item_layout_width = 2131166148;
+    drag_shadow_layout_background_radius = 2131166151;
+    drag_shadow_layout_background_stride_width = 2131166152;
+    drag_shadow_padding = 2131166153;
+    empty_content_img_height = 2131166156;
+    empty_content_img_width = 2131166157;
+    fastscroll_default_thickness = 2131166160;
+    fastscroll_margin = 2131166161;
+    fastscroll_minimum_range = 2131166162;
+    file_browser_grid_item_margin_top = 2131166168;
+    file_browser_icon_size = 2131166170;
+    file_browser_img_size = 2131166171;
+    file_doc_grid_bg_radius = 2131166175;
+    file_doc_grid_margin_left = 2131166176;
+    file_doc_grid_margin_top = 2131166178;
+    file_doc_grid_padding_left = 2131166179;
+    file_doc_grid_padding_top = 2131166180;
+    file_doc_grid_size_height = 2131166181;
+    file_doc_grid_size_width = 2131166182;
+    // file_list_adapter_folder_max_size takes the id 2131166183. It is not a folder count.
+    file_list_adapter_folder_max_size = 2131166183;
+    file_list_bottom_padding = 2131166185;
+    file_list_item_info_margin_top = 2131166192;
+    file_list_item_info_selected_width_new = 2131166193;
+    file_list_item_info_selected_width_new_new = 2131166194;
+    file_list_video_icon_width = 2131166204;
+    ftp_text_margin_bottom = 2131166257;
+    // glide_grid_real_max_size takes the id 2131166260. Any size limit comes from the entry it
+    // names, not from this number.
+    glide_grid_real_max_size = 2131166260;
+    glide_mpg_max_size = 2131166261;
+    grid_item_img_margin_size = 2131166268;
+    grid_item_video_duration_width = 2131166270;
+    recent_grid_item_space_horizontal = 2131166691;
+    recent_grid_margin_horizontal = 2131166693;
+    scan_grid_bg_radius = 2131166753;
+    sort_list_padding_top = 2131166796;
+    tool_navigation_translation = 2131166906;
+    video_duration_text_size = 2131166958;
+    weixin_grid_icon_size = 2131166960;
+    // weixin_grid_vertical_spacing takes 2131166961, the largest value in the class, 16316686
+    // below Integer.MAX_VALUE.
+    weixin_grid_vertical_spacing = 2131166961;
+  }
+}

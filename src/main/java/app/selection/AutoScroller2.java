@@ -1,0 +1,63 @@
+package app.selection;
+
+import android.graphics.Point;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Surface the auto-scroller works through: view geometry in pixels, vertical scrolling,
+ * frame-posted callbacks and a sample row height.
+ */
+public abstract class AutoScroller2 {
+    
+    
+    @NotNull
+    public static final AutoScroller2.Factory Companion;
+    
+    
+    public abstract int getTop();
+    
+    
+    public abstract int getHeight();
+    
+    
+    public abstract int getBottom();
+    
+    public abstract void scrollBy(int value);
+    
+    public abstract void postScrollCallback(@NotNull Runnable r);
+    
+    public abstract void removeScrollCallback(@NotNull Runnable r);
+    
+    /**
+     * point is only a fallback for finding a child and may be null.
+     */
+    public abstract int getChildHeight(@Nullable Point point);
+    
+    static {
+        Companion = new AutoScroller2.Factory();
+    }
+    
+    public static final class Factory {
+        @NotNull
+        public final AutoScroller2 create(@NotNull RecyclerView recyclerView) {
+            // Every scroller created here is a ViewAutoScroller3 for the given list.
+            return new ViewAutoScroller3(recyclerView);
+        }
+        
+        public Factory() {
+        }
+
+        /**
+         * The marker is ignored.
+         */
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.selection;
+
+import androidx.annotation.NonNull;
+
+import app.selection4.SelectionTracker;
+import logging.Logger;
+import ye.k_2;
+
+/**
+ * Translates motion events into appropriate calls to a backing
+ * {@link SelectionTracker}.
+ */
+public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListener
+{
+    static
+    {
+        new Companion();
+    }
+
+    public final SelectionTracker<K> selectionTracker;
+
+    public MotionInputHandlerBase(@NonNull SelectionTracker<K> selectionTracker)
+    {
+        super();
+
+        k_2.e(selectionTracker, "selectionTracker");
+
+        this.selectionTracker = selectionTracker;
+    }
+
+    /**
+     * This selects nothing itself. It returns false for a null key, and otherwise returns whether
+     * the tracker reports the key as selectable.
+     */
+    public final boolean enterSelectionMode(@NonNull ItemDetailsLookup.ItemDetails<K> details)
+    {
+        k_2.e(details, "details");
+
+        Logger.INSTANCE.log("MotionInputHandler", k_2.j("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
+
+        K key = details.getSelectionKey();
+        if (key == null)
+        {
+            return false;
+        }
+        else
+        {
+            return selectionTracker.isKeySelectable(key);
+        }
+    }
+
+    @NonNull
+    public final SelectionTracker<K> getSelectionTracker()
+    {
+        return selectionTracker;
+    }
+
+    /**
+     * A null key gives false without calling the tracker. Otherwise the result of the tracker's
+     * deselect is returned.
+     */
+    public final boolean selectItem(@NonNull ItemDetailsLookup.ItemDetails<K> details)
+    {
+        k_2.e(details, "details");
+
+        Logger.INSTANCE.log("MotionInputHandler", k_2.j("selectItem position : ", Integer.valueOf(details.getPosition())));
+
+        K key = details.getSelectionKey();
+        return key != null && getSelectionTracker().deselect(key);
+    }
+
+    public static final class Companion{
+        public Companion()
+        {
+        }
+    }
+}

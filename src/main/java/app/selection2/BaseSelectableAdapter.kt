@@ -1,0 +1,74 @@
+package app.selection2
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import filemanager.animation.FolderTransformAnimator
+
+abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: Context) : AdapterCallback<V,T>(context){
+    /**
+     * Bound to the main looper, so posted updates run on the UI thread.
+     */
+    val handler = Handler(Looper.getMainLooper())
+    val savedItems = mutableListOf<T>()
+    private var pendingUpdate: Runnable? = null
+    var selectionMode: Int = 2
+
+    private var animator : FolderTransformAnimator? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (recyclerView.itemAnimator is FolderTransformAnimator) {
+            animator = recyclerView.itemAnimator as FolderTransformAnimator
+        }
+    }
+
+    fun cancelPendingUpdate() {
+        // Removes every callback and message on this handler, not only pendingUpdate.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+
+    fun setData(data: List<T>, selectionArray: List<Int> = ArrayList(),useAnim: Boolean?=false) {
+        // The animator is marked empty unless animating over a non-empty list.
+        animator?.setEmpty(!(useAnim == true && !getItems().isNullOrEmpty()))
+
+        if(useAnim == true) {
+            setSelections(selectionArray)
+            val oldSize = getItems().size
+
+            // In mode 2 the old items stay in savedItems until the posted update runs.
+            if(selectionMode == 2) {
+                // 保存旧数据
+                savedItems.clear()
+                savedItems.addAll(getItems())
+            }
+            // The list is emptied before the removal notice so the adapter reports zero items.
+            getItems().clear()
+            // 播放旧数据删除动画
+            notifyItemRangeRemoved(0, oldSize)
+
+            pendingUpdate = Runnable {
+                // 清空旧数据
+                savedItems.clear()
+                setItems(data)
+                // 批量插入新数据
+                notifyItemRangeInserted(0, data.size)
+                // Above 5000 items the change notification is skipped.
+                if (data.size < 5000)
+                    notifyItemRangeChanged(0, data.size)
+            }
+            // 瞬时，一次回调完成
+            handler.postDelayed(pendingUpdate!!, 0)
+        } else {
+            // 清除之前的任务
+            pendingUpdate?.let { handler.removeCallbacks(it) }
+            setSelections(selectionArray)
+            //更换列表内容
+            setItems(data)
+            notifyDataSetChanged()
+        }
+    }
+
+}

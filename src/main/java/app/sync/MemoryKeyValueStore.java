@@ -1,0 +1,58 @@
+package app.sync;
+
+import app.log.Logger;
+
+import download.DownloadInfo2;
+
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MemoryKeyValueStore implements KeyValueStore {
+
+    public Map<String, DownloadInfo2> entries  = new ConcurrentHashMap<>();
+
+    @Override
+    public void put(String pkg, DownloadInfo2 info) {
+        if(Logger.isDebugEnabled()){
+            Logger.debug("oaps_sdk_storage","insert: key: " + pkg + " value: " + (info == null?null:info.toString()));
+        }
+        entries.put(pkg, info);
+    }
+
+    @Override
+    public Map<String, DownloadInfo2> getAll() {
+        return entries;
+    }
+
+    @Override
+    public void putAll(Map<String, DownloadInfo2> infoMap) {
+        if(infoMap == null || infoMap.isEmpty()){
+            return;
+        }
+        if(Logger.isDebugEnabled()){
+            Set<Entry<String,DownloadInfo2>> downloadInfoSet= infoMap.entrySet();
+            for(Entry<String,DownloadInfo2> item:downloadInfoSet){
+                Logger.debug("oaps_sdk_storage","map update: key: " + item.getKey() + " value: " + (item.getValue()==null?null:item.getValue().toString()));
+            }
+        }
+        entries.putAll(infoMap);
+    }
+
+    @Override
+    public void update(String pkg, DownloadInfo2 info) {
+        if(Logger.isDebugEnabled()){
+            Logger.debug("oaps_sdk_storage","update: key: " + pkg + " value: " + (info == null?null:info.toString()));
+        }
+        entries.put(pkg, info);
+    }
+
+    @Override
+    public DownloadInfo2 get(String pkg) {
+        if (pkg == null) {
+            return null;
+        }
+        return entries.get(pkg);
+    }
+}

@@ -1,0 +1,126 @@
+package app.teltalix;
+
+import android.content.Context;
+
+import app.flags.FeatureFlags;
+import app.flags.PropertyCompat;
+import app.resources.AppContext;
+import app.util2.FileLogger;
+
+import com.velvatra.common.utils.CommonUtils;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OplusFeatureCompat implements FeatureFlags.Flags {
+    public static final OplusFeatureCompat instance = new OplusFeatureCompat();
+
+    /**
+     * Returns false instead of throwing when the package manager lookup fails, so every flag built
+     * on it defaults to off. Each check is logged with its result.
+     */
+    public final boolean hasSystemFeature2(String str) {
+        boolean hasFeature;
+        try {
+            Context context = AppContext.Companion.getContext();
+            hasFeature = context.getPackageManager().hasSystemFeature(str);
+        } catch (Throwable th) {
+            FileLogger.warnWithTag("OPlusFeatureCompatQ", "hasFeature failed: " + str + ", " + th.getMessage());
+            hasFeature = false;
+        }
+        FileLogger.debugWithTag("OPlusFeatureCompatQ", "hasFeature " + str + " " + hasFeature);
+        return hasFeature;
+    }
+
+    @Override
+    public boolean isAnalyticsEnabled() {
+        // Always off, whatever the device features.
+        return false;
+    }
+
+    @Override
+    public boolean isBackupEnabled() {
+        return hasSystemFeature2("oppo.runtime.permission.alert.support");
+    }
+
+    @Override
+    public boolean isBatchOpsEnabled() {
+        return hasSystemFeature2("oppo.memory.unit.in.poweroften");
+    }
+
+    @Override
+    public boolean isCloudSyncEnabled() {
+        return hasSystemFeature2("android.hardware.usb.host");
+    }
+
+    @Override
+    public boolean isDarkThemeEnabled() {
+        // True for every region value other than "domestic", including null.
+        return !Intrinsics.areEqual(AppContext.Companion.getRegion(), "domestic");
+    }
+
+    @Override
+    public boolean isHiddenFilesShown() {
+        boolean hasFeature = hasSystemFeature2("oppo.filemanager.sdcard.not.support");
+        boolean isBetaVersion = PropertyCompat.isBetaBuild();
+        // Both the feature and a beta build are required, and the log line shows each part.
+        boolean result = hasFeature && isBetaVersion;
+        FileLogger.debugWithTag("OPlusFeatureCompatQ", "isNotSupportSD: " + hasFeature + " && " + isBetaVersion);
+        return result;
+    }
+
+    @Override
+    public boolean isNewUiEnabled() {
+        return hasSystemFeature2("oppo.multiapp.support");
+    }
+
+    @Override
+    public boolean isPreviewEnabled() {
+        return hasSystemFeature2("oppo.filemanager.unknownfile.not.support");
+    }
+
+    @Override
+    public boolean isRootAccessAllowed() {
+        // True only when the feature is absent, the native handle count is exactly zero and the
+        // user is not a container user.
+        if (!hasSystemFeature2("oppo.filemanager.encryption.not.support")) {
+            if (CommonUtils.getNativeHandleCount() == 0) {
+                Context context = AppContext.Companion.getContext();
+                if (!CommonUtils.isContainerUser(context)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isSearchEnabled() {
+        return hasSystemFeature2("oppo.sys.light.func");
+    }
+
+    @Override
+    public boolean isSecureModeEnabled() {
+        return hasSystemFeature2("oppo.package.encrypt.support.only");
+    }
+
+    @Override
+    public boolean isThumbnailsEnabled() {
+        return hasSystemFeature2("oppo.drm.support");
+    }
+
+    @Override
+    public boolean isTrashEnabled() {
+        return hasSystemFeature2("oppo.filemanager.music.play.support");
+    }
+
+    @Override
+    public Pair<String, String> getLabelPair() {
+        // Null when the feature is present, otherwise a pair of package name and activity name.
+        if (hasSystemFeature2("oppo.phonemanager.disable.clean")) {
+            return null;
+        } else {
+            return new Pair<>("com.coloros.phonemanager", "com.oppo.cleandroid.ui.ClearMainActivity");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.teltalix;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the projection for getTeltalixFiles. Position matters because rows are read by index 0 to
+ * 7.
+ */
+public final class TeltaLixColumns extends Lambda<String[]> implements Function0<String[]> {
+    public static final TeltaLixColumns instance = new TeltaLixColumns();
+
+    public TeltaLixColumns() {
+        super(0);
+    }
+
+    @Override
+    public final String[] invoke() {
+        return new String[]{"_data", "datetaken", "orientation", "_id", "teltalix_id", "_size", "date_modified", "_display_name"};
+    }
+}

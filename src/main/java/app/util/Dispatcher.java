@@ -1,0 +1,14 @@
+package app.util;
+
+import app.animation2.ValueProvider;
+
+import java.util.List;
+
+/**
+ * The type parameter is per call, so one dispatcher can take providers of any value type.
+ */
+public interface Dispatcher {
+    <T> void dispatch(T value, ValueProvider<T> provider);
+
+    void update(CallbackWrapper target, int index, List<CallbackWrapper> accumulator, CallbackWrapper current);
+}

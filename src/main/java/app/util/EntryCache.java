@@ -1,0 +1,32 @@
+package app.util;
+
+public class EntryCache {
+    public static final EntryCache instance = new EntryCache();
+
+    public final androidx.collection.e_2<String, entry.CacheEntry> cache;
+
+    public EntryCache() {
+        cache = new androidx.collection.e_2<>(20);
+    }
+
+    public static EntryCache getInstance() {
+        return instance;
+    }
+
+    /**
+     * A null id is never looked up or stored: get returns null and put drops the entry.
+     */
+    public entry.CacheEntry get(String id) {
+        if (id == null) {
+            return null;
+        }
+        return cache.d(id);
+    }
+
+    public void put(String id, entry.CacheEntry entry) {
+        if (id == null) {
+            return;
+        }
+        cache.e(id, entry);
+    }
+}

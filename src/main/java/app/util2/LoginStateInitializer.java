@@ -1,0 +1,29 @@
+package app.util2;
+
+import app.flags.FeatureFlags;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginStateInitializer extends Lambda<Boolean> implements Function0<Boolean> {
+
+    public static final LoginStateInitializer instance;
+
+    public LoginStateInitializer() {
+        super(0);
+    }
+
+    /**
+     * Read once through lazyNotLoggedIn; true exactly when FeatureFlags.isDarkThemeEnabled() is
+     * false.
+     */
+    @Override
+    public final Boolean invoke() {
+        boolean result = !FeatureFlags.isDarkThemeEnabled();
+        return result;
+    }
+
+    static {
+        LoginStateInitializer initializer = new LoginStateInitializer();
+        instance = initializer;
+    }
+}

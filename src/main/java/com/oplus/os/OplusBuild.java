@@ -1,0 +1,13 @@
+package com.oplus.os;
+
+public class OplusBuild {
+    public static final int OplusOS_11_3 = 22;
+
+    /**
+     * Always returns 23, one above OplusOS_11_3 (22).
+     */
+    public static int getOplusOSVERSION() {
+        return 23;
+    }
+
+}

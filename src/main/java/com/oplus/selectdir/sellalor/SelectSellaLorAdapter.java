@@ -1,0 +1,237 @@
+package com.oplus.selectdir.sellalor;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvatra.common.thread.ThreadManager;
+import com.velvatra.common.utils.CommonUtils;
+import com.velvatra.common.view.TextViewSnippet;
+
+import appcontext.AppContext;
+import app.executor.NamedRunnable;
+import app.selection2.SelectionRecycleAdapter;
+import app.ui.base.ItemClickListener;
+
+import selectdir.sellalor.StorageItem;
+import selectdir.IdResources;
+import resources.LayoutResources;
+
+import lifecycle.LifecycleAware;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import ye.k_2;
+
+/**
+ * Lists storage entries; each row's detail text is computed on a worker thread and posted back.
+ * The adapter observes the lifecycle so queued text updates are dropped on destroy.
+ */
+public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectSellaLorAdapter.ItemViewHolder, StorageItem> implements LifecycleAware {
+    public ItemClickListener clickListener;
+    public ThreadManager threadManager;
+    /**
+     * Bound to the main looper, so text computed on worker threads is applied to views only on the
+     * UI thread.
+     */
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Holds the target TextView only through a WeakReference, so a queued or running task does not
+     * keep the view alive.
+     */
+    public static final class PathLoadTask extends NamedRunnable {
+        // Resolves the storage text off the main thread, then posts it back to the view.
+        public static final void loadTextInBackground(String str, final Handler handler, final WeakReference weakReference) {
+            k_2.e(str, "$path");
+            k_2.e(handler, "$uiHandler");
+            k_2.e(weakReference, "$weakTextView");
+            // Runs on a threadManager thread, which keeps the storage-space lookup off the UI
+            // thread.
+            final String str2 = CommonUtils.getStorageSpaceText(AppContext.instance.getContext(), str);
+            handler.post(() -> applyTextOnUi(str, weakReference, str2));
+        }
+
+        public static final void applyTextOnUi(String str, WeakReference weakReference, String str2) {
+            k_2.e(str, "$path");
+            k_2.e(weakReference, "$weakTextView");
+            // Null once the view has been collected; the result is then discarded.
+            TextView textView2 = (TextView) weakReference.get();
+            if (textView2 != null) {
+                textView2.setText(str2);
+            }
+        }
+
+        public PathLoadTask(final WeakReference<TextView> weakTextView, final Handler uiHandler, final String str) {
+            super(() -> loadTextInBackground(str, uiHandler, weakTextView), "SellaLorAdapter", null, 4, null);
+            k_2.e(weakTextView, "weakTextView");
+            k_2.e(uiHandler, "uiHandler");
+            k_2.e(str, "path");
+        }
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public TextView detailView;
+        public ImageView iconView;
+        public TextViewSnippet titleView;
+
+        public final TextView getDetailView() {
+            return this.detailView;
+        }
+
+        public final ImageView getIconView() {
+            return this.iconView;
+        }
+
+        public final TextViewSnippet getTitleView() {
+            return this.titleView;
+        }
+
+        public ItemViewHolder(View view) {
+            super(view);
+            k_2.e(view, "convertView");
+            this.iconView = (ImageView) view.findViewById(IdResources.file_list_item_icon);
+            ImageView jumpMarkView = (ImageView) view.findViewById(IdResources.jump_mark);
+            this.titleView = (TextViewSnippet) view.findViewById(IdResources.file_list_item_title);
+            this.detailView = (TextView) view.findViewById(IdResources.mark_file_list_item_detail);
+        }
+    }
+
+    /**
+     * The thread manager is tied to the same lifecycle. Registering as an observer is what makes
+     * onDestroy run.
+     */
+    public SelectSellaLorAdapter(final Context context, final Lifecycle lifecycle) {
+        super(context);
+        k_2.e(context, "content");
+        k_2.e(lifecycle, "lifecycle");
+        this.threadManager = new ThreadManager(lifecycle);
+        lifecycle.addObserver(this);
+    }
+
+    public static final void onItemClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
+        ItemClickListener itemClickListener;
+        k_2.e(selectSellaLorAdapter, "this$0");
+        k_2.e(itemViewHolder, "$holder");
+        ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
+        // With no listener set, the click does nothing.
+        if (itemClickListener2 != null && (itemClickListener = selectSellaLorAdapter.clickListener) != null) {
+            View view2 = itemViewHolder.itemView;
+            k_2.d(view2, "holder.itemView");
+            // Reports the layout position, which can differ from the adapter position while
+            // updates are pending.
+            itemClickListener.onItemClick(view2, itemViewHolder.getLayoutPosition());
+        }
+    }
+
+    public static final boolean onItemLongClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
+        ItemClickListener itemClickListener;
+        k_2.e(selectSellaLorAdapter, "this$0");
+        k_2.e(itemViewHolder, "$holder");
+        ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
+        // Always returns true, so the long press is consumed even when no listener is set.
+        if (itemClickListener2 == null || (itemClickListener = selectSellaLorAdapter.clickListener) == null) {
+            return true;
+        }
+        View view2 = itemViewHolder.itemView;
+        k_2.d(view2, "holder.itemView");
+        itemClickListener.onItemLongClick(view2, itemViewHolder.getLayoutPosition());
+        return true;
+    }
+
+    @Override
+    public void onChoiceModeChanged(boolean choiceMode) {
+        markAnimationStarted(choiceMode);
+    }
+
+    /**
+     * The title is made visible before the null check, so it stays visible for a null item. The
+     * other views then keep whatever they showed before.
+     */
+    public final void bindItem(StorageItem item, ItemViewHolder holder) {
+        TextViewSnippet titleView = holder.getTitleView();
+        if (titleView != null) {
+            titleView.setVisibility(0);
+        }
+        if (item == null) {
+            return;
+        }
+        TextViewSnippet titleView2 = holder.getTitleView();
+        if (titleView2 != null) {
+            titleView2.setText(item.getTitle());
+        }
+        ImageView iconView2 = holder.getIconView();
+        if (iconView2 != null) {
+            iconView2.setImageDrawable(AppContext.instance.getContext().getResources().getDrawable(item.getIconRes()));
+        }
+        // Every bind submits a new background load for this holder's detail view.
+        loadStoragePath(holder.getDetailView(), item.getPath());
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        k_2.e(holder, "holder");
+        List _items = getItems();
+        // A null items list gives a null item, which bindItem handles.
+        StorageItem item = _items == null ? null : (StorageItem) _items.get(position);
+        // Listeners are set again on every bind so they capture the current holder.
+        holder.itemView.setOnClickListener(view -> onItemClick(this, holder, view));
+        holder.itemView.setOnLongClickListener(view -> onItemLongClick(this, holder, view));
+        bindItem(item, holder);
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        k_2.e(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.selectdir_more_storage_select_item, parent, false);
+        k_2.d(view, "v");
+        return new ItemViewHolder(view);
+    }
+
+    public final void setData(ArrayList<StorageItem> data) {
+        k_2.e(data, "data");
+        setItems(data);
+        // Always does a full refresh. No per-item change events are sent.
+        notifyDataSetChanged();
+    }
+
+    public final void loadStoragePath(TextView view, String str) {
+        threadManager.submit(new PathLoadTask(new WeakReference<>(view), this.uiHandler, str));
+    }
+
+    public final void setOnItemClickListener(ItemClickListener onRecyclerItemClickListener) {
+        k_2.e(onRecyclerItemClickListener, "onRecyclerItemClickListener");
+        this.clickListener = onRecyclerItemClickListener;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public final void onDestroy() {
+        Handler handler = this.uiHandler;
+        if (handler != null) {
+            // Removes every text update that was posted but not yet applied.
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public Integer getItemKey(StorageItem storageItem, final int i) {
+        k_2.e(storageItem, "item");
+        return null;
+    }
+
+    @Override
+    public Integer getItemKeyByPosition(final int i) {
+        return null;
+    }
+}

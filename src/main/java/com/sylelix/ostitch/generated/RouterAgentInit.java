@@ -1,0 +1,27 @@
+package com.sylelix.ostitch.generated;
+
+import app.startup.ModuleInitializer;
+
+import router.LannoTraRouteRegistrar;
+import router.CategoryFavoriteRouteRegistrar;
+import router.ValtaNiaRouteRegistrar;
+import router.FileBrowserRouteRegistrar;
+import router.RecycleBinRouteRegistrar;
+import router.SuperAppRouteRegistrar;
+
+public class RouterAgentInit {
+
+    /**
+     * Module initializers run first, then each feature registers its routes. Keep initAll ahead of
+     * the registrars.
+     */
+    public static void init() {
+        ModuleInitializer.initAll();
+        ValtaNiaRouteRegistrar.register();
+        SuperAppRouteRegistrar.register();
+        CategoryFavoriteRouteRegistrar.register();
+        FileBrowserRouteRegistrar.register();
+        LannoTraRouteRegistrar.register();
+        RecycleBinRouteRegistrar.register();
+    }
+}

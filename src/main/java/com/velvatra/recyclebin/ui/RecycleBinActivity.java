@@ -1,0 +1,371 @@
+package com.velvatra.recyclebin.ui;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import com.coui.appcompat.bottomnavigation.COUINavigationView;
+import com.velvatra.common.base.BaseVMActivity;
+import com.velvatra.common.controller.navigation.NavigationController;
+import com.velvatra.common.controller.navigation.NavigationType;
+import com.velvatra.common.view.FileManagerRecyclerView;
+
+import app.ui.base.OnActivityResultListener;
+import app.ui.base.ReadyChecker;
+import annotation.ActivityMarker;
+import app.resources.AppContext;
+import navigation.NavigationInterface;
+import app.recycle2.CachedResourceHolder;
+import app.recycle2.RecycleBinNewFragment;
+import res.Layouts;
+import app.res2.ViewIds;
+import selection.RecyclerViewOwner;
+import app.util2.IntentUtils;
+import util.Logger;
+import app.util2.StatisticsUtils;
+
+import lifecycle.ext.u_2;
+
+import le.e_2;
+import le.f_2;
+
+import xe.a_2;
+
+import ye.g_2;
+import ye.k_2;
+import ye.l_2;
+
+/**
+ * Hosts the recycle bin fragment and forwards menu, bottom-navigation, back and scroll events to
+ * it. It switches between the normal and edit navigation bars.
+ */
+@ActivityMarker
+public final class RecycleBinActivity extends BaseVMActivity implements NavigationInterface, COUINavigationView.f_2 {
+    static {
+        new Companion(null);
+    }
+
+    private static final String TAG = "RecycleBinActivity";
+    public Fragment currentFragment;
+    public final e_2 editNavigationController;
+    public final e_2 normalNavigationController;
+    public CachedResourceHolder viewModel;
+    public ViewGroup rootLayout;
+    public String title;
+
+    public OnActivityResultListener actionResultListener;
+
+    // Hands the view model's data to the recycle bin fragment once the content is ready.
+    public static final void syncViewModelToFragment(RecycleBinActivity this$0) {
+        k_2.e(this$0, "this$0");
+        RecycleBinNewFragment recycleBinFragment = this$0.getRecycleBinFragment();
+        if (recycleBinFragment != null) {
+            CachedResourceHolder cachedResourceHolder = this$0.viewModel;
+            // viewModel is only assigned in initViews; this branch covers the case where it is
+            // still unset.
+            if (cachedResourceHolder == null) {
+                k_2.n("mViewModel");
+                cachedResourceHolder = null;
+            }
+            recycleBinFragment.initObservers(cachedResourceHolder.getCache());
+        }
+    }
+
+    @Override
+    public void refreshCurrentPage(String first, String second) {
+       Logger.d(TAG, "refreshCurrentPage");
+
+    }
+
+    @Override
+    public void setActionActivityResultListener(OnActivityResultListener actionActivityResultListener) {
+        k_2.e(actionActivityResultListener, "actionActivityResultListener");
+        actionResultListener = actionActivityResultListener;
+    }
+
+    @Override
+    public void unregisterNavigationListeners() {
+        getEditNavigationController().hideNavigation(this);
+        getNormalNavigationController().hideNavigation(this);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(g_2 defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * Each controller is tied to this activity's lifecycle and to its own view: navigation_tool
+     * for edit mode and navigation_def for normal mode.
+     */
+    public RecycleBinActivity() {
+        final class EditNavigationInitializer extends l_2<NavigationController> implements a_2<NavigationController> {
+            public EditNavigationInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final NavigationController b() {
+                Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
+                k_2.d(lifecycle, "lifecycle");
+                return new NavigationController(lifecycle, NavigationType.RECYCLE_EDIT, ViewIds.navigation_tool);
+            }
+        }
+        this.editNavigationController = f_2.b(new EditNavigationInitializer());
+        final class NormalNavigationInitializer extends l_2<NavigationController> implements a_2<NavigationController> {
+            public NormalNavigationInitializer() {
+                super(0);
+            }
+
+            @Override
+            public final NavigationController b() {
+                Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
+                k_2.d(lifecycle, "lifecycle");
+                return new NavigationController(lifecycle, NavigationType.RECYCLE_NORMAL, ViewIds.navigation_def);
+            }
+        }
+        this.normalNavigationController = f_2.b(new NormalNavigationInitializer());
+    }
+
+    /**
+     * Returns null before showRootFragment has run, or when currentFragment is another type.
+     */
+    public final RecycleBinNewFragment getRecycleBinFragment() {
+        RecycleBinNewFragment recycleBinNewFragment;
+        Fragment fragment = currentFragment;
+        if (fragment instanceof RecycleBinNewFragment) {
+            recycleBinNewFragment = (RecycleBinNewFragment) fragment;
+        } else {
+            recycleBinNewFragment = null;
+        }
+        return recycleBinNewFragment;
+    }
+
+    public final NavigationController getNormalNavigationController() {
+        return (NavigationController) normalNavigationController.getValue();
+    }
+
+    public final NavigationController getEditNavigationController() {
+        return (NavigationController) editNavigationController.getValue();
+    }
+
+    public final void handleIntentData() {
+        String newTitle;
+        Logger.d(TAG, "handleIntentData from router");
+        // The id defaults to -1, and only positive ids are resolved. With 0 or no extra, the title
+        // comes from the "TITLE" string extra, which may be null.
+        int titleResId = IntentUtils.getInt(getIntent(), "TITLE_RES_ID", -1);
+        String string = titleResId > 0 ? getString(titleResId) : "";
+        title = string;
+        // Fall back to the plain title extra when no title resource was given.
+        if (string == null || string.length() == 0) {
+            newTitle = IntentUtils.getString(getIntent(), "TITLE");
+        } else {
+            newTitle = title;
+        }
+        // title can end up null here; showRootFragment maps null to "".
+        title = newTitle;
+    }
+
+    public final void showRootFragment() {
+        String fragmentTitle;
+        // Reuses the fragment already tagged with TAG so that a second copy is not stacked. A new
+        // one is created only when none is found.
+        Fragment rootFragment = getSupportFragmentManager().findFragmentByTag(TAG);
+        if (rootFragment == null) {
+            rootFragment = new RecycleBinNewFragment();
+        }
+        if (rootFragment instanceof RecycleBinNewFragment) {
+            RecycleBinNewFragment recycleBinNewFragment = (RecycleBinNewFragment) rootFragment;
+            String currentTitle = title;
+            if (currentTitle == null) {
+                fragmentTitle = "";
+            } else {
+                fragmentTitle = currentTitle;
+            }
+            recycleBinNewFragment.setTitle(fragmentTitle);
+        }
+        // Each call replaces the arguments with an empty Bundle, including on a reused fragment.
+        rootFragment.setArguments(new Bundle());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        k_2.d(transaction, "supportFragmentManager.beginTransaction()");
+        transaction.r(ViewIds.main_frame, rootFragment, TAG);
+        transaction.v(rootFragment);
+        transaction.i();
+        // Every delegation below reads currentFragment through getRecycleBinFragment. Until this
+        // line runs, those calls see null and skip or fall back.
+        currentFragment = rootFragment;
+    }
+
+    /**
+     * A uiMode of 1 shows the normal bar with its items enabled. Any other value shows the edit
+     * bar. Each branch hides the other bar, so at most one is shown.
+     */
+    public final void switchNavigation(int uiMode) {
+        if (uiMode == 1) {
+            getEditNavigationController().hideNavigation(this);
+            getNormalNavigationController().showNavigation(this);
+            getNormalNavigationController().setNavigateItemEnable(true, false);
+            return;
+        }
+        getNormalNavigationController().hideNavigation(this);
+        getEditNavigationController().showNavigation(this);
+    }
+
+    @Override
+    public void setNavigateItemEnable(boolean isEnable, boolean hasDrm) {
+        Logger.d(TAG, "setNavigateItemEnable isEnable = " + isEnable + " mHasDrm = " + hasDrm);
+        // Only the edit bar takes this state. The normal bar is enabled in switchNavigation.
+        getEditNavigationController().setNavigateItemEnable(isEnable, hasDrm);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return Layouts.activity_recycle_bin;
+    }
+
+    @Override
+    public void initData() {
+        StatisticsUtils.onEvent(AppContext.AppContext.getAppContext(), "recycle_bin_oepn_times", "2001609");
+    }
+
+    @Override
+    public void initObservers() {
+    }
+
+    @Override
+    public void initViews() {
+        registerVmChangedReceiver(null);
+        // Must run before showRootFragment, which reads title.
+        handleIntentData();
+        // Created before the fragment is shown so that the posted sync in onContentReady finds it
+        // set.
+        this.viewModel = new u_2(this).a(CachedResourceHolder.class);
+        rootLayout = (ViewGroup) findViewById(ViewIds.root_layout);
+        showRootFragment();
+    }
+
+    @Override
+    public void onContentReady() {
+        super.onContentReady();
+        ViewGroup viewGroup = rootLayout;
+        if (viewGroup != null) {
+            // Posting defers the sync to a later main-thread message, after onContentReady
+            // returns. If rootLayout is null, the fragment never receives the cache.
+            viewGroup.post(new Runnable() {
+                @Override
+                public final void run() {
+                    RecycleBinActivity.syncViewModelToFragment(RecycleBinActivity.this);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void showNavigation() {
+        Logger.w(TAG, "showNavigation not impl, please use showNavigation(uiMode: Int)");
+        // Any value other than 1 selects the edit bar.
+        switchNavigation(2);
+    }
+
+    @Override
+    public void scrollToTop() {
+        super.scrollToTop();
+        RecyclerViewOwner recyclerViewOwner = getRecycleBinFragment();
+        if (recyclerViewOwner != null) {
+            FileManagerRecyclerView recyclerView = recyclerViewOwner.getRecyclerView();
+            if (recyclerView != null) {
+                recyclerView.scrollToTop();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ReadyChecker recycleBinFragment = getRecycleBinFragment();
+        // A fragment that is not a ReadyChecker is treated like no fragment, so the default back
+        // handling runs.
+        if (!(recycleBinFragment instanceof ReadyChecker)) {
+            recycleBinFragment = null;
+        }
+        // The fragment consumes the back press when it handles it itself.
+        if (recycleBinFragment != null && recycleBinFragment.onCleared()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        k_2.e(menu, "menu");
+        RecycleBinNewFragment fragment = getRecycleBinFragment();
+        if (fragment != null) {
+            MenuInflater menuInflater = getMenuInflater();
+            k_2.d(menuInflater, "menuInflater");
+            fragment.onCreateOptionsMenu(menu, menuInflater);
+        }
+        // Always returns true, so the menu is shown even when no fragment added items to it.
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.d(TAG, "onDestroy");
+        // Pairs with registerVmChangedReceiver in initViews.
+        unregisterVmChangedReceiver();
+    }
+
+    @Override // com.coui.appcompat.bottomnavigation.COUINavigationView.f_2
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        boolean onNavigationItemSelected;
+        k_2.e(menuItem, "menuItem");
+        RecycleBinNewFragment recycleBinNewFragment = getRecycleBinFragment();
+        if (recycleBinNewFragment == null) {
+            // With no fragment, the bottom-navigation item counts as not handled.
+            onNavigationItemSelected = false;
+        } else {
+            onNavigationItemSelected = recycleBinNewFragment.onNavigationItemSelected(menuItem);
+        }
+        return onNavigationItemSelected;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled;
+        Boolean onMenuItemSelected;
+        k_2.e(item, "item");
+        RecycleBinNewFragment fragment = getRecycleBinFragment();
+        if (fragment == null) {
+            onMenuItemSelected = null;
+        } else {
+            onMenuItemSelected = fragment.onMenuItemSelected(item);
+        }
+        // A null result means no fragment, so the superclass decides. Otherwise the fragment's
+        // answer is final, even when it is false.
+        if (onMenuItemSelected == null) {
+            handled = super.onOptionsItemSelected(item);
+        } else {
+            handled = onMenuItemSelected.booleanValue();
+        }
+        return handled;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        k_2.e(bundle, "savedInstanceState");
+        super.onSaveInstanceState(bundle);
+        // Every saved state carries need_reload set to true.
+        bundle.putBoolean("need_reload", true);
+    }
+}

@@ -1,0 +1,26 @@
+package filepicker;
+
+import android.widget.RadioButton;
+
+import com.velvatra.common.view.SelectItemLayout;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Initializer for the adapter's lazy selection state. Each adapter gets its own empty state on
+ * first use.
+ */
+public final class SelectionStateFactory extends Lambda<FilePickerAdapter2.SelectionState> implements Function0<FilePickerAdapter2.SelectionState> {
+   public static final SelectionStateFactory INSTANCE = new SelectionStateFactory();
+
+   public SelectionStateFactory() {
+      super(0);
+   }
+
+   @Override
+   public final FilePickerAdapter2.SelectionState invoke() {
+      return new FilePickerAdapter2.SelectionState((RadioButton)null, (SelectItemLayout)null, 3, (DefaultConstructorMarker)null);
+   }
+}

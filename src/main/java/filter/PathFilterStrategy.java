@@ -1,0 +1,181 @@
+package filter;
+
+import hf.StringsKt;
+
+import app.flags.FeatureFlags;
+import app.media2.VolumeEnvironment;
+import app.resources.AppContext;
+import app.selection2.BaseFileBean;
+import app.util2.LorlaNorManager;
+import mediafile.RecycleFileWrapper;
+import storage.ShareFolderPaths;
+import storage.StorageConfig;
+import superapp.CategoryData;
+import superapp.SuperAppHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import ye.DefaultConstructorMarker;
+import ye.Intrinsics;
+import ye.TypeIntrinsics;
+
+/**
+ * Keeps files that sit under known category folders on any mounted storage root. Roots are
+ * captured once, at construction, so a volume mounted later needs a new instance.
+ */
+public final class PathFilterStrategy implements FilterStrategy {
+
+    /**
+     * Shared by all instances; it holds no state.
+     */
+    public static final FlavorPathProvider pathProvider = new FlavorPathProvider(null);
+
+    public final ArrayList<String> searchRoots = new ArrayList<>();
+
+    public static final class FlavorPathProvider {
+        public FlavorPathProvider() {
+        }
+
+        public FlavorPathProvider(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final String[] getPathsForBrand(String flavorBrand) {
+            Intrinsics.e(flavorBrand, "flavorBrand");
+            if (Intrinsics.b(flavorBrand, "realme")) {
+                String[] CATEGORY_PATH_REALME_SHARE = ShareFolderPaths.CATEGORY_PATH_REALME_SHARE;
+                Intrinsics.d(CATEGORY_PATH_REALME_SHARE, "CATEGORY_PATH_REALME_SHARE");
+                return CATEGORY_PATH_REALME_SHARE;
+            }
+            if (Intrinsics.b(flavorBrand, "oneplus")) {
+                String[] CATEGORY_PATH_ONEPLUS_SHARE = ShareFolderPaths.CATEGORY_PATH_ONEPLUS_SHARE;
+                Intrinsics.d(CATEGORY_PATH_ONEPLUS_SHARE, "CATEGORY_PATH_ONEPLUS_SHARE");
+                return CATEGORY_PATH_ONEPLUS_SHARE;
+            }
+            // Any brand not matched above falls back to this list.
+            String[] CATEGORY_PATH_OPPO_SHARE = ShareFolderPaths.CATEGORY_PATH_OPPO_SHARE;
+            Intrinsics.d(CATEGORY_PATH_OPPO_SHARE, "CATEGORY_PATH_OPPO_SHARE");
+            return CATEGORY_PATH_OPPO_SHARE;
+        }
+    }
+
+    /**
+     * Candidate roots are the internal and external volume paths, plus StorageConfig.storageRoot
+     * only when the new UI flag is on. Otherwise the third slot is null.
+     */
+    public PathFilterStrategy() {
+        String[] strArr = new String[3];
+        AppContext.AppContextHolder appContextHolder = AppContext.holder;
+        strArr[0] = VolumeEnvironment.getInternalSdPath(appContextHolder.getAppContext());
+        strArr[1] = VolumeEnvironment.getExternalSdPath(appContextHolder.getAppContext());
+        strArr[2] = !FeatureFlags.isNewUiEnabled() ? null : StorageConfig.storageRoot;
+        for (String root : strArr) {
+            // Roots reported as unmounted are skipped. If none survive, searchRoots is empty and
+            // filterByPaths keeps nothing.
+            if (!VolumeEnvironment.isPathUnmounted(AppContext.holder.getAppContext(), root)) {
+                ArrayList<String> arrayList = this.searchRoots;
+                Intrinsics.c(root);
+                String separator = File.separator;
+                Intrinsics.d(separator, "separator");
+                // Roots are normalized against File.separator here, since filterByPaths builds
+                // each prefix from a root and a category path.
+                if (!StringsKt.j(root, separator, false, 2, null)) {
+                    root = Intrinsics.j(root, separator);
+                }
+                arrayList.add(root);
+            }
+        }
+    }
+
+    @Override
+    public List<BaseFileBean> filter(FilterItem filterItem, List<BaseFileBean> dataList) {
+        Intrinsics.e(filterItem, "filterItem");
+        Intrinsics.e(dataList, "dataList");
+        // Item ids are bit values. Ids 1 and 2 pick the first and second SuperAppHelper category.
+        // If fewer categories exist, the list comes back unchanged.
+        int id = filterItem.getId();
+        if (id == 1 || id == 2) {
+            int index = filterItem.getId() == 2 ? 1 : 0;
+            List<CategoryData> categoryList = SuperAppHelper.getCategoryItems(AppContext.holder.getAppContext());
+            if (categoryList.size() > index) {
+                String[] fileList = categoryList.get(index).getFileList();
+                Intrinsics.d(fileList, "categoryList[index].fileList");
+                return filterByPaths(fileList, dataList);
+            }
+            return dataList;
+        }
+        if (id == 32) {
+            String[] CATEGORY_PATH_DOWNLOAD = ShareFolderPaths.CATEGORY_PATH_DOWNLOAD;
+            Intrinsics.d(CATEGORY_PATH_DOWNLOAD, "CATEGORY_PATH_DOWNLOAD");
+            return filterByPaths(CATEGORY_PATH_DOWNLOAD, dataList);
+        }
+        // Uses the share folders for the current flavor brand.
+        if (id == 64) {
+            return filterByPaths(pathProvider.getPathsForBrand(AppContext.holder.getFlavorBrand()), dataList);
+        }
+        if (id == 128) {
+            String[] CATEGORY_PATH_BT = ShareFolderPaths.CATEGORY_PATH_BT;
+            Intrinsics.d(CATEGORY_PATH_BT, "CATEGORY_PATH_BT");
+            return filterByPaths(CATEGORY_PATH_BT, dataList);
+        }
+        // Filters only when multi-screen connect is supported. Otherwise, as with any unknown id,
+        // dataList is returned as is.
+        if (id == 256 && LorlaNorManager.INSTANCE.isMultiScreenConnectSupport()) {
+            return filterByPaths(LorlaNorManager.INSTANCE.getMultiScreenConnectDirList(), dataList);
+        }
+        return dataList;
+    }
+
+    /**
+     * Builds one upper-cased prefix for each root and path pair, so R roots and P paths give R×P
+     * prefixes checked per entry. The result is a new list in input order, with each entry at most
+     * once.
+     */
+    public final List<BaseFileBean> filterByPaths(String[] paths, List<BaseFileBean> dataList) {
+        ArrayList arrayList = new ArrayList();
+        for (String path : paths) {
+            Iterator<String> it = this.searchRoots.iterator();
+            while (it.hasNext()) {
+                String fullPath = Intrinsics.j(it.next(), path);
+                Locale locale = Locale.getDefault();
+                Intrinsics.d(locale, "getDefault()");
+                String upperCase = fullPath.toUpperCase(locale);
+                Intrinsics.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                arrayList.add(upperCase);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (Object obj : dataList) {
+            BaseFileBean fileBean = (BaseFileBean) obj;
+            Iterator it2 = arrayList.iterator();
+            while (it2.hasNext()) {
+                String prefix = (String) it2.next();
+                String filePath;
+                // RecycleFileWrapper entries are matched on getOriginPath rather than getData.
+                if (fileBean instanceof RecycleFileWrapper) {
+                    filePath = ((RecycleFileWrapper) fileBean).getOriginPath();
+                } else {
+                    filePath = fileBean.getData();
+                    if (filePath == null) {
+                        // An entry with null data stops the prefix loop and is never kept.
+                        break;
+                    }
+                }
+                Intrinsics.c(filePath);
+                Locale locale2 = Locale.getDefault();
+                Intrinsics.d(locale2, "getDefault()");
+                String upperCase2 = filePath.toUpperCase(locale2);
+                Intrinsics.d(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+                if (StringsKt.s(upperCase2, prefix, false, 2, null)) {
+                    arrayList2.add(obj);
+                    break;
+                }
+            }
+        }
+        return TypeIntrinsics.a(arrayList2);
+    }
+}

@@ -1,0 +1,21 @@
+package router;
+
+import app.router2.RouterMeta;
+
+import router.core.RouterCenter;
+
+import routetype.RouteActivity;
+
+public final class FileBrowserRouteRegistrar {
+   static {
+      new FileBrowserRouteRegistrar();
+   }
+
+   /**
+    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    */
+   public static final void register() {
+      RouterCenter.INSTANCE
+         .addRoute(RouteActivity.class, new RouterMeta("router://activity_file_browser", "com.oplus.filebrowser.FileBrowserActivity"));
+   }
+}

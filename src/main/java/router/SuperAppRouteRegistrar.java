@@ -1,0 +1,25 @@
+package router;
+
+import app.router2.RouterMeta;
+
+import router.core.RouterCenter;
+
+import routetype.RouteActivity;
+
+public final class SuperAppRouteRegistrar {
+   static {
+      // Creating an instance here has no effect on routing; the route exists only after register()
+      // runs.
+      new SuperAppRouteRegistrar();
+   }
+
+   /**
+    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    */
+   public static final void register() {
+      RouterCenter.INSTANCE
+         .addRoute(
+            RouteActivity.class, new RouterMeta("router://activity_super_app", "com.velvatra.superapp.ui.superapp.SuperAppActivity")
+         );
+   }
+}

@@ -1,0 +1,21 @@
+package router;
+
+import app.router2.RouterMeta;
+
+import router.core.RouterCenter;
+
+import routetype.RouteActivity;
+
+public final class ValtaNiaRouteRegistrar {
+   static {
+      new ValtaNiaRouteRegistrar();
+   }
+
+   /**
+    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    */
+   public static final void register() {
+      RouterCenter.INSTANCE
+         .addRoute(RouteActivity.class, new RouterMeta("router://activity_compress_preview", "com.velvatra.valtania.ui.ValtaNiaActivity"));
+   }
+}

@@ -1,0 +1,12 @@
+package savedstate;
+
+import androidx.savedstate.SavedStateRegistry;
+
+import lifecycle.ext.LifecycleOwner;
+
+/**
+ * A lifecycle owner that also exposes its saved-state registry.
+ */
+public interface SavedStateOwner extends LifecycleOwner {
+    SavedStateRegistry getSavedStateRegistry();
+}

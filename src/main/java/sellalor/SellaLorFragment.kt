@@ -1,0 +1,208 @@
+package sellalor
+
+import android.content.Context
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.category3.FileChooserLauncher
+import app.resources.AppContext
+import app.resources3.Dimens
+import app.resources3.DrawableIds
+import app.resources3.LayoutIds
+import app.resources3.MenuIds
+import app.resources3.ResourceIds
+import app.selection2.BaseVMFragment
+import app.ui.base.ItemClickListener
+import app.ui.base.RecyclerHost
+import app.util2.FileLogger
+import app.util2.StatusBarUtil
+import app.util2.ViewUtils
+import com.coui.appcompat.toolbar.COUIToolbar
+import com.velvatra.common.base.BaseVMActivity
+import com.velvatra.common.utils.CommonUtils
+import com.velvatra.common.view.FileManagerRecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.oplus.filebrowser.otg.OtgFileBrowserActivity
+import filebrowser2.FileBrowserViewModel
+import ui.loader.LoaderController
+
+/**
+ * Shows the storage roots passed in the "P_PATH_LIST" argument as a single-column list. A click
+ * opens the chosen path in the OTG browser or the single picker, depending on the host activity.
+ */
+class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListener, RecyclerHost {
+
+    companion object {
+        private const val TAG = "SellaLorFragment"
+    }
+
+    private var recyclerView: FileManagerRecyclerView? = null
+    private var appBarLayout: AppBarLayout? = null
+    private var toolbar: COUIToolbar? = null
+    private var adapter: SellaLorAdapter? = null
+    private var viewModel: SellaLorViewModel? = null
+    private var layoutManager: GridLayoutManager? = null
+
+    private var pathList: ArrayList<String>? = null
+    private var title: String = ""
+
+    override fun getLayoutId2() = LayoutIds.more_storage_fragment
+
+    override fun initData(savedInstanceState: Bundle?) {
+        if (viewModel == null) {
+            viewModel = ViewModelProvider(this)[SellaLorViewModel::class.java]
+        }
+
+        recyclerView?.run {
+            // A span count of 1 gives one item per row.
+            this@SellaLorFragment.layoutManager = GridLayoutManager(this@SellaLorFragment.context, 1)
+            setNestedScrollingEnabled(true)
+            setClipToPadding(false)
+            setLayoutManager(this@SellaLorFragment.layoutManager!!)
+            // Zero durations make list replacements apply at once, without animating.
+            itemAnimator?.changeDuration = 0L
+            itemAnimator?.addDuration = 0L
+            itemAnimator?.removeDuration = 0L
+            itemAnimator?.moveDuration = 0L
+            this@SellaLorFragment.adapter?.let {
+                setAdapter(it)
+                it.setOnItemClickListener(this@SellaLorFragment)
+            }
+            // Deferred until the toolbar has been laid out, so the app bar height used for the top
+            // padding is already measured.
+            toolbar?.post {
+                applyPaddingAndLoad(this)
+            }
+        }
+    }
+
+    private fun applyPaddingAndLoad(recycler: FileManagerRecyclerView) {
+        // Keeps a bottom padding set in the layout and falls back to the dimension only when it is
+        // 0.
+        val defaultBottomPadding = recycler.paddingBottom.takeIf { it != 0 }
+            ?: AppContext.getAppContext().resources.getDimensionPixelSize(Dimens.ftp_text_margin_bottom)
+        // Top padding equal to the app bar height keeps the first item from sitting under the app
+        // bar. setClipToPadding(false) still lets items scroll into that area.
+        recycler.setPadding(
+            recycler.paddingLeft,
+            ViewUtils.getAppBarHeightWithPadding(appBarLayout),
+            recycler.paddingRight,
+            defaultBottomPadding
+        )
+        viewModel?.loadStorageItems(pathList)
+    }
+
+    override fun initView(view: View) {
+        view.findViewById<ViewGroup>(ResourceIds.coordinator_layout)
+        appBarLayout = view.findViewById(ResourceIds.appbar_layout)
+        recyclerView =
+            view.findViewById(ResourceIds.recycler_view)
+        toolbar = view.findViewById(ResourceIds.toolbar)
+        setupToolbar()
+    }
+
+    override fun initObservers(loaderController: LoaderController) {
+        // With a null pathList the view model posts nothing, and the list stays empty.
+        FileLogger.debugWithTag(TAG, "onResumeLoadData size ${pathList?.size ?: "null"}")
+        viewModel?.loadStorageItems(pathList)
+    }
+
+    override fun initListeners() {
+        // Observation starts only after the recycler view has been posted to. Values already held
+        // by the LiveData are delivered then.
+        recyclerView?.post {
+            observeStorageItems()
+        }
+    }
+
+    override fun getRecyclerView() = recyclerView
+
+    override fun getScrollHelper() = viewModel
+
+    private fun observeStorageItems() {
+        viewModel?.getStorageItems()?.observe(this) { list ->
+            submitStorageList(list)
+        }
+    }
+
+    private fun submitStorageList(list: ArrayList<StorageItem>) {
+        adapter?.setItems(list)
+    }
+
+    private fun setupToolbar() {
+        toolbar?.run {
+            title = this@SellaLorFragment.title
+            titleMarginStart = 0
+            setIsTitleCenterStyle(false)
+            setNavigationIcon(DrawableIds.coui_back_arrow)
+            inflateMenu(MenuIds.more_storage_menu)
+        }
+        appBarLayout?.let { appbar ->
+            StatusBarUtil.createStatusBarView(appbar.context)?.also { view ->
+                appbar.addView(view, 0, view.layoutParams)
+            }
+        }
+
+        getBaseActivity()?.run {
+            setSupportActionBar(toolbar)
+            this.supportActionBar?.run {
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
+            }
+        }
+    }
+
+    fun handleHomeClick(item: MenuItem?): Boolean {
+        // Taps repeated too quickly are ignored and return false, so they are not consumed.
+        if (item != null && !CommonUtils.isClickTooFastFor(101)) {
+            if (android.R.id.home == item.itemId) {
+                if (getBaseActivity() is OtgFileBrowserActivity) {
+                    (getBaseActivity() as OtgFileBrowserActivity).onBackPressed()
+                } else if (FileChooserLauncher.isSinglePickerActivity(getBaseActivity())) {
+                    FileChooserLauncher.singlePickerOnBackPressed(getBaseActivity())
+                }
+                // Home is reported as consumed even when the host is neither activity type.
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onItemClick(view: View, position: Int) {
+        // The position indexes pathList, not the adapter. This holds only because the view model
+        // builds exactly one item per path, in the same order.
+        pathList?.let { paths ->
+            val temPath = paths[position]
+            if (getBaseActivity() is OtgFileBrowserActivity) {
+                (getBaseActivity() as OtgFileBrowserActivity).showDirectory(temPath)
+            } else if (FileChooserLauncher.isSinglePickerActivity(getBaseActivity())) {
+                FileChooserLauncher.singlePickerTransformToPickerFragment(getBaseActivity(), temPath)
+            } else {
+                FileLogger.errorWithTag(TAG, "onItemClick do nothing")
+            }
+        }
+    }
+
+    override fun onItemLongClick(view: View, position: Int) {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity?.let {
+            // The cast throws if the host is not a BaseVMActivity.
+            setBaseActivity(getActivity() as BaseVMActivity)
+            // Without arguments neither pathList nor the adapter is set, so nothing is loaded or
+            // shown.
+            val arguments = arguments ?: return
+            pathList = arguments.getStringArrayList("P_PATH_LIST")
+            title = arguments.getString("P_TITLE") ?: ""
+            adapter = SellaLorAdapter(it, this.lifecycle).apply {
+                // Stable ids only take effect if the adapter returns distinct ids from getItemId.
+                setHasStableIds(true)
+            }
+        }
+    }
+}
