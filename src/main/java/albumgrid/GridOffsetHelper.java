@@ -13,7 +13,7 @@ import app.util2.DensityUtil;
 import app.fastscroll.ListDataSource;
 
 import ye.g_2;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridOffsetHelper {
     /**
@@ -37,10 +37,10 @@ public final class GridOffsetHelper {
     }
 
     public final void applyOffsets(int space, Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        k_2.e(outRect, "outRect");
-        k_2.e(view, "view");
-        k_2.e(parent, "parent");
-        k_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Before the view is measured, a fixed offset is used and the adapter is refreshed after a
         // post, so layout runs again with real heights.
         if (view.getHeight() <= 0 && state.b())
@@ -79,8 +79,8 @@ public final class GridOffsetHelper {
     }
 
     public final boolean isPinnedItem(RecyclerView parent, View view) {
-        k_2.e(parent, "parent");
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Only a visible view (0 is View.VISIBLE) whose adapter is a ListDataSource can be pinned,
         // and the adapter decides per position.
         if (view.getVisibility() == 0) {

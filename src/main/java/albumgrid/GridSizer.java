@@ -16,7 +16,7 @@ import java.util.NoSuchElementException;
 import me.x_2;
 
 import ye.g_2;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media2.DisplayUtil;
 
@@ -279,7 +279,7 @@ public final class GridSizer {
         }
 
         public final int getWeixinGridSpacing(Activity activity, int dataType) {
-            k_2.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // The caller's dataType becomes the style here, with viewType 2 and dataType reset to
             // 0.
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, dataType, 0, 8, (Object) null);
@@ -288,7 +288,7 @@ public final class GridSizer {
         }
 
         public final int getFileDocGridSpacing(Activity activity) {
-            k_2.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             // Style 7 has no case of its own, so the file width table applies.
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, 7, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_margin_left);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.selection2.ItemDecoration;
 
 import ye.g_2;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * GridSpacingDecoration: Defines the interval decoration of items in the grid。
@@ -53,10 +53,10 @@ public final class GridSpacingDecoration extends ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        k_2.e(rect, "outRect");
-        k_2.e(view, "view");
-        k_2.e(recyclerView, "parent");
-        k_2.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Pinned items take offsets from the helper. With one column and no pin, the rect is left
         // unchanged.
         if (getOffsetHelper().isPinnedItem(recyclerView, view))

@@ -2,12 +2,12 @@ package decompress;
 
 import android.text.TextUtils;
 
-import hf.Regex;
+import kotlin.text.Regex;
 import hf.StringsKt__StringsJVMKt;
 import hf.StringsKt__StringsKt;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media2.MimeTypeHelper;
 
 import java.io.File;

@@ -18,9 +18,9 @@ import com.velvatra.fileoperate.decompress.FileDecompressPasswordDialog;
 
 import fileaction.BaseFileActionObserver;
 
-import le.Pair;
+import kotlin.Pair;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that turns decompress results into dialogs, toasts and snack bars, and holds the
@@ -80,7 +80,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
     @Override
     public boolean interceptResult(Context context, Pair<? extends Object, ? extends Object> result) {
         Object getType = result.c();
-        if (Intrinsics.b(getType, 3)) {
+        if (Intrinsics.areEqual(getType, 3)) {
             // Any earlier password dialog is dismissed before a new one replaces the field, so at
             // most one stays open.
             BaseFileNameDialog baseFileNameDialog = passwordDialog;
@@ -95,25 +95,25 @@ public class DecompressDialogTask extends BaseFileActionObserver {
                 }
             }
             return true;
-        } else if (Intrinsics.b(getType, 5)) {
+        } else if (Intrinsics.areEqual(getType, 5)) {
             FileDecompressPasswordDialog dialog = passwordDialog;
             if (dialog != null) {
                 dialog.showPasswordIncorrect();
             }
             return true;
-        } else if (Intrinsics.b(getType, 4)) {
+        } else if (Intrinsics.areEqual(getType, 4)) {
             BaseFileNameDialog baseFileNameDialog = passwordDialog;
             if (baseFileNameDialog != null) {
                 baseFileNameDialog.dismissDialog();
             }
             return true;
-        } else if (Intrinsics.b(getType, 12)) {
+        } else if (Intrinsics.areEqual(getType, 12)) {
             ToastUtils.showShortRes(StringRes.toast_file_not_exist);
             return true;
-        } else if (Intrinsics.b(getType, 11)) {
+        } else if (Intrinsics.areEqual(getType, 11)) {
             dismissDialog();
             return true;
-        } else if (Intrinsics.b(getType, 8)) {
+        } else if (Intrinsics.areEqual(getType, 8)) {
             dismissDialog();
             if (result.d() instanceof String) {
                 showSpaceNotEnough(context, (String) result.d());
@@ -122,18 +122,18 @@ public class DecompressDialogTask extends BaseFileActionObserver {
             // argument.
             ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
             return true;
-        } else if (Intrinsics.b(getType, 10)) {
+        } else if (Intrinsics.areEqual(getType, 10)) {
             ToastUtils.showShortRes(StringRes.decompress_file_error);
             ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
             return true;
-        } else if (Intrinsics.b(getType, 13)) {
+        } else if (Intrinsics.areEqual(getType, 13)) {
             ToastUtils.showShortRes(StringRes.toast_file_not_exist);
             ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
             return true;
-        } else if (Intrinsics.b(getType, -1001)) {
+        } else if (Intrinsics.areEqual(getType, -1001)) {
             ToastUtils.showShortRes(StringRes.decompress_file_error);
             return false;
-        } else if (Intrinsics.b(getType, -1000)) {
+        } else if (Intrinsics.areEqual(getType, -1000)) {
             // The snack bar with an open action needs both an Activity and a String path.
             // Otherwise a plain toast is shown.
             if (context instanceof Activity && result.d() instanceof String) {

@@ -10,7 +10,7 @@ import com.velvatra.fileoperate.decompress.FileDecompressPasswordDialog;
 
 import app.resources4.StringRes;
 import v2.AlertDialogBuilder;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DecompressDialogs {
 

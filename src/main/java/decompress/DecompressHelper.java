@@ -6,11 +6,11 @@ import hf.StringsKt__StringsJVMKt;
 import hf.StringsKt__StringsKt;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
-import le.Pair;
+import kotlin.Pair;
 import action.ActionManager;
 import app.file.util.HiddenFileUtils;
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Closeable;
 import java.io.File;

@@ -18,18 +18,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.jar.JarFile;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
-import le.Pair;
+import kotlin.Pair;
 
 import org.apache.commons.compress.archivers.jar.JarArchiveEntry;
 import org.apache.commons.compress.archivers.jar.JarArchiveInputStream;
 import org.apache.commons.io.FileUtils;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.LongRef;
-import ye.ObjectRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Lists JAR entries through a stream, then reads their contents through a JarFile.
@@ -55,7 +55,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
      */
     @Override
     public boolean canHandle(BaseFileBean sourceFileBean) {
-        Intrinsics.e(sourceFileBean, "sourceFile");
+        Intrinsics.checkNotNullParameter(sourceFileBean, "sourceFile");
         return true;
     }
 
@@ -66,8 +66,8 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
     @Override
     public Boolean doDecompress(BaseFileBean sourceFileBean, BaseFileBean destParentFileBean,
                                    String password, List<JarFileEntry> filterFiles, DecompressListener decompressListener) {
-        Intrinsics.e(sourceFileBean, "sourceFile");
-        Intrinsics.e(destParentFileBean, "destParentFile");
+        Intrinsics.checkNotNullParameter(sourceFileBean, "sourceFile");
+        Intrinsics.checkNotNullParameter(destParentFileBean, "destParentFile");
         FileLogger.debugWithTag("JarDecompressHelper", "decompress file path = "
                 + sourceFileBean.getData() + " outPutDir = " + destParentFileBean.getData());
         File pFile = new File(sourceFileBean.getData());
@@ -113,7 +113,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                 setTotalSize(totalSize.a);
                 for (JarArchiveEntry entry : allEntries) {
                     String dest = destParentFileBean.getData();
-                    Intrinsics.c((Object) dest);
+                    Intrinsics.checkNotNull((Object) dest);
                     extractEntry(jarFile, entry, dest);
                     // Cancellation is checked only between entries here; copyEntry also checks it
                     // on every buffer.
@@ -124,7 +124,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                 }
                 isSuccess = true;
             } catch (Exception e) {
-                FileLogger.errorWithTag("JarDecompressHelper", String.valueOf(Intrinsics.j("decompress file failed: " , (Object)e.getMessage())));
+                FileLogger.errorWithTag("JarDecompressHelper", String.valueOf(Intrinsics.stringPlus("decompress file failed: " , (Object)e.getMessage())));
             } finally {
                 // Both the stream and the JarFile are closed on every exit, including the
                 // cancelled returns.
@@ -137,13 +137,13 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
 
     @Override
     public boolean isAllowed(BaseFileBean sourceFileBean) {
-        Intrinsics.e(sourceFileBean, "sourceFile");
+        Intrinsics.checkNotNullParameter(sourceFileBean, "sourceFile");
         return false;
     }
 
     @Override
     public Pair<Integer, Map<String,List<JarFileEntry>>> scanFiles(BaseFileBean sourceFileBean) {
-        Intrinsics.e(sourceFileBean, "sourceFile");
+        Intrinsics.checkNotNullParameter(sourceFileBean, "sourceFile");
         File jarFile = new File(sourceFileBean.getData());
         JarArchiveInputStream jarInputStream = null;
         try {
@@ -170,7 +170,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                 11, files);
             return success;
         } catch (Exception e) {
-            FileLogger.errorWithTag("JarDecompressHelper", Intrinsics.j("jar file internalPreview failed: " ,e.getMessage()));
+            FileLogger.errorWithTag("JarDecompressHelper", Intrinsics.stringPlus("jar file internalPreview failed: " ,e.getMessage()));
             Pair<Integer, Map<String,List<JarFileEntry>>> failed = new Pair<>(
                 14, null);
             return failed;
@@ -181,13 +181,13 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
 
     @Override
     public boolean checkPassword(BaseFileBean sourceFileBean, String password) {
-        Intrinsics.e(sourceFileBean, "sourceFile");
+        Intrinsics.checkNotNullParameter(sourceFileBean, "sourceFile");
         return false;
     }
 
     @Override
     public JarFileEntry createFileItem(String path) {
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // This entry has no archive entry; only the path set by withPath describes it.
         return (JarFileEntry) new JarFileEntry((JarArchiveEntry) null).withPath(
             path);
@@ -195,16 +195,16 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
 
     public final void extractEntry(JarFile jarFile, JarArchiveEntry entry, String outputDir) {
         String separator = File.separator;
-        Intrinsics.d(separator, "separator");
+        Intrinsics.checkNotNullExpressionValue(separator, "separator");
         // Appends a separator only when outputDir lacks one, e.g. "/sdcard/out" becomes
         // "/sdcard/out/" while "/sdcard/out/" is kept.
-        String outputFilePath = Intrinsics.j(outputDir, StringsKt.j(outputDir, separator, false, 2, null) ? "" : separator);
+        String outputFilePath = Intrinsics.stringPlus(outputDir, StringsKt.j(outputDir, separator, false, 2, null) ? "" : separator);
         File outputFile = new File(outputFilePath, entry.getName());
         // Entry names such as "../x" can resolve outside the output directory; these are logged
         // and skipped.
         if (!isInsideDirectory(outputFilePath, outputFile)) {
             FileLogger.errorWithTag("JarDecompressHelper",
-                Intrinsics.j("extractEntry skipped entry outside output dir: ", (Object) entry.getName()));
+                Intrinsics.stringPlus("extractEntry skipped entry outside output dir: ", (Object) entry.getName()));
             return;
         }
         if (entry.isDirectory()) {
@@ -246,7 +246,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
             }
         } catch (Exception e) {
             FileLogger.errorWithTag("JarDecompressHelper",
-                Intrinsics.j("decompressCopy failed: " , (Object) e.getMessage()));
+                Intrinsics.stringPlus("decompressCopy failed: " , (Object) e.getMessage()));
         } finally {
             // Wrappers are closed before the streams they wrap, so closing output flushes buffered
             // bytes into fileOut first.

@@ -27,15 +27,15 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import le.Pair;
+import kotlin.Pair;
 
-import me.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.ObjectRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Rar格式解压缩工具，多线程解压时复用线程池，每个任务分别创建Archive对象

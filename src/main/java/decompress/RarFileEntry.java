@@ -2,12 +2,12 @@ package decompress;
 
 import de.innosystec.unrar.rarfile.FileHeader;
 
-import hf.Regex;
+import kotlin.text.Regex;
 
 import java.io.File;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RarFileEntry extends BaseDecompressFile {
 
@@ -41,7 +41,7 @@ public final class RarFileEntry extends BaseDecompressFile {
          * where the separator is "/".
          */
         public final String getEntryName(FileHeader rarHeader) {
-            Intrinsics.e(rarHeader, "rarHeader");
+            Intrinsics.checkNotNullParameter(rarHeader, "rarHeader");
             String fileName;
             // The wide name is used only for file headers flagged as unicode; all others use the
             // plain name string.
@@ -50,9 +50,9 @@ public final class RarFileEntry extends BaseDecompressFile {
             } else {
                 fileName = rarHeader.getFileNameString();
             }
-            Intrinsics.d(fileName, "if (rarHeader.isFileHead\u2026eNameString\n            }");
+            Intrinsics.checkNotNullExpressionValue(fileName, "if (rarHeader.isFileHead\u2026eNameString\n            }");
             final String separator = File.separator;
-            Intrinsics.d(separator, "separator");
+            Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // backslashes in the stored name become the platform separator
             return new Regex("\\\\").a(fileName, separator);
         }

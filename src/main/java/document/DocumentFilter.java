@@ -19,7 +19,7 @@ import app.util2.FileLogger;
 
 import com.velvatra.common.utils.BlacklistParser;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides which document rows are hidden and counts them in filteredCount. updateSuperAppPaths
@@ -116,15 +116,15 @@ public final class DocumentFilter {
                 String target = rootPath + ignoredPaths.get(index);
                 if (path != null) {
                     Locale locale = Locale.getDefault();
-                    Intrinsics.d(locale, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                     String lowerPath = path.toLowerCase(locale);
-                    Intrinsics.d(lowerPath, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerPath, "this as java.lang.String).toLowerCase(locale)");
                     Locale locale2 = Locale.getDefault();
-                    Intrinsics.d(locale2, "getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     String lowerTarget = target.toLowerCase(locale2);
-                    Intrinsics.d(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
                     if (StringsKt.s(lowerPath, lowerTarget, false, 2, null)) {
-                        FileLogger.verboseWithTag("DocumentFilter", Intrinsics.j("isIgnoredPath path = ", path));
+                        FileLogger.verboseWithTag("DocumentFilter", Intrinsics.stringPlus("isIgnoredPath path = ", path));
                         return true;
                     }
                 }
@@ -146,19 +146,19 @@ public final class DocumentFilter {
         }
         if (this.rootPath != null) {
             Locale locale = Locale.getDefault();
-            Intrinsics.d(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String lowerPath = path.toLowerCase(locale);
-            Intrinsics.d(lowerPath, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerPath, "this as java.lang.String).toLowerCase(locale)");
             Iterator<String> it = this.superAppFiles.iterator();
             while (it.hasNext()) {
                 String next = it.next();
                 String target = "" + this.rootPath + File.separator + next;
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.d(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerTarget = target.toLowerCase(locale2);
-                Intrinsics.d(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
                 if (next != null && StringsKt.s(lowerPath, lowerTarget, false, 2, null)) {
-                    FileLogger.verboseWithTag("DocumentFilter", Intrinsics.j("isSupperAppFile path = ", lowerPath));
+                    FileLogger.verboseWithTag("DocumentFilter", Intrinsics.stringPlus("isSupperAppFile path = ", lowerPath));
                     return true;
                 }
             }
@@ -193,7 +193,7 @@ public final class DocumentFilter {
                     // null receiver.
                     if ((method.getModifiers() & Modifier.STATIC) == 0) {
                         String componentName = request.getComponentName();
-                        Intrinsics.c(actionClass);
+                        Intrinsics.checkNotNull(actionClass);
                         instance = InstanceProvider.getInstance(componentName, actionClass);
                         if (instance == null) {
                             stateHolder.setCode(-2);
@@ -207,7 +207,7 @@ public final class DocumentFilter {
                         Object value;
                         if (request.getParams() != null) {
                             Object[] params = request.getParams();
-                            Intrinsics.c(params);
+                            Intrinsics.checkNotNull(params);
                             value = invoker.invokeMethod(method, instance, params, null);
                         } else {
                             value = method.invoke(instance);

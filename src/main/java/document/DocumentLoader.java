@@ -17,15 +17,15 @@ import app.util2.FileLogger;
 
 import com.velvatra.common.utils.CommonUtils;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 import hf.StringsKt__StringsKt;
 
 import mediafile.MediaFileWrapper;
 
 import uriloader.BaseUriLoader;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
      */
     public DocumentLoader(Context context, Uri uri, String customSelection, int selectionMode, String extension, ArrayList<String> extensions) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.scopedStorage = CommonUtils.isAvailable();
         AppContext.AppContextHolder holder = AppContext.holder;
         this.storagePath = VolumeEnvironment.getInternalSdPath(holder.getContext());
@@ -129,7 +129,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
 
     @Override
     public List<MediaFileWrapper> sortItems(List<MediaFileWrapper> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         int category = SortPreferences.getCategoryOrder(AppContext.holder.getContext(), "category");
         // Categories 9 and 7 keep the query order unsorted.
         if (category != 9 && category != 7) {
@@ -141,7 +141,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
     @Override
     public MediaFileWrapper createItem(Cursor cursor, Uri uri) {
         DocumentFilter documentFilter;
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         int id = cursor.getInt(0);
         String data = cursor.getString(1);
         String displayName = cursor.getString(2);
@@ -172,18 +172,18 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
             return item;
         }
         String itemName = item.getDisplayName();
-        Intrinsics.c(itemName);
+        Intrinsics.checkNotNull(itemName);
         // Both sides are lower-cased with the default locale, so matching ignores case.
         Locale locale = Locale.getDefault();
-        Intrinsics.d(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerName = itemName.toLowerCase(locale);
-        Intrinsics.d(lowerName, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
         String searchKeyword = this.keyword;
-        Intrinsics.c(searchKeyword);
+        Intrinsics.checkNotNull(searchKeyword);
         Locale locale2 = Locale.getDefault();
-        Intrinsics.d(locale2, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
         String lowerKeyword = searchKeyword.toLowerCase(locale2);
-        Intrinsics.d(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
         if (StringsKt__StringsKt.v(lowerName, lowerKeyword, false, 2, null)) {
             return item;
         }
@@ -192,7 +192,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
 
     @Override
     public Integer getItemId(MediaFileWrapper item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         return item.getId();
     }
 
@@ -214,10 +214,10 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
             if (ext != null) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 Locale locale = Locale.getDefault();
-                Intrinsics.d(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String lowerExt = ext.toLowerCase(locale);
-                Intrinsics.d(lowerExt, "this as java.lang.String).toLowerCase(locale)");
-                arrayList.add(Intrinsics.j(".", lowerExt));
+                Intrinsics.checkNotNullExpressionValue(lowerExt, "this as java.lang.String).toLowerCase(locale)");
+                arrayList.add(Intrinsics.stringPlus(".", lowerExt));
                 sb.append(MediaStoreCompat.getMediaStoreSqlQuery(3, companion.expandExtensions(arrayList)));
             }
         }
@@ -238,7 +238,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
             }
         }
         String sql = sb.toString();
-        Intrinsics.d(sql, "sql.toString()");
+        Intrinsics.checkNotNullExpressionValue(sql, "sql.toString()");
         this.selection = sql;
     }
 
@@ -272,7 +272,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
                     String item = it.next();
                     list.add(item);
                     if (!StringsKt.k(".pdf", item, true) && !StringsKt.k(".txt", item, true)) {
-                        list.add(Intrinsics.j(item, "x"));
+                        list.add(Intrinsics.stringPlus(item, "x"));
                     }
                 }
             }

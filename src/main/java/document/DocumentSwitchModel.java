@@ -6,18 +6,18 @@ import app.selection2.BaseViewModel;
 import app.util2.ConfigPreferences;
 import app.util2.StatisticsUtils;
 
-import le.Lazy;
-import le.LazyKt;
-import le.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
 import lifecycle.ext.MutableLiveDataCompat;
 
-import me.MapsKt;
+import kotlin.collections.MapsKt;
 
 import ui.loader.LoaderController;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DocumentSwitchModel extends BaseViewModel {
 
@@ -57,7 +57,7 @@ public final class DocumentSwitchModel extends BaseViewModel {
             this.repository = new LoaderController();
         }
         LoaderController loaderController = this.repository;
-        Intrinsics.c(loaderController);
+        Intrinsics.checkNotNull(loaderController);
         return loaderController;
     }
 

@@ -4,9 +4,9 @@ import app.util2.ConfigPreferences;
 
 import lifecycle.ext.MutableLiveDataCompat;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScanModeFactory extends Lambda<MutableLiveDataCompat<Integer>> implements Function0<MutableLiveDataCompat<Integer>> {
     public static final ScanModeFactory INSTANCE = new ScanModeFactory();

@@ -26,8 +26,8 @@ import mediafile.MediaFileWrapper;
 
 import java.util.ArrayList;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mediaType 0 queries the audio collection under the internal storage root. Type 3 queries the

@@ -1,6 +1,6 @@
 package filter;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.selection2.BaseFileBean;
 
@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ye.Intrinsics;
-import ye.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Keeps files whose display name matches the extensions chosen by the item's parent type (3 to 7)
@@ -18,8 +18,8 @@ import ye.TypeIntrinsics;
 public final class FileExtensionFilter implements FilterStrategy {
     @Override
     public List<BaseFileBean> filter(FilterItem filterItem, List<BaseFileBean> dataList) {
-        Intrinsics.e(filterItem, "filterItem");
-        Intrinsics.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(filterItem, "filterItem");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         // An unknown type or id returns dataList itself, not a copy, so callers cannot rely on
         // getting a fresh list.
         switch (filterItem.getParent().getType()) {
@@ -111,13 +111,13 @@ public final class FileExtensionFilter implements FilterStrategy {
                         String ext = extensions[i];
                         i++;
                         String displayName2 = fileBean.getDisplayName();
-                        Intrinsics.c(displayName2);
+                        Intrinsics.checkNotNull(displayName2);
                         Locale locale = Locale.getDefault();
-                        Intrinsics.d(locale, "getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                         // Extension literals are upper case because they are compared with the
                         // name upper-cased in the default locale.
                         String upperCase = displayName2.toUpperCase(locale);
-                        Intrinsics.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                         if (StringsKt.j(upperCase, ext, false, 2, null)) {
                             arrayList.add(obj);
                             break;

@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import le.Unit;
+import kotlin.Unit;
 
-import me.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import provider.FilterProvider;
 
-import ue.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of filter conditions, grouped by search type. The map is rebuilt whenever the
@@ -47,7 +47,7 @@ public final class FilterConditionManager {
      * before rebuilding.
      */
     public final void refreshOnLocaleChange() {
-        if (categoryMap == null || !Intrinsics.b(locale, getLocaleKey())) {
+        if (categoryMap == null || !Intrinsics.areEqual(locale, getLocaleKey())) {
             locale = getLocaleKey();
             clearCache();
             buildCategories();
@@ -60,7 +60,7 @@ public final class FilterConditionManager {
      */
     public final FilterItem findByDesc(int parentType, String desc) {
         List<FilterItem> items;
-        Intrinsics.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         refreshOnLocaleChange();
         ArrayMap<Integer, List<FilterCondition>> arrayMap = categoryMap;
         if (arrayMap == null) {
@@ -71,7 +71,7 @@ public final class FilterConditionManager {
             for (FilterCondition filterCondition : list) {
                 if ((items = filterCondition.getItems()) != null) {
                     for (FilterItem filterItem : items) {
-                        if (Intrinsics.b(filterItem.getDesc(), desc)) {
+                        if (Intrinsics.areEqual(filterItem.getDesc(), desc)) {
                             return filterItem;
                         }
                     }
@@ -87,7 +87,7 @@ public final class FilterConditionManager {
      */
     public final FilterItem findByPackageName(int parentType, String packageName) {
         List<FilterItem> items;
-        Intrinsics.e(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         refreshOnLocaleChange();
         ArrayMap<Integer, List<FilterCondition>> arrayMap = categoryMap;
         if (arrayMap == null) {
@@ -98,7 +98,7 @@ public final class FilterConditionManager {
             for (FilterCondition filterCondition : list) {
                 if ((items = filterCondition.getItems()) != null) {
                     for (FilterItem filterItem : items) {
-                        if (Intrinsics.b(filterItem.getPackageName(), packageName)) {
+                        if (Intrinsics.areEqual(filterItem.getPackageName(), packageName)) {
                             return filterItem;
                         }
                     }
@@ -122,7 +122,7 @@ public final class FilterConditionManager {
     public final List<FilterCondition> getCategories(int parentType) {
         refreshOnLocaleChange();
         ArrayMap<Integer, List<FilterCondition>> arrayMap = categoryMap;
-        Intrinsics.c(arrayMap);
+        Intrinsics.checkNotNull(arrayMap);
         return arrayMap.get(Integer.valueOf(parentType));
     }
 
@@ -195,11 +195,11 @@ public final class FilterConditionManager {
                 }
             }
             ArrayMap<Integer, List<FilterCondition>> arrayMap2 = categoryMap;
-            Intrinsics.c(arrayMap2);
+            Intrinsics.checkNotNull(arrayMap2);
             arrayMap2.put(type, arrayList);
         }
         ArrayMap<Integer, List<FilterCondition>> arrayMap3 = categoryMap;
-        Intrinsics.c(arrayMap3);
+        Intrinsics.checkNotNull(arrayMap3);
         return arrayMap3;
     }
 
@@ -233,7 +233,7 @@ public final class FilterConditionManager {
             }
         } catch (Exception e) {
             // Only Exception is caught, so an Error raised while reading escapes this method.
-            FileLogger.errorWithTag("FilterConditionManager", Intrinsics.j("loadFilter failed: ", e.getMessage()));
+            FileLogger.errorWithTag("FilterConditionManager", Intrinsics.stringPlus("loadFilter failed: ", e.getMessage()));
         }
         return arrayMap;
     }

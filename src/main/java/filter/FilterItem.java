@@ -2,7 +2,7 @@ package filter;
 
 import java.io.Serializable;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One selectable option within a FilterCondition. Serializing an item also serializes parent,
@@ -18,8 +18,8 @@ public final class FilterItem implements Serializable {
     public FilterCondition parent;
 
     public FilterItem(int id, FilterCondition parent, String desc, String packageName) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(desc, "desc");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(desc, "desc");
         this.id = id;
         this.parent = parent;
         this.desc = desc;
@@ -54,7 +54,7 @@ public final class FilterItem implements Serializable {
             return false;
         }
         FilterItem filterItem = (FilterItem) obj;
-        if (this.id != filterItem.id || !Intrinsics.b(this.parent, filterItem.parent) || !Intrinsics.b(this.desc, filterItem.desc) || !Intrinsics.b(this.packageName, filterItem.packageName)) {
+        if (this.id != filterItem.id || !Intrinsics.areEqual(this.parent, filterItem.parent) || !Intrinsics.areEqual(this.desc, filterItem.desc) || !Intrinsics.areEqual(this.packageName, filterItem.packageName)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import app.drawable.StringResources2;
 import app.resources.AppContext;
 
-import me.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package filter;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.flags.FeatureFlags;
 import app.media2.VolumeEnvironment;
@@ -19,9 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.TypeIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Keeps files that sit under known category folders on any mounted storage root. Roots are
@@ -45,20 +45,20 @@ public final class PathFilterStrategy implements FilterStrategy {
         }
 
         public final String[] getPathsForBrand(String flavorBrand) {
-            Intrinsics.e(flavorBrand, "flavorBrand");
-            if (Intrinsics.b(flavorBrand, "realme")) {
+            Intrinsics.checkNotNullParameter(flavorBrand, "flavorBrand");
+            if (Intrinsics.areEqual(flavorBrand, "realme")) {
                 String[] CATEGORY_PATH_REALME_SHARE = ShareFolderPaths.CATEGORY_PATH_REALME_SHARE;
-                Intrinsics.d(CATEGORY_PATH_REALME_SHARE, "CATEGORY_PATH_REALME_SHARE");
+                Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_REALME_SHARE, "CATEGORY_PATH_REALME_SHARE");
                 return CATEGORY_PATH_REALME_SHARE;
             }
-            if (Intrinsics.b(flavorBrand, "oneplus")) {
+            if (Intrinsics.areEqual(flavorBrand, "oneplus")) {
                 String[] CATEGORY_PATH_ONEPLUS_SHARE = ShareFolderPaths.CATEGORY_PATH_ONEPLUS_SHARE;
-                Intrinsics.d(CATEGORY_PATH_ONEPLUS_SHARE, "CATEGORY_PATH_ONEPLUS_SHARE");
+                Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_ONEPLUS_SHARE, "CATEGORY_PATH_ONEPLUS_SHARE");
                 return CATEGORY_PATH_ONEPLUS_SHARE;
             }
             // Any brand not matched above falls back to this list.
             String[] CATEGORY_PATH_OPPO_SHARE = ShareFolderPaths.CATEGORY_PATH_OPPO_SHARE;
-            Intrinsics.d(CATEGORY_PATH_OPPO_SHARE, "CATEGORY_PATH_OPPO_SHARE");
+            Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_OPPO_SHARE, "CATEGORY_PATH_OPPO_SHARE");
             return CATEGORY_PATH_OPPO_SHARE;
         }
     }
@@ -78,13 +78,13 @@ public final class PathFilterStrategy implements FilterStrategy {
             // filterByPaths keeps nothing.
             if (!VolumeEnvironment.isPathUnmounted(AppContext.holder.getAppContext(), root)) {
                 ArrayList<String> arrayList = this.searchRoots;
-                Intrinsics.c(root);
+                Intrinsics.checkNotNull(root);
                 String separator = File.separator;
-                Intrinsics.d(separator, "separator");
+                Intrinsics.checkNotNullExpressionValue(separator, "separator");
                 // Roots are normalized against File.separator here, since filterByPaths builds
                 // each prefix from a root and a category path.
                 if (!StringsKt.j(root, separator, false, 2, null)) {
-                    root = Intrinsics.j(root, separator);
+                    root = Intrinsics.stringPlus(root, separator);
                 }
                 arrayList.add(root);
             }
@@ -93,8 +93,8 @@ public final class PathFilterStrategy implements FilterStrategy {
 
     @Override
     public List<BaseFileBean> filter(FilterItem filterItem, List<BaseFileBean> dataList) {
-        Intrinsics.e(filterItem, "filterItem");
-        Intrinsics.e(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(filterItem, "filterItem");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
         // Item ids are bit values. Ids 1 and 2 pick the first and second SuperAppHelper category.
         // If fewer categories exist, the list comes back unchanged.
         int id = filterItem.getId();
@@ -103,14 +103,14 @@ public final class PathFilterStrategy implements FilterStrategy {
             List<CategoryData> categoryList = SuperAppHelper.getCategoryItems(AppContext.holder.getAppContext());
             if (categoryList.size() > index) {
                 String[] fileList = categoryList.get(index).getFileList();
-                Intrinsics.d(fileList, "categoryList[index].fileList");
+                Intrinsics.checkNotNullExpressionValue(fileList, "categoryList[index].fileList");
                 return filterByPaths(fileList, dataList);
             }
             return dataList;
         }
         if (id == 32) {
             String[] CATEGORY_PATH_DOWNLOAD = ShareFolderPaths.CATEGORY_PATH_DOWNLOAD;
-            Intrinsics.d(CATEGORY_PATH_DOWNLOAD, "CATEGORY_PATH_DOWNLOAD");
+            Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_DOWNLOAD, "CATEGORY_PATH_DOWNLOAD");
             return filterByPaths(CATEGORY_PATH_DOWNLOAD, dataList);
         }
         // Uses the share folders for the current flavor brand.
@@ -119,7 +119,7 @@ public final class PathFilterStrategy implements FilterStrategy {
         }
         if (id == 128) {
             String[] CATEGORY_PATH_BT = ShareFolderPaths.CATEGORY_PATH_BT;
-            Intrinsics.d(CATEGORY_PATH_BT, "CATEGORY_PATH_BT");
+            Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_BT, "CATEGORY_PATH_BT");
             return filterByPaths(CATEGORY_PATH_BT, dataList);
         }
         // Filters only when multi-screen connect is supported. Otherwise, as with any unknown id,
@@ -140,11 +140,11 @@ public final class PathFilterStrategy implements FilterStrategy {
         for (String path : paths) {
             Iterator<String> it = this.searchRoots.iterator();
             while (it.hasNext()) {
-                String fullPath = Intrinsics.j(it.next(), path);
+                String fullPath = Intrinsics.stringPlus(it.next(), path);
                 Locale locale = Locale.getDefault();
-                Intrinsics.d(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String upperCase = fullPath.toUpperCase(locale);
-                Intrinsics.d(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                 arrayList.add(upperCase);
             }
         }
@@ -165,11 +165,11 @@ public final class PathFilterStrategy implements FilterStrategy {
                         break;
                     }
                 }
-                Intrinsics.c(filePath);
+                Intrinsics.checkNotNull(filePath);
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.d(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String upperCase2 = filePath.toUpperCase(locale2);
-                Intrinsics.d(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
                 if (StringsKt.s(upperCase2, prefix, false, 2, null)) {
                     arrayList2.add(obj);
                     break;

@@ -3,7 +3,7 @@ package filter;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 import mediafile.RecycleFileWrapper;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ye.a0_2;
 
 import java.text.SimpleDateFormat;

@@ -15,8 +15,8 @@ public final class AlbumLoadResult<K> {
     public final HashMap<K, MediaStoreFileWrapper> mResultMap;
 
     public AlbumLoadResult(List<MediaStoreFileWrapper> mResultList, HashMap<K, MediaStoreFileWrapper> mResultMap) {
-        Intrinsics.e(mResultList, "mResultList");
-        Intrinsics.e(mResultMap, "mResultMap");
+        Intrinsics.checkNotNullParameter(mResultList, "mResultList");
+        Intrinsics.checkNotNullParameter(mResultMap, "mResultMap");
         this.mResultList = mResultList;
         this.mResultMap = mResultMap;
     }

@@ -58,7 +58,7 @@ public class AudioFileWrapper extends MediaFileWrapper {
 
     @Override
     public void loadFromCursor(Cursor cursor, Uri mediaStoreUri) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Cursor loading is not supported. This only logs a warning and leaves every field unset,
         // so use the field constructor instead.
         FileLogger.warnWithTag(TAG, "Not impl, please use the method createData(id, absPath, displayName, mimeType, size, dateModified, uri) ");

@@ -83,7 +83,7 @@ public class MediaFileWrapper extends MediaItemInfo {
 
     @Override
     public void loadFromCursor(Cursor cursor, Uri mediaStoreUri) {
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         // Logs only; no fields are read from the cursor.
         FileLogger.warnWithTag("BaseFileBean", "Not impl, please use the method createData(id, absPath, displayName, mimeType, size, dateModified, uri) ");
     }

@@ -85,7 +85,7 @@ public final class PathFileWrapper extends BaseFileBean {
     }
 
     public PathFileWrapper(String absolutePath) {
-        Intrinsics.e(absolutePath, "absolutePath");
+        Intrinsics.checkNotNullParameter(absolutePath, "absolutePath");
         setData(absolutePath);
     }
 

@@ -73,7 +73,7 @@ public class RecycleFileWrapper extends MediaItemInfo {
     public void loadFromCursor(Cursor cursor, Uri mediaStoreUri) {
         Uri.Builder builder;
         Uri.Builder appendedBuilder;
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         // _id is read twice: once as the integer id that goes into the URI, and once as the string
         // mediaId.
         setId(Integer.valueOf(cursor.getInt(T_ID)));
@@ -126,7 +126,7 @@ public class RecycleFileWrapper extends MediaItemInfo {
      * to the label, view-type and type-num setters.
      */
     public RecycleFileWrapper(String path, int displayNameResourceId, int viewType, int itemHeightResourceId) {
-        Intrinsics.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         setData(path);
         this.originPath = path;
         setFileWrapperLabel(displayNameResourceId);
@@ -136,6 +136,6 @@ public class RecycleFileWrapper extends MediaItemInfo {
 
     public RecycleFileWrapper(Cursor cursor, Uri mediaStoreUri) {
         super(cursor, mediaStoreUri);
-        Intrinsics.e(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
     }
 }

@@ -45,7 +45,7 @@ public final class RecycleBinUtils {
      * true.
      */
     public final void innerRecycle(ComponentActivity context, BaseOperation.OperationItems opItems, OperationCallback opCallBack, boolean isOsVersionInvalid, boolean needShowSnackBarHint) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (opItems != null) {
             RecycleOperationListener listener = new RecycleOperationListener(context, opCallBack, needShowSnackBarHint);
             RecycleOperation operation = new RecycleOperation(context, listener, isOsVersionInvalid);
@@ -68,7 +68,7 @@ public final class RecycleBinUtils {
     }
 
     public final void innerDelete(ComponentActivity context, BaseOperation.OperationItems opItems, OperationCallback opCallBack, boolean isOsVersionInvalid) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (opItems != null) {
             DeleteOperation operation = new DeleteOperation(context, new DeleteOperationListener(context, opCallBack), isOsVersionInvalid);
             if (opItems.getUris() != null) {
@@ -93,7 +93,7 @@ public final class RecycleBinUtils {
      * Erase accepts only uris or files. Items that carry only paths just log a warning.
      */
     public final void innerEraseRecycle(ComponentActivity context, BaseOperation.OperationItems opItems, OperationCallback opCallBack) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (opItems != null) {
             EraseOperation operation = new EraseOperation(context, new EraseOperationListener(context, opCallBack));
             if (opItems.getUris() != null) {
@@ -115,7 +115,7 @@ public final class RecycleBinUtils {
      * right-to-left mark. The result is empty when the count or time is null.
      */
     public static final CharSequence buildDetailText(String itemCount, String createTime, String timeLeftString) {
-        Intrinsics.e(timeLeftString, "timeLeftString");
+        Intrinsics.checkNotNullParameter(timeLeftString, "timeLeftString");
         if (itemCount == null || createTime == null) {
             return "";
         }
@@ -149,7 +149,7 @@ public final class RecycleBinUtils {
     }
 
     public final SpannableString toSpannable(String detail) {
-        Intrinsics.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         return new SpannableString(detail);
     }
 
@@ -198,7 +198,7 @@ public final class RecycleBinUtils {
             timeLeft = 30 - days;
         }
         String string = AppContext.holder.getContext().getResources().getQuantityString(StringIds.tip_recycle_bin_will_be_deleted_after_x_days, timeLeft, Integer.valueOf(timeLeft));
-        Intrinsics.d(string, "res.getQuantityString(R.\u2026days, timeLeft, timeLeft)");
+        Intrinsics.checkNotNullExpressionValue(string, "res.getQuantityString(R.\u2026days, timeLeft, timeLeft)");
         return string;
     }
 
@@ -215,10 +215,10 @@ public final class RecycleBinUtils {
         } else {
             // A null file still goes through formatMessage, as an empty string.
             sizeStr = CommonUtils.byteCountToDisplaySize(JavaFileHelper.INSTANCE.fileTotalSize(recycleFile));
-            Intrinsics.d(sizeStr, "byteCountToDisplaySize(fileTotalSize(file))");
+            Intrinsics.checkNotNullExpressionValue(sizeStr, "byteCountToDisplaySize(fileTotalSize(file))");
         }
         String wrapSizeStr = CommonUtils.formatMessage(sizeStr, 3);
-        Intrinsics.d(wrapSizeStr, "formatMessage(formatSize\u2026tils.RTL_POSITION_DOUBLE)");
+        Intrinsics.checkNotNullExpressionValue(wrapSizeStr, "formatMessage(formatSize\u2026tils.RTL_POSITION_DOUBLE)");
         return wrapSizeStr;
     }
 
@@ -237,7 +237,7 @@ public final class RecycleBinUtils {
             } else {
                 str = AppContext.holder.getContext().getString(StringIds2.del_notice_size_over);
             }
-            Intrinsics.d(str, "{\n            if (includ\u2026)\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n            if (includ\u2026)\n            }\n        }");
         } else {
             if (containExternalFile) {
                 str = AppContext.holder.getContext().getString(StringIds2.del_size_include_external_file_notice, CommonUtils.byteCountToDisplaySize(deletedFileTotalSize));
@@ -246,7 +246,7 @@ public final class RecycleBinUtils {
             } else {
                 str = AppContext.holder.getContext().getString(StringIds2.del_total_size, CommonUtils.byteCountToDisplaySize(deletedFileTotalSize));
             }
-            Intrinsics.d(str, "{\n            if (includ\u2026}\n            }\n        }");
+            Intrinsics.checkNotNullExpressionValue(str, "{\n            if (includ\u2026}\n            }\n        }");
         }
         return str;
     }
@@ -257,14 +257,14 @@ public final class RecycleBinUtils {
      */
     public final String getDeleteForeverText(boolean isSelectAll, int selectedFileCount, Activity activity) {
         String deleteForeverText;
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (!isSelectAll) {
             String string = activity.getResources().getQuantityString(StringIds.os12_del_x_items_forever, selectedFileCount, Integer.valueOf(selectedFileCount));
-            Intrinsics.d(string, "{\n            activity.r\u2026nt, totalCount)\n        }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n            activity.r\u2026nt, totalCount)\n        }");
             deleteForeverText = string;
         } else {
             String string2 = activity.getResources().getString(StringIds2.os12_del_all_file_forever);
-            Intrinsics.d(string2, "{\n            activity.r\u2026l_file_forever)\n        }");
+            Intrinsics.checkNotNullExpressionValue(string2, "{\n            activity.r\u2026l_file_forever)\n        }");
             deleteForeverText = string2;
         }
         return deleteForeverText;

@@ -14,8 +14,8 @@ import mediafile.MediaStoreFileWrapper;
 
 import java.util.List;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageLoaderTask extends AsyncTaskLoader<AlbumLoadResult<Integer>> {
     public ContentValues values;

@@ -4,7 +4,7 @@ import app.selection2.BaseViewModel;
 
 import ui.loader.LoaderController;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPresenter extends BaseViewModel {
     public LoaderController helper;

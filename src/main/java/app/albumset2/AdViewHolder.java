@@ -13,22 +13,22 @@ import ads.ViewIds;
 
 import app.util2.FileItem;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewHolder extends AlbumSetHolder {
     public LinearLayout adContainer;
 
     public AdViewHolder(View convertView) {
         super(convertView);
-       Intrinsics.e(convertView, "convertView");
+       Intrinsics.checkNotNullParameter(convertView, "convertView");
        this.adContainer = (LinearLayout) this.itemView.findViewById(ViewIds.ad_container_top);
     }
 
     @Override
     public void bindItem(Context context, FileItem fileItem, ThreadManager threadManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fileItem, "file");
-        Intrinsics.e(threadManager, "threadManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
+        Intrinsics.checkNotNullParameter(threadManager, "threadManager");
     }
 
 

@@ -16,8 +16,8 @@ import app.selection2.BaseFileBean;
 import app.util2.FileImageLoader;
 import app.util2.FileItem;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumGridHolder extends AlbumSetHolder {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -29,7 +29,7 @@ public final class AlbumGridHolder extends AlbumSetHolder {
 
     public AlbumGridHolder(View convertView) {
         super(convertView);
-        Intrinsics.e(convertView, "convertView");
+        Intrinsics.checkNotNullParameter(convertView, "convertView");
         this.iconView = (FileThumbView) convertView.findViewById( ViewIds.album_icon);
         this.nameView = (TextView) convertView.findViewById( ViewIds.album_name);
         this.countView = (TextView) convertView.findViewById( ViewIds.album_num);
@@ -47,9 +47,9 @@ public final class AlbumGridHolder extends AlbumSetHolder {
 
     @Override
     public void bindItem(final Context context, final FileItem file, final ThreadManager threadManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(file, "file");
-        Intrinsics.e(threadManager, "threadManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         // The corner radius is applied before loading, and the same radius is passed to the
         // loader.
         FileThumbView.setRoundCorner(this.iconView, this.radius, 0.0f, 0, 6, (Object) null);
@@ -72,7 +72,7 @@ public final class AlbumGridHolder extends AlbumSetHolder {
         if (file.getState() == 0) {
             TextView textView2 = this.countView;
             String key = file.getDescription();
-            Intrinsics.d(key, "file.key");
+            Intrinsics.checkNotNullExpressionValue(key, "file.key");
             loadDetail(threadManager, file, textView2, key);
             return;
         }

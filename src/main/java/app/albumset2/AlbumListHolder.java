@@ -15,8 +15,8 @@ import app.selection2.BaseFileBean;
 import app.util2.FileImageLoader;
 import app.util2.FileItem;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumListHolder extends AlbumSetHolder {
     public static final Companion companion = new Companion((DefaultConstructorMarker) null);
@@ -27,15 +27,15 @@ public final class AlbumListHolder extends AlbumSetHolder {
 
     public AlbumListHolder(View view) {
         super(view);
-        Intrinsics.e(view, "convertView");
+        Intrinsics.checkNotNullParameter(view, "convertView");
         View findViewById = view.findViewById( ViewIds.album_icon);
-        Intrinsics.d(findViewById, "convertView.findViewById(R.id.album_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "convertView.findViewById(R.id.album_icon)");
         this.iconView = (FileThumbView) findViewById;
         View findViewById2 = view.findViewById( ViewIds.album_name);
-        Intrinsics.d(findViewById2, "convertView.findViewById(R.id.album_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "convertView.findViewById(R.id.album_name)");
         this.nameView = (TextView) findViewById2;
         View findViewById3 = view.findViewById( ViewIds.album_num);
-        Intrinsics.d(findViewById3, "convertView.findViewById(R.id.album_num)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "convertView.findViewById(R.id.album_num)");
         this.countView = (TextView) findViewById3;
         // Uses the list background radius, unlike the grid holder, which uses its own dimension.
         this.radius = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_list_bg_radius);
@@ -43,9 +43,9 @@ public final class AlbumListHolder extends AlbumSetHolder {
 
     @Override
     public void bindItem(Context context, FileItem fileItem, ThreadManager threadManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fileItem, "file");
-        Intrinsics.e(threadManager, "threadManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
+        Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         // The display name can only be set after createThumbInfo, which may replace the label for
         // the card-case album.
         BaseFileBean bean = createThumbInfo(fileItem, context);
@@ -63,7 +63,7 @@ public final class AlbumListHolder extends AlbumSetHolder {
         if (fileItem.getState() == 0) {
             TextView textView2 = this.countView;
             String key = fileItem.getDescription();
-            Intrinsics.d(key, "file.key");
+            Intrinsics.checkNotNullExpressionValue(key, "file.key");
             loadDetail(threadManager, fileItem, textView2, key);
             return;
         }

@@ -17,9 +17,9 @@ import app.util2.FileLogger;
 import java.util.Arrays;
 import java.util.Locale;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.StringCompanionObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import ye.u_2;
 
 public abstract class AlbumSetHolder extends BaseListViewHolder {
@@ -38,7 +38,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
 
     public AlbumSetHolder(View convertView) {
         super(convertView, false, 2, null);
-        Intrinsics.e(convertView, "convertView");
+        Intrinsics.checkNotNullParameter(convertView, "convertView");
     }
 
     /**
@@ -46,10 +46,10 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
      * the state nor the text changes.
      */
     public static final void loadImageCount(final String key, final FileItem file, final TextView detail, final AlbumSetHolder holder) {
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(file, "$file");
-        Intrinsics.e(detail, "$mDetail");
-        Intrinsics.e(holder, "this$0");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(detail, "$mDetail");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         final u_2 imageCount = new u_2();
         try {
             int queryCountByPath = MediaStoreCompat.queryCountByPath(key);
@@ -58,7 +58,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
             // count is 0.
             file.setState(queryCountByPath);
         } catch (Exception e) {
-            FileLogger.errorWithTag("BaseAlbumSetVH", Intrinsics.j("cursorImage err : ", e.getMessage()));
+            FileLogger.errorWithTag("BaseAlbumSetVH", Intrinsics.stringPlus("cursorImage err : ", e.getMessage()));
             return;
         }
         // View.post moves the text update onto the UI thread.
@@ -71,23 +71,23 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     }
 
     public static final void applyImageCount(TextView detail, String key, AlbumSetHolder holder, u_2 imageCount) {
-        Intrinsics.e(detail, "$mDetail");
-        Intrinsics.e(key, "$key");
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(imageCount, "$imageCount");
+        Intrinsics.checkNotNullParameter(detail, "$mDetail");
+        Intrinsics.checkNotNullParameter(key, "$key");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(imageCount, "$imageCount");
         Object tag = detail.getTag();
         // The holder may have been rebound to another album while the query ran. The text is
         // updated only if the tag still matches this key. A non-String tag never matches.
-        if (Intrinsics.b(key, tag instanceof String ? (String) tag : null)) {
+        if (Intrinsics.areEqual(key, tag instanceof String ? (String) tag : null)) {
             holder.setCountText(detail, imageCount.a);
         }
     }
 
     public final void loadDetail(ThreadManager threadManager, final FileItem fileItem, final TextView textView, final String str) {
-        Intrinsics.e(threadManager, "threadManager");
-        Intrinsics.e(fileItem, "file");
-        Intrinsics.e(textView, "mDetail");
-        Intrinsics.e(str, "key");
+        Intrinsics.checkNotNullParameter(threadManager, "threadManager");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
+        Intrinsics.checkNotNullParameter(textView, "mDetail");
+        Intrinsics.checkNotNullParameter(str, "key");
         // The tag must be set before submitting, so the check in applyImageCount sees this key.
         textView.setTag(str);
 
@@ -102,12 +102,12 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     }
 
     public final BaseFileBean createThumbInfo(FileItem fileItem, Context context) {
-        Intrinsics.e(fileItem, "file");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
+        Intrinsics.checkNotNullParameter(context, "context");
         BaseFileBean bean = new BaseFileBean();
         // The card-case album is found by comparing its description with a resource path. It gets
         // a fixed display name and local type, and its label is overwritten to match.
-        if (Intrinsics.b(fileItem.getDescription(), context.getString(ResourceIds.album_set_card_case_path))) {
+        if (Intrinsics.areEqual(fileItem.getDescription(), context.getString(ResourceIds.album_set_card_case_path))) {
             bean.setDisplayName(context.getResources().getString(ResourceIds.card_case));
             bean.setLocalType(1536);
             fileItem.setLabel(bean.getDisplayName());
@@ -121,9 +121,9 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     }
 
     public final void bind(Context context, FileItem fileItem, ThreadManager threadManager) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fileItem, "file");
-        Intrinsics.e(threadManager, "threadManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fileItem, "file");
+        Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         bindItem(context, fileItem, threadManager);
     }
 
@@ -139,7 +139,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
             // Formatting uses the default locale's digits, so the digit characters may not be
             // ASCII.
             String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{Integer.valueOf(count)}, 1));
-            Intrinsics.d(format, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             view.setText(format);
         }
     }

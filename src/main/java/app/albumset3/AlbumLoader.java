@@ -11,8 +11,8 @@ import app.flags.MediaStoreCompat;
 
 import java.util.List;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumLoader extends AsyncTaskLoader<List<FileItem>> {
 
@@ -25,7 +25,7 @@ public final class AlbumLoader extends AsyncTaskLoader<List<FileItem>> {
 
     public AlbumLoader(Context context) {
         super(context);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -20,11 +20,11 @@ import app.util2.StatisticsUtils;
 
 import java.util.List;
 
-import le.Lazy;
-import le.LazyKt;
-import le.TuplesKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
 
-import me.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.resources.AppContext;
 import app.category3.AlbumLauncher;
@@ -32,8 +32,8 @@ import app.media2.MediaUris;
 import app.ui.base.BaseLoaderPresenter;
 import ui.loader.LoaderController;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the album set list and the scan mode, and drives the album loader.
@@ -57,7 +57,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         public final List<FileItem> albumSets;
 
         public AlbumSetListResult(List<FileItem> albumSets, boolean z) {
-            Intrinsics.e(albumSets, "mFileList");
+            Intrinsics.checkNotNullParameter(albumSets, "mFileList");
             this.albumSets = albumSets;
         }
 
@@ -70,7 +70,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         public AlbumSetLoaderCallback(AlbumSetFragmentViewModel viewModel) {
             // The base presenter is given the album count LiveData to report into.
             super(viewModel, viewModel.getAlbumCountData());
-            Intrinsics.e(viewModel, "viewModel");
+            Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         }
 
         @Override
@@ -116,7 +116,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         this.handler = new Handler(mainLooper) {
             @Override
             public void handleMessage(Message msg) {
-                Intrinsics.e(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 if (msg.what == 1) {
                     AlbumSetFragmentViewModel.this.reload();
                 }
@@ -203,7 +203,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         Uri uri = MediaUris.IMAGE_URI;
         // The album key is passed on as the bucket date.
         String bucketDate = fileItem.getKey();
-        Intrinsics.d(bucketDate, "album.key");
+        Intrinsics.checkNotNullExpressionValue(bucketDate, "album.key");
         FileLogger.debugWithTag(TAG, "onItemClick: Uri=" + uri + ", bucketDate=" + bucketDate + ", albumsetName=" + fileItem.getLabel());
 
 

@@ -2,9 +2,9 @@ package app.albumset3;
 
 import lifecycle.ext.MutableLiveData;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.util2.ConfigPreferences;
 

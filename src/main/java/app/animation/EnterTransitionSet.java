@@ -6,7 +6,7 @@ import s1.Transition;
 import s1.TransitionSet;
 import s1.c_2;
 
-import ye.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EnterTransitionSet extends TransitionSet {
     public static final PathInterpolator emphasizedInterpolator;

@@ -14,17 +14,17 @@ import app.util2.FileLogger;
 
 import app.flags.PropertyCompat;
 
-import le.Unit;
+import kotlin.Unit;
 
 import org.json.JSONObject;
 
 import storage.StorageConfig;
 
-import ve.AutoCloseableKt;
+import kotlin.AutoCloseableKt;
 
-import xe.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvider {
     public static final OPlusPropertyCompat INSTANCE = new OPlusPropertyCompat();

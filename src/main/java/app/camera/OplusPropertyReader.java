@@ -2,10 +2,10 @@ package app.camera;
 
 import system.props.LegacyPropertyReader;
 
-import xe.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads through LegacyPropertyReader. A null result is replaced by def, so a non-null def always

@@ -7,7 +7,7 @@ import app.util2.FileLogger;
 
 import o3.FullPageStatement;
 
-import ye.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Handles the two statement buttons. Both dismiss the dialog, which triggers the agree report.

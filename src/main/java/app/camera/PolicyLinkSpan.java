@@ -7,7 +7,7 @@ import app.util2.PermissionUtils;
 
 import span.ClickableColorSpan;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyLinkSpan extends ClickableColorSpan {
     public final Activity activity;

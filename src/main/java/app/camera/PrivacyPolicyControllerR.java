@@ -36,10 +36,10 @@ import app.media2.DisplayUtil;
 import java.util.Arrays;
 import java.util.Locale;
 
-import ye.BooleanRef;
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.StringCompanionObject;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Shows the privacy-policy sheet and reports through AgreeCallback whether the user accepted it.

@@ -2,10 +2,10 @@ package app.camera;
 
 import system.props.SystemPropertyHelper;
 
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import xe.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reads through SystemPropertyHelper. A null result is replaced by def, so a non-null def always

@@ -30,8 +30,8 @@ import superapp.SuperAppHelper;
 import app.file.util.HiddenFileUtils;
 import app.file.util.UriHelper;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media2.CategoryHelper;
 import app.media2.VolumeEnvironment;

@@ -14,15 +14,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.List;
-import le.Lazy;
-import le.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import o7.ClassResolver;
 import o7.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes each recycle-bin call to the "RecycleBin" component by action name. Every method does

@@ -1,11 +1,11 @@
 package app.category3;
 
 import android.app.Activity;
-import le.Lazy;
-import le.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import superapp.CategoryData;
 import router.core.RouteRequest;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuperAppBridge {
 

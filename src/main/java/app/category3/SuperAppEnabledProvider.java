@@ -1,8 +1,8 @@
 package app.category3;
 
 import app.router.RequestRouterKt;
-import xe.Function0;
-import ye.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * True only when the router can resolve the "SuperApp" component.

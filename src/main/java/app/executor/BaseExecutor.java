@@ -12,12 +12,12 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import le.Unit;
+import kotlin.Unit;
 
-import xe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base pool for PriorityFutureTask work. When both the queue and the maximum thread count are
@@ -31,9 +31,9 @@ public abstract class BaseExecutor extends ThreadPoolExecutor {
 
     public BaseExecutor(ExecutorParams params, ThreadFactory mThreadFactory, BlockingQueue<Runnable> mBlockingQueue) {
         super(params.getCorePoolSize(), params.getMaximumPoolSize(), params.getKeepAliveSeconds(), TimeUnit.SECONDS, mBlockingQueue, mThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
-        Intrinsics.e(params, "params");
-        Intrinsics.e(mThreadFactory, "mThreadFactory");
-        Intrinsics.e(mBlockingQueue, "mBlockingQueue");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(mThreadFactory, "mThreadFactory");
+        Intrinsics.checkNotNullParameter(mBlockingQueue, "mBlockingQueue");
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseExecutor extends ThreadPoolExecutor {
     @Override
     public void beforeExecute(Thread thread, Runnable runnable) {
         ThreadPriority priorityStatus;
-        Intrinsics.e(thread, "thread");
+        Intrinsics.checkNotNullParameter(thread, "thread");
         super.beforeExecute(thread, runnable);
         if (runnable != null) {
             if (runnable instanceof PriorityFutureTask) {

@@ -3,7 +3,7 @@ package app.executor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Threads are named with the prefix and a counter, as in "BaseThreadFactory #1". NamedRunnable.run
@@ -17,7 +17,7 @@ public final class BaseThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable r) {
-        Intrinsics.e(r, "r");
+        Intrinsics.checkNotNullParameter(r, "r");
         return new Thread(r, this.namePrefix + " #" + this.counter.getAndIncrement());
     }
 }

@@ -1,11 +1,11 @@
 package app.executor;
 
-import le.Unit;
+import kotlin.Unit;
 
-import xe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op default callback for a NamedRunnable built without one. afterExecute still calls it after
@@ -26,6 +26,6 @@ public final class EmptyCallback extends Lambda implements Function1 {
     }
 
     public final void onReceive(String it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -3,7 +3,7 @@ package app.executor;
 import com.velvatra.common.thread.ThreadPriority;
 import com.velvatra.common.thread.ThreadType;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExecutableTask<T> extends PriorityFutureTask<T> {
     /**
@@ -17,7 +17,7 @@ public final class ExecutableTask<T> extends PriorityFutureTask<T> {
 
     public ExecutableTask(NamedRunnable namedRunnable, CancelCallback cancelCallback, T result, Callback callback) {
         super(namedRunnable, result, callback);
-        Intrinsics.e(namedRunnable, "runnable");
+        Intrinsics.checkNotNullParameter(namedRunnable, "runnable");
         // The tag joins time, identity hash and runnable tag with no separator. For example, 1000,
         // 42 and "load" give "100042load".
         StringBuilder builder = new StringBuilder();
@@ -47,12 +47,12 @@ public final class ExecutableTask<T> extends PriorityFutureTask<T> {
     }
 
     public final void setPriority(ThreadPriority threadPriority) {
-        Intrinsics.e(threadPriority, "priority");
+        Intrinsics.checkNotNullParameter(threadPriority, "priority");
         this.priority = threadPriority;
     }
 
     public final void setThreadType(ThreadType threadType) {
-        Intrinsics.e(threadType, "threadType");
+        Intrinsics.checkNotNullParameter(threadType, "threadType");
         this.threadType = threadType;
     }
 }

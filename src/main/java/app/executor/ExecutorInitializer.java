@@ -2,9 +2,9 @@ package app.executor;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the lazy pool: 5 core threads, up to 128, and a 1-second keep-alive.

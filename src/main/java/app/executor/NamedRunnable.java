@@ -1,11 +1,11 @@
 package app.executor;
 
-import le.Unit;
+import kotlin.Unit;
 
-import xe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the wrapped runnable under threadName. The name stays "" until setThreadName is called.
@@ -21,8 +21,8 @@ public class NamedRunnable implements Runnable {
     public Function1<? super String, Unit> callback;
 
     public NamedRunnable(Runnable runnable, String tag, Function1<? super String, Unit> callback) {
-        Intrinsics.e(runnable, "runnable");
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(runnable, "runnable");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.threadName = "";
         this.runnable = runnable;
         this.tag = tag;
@@ -38,7 +38,7 @@ public class NamedRunnable implements Runnable {
     }
 
     public final void setThreadName(String threadName) {
-        Intrinsics.e(threadName, "<set-?>");
+        Intrinsics.checkNotNullParameter(threadName, "<set-?>");
         this.threadName = threadName;
     }
 

@@ -3,7 +3,7 @@ package app.executor;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadFactory;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Concrete pool type returned by ThreadPoolsKt. All scheduling and callback behaviour comes from
@@ -12,8 +12,8 @@ import ye.Intrinsics;
 public final class PriorityExecutor extends BaseExecutor {
     public PriorityExecutor(ExecutorParams params, ThreadFactory threadFactory, BlockingQueue<Runnable> blockingQueue) {
         super(params, threadFactory, blockingQueue);
-        Intrinsics.e(params, "params");
-        Intrinsics.e(threadFactory, "mThreadFactory");
-        Intrinsics.e(blockingQueue, "mBlockingQueue");
+        Intrinsics.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(threadFactory, "mThreadFactory");
+        Intrinsics.checkNotNullParameter(blockingQueue, "mBlockingQueue");
     }
 }

@@ -5,7 +5,7 @@ import com.velvatra.common.thread.ThreadType;
 
 import java.util.concurrent.FutureTask;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering for PriorityBlockingQueue comes from compareTo. Priority is read when a task is queued,
@@ -26,7 +26,7 @@ public abstract class PriorityFutureTask<T> extends FutureTask<T> implements Com
 
     public PriorityFutureTask(NamedRunnable namedRunnable, T result, Callback callback) {
         super(namedRunnable, result);
-        Intrinsics.e(namedRunnable, "runnable");
+        Intrinsics.checkNotNullParameter(namedRunnable, "runnable");
         this.task = namedRunnable;
         this.callback = callback;
     }
@@ -38,7 +38,7 @@ public abstract class PriorityFutureTask<T> extends FutureTask<T> implements Com
 
     @Override
     public int compareTo(Prioritized prioritized) {
-        Intrinsics.e(prioritized, "priorityComparable");
+        Intrinsics.checkNotNullParameter(prioritized, "priorityComparable");
         // Tasks with the smaller getValue() sort first, and equal values tie.
         return getPriority().getValue() - prioritized.getPriority().getValue();
     }

@@ -4,13 +4,13 @@ import com.velvatra.common.thread.ThreadType;
 
 import java.util.concurrent.PriorityBlockingQueue;
 
-import le.Lazy;
-import le.LazyKt;
-import le.LazyThreadSafetyMode;
-import le.NoWhenBranchMatchedException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadPoolsKt {
 
@@ -66,7 +66,7 @@ public final class ThreadPoolsKt {
          * core threads may exit after its keep-alive.
          */
         public final BaseExecutor getExecutor(ThreadType threadType) {
-            Intrinsics.e(threadType, "type");
+            Intrinsics.checkNotNullParameter(threadType, "type");
             switch (threadType) {
                 case NORMAL_THREAD:
                     return ThreadPoolsKt.getLoaderExecutor();

@@ -2,9 +2,9 @@ package app.flags;
 
 import app.util2.StorageFeature;
 
-import ye.Intrinsics;
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the same string as ApkSelectionProvider but is cached on its own for

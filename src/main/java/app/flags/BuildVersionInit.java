@@ -1,7 +1,7 @@
 package app.flags;
 
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the build version once for getBuildVersion(), loading the provider first if needed.

@@ -4,9 +4,9 @@ import app.media2.MediaUris;
 import app.media2.MimeTypeHelper;
 import app.util2.StorageFeature;
 
-import ye.Intrinsics;
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always filters on media_type=FILE_QUERY_CODE and an OR of suffix matches over

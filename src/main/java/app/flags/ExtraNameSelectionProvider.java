@@ -5,9 +5,9 @@ import storage.ArchiveSignatures;
 
 import java.util.ArrayList;
 
-import ye.Intrinsics;
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an OR of suffix matches over ArchiveSignatures.archiveExtensions. For example, ["zip",

@@ -2,8 +2,8 @@ package app.flags;
 
 import app.resources.AppContext;
 
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies getMyAlbumPath() once, resolving it with the context from AppContext.

@@ -4,9 +4,9 @@ import com.oplus.os.OplusBuild;
 
 import app.util2.FileLogger;
 
-import ye.Intrinsics;
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Queries OplusBuild directly instead of the chosen provider, and logs the value once, when the

@@ -1,7 +1,7 @@
 package app.flags;
 
-import le.Lazy;
-import le.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Exposes device properties from an OsPropertyProvider chosen on first use. Each property has its

@@ -4,8 +4,8 @@ import app.teltalix.OplusPropertyCompat;
 import app.camera.OPlusPropertyCompat;
 import app.util2.StorageFeature;
 
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Chooses the provider once per process. Every cached property then comes from it, and a later

@@ -2,8 +2,8 @@ package app.flags;
 
 import app.util2.StorageFeature;
 
-import ye.Lambda;
-import xe.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * On isOplusStorage it returns only the no-media clause, which may be empty. Otherwise it returns

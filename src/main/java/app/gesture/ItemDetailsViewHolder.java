@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder that carries its own selection details for RecyclerItemLookup. The details stay null
@@ -17,7 +17,7 @@ public abstract class ItemDetailsViewHolder<K> extends RecyclerView.ViewHolder {
 
     public ItemDetailsViewHolder(View itemView) {
         super(itemView);
-        Intrinsics.e(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 
     public ItemDetailsLookup.ItemDetails<K> getItemDetails() {

@@ -4,7 +4,7 @@ import app.selection.PositionKeyProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * recyclerView 通过实现这个类,获取条目Id,为后面的选中功能提供key
@@ -13,7 +13,7 @@ public final class RecyclerItemKeyProvider extends PositionKeyProvider<Integer> 
     public final RecyclerView recyclerView;
 
     public RecyclerItemKeyProvider(RecyclerView recyclerView) {
-        Intrinsics.e(recyclerView, "mRecyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "mRecyclerView");
         this.recyclerView = recyclerView;
     }
 

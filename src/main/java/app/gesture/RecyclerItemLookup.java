@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 获取选中条目
@@ -22,7 +22,7 @@ public final class RecyclerItemLookup extends ItemDetailsLookup<Integer> {
 
     @Override
     public View findItemView(MotionEvent e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         RecyclerView recyclerView = this.recyclerView;
         // The field is public and can be set to null. In that case no touch resolves to an item.
         if (recyclerView == null) {
@@ -33,7 +33,7 @@ public final class RecyclerItemLookup extends ItemDetailsLookup<Integer> {
 
     @Override
     public ItemDetailsLookup.ItemDetails<Integer> getItemDetails(MotionEvent e) {
-        Intrinsics.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
             return null;

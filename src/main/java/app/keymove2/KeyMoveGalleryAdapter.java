@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import app.resource5.ResourceLayouts;
 import app.resource5.ViewIds;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 适配器,
@@ -46,7 +46,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
     }
 
     public KeyMoveGalleryAdapter(Context context) {
-        Intrinsics.e(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
     }
 
@@ -70,7 +70,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
     }
 
     public final void setListener(ItemClickListener itemClickListener) {
-        Intrinsics.e(itemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(itemClickListener, "listener");
         this.listener = itemClickListener;
     }
 
@@ -107,27 +107,27 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
         // The path is lowercased before hashing, so "/A.jpg" and "/a.jpg" get the same id.
         // Lowercasing uses the default locale.
         String lowerCase = data.toLowerCase();
-        Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase()");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
         return Integer.valueOf(lowerCase.hashCode());
     }
 
     @Override
     public void onBindViewHolder(KeyMoveViewHolder keyMoveViewHolder, int i) {
-        Intrinsics.e(keyMoveViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(keyMoveViewHolder, "holder");
         keyMoveViewHolder.bind(i);
     }
 
     @Override
     public KeyMoveViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view is not attached here; RecyclerView attaches it itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceLayouts.key_move_gallery_item, viewGroup, false);
-        Intrinsics.d(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new KeyMoveViewHolder(view);
     }
 
     public final void setItems(ArrayList<KeyMoveItem> items) {
-        Intrinsics.e(items, "list");
+        Intrinsics.checkNotNullParameter(items, "list");
         this.items = items;
         // A full refresh; every visible row is rebound.
         notifyDataSetChanged();
@@ -159,22 +159,22 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
 
         public KeyMoveViewHolder(View view) {
             super(view);
-            Intrinsics.e(KeyMoveGalleryAdapter.this, "this$0");
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(KeyMoveGalleryAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.rootView = view;
             View checkBoxView = view.findViewById(ViewIds.gallery_recycler_checkbox_item);
-            Intrinsics.d(checkBoxView, "view.findViewById(R.id.g\u2026y_recycler_checkbox_item)");
+            Intrinsics.checkNotNullExpressionValue(checkBoxView, "view.findViewById(R.id.g\u2026y_recycler_checkbox_item)");
             this.checkBox = (COUICheckBox) checkBoxView;
             View thumbnailView = view.findViewById(ViewIds.gallery_recycler_img_item);
-            Intrinsics.d(thumbnailView, "view.findViewById(R.id.gallery_recycler_img_item)");
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "view.findViewById(R.id.gallery_recycler_img_item)");
             this.thumbnail = (ImageView) thumbnailView;
             // Optional in the layout, so this view is nullable, unlike the checkbox and thumbnail.
             this.checkBoxBackground = (ImageView) view.findViewById(ViewIds.grid_checkbox_bg);
         }
 
         public static final void onRootClick(KeyMoveGalleryAdapter adapter, KeyMoveViewHolder holder, int i, View view) {
-            Intrinsics.e(adapter, "this$0");
-            Intrinsics.e(holder, "this$1");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$1");
             ItemClickListener listener = KeyMoveGalleryAdapter.getListener(adapter);
             if (listener != null) {
                 // Clicks before setListener is called are ignored.

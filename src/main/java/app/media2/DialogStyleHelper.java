@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.resources.StyleRes;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogStyleHelper {
 
@@ -15,7 +15,7 @@ public final class DialogStyleHelper {
      * and landscape.
      */
     public static final boolean isLargeScreen(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 480;
     }
@@ -26,7 +26,7 @@ public final class DialogStyleHelper {
      */
     public static final int getDialogGravity(Context context,
             View anchor) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         return isLargeScreen(context) ? anchor != null ? Gravity.TOP | Gravity.LEFT
                 : Gravity.CENTER : Gravity.BOTTOM;
@@ -45,7 +45,7 @@ public final class DialogStyleHelper {
 
     public static final int getDialogAnimationStyle(Context context, boolean multiChoice,
             View anchor) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Multi-choice without an anchor takes the keyboard animation, whatever the screen size.
         return multiChoice && anchor == null ?

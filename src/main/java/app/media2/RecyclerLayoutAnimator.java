@@ -12,13 +12,13 @@ import app.util2.AnimationHelper;
 
 import filemanager.animation.DelayedGridAnimationController;
 
-import le.Lazy;
-import le.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plays a one-shot fade-out layout animation, then installs the slide-up item animation for later
@@ -113,21 +113,21 @@ public final class RecyclerLayoutAnimator {
         return new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                Intrinsics.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
 
                 onLayoutAnimationStart(RecyclerLayoutAnimator.this);
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Intrinsics.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
 
                 onLayoutAnimationEnd(RecyclerLayoutAnimator.this, onConfirm, onCancel);
             }
 
             @Override
             public void onAnimationRepeat(Animation animation) {
-                Intrinsics.e(animation, "animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
 
             }
         };

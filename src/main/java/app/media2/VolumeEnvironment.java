@@ -19,7 +19,7 @@ import app.util2.FileLogger;
 import app.util2.StorageFeature;
 import storage.StorageConfig;
 
-import le.Pair;
+import kotlin.Pair;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.InputStream;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asset file allow list parser.
@@ -16,8 +16,8 @@ public final class AssetAllowListParser extends PrivacyAllowListParser {
 
     public AssetAllowListParser(Context context, String xmlName) {
         super();
-        Intrinsics.e(context, "context");
-        Intrinsics.e(xmlName, "xmlName");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(xmlName, "xmlName");
         this.context = context;
         this.xmlName = xmlName;
     }

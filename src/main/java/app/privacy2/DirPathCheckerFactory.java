@@ -2,9 +2,9 @@ package app.privacy2;
 
 import android.content.Context;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Operation folder path verifier provider.

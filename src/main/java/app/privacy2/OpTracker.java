@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import le.Lazy;
+import kotlin.Lazy;
 import le.f_2;
 
 import media.MediaFile;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.k_2;
 
@@ -27,7 +27,7 @@ public final class OpTracker {
     public final Lazy pathChecker;
 
     public OpTracker(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         pathChecker = f_2.b(new DirPathCheckerFactory(context));
     }
 
@@ -36,7 +36,7 @@ public final class OpTracker {
      * tgtDirPath.
      */
     public final List<Map<String, String>> getItemMaps(OpTrackerParams maker) {
-        Intrinsics.e(maker, "maker");
+        Intrinsics.checkNotNullParameter(maker, "maker");
         ArrayList<Map<String, String>> result = new ArrayList<>();
         for (OpTrackerItem item : classify(maker)) {
             result.add(item.toMap());

@@ -2,8 +2,8 @@ package app.privacy2;
 
 import java.util.HashMap;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Common operation trace.
@@ -24,11 +24,11 @@ public final class OpTrackerItem {
     public int videoCount;
 
     public OpTrackerItem(OpType op, String opTime, String opPath, String dirPath, String tgtDirPath, int allCount, int imageCount, int audioCount, int videoCount) {
-        Intrinsics.e(op, "op");
-        Intrinsics.e(opTime, "opTime");
-        Intrinsics.e(opPath, "opPath");
-        Intrinsics.e(dirPath, "dirPath");
-        Intrinsics.e(tgtDirPath, "tgtDirPath");
+        Intrinsics.checkNotNullParameter(op, "op");
+        Intrinsics.checkNotNullParameter(opTime, "opTime");
+        Intrinsics.checkNotNullParameter(opPath, "opPath");
+        Intrinsics.checkNotNullParameter(dirPath, "dirPath");
+        Intrinsics.checkNotNullParameter(tgtDirPath, "tgtDirPath");
         this.op = op;
         this.opTime = opTime;
         this.opPath = opPath;
@@ -90,7 +90,7 @@ public final class OpTrackerItem {
      * all=5 and image=2.
      */
     public final void increase(MediaType mediaType, int i) {
-        Intrinsics.e(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         allCount += i;
 
         switch (mediaType) {
@@ -137,16 +137,16 @@ public final class OpTrackerItem {
         if (this.op != bean.op) {
             return false;
         }
-        if (!Intrinsics.b(this.opTime, bean.opTime)) {
+        if (!Intrinsics.areEqual(this.opTime, bean.opTime)) {
             return false;
         }
-        if (!Intrinsics.b(this.opPath, bean.opPath)) {
+        if (!Intrinsics.areEqual(this.opPath, bean.opPath)) {
             return false;
         }
-        if (!Intrinsics.b(this.dirPath, bean.dirPath)) {
+        if (!Intrinsics.areEqual(this.dirPath, bean.dirPath)) {
             return false;
         }
-        if (!Intrinsics.b(this.tgtDirPath, bean.tgtDirPath)) {
+        if (!Intrinsics.areEqual(this.tgtDirPath, bean.tgtDirPath)) {
             return false;
         }
         if (this.allCount != bean.allCount) {

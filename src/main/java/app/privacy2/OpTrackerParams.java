@@ -6,7 +6,7 @@ import me.k_2;
 
 import hf.n_2;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Params for tracking file operation.
@@ -53,7 +53,7 @@ public final class OpTrackerParams {
     }
 
     public final void setDirPath(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.dirPath = str;
     }
 
@@ -61,32 +61,32 @@ public final class OpTrackerParams {
      * Stores the given list itself, so later changes to it are visible here.
      */
     public final void setFilePaths(List<String> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.filePaths = list;
     }
 
     public final void setMediaType(MediaType mediaType) {
-        Intrinsics.e(mediaType, "<set-?>");
+        Intrinsics.checkNotNullParameter(mediaType, "<set-?>");
         this.mediaType = mediaType;
     }
 
     public final void setOp(OpType opType) {
-        Intrinsics.e(opType, "<set-?>");
+        Intrinsics.checkNotNullParameter(opType, "<set-?>");
         this.op = opType;
     }
 
     public final void setOpPath(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.opPath = str;
     }
 
     public final void setOpTime(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.opTime = str;
     }
 
     public final void setTgtDirPath(String str) {
-        Intrinsics.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.tgtDirPath = str;
     }
 
@@ -123,40 +123,40 @@ public final class OpTrackerParams {
          * share one ending.
          */
         public final Builder dirPath(String str) {
-            Intrinsics.e(str, "dirPath");
+            Intrinsics.checkNotNullParameter(str, "dirPath");
             if (!n_2.j(str, "/", false, 2, null)) {
-                str = Intrinsics.j(str, "/");
+                str = Intrinsics.stringPlus(str, "/");
             }
             this.dirPath = str;
             return this;
         }
 
         public final Builder filePaths(List<String> list) {
-            Intrinsics.e(list, "filePathList");
+            Intrinsics.checkNotNullParameter(list, "filePathList");
             this.filePaths = list;
             return this;
         }
 
         public final Builder mediaType(MediaType mediaType) {
-            Intrinsics.e(mediaType, "mediaType");
+            Intrinsics.checkNotNullParameter(mediaType, "mediaType");
             this.mediaType = mediaType;
             return this;
         }
 
         public final Builder op(OpType opType) {
-            Intrinsics.e(opType, "op");
+            Intrinsics.checkNotNullParameter(opType, "op");
             this.op = opType;
             return this;
         }
 
         public final Builder opPath(String str) {
-            Intrinsics.e(str, "opPath");
+            Intrinsics.checkNotNullParameter(str, "opPath");
             this.opPath = str;
             return this;
         }
 
         public final Builder opTime(String str) {
-            Intrinsics.e(str, "opTime");
+            Intrinsics.checkNotNullParameter(str, "opTime");
             this.opTime = str;
             return this;
         }
@@ -166,9 +166,9 @@ public final class OpTrackerParams {
          * target as none.
          */
         public final Builder tgtDirPath(String str) {
-            Intrinsics.e(str, "tgtDirPath");
+            Intrinsics.checkNotNullParameter(str, "tgtDirPath");
             if (!n_2.j(str, "/", false, 2, null)) {
-                str = Intrinsics.j(str, "/");
+                str = Intrinsics.stringPlus(str, "/");
             }
             this.tgtDirPath = str;
             return this;

@@ -3,7 +3,7 @@ package app.privacy2;
 import hf.n_2;
 import hf.o_2;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,14 +24,14 @@ public final class PathUtils {
      */
     public final String removeTrailingSlash(String str) {
         String str2;
-        Intrinsics.e(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         boolean z = false;
         if (str.length() > 0) {
             z = true;
         }
         if (z && n_2.j(str, "/", false, 2, null)) {
             str2 = str.substring(0, str.length() - 1);
-            Intrinsics.d(str2, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
             str2 = null;
         }
@@ -48,7 +48,7 @@ public final class PathUtils {
             return null;
         }
         Matcher matcher = PATTERN_RELATIVE_PATH.matcher(str);
-        Intrinsics.d(matcher, "PATTERN_RELATIVE_PATH.matcher(data)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "PATTERN_RELATIVE_PATH.matcher(data)");
         if (!matcher.find()) {
             return null;
         }
@@ -58,22 +58,22 @@ public final class PathUtils {
         int end = matcher.end();
         int i = lastSlash + 1;
         String substring = str.substring(end, i);
-        Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         return substring;
     }
 
     public final String joinValidPath(String filePath, String relativePath, String validRelativePath) {
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(relativePath, "relativePath");
-        Intrinsics.e(validRelativePath, "validRelativePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(relativePath, "relativePath");
+        Intrinsics.checkNotNullParameter(validRelativePath, "validRelativePath");
         // Keeps filePath up to the index found for relativePath. A negative index makes substring
         // throw StringIndexOutOfBoundsException.
         String substring = filePath.substring(0, o_2.E(filePath, relativePath, 0, true));
-        Intrinsics.d(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-        String j = Intrinsics.j(substring, validRelativePath);
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        String j = Intrinsics.stringPlus(substring, validRelativePath);
         // Ends the result the same way the builder's dirPath and tgtDirPath do.
         if (!n_2.j(j, "/", false, 2, null)) {
-            return Intrinsics.j(j, "/");
+            return Intrinsics.stringPlus(j, "/");
         }
         return j;
     }

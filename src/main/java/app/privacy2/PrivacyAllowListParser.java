@@ -7,12 +7,12 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import le.Unit;
+import kotlin.Unit;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import hf.n_2;
 
@@ -54,7 +54,7 @@ public abstract class PrivacyAllowListParser {
         if (this.version == -1) {
             this.version = readVersion();
         }
-        AppContext.debug("PrivacyAllowListParser", Intrinsics.j("getVersion, versionCode=", Integer.valueOf(this.version)));
+        AppContext.debug("PrivacyAllowListParser", Intrinsics.stringPlus("getVersion, versionCode=", Integer.valueOf(this.version)));
         return this.version;
     }
 
@@ -75,21 +75,21 @@ public abstract class PrivacyAllowListParser {
                         if (1 == eventType) {
                             break;
                         } else if (2 == eventType) {
-                            Intrinsics.d(newPullParser, "parser");
+                            Intrinsics.checkNotNullExpressionValue(newPullParser, "parser");
                             String readItemDir = readItemDir(newPullParser);
                             if (readItemDir != null) {
                                 HashSet<String> allowSet = getAllowSet();
                                 // Locale.ROOT keeps the lower-casing independent of the device
                                 // locale. Lookups must compare against lower-cased paths.
                                 String lowerCase = readItemDir.toLowerCase(Locale.ROOT);
-                                Intrinsics.d(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                 allowSet.add(lowerCase);
                             }
                         }
                         eventType = newPullParser.next();
                     }
                 } catch (Exception e) {
-                    AppContext.error("PrivacyAllowListParser", Intrinsics.j("parseContent, error: ", e));
+                    AppContext.error("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
                 }
                 Unit unit = Unit.a;
             } catch (Throwable th) {
@@ -132,14 +132,14 @@ public abstract class PrivacyAllowListParser {
                     boolean z = false;
                     for (int eventType = newPullParser.getEventType(); 1 != eventType; eventType = newPullParser.next()) {
                         if (2 == eventType) {
-                            if (Intrinsics.b("version", newPullParser.getName())) {
+                            if (Intrinsics.areEqual("version", newPullParser.getName())) {
                                 // The flag is never reset, so the first text event after the tag
                                 // is taken, wherever it occurs.
                                 z = true;
                             }
                         } else if (z && 4 == eventType) {
                             String text = newPullParser.getText();
-                            Intrinsics.d(text, "version");
+                            Intrinsics.checkNotNullExpressionValue(text, "version");
                             parseInt = Integer.parseInt(text);
                             break;
                         }

@@ -11,8 +11,8 @@ import app.recent2.RecentFilesEntity;
 import filelist.model.FileEntity;
 import filelist.model.OperationResult;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of recent-file lists, reached through getInstance. Observers receive each

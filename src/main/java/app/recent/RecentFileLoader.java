@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one recent-file load at a time on the loader thread and forwards the shared cache's

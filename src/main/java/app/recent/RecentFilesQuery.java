@@ -21,7 +21,7 @@ import org.apache.commons.io.FilenameUtils;
 
 import storage.ArchiveSignatures;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentFilesQuery {
 

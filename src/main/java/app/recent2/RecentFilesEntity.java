@@ -1,6 +1,6 @@
 package app.recent2;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one recent file. Equality, hash code and toString read only id; the other fields are
@@ -113,7 +113,7 @@ public final class RecentFilesEntity {
      */
     public RecentFilesEntity(Long id, String absolutePath, String fileName, String parentPath, String mimeType, Long dateModified, String thumbnailPath, Long size, int type, String extra) {
         this(id);
-        k_2.e(absolutePath, "absolutePath");
+        Intrinsics.checkNotNullParameter(absolutePath, "absolutePath");
         this.absolutePath = absolutePath;
         this.fileName = fileName;
         this.parentPath = parentPath;
@@ -131,7 +131,7 @@ public final class RecentFilesEntity {
             return true;
         }
         if (obj instanceof RecentFilesEntity) {
-            return k_2.b(this.id, ((RecentFilesEntity) obj).id);
+            return Intrinsics.areEqual(this.id, ((RecentFilesEntity) obj).id);
         }
         return false;
     }

@@ -17,7 +17,7 @@ import app.recent4.RecentNormalGridViewHolder;
 
 import albumgrid.GridSizer;
 
-import ye.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RecentItemLayout extends RecentNormalGridViewHolder {
     public static final Companion Companion = new Companion(null);

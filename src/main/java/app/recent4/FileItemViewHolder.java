@@ -17,8 +17,8 @@ import com.velvatra.common.utils.CommonUtils;
 
 import filelist.model.FileEntity;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -4,9 +4,9 @@ import android.content.ContentResolver;
 
 import app.resources.AppContext;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the application ContentResolver when QueryBatchAction first needs it, not at

@@ -14,14 +14,14 @@ import hf.j_2;
 
 import java.util.HashMap;
 
-import le.Lazy;
-import le.LazyKt;
-import le.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import ue.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects values until the batch is full. onFull then runs one IN query and adds the matching
@@ -95,7 +95,7 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
 
     public final ContentResolver getResolver() {
         Object value = this.resolverLazy.getValue();
-        Intrinsics.d(value, "<get-mResolver>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-mResolver>(...)");
         return (ContentResolver) value;
     }
 
@@ -109,13 +109,13 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
                 try {
                     while (cursor.moveToNext()) {
                         String originPath = cursor.getString(ORIGIN_PATH_INDEX);
-                        Intrinsics.d(originPath, "cursor.getString(ORIGIN_PATH_INDEX)");
+                        Intrinsics.checkNotNullExpressionValue(originPath, "cursor.getString(ORIGIN_PATH_INDEX)");
                         // Rows with an empty origin path are skipped.
                         if (!(originPath.length() == 0)) {
                             String recycleId = cursor.getString(RECYCLE_ID_INDEX);
-                            Intrinsics.d(recycleId, "cursor.getString(RECYCLE_ID_INDEX)");
+                            Intrinsics.checkNotNullExpressionValue(recycleId, "cursor.getString(RECYCLE_ID_INDEX)");
                             String recyclePath = cursor.getString(RECYCLE_PATH_INDEX);
-                            Intrinsics.d(recyclePath, "cursor.getString(RECYCLE_PATH_INDEX)");
+                            Intrinsics.checkNotNullExpressionValue(recyclePath, "cursor.getString(RECYCLE_PATH_INDEX)");
                             long recycleDate = cursor.getLong(RECYCLE_DATE_INDEX);
                             ContentValues newContentValues = new ContentValues();
                             newContentValues.put("_id", recycleId);
@@ -142,7 +142,7 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
                 CloseableKt.closeFinally(cursor, (Throwable) null);
             }
         } catch (Exception e) {
-            FileLogger.warnWithTag(TAG, Intrinsics.j("flush error: ", e));
+            FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("flush error: ", e));
         } finally {
             // This runs after failures too, so the next batch always starts from a count of zero.
             setCount(0);
@@ -156,16 +156,16 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
 
     public QueryBatchAction(Uri mUri, String column, int batchCount) {
         super(batchCount);
-        Intrinsics.e(mUri, "mUri");
-        Intrinsics.e(column, "column");
+        Intrinsics.checkNotNullParameter(mUri, "mUri");
+        Intrinsics.checkNotNullParameter(column, "column");
         this.uri = mUri;
         // The resolver is not fetched until the first flush.
         this.resolverLazy = LazyKt.b(ContentResolverInitializer.INSTANCE);
         this.resultMap = new HashMap<>();
         // Any column other than "_id" keys rows by recycle path.
-        if (Intrinsics.b(column, "_id")) {
+        if (Intrinsics.areEqual(column, "_id")) {
             this.keyIndex = RECYCLE_ID_INDEX;
-        } else if (Intrinsics.b(column, "recycle_path")) {
+        } else if (Intrinsics.areEqual(column, "recycle_path")) {
             this.keyIndex = RECYCLE_PATH_INDEX;
         } else {
             this.keyIndex = RECYCLE_PATH_INDEX;

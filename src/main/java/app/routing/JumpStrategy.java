@@ -12,7 +12,7 @@ import interceptor.InterceptorChain;
 import router.core.RouteInterceptor;
 import router.core.RouteRequest;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Strategy ordered by priority that runs a request through its interceptor chain.
@@ -26,8 +26,8 @@ public abstract class JumpStrategy implements Comparator<JumpStrategy> {
 
     @Override
     public int compare(JumpStrategy jumpStrategy1, JumpStrategy jumpStrategy2) {
-        Intrinsics.e(jumpStrategy1, "jumpStrategy1");
-        Intrinsics.e(jumpStrategy2, "jumpStrategy2");
+        Intrinsics.checkNotNullParameter(jumpStrategy1, "jumpStrategy1");
+        Intrinsics.checkNotNullParameter(jumpStrategy2, "jumpStrategy2");
         int priority1 = jumpStrategy1.priority;
         int priority2 = jumpStrategy2.priority;
         // Sorts by ascending priority, so a lower priority comes first. Only the two arguments are
@@ -36,7 +36,7 @@ public abstract class JumpStrategy implements Comparator<JumpStrategy> {
     }
 
     public final boolean dispatch(RouteRequest request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         InterceptorChain interceptorChain = new InterceptorChain();
         // The strategy's own handlers go into the chain before the request's interceptors, so they
         // run first.

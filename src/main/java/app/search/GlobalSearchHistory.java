@@ -15,16 +15,16 @@ import java.util.List;
 
 import app.fileaction.GlobalSearchViewModel;
 
-import le.Unit;
+import kotlin.Unit;
 
-import me.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import tb.BaseFileItem;
 
-import ue.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callers reach every history query through this shared dao; the class holds no other state.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.selection4.SelectionTracker;
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Translates motion events into appropriate calls to a backing
@@ -23,7 +23,7 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
     {
         super();
 
-        k_2.e(selectionTracker, "selectionTracker");
+        Intrinsics.checkNotNullParameter(selectionTracker, "selectionTracker");
 
         this.selectionTracker = selectionTracker;
     }
@@ -34,9 +34,9 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
      */
     public final boolean enterSelectionMode(@NonNull ItemDetailsLookup.ItemDetails<K> details)
     {
-        k_2.e(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", k_2.j("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
+        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         if (key == null)
@@ -61,9 +61,9 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
      */
     public final boolean selectItem(@NonNull ItemDetailsLookup.ItemDetails<K> details)
     {
-        k_2.e(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", k_2.j("selectItem position : ", Integer.valueOf(details.getPosition())));
+        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("selectItem position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         return key != null && getSelectionTracker().deselect(key);

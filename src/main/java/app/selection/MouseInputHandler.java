@@ -11,7 +11,7 @@ import app.selection4.ItemEventListener;
 import app.selection4.SelectionTouchListener;
 import app.selection4.SelectionTracker;
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends {@link MotionInputHandlerBase} to interpret mouse events on {@link MotionEvent}.
@@ -44,8 +44,8 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     {
         super(selectionTracker);
 
-        k_2.e(selectionTracker, "selectionTracker");
-        k_2.e(selectionPredicate, "selectionPredicate");
+        Intrinsics.checkNotNullParameter(selectionTracker, "selectionTracker");
+        Intrinsics.checkNotNullParameter(selectionPredicate, "selectionPredicate");
         this.detailsLookup = detailsLookup;
         this.selectionPredicate = selectionPredicate;
         this.activationListener = activationListener;
@@ -59,7 +59,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean dispatchUp(@NonNull MotionEvent e)
     {
-        k_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         if (!getSelectionTracker().isAnchored())
         {
@@ -90,7 +90,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
                 return false;
             }
 
-            Logger.INSTANCE.log("MouseInputHandler",k_2.j("onDragStart: canDragDrop ", getSelectionTracker().isRangeActive()));
+            Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus("onDragStart: canDragDrop ", getSelectionTracker().isRangeActive()));
 
             K key = details.getSelectionKey();
             if (key == null)
@@ -120,7 +120,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean dispatchCancel(@NonNull MotionEvent e)
     {
-        k_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         Logger.INSTANCE.log("MouseInputHandler", "onUp");
 
@@ -210,7 +210,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public void onLongPress(@NonNull MotionEvent e)
     {
-        k_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         Logger.INSTANCE.log("MouseInputHandler", "onLongPress");
 
@@ -241,7 +241,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
             return;
         }
 
-        Logger.INSTANCE.log("MouseInputHandler",k_2.j(k_2.j("onLongPress position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
+        Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onLongPress position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
 
         K key = details.getSelectionKey();
 
@@ -303,7 +303,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean onSingleTapUp(@NonNull MotionEvent e)
     {
-        k_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         Logger.INSTANCE.log("MouseInputHandler", "onSingleTapUp");
 
@@ -327,7 +327,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
         }
 
 
-        Logger.INSTANCE.log("MouseInputHandler",k_2.j(k_2.j("onSingleTapUp position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
+        Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onSingleTapUp position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
 
         if (getSelectionTracker().isAnchored())
         {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for range selection helpers. Tracks an anchor and an end position and notifies
@@ -43,7 +43,7 @@ public abstract class Range
     public Range(int begin, @NonNull RangeCallbacks callbacks)
     {
         super();
-        k_2.e(callbacks, "mCallbacks");
+        Intrinsics.checkNotNullParameter(callbacks, "mCallbacks");
 
         this.begin = begin;
         this.callbacks = callbacks;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Range selection for list layouts. Notifies {@link RangeCallbacks} about the changes
@@ -30,7 +30,7 @@ public final class RangeSelection extends Range
     {
         super(anchor, callbacks);
 
-        k_2.e(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
         this.selected = selected;
     }
 
@@ -84,17 +84,17 @@ public final class RangeSelection extends Range
         // 8 notifies 6..8, position 2 notifies 2..4, and position 5 notifies 5..5.
         if (position > getBegin())
         {
-            Logger.INSTANCE.log("ListRange",k_2.j("establishRange1 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange1 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(getBegin() + 1, position, getBegin(), selected);
         }
         else if (position < getBegin())
         {
-            Logger.INSTANCE.log("ListRange",k_2.j("establishRange2 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange2 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(position, getBegin() - 1, getBegin(), selected);
         }
         else
         {
-            Logger.INSTANCE.log("ListRange",k_2.j("establishRange3 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange3 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(position, getBegin(), getBegin(), selected);
         }
     }
@@ -120,7 +120,7 @@ public final class RangeSelection extends Range
         // equals end, and the end is still reassigned below.
         if (position == getEnd())
         {
-            Logger.INSTANCE.log("ListRange", k_2.j("reviseRange Ignoring no-op revision for range @ ", Integer.valueOf(position)));
+            Logger.INSTANCE.log("ListRange", Intrinsics.stringPlus("reviseRange Ignoring no-op revision for range @ ", Integer.valueOf(position)));
         }
         if (getEnd() > getBegin())
         {
@@ -136,7 +136,7 @@ public final class RangeSelection extends Range
 
     public final void reviseAscending(int position)
     {
-        Logger.INSTANCE.log("ListRange",k_2.j("reviseAscending *ascending* Revising range @ ", Integer.valueOf(position)));
+        Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("reviseAscending *ascending* Revising range @ ", Integer.valueOf(position)));
 
         // With begin 5 and end 8, position 3 notifies 6..8 and then 3..4, position 6 notifies
         // 7..8, and position 10 notifies 9..10.
@@ -160,7 +160,7 @@ public final class RangeSelection extends Range
 
     public final void reviseDescending(int position)
     {
-        Logger.INSTANCE.log("ListRange",k_2.j("reviseDescending *descending* Revising range @ ", Integer.valueOf(position)));
+        Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("reviseDescending *descending* Revising range @ ", Integer.valueOf(position)));
 
         // With begin 5 and end 2, position 7 notifies 2..4 and then 6..7, position 3 notifies
         // 2..2, and position 0 notifies 0..1.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.selection4.SelectionDelegate;
 import app.selection4.SelectionTracker;
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -64,9 +64,9 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
     {
         super();
 
-        k_2.e(trackerTag, "mTrackerTag");
-        k_2.e(selectionDelegate, "mSelectionDelegate");
-        k_2.e(selectionPredicate, "mSelectionPredicate");
+        Intrinsics.checkNotNullParameter(trackerTag, "mTrackerTag");
+        Intrinsics.checkNotNullParameter(selectionDelegate, "mSelectionDelegate");
+        Intrinsics.checkNotNullParameter(selectionPredicate, "mSelectionPredicate");
 
         delegate = selectionDelegate;
         this.keyProvider = keyProvider;
@@ -251,7 +251,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
             return;
         }
 
-        Logger.INSTANCE.d("RecycleSelectionTracker", k_2.j("Extending provision range to position: ", position));
+        Logger.INSTANCE.d("RecycleSelectionTracker", Intrinsics.stringPlus("Extending provision range to position: ", position));
 
         // isSelectionEmpty() is true when a range exists, so the extension happens only once
         // updateKey has created one.
@@ -478,7 +478,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         public AdapterChangeObserver(@NonNull RecycleSelectionTracker<?> mSelectionTracker)
         {
             super();
-            k_2.e(mSelectionTracker, "mSelectionTracker");
+            Intrinsics.checkNotNullParameter(mSelectionTracker, "mSelectionTracker");
 
             this.selectionTracker = mSelectionTracker;
         }

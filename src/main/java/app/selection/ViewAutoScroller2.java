@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.selection4.SelectionTracker;
 import logging.Logger;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each location update posts scrollRunnable on the host. A run scrolls by one child height once
@@ -35,8 +35,8 @@ public final class ViewAutoScroller2 extends AutoScroller
     {
         super(layoutType, scrollThreshold);
 
-        k_2.e(host, "mHost");
-        k_2.e(layoutType, "layoutType");
+        Intrinsics.checkNotNullParameter(host, "mHost");
+        Intrinsics.checkNotNullParameter(layoutType, "layoutType");
 
         this.host = host;
         // The same Runnable instance is kept so that removeScrollCallback can cancel what
@@ -58,7 +58,7 @@ public final class ViewAutoScroller2 extends AutoScroller
     @Override
     public void updateLocation(@NonNull Point location)
     {
-        k_2.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
 
         currentLocation = location;
 
@@ -68,10 +68,10 @@ public final class ViewAutoScroller2 extends AutoScroller
         {
             origin = location;
 
-            Logger.INSTANCE.e("ViewAutoScroller", k_2.j("Origin @ ", location));
+            Logger.INSTANCE.e("ViewAutoScroller", Intrinsics.stringPlus("Origin @ ", location));
         }
 
-        Logger.INSTANCE.e("ViewAutoScroller", k_2.j("Current location @ ", currentLocation));
+        Logger.INSTANCE.e("ViewAutoScroller", Intrinsics.stringPlus("Current location @ ", currentLocation));
 
         // kick off a scroll behavior in the background
         host.postScrollCallback(scrollRunnable);
@@ -123,7 +123,7 @@ public final class ViewAutoScroller2 extends AutoScroller
         if (currentLocation == null)
             return; // nothing to do.
 
-        Logger.INSTANCE.e("ViewAutoScroller", k_2.j("runScroll in background using event location @ ", currentLocation));
+        Logger.INSTANCE.e("ViewAutoScroller", Intrinsics.stringPlus("runScroll in background using event location @ ", currentLocation));
 
         // Compute the number of pixels the pointer's location is
         // past the active margin
@@ -159,7 +159,7 @@ public final class ViewAutoScroller2 extends AutoScroller
 
         int numPixels = computeScrollAmount(pixelsPastView, currentLocation);
 
-        Logger.INSTANCE.e("ViewAutoScroller", k_2.j("runScroll numPixels ", numPixels));
+        Logger.INSTANCE.e("ViewAutoScroller", Intrinsics.stringPlus("runScroll numPixels ", numPixels));
         host.scrollBy(numPixels);
     }
 }

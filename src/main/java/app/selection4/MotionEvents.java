@@ -3,7 +3,7 @@ package app.selection4;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MotionEvents {
     static {
@@ -14,7 +14,7 @@ public final class MotionEvents {
      * Casts truncate toward zero, so x = 10.9 gives 10 and x = -0.5 gives 0.
      */
     public static final Point toPoint(MotionEvent motionEvent) {
-        Intrinsics.e(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         return new Point((int) motionEvent.getX(), (int) motionEvent.getY());
     }
 }

@@ -19,8 +19,8 @@ import app.selection.TouchInputHandler;
 
 import b9.Logger;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectionBuilder<K> {
     static {
@@ -48,9 +48,9 @@ public final class SelectionBuilder<K> {
     public boolean allowDrag = true;
 
     public SelectionBuilder(String str, RecyclerView recyclerView2, SelectionDelegate<K> selectionDelegate2, PositionKeyProvider<K> positionKeyProvider, ItemDetailsLookup<K> itemDetailsLookup) {
-        Intrinsics.e(str, "trackerTag");
-        Intrinsics.e(recyclerView2, "recyclerView");
-        Intrinsics.e(selectionDelegate2, "selectionDelegate");
+        Intrinsics.checkNotNullParameter(str, "trackerTag");
+        Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullParameter(selectionDelegate2, "selectionDelegate");
         this.recyclerView = recyclerView2;
         this.trackerTag = str;
         this.keyProvider = positionKeyProvider;
@@ -67,7 +67,7 @@ public final class SelectionBuilder<K> {
      * Run by the Runnable that build() hands to the TouchInputHandler.
      */
     public static final void performHaptic(SelectionBuilder selectionBuilder) {
-        Intrinsics.e(selectionBuilder, "this$0");
+        Intrinsics.checkNotNullParameter(selectionBuilder, "this$0");
         selectionBuilder.recyclerView.performHapticFeedback(0);
     }
 
@@ -90,7 +90,7 @@ public final class SelectionBuilder<K> {
             // Reading the companion makes sure the detector class is initialized
             Object detectorCompanion = DragSelectionDetector.Companion;
             Context context = recyclerView2.getContext();
-            Intrinsics.d(context, "mRecyclerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "mRecyclerView.context");
             DragSelectionDetector dragSelectionDetector = new DragSelectionDetector(context, recycleSelectionTracker, toolTypeRouter);
 
             // Wraps the router so that the builder's rvListener sees every event first.
@@ -131,7 +131,7 @@ public final class SelectionBuilder<K> {
                 toolTypeRouter2.setDelegateForToolType(i2, slideHelper);
             }
         } catch (Exception e) {
-            Logger.INSTANCE.error("RecycleSelectionBuilder", Intrinsics.j("build error: ", e));
+            Logger.INSTANCE.error("RecycleSelectionBuilder", Intrinsics.stringPlus("build error: ", e));
         }
         return recycleSelectionTracker;
     }
@@ -140,13 +140,13 @@ public final class SelectionBuilder<K> {
      * Read only by build(). Call this before building.
      */
     public final SelectionBuilder<K> setTouchListener(SelectionTouchListener selectionTouchListener) {
-        Intrinsics.e(selectionTouchListener, "listener");
+        Intrinsics.checkNotNullParameter(selectionTouchListener, "listener");
         this.touchListener = selectionTouchListener;
         return this;
     }
 
     public final SelectionBuilder<K> setItemListener(ItemEventListener<K> itemEventListener) {
-        Intrinsics.e(itemEventListener, "listener");
+        Intrinsics.checkNotNullParameter(itemEventListener, "listener");
         this.itemListener = itemEventListener;
         return this;
     }
@@ -156,7 +156,7 @@ public final class SelectionBuilder<K> {
      * build() still takes effect.
      */
     public final SelectionBuilder<K> setRvListener(RecyclerView.OnItemTouchListener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.rvListener = listener;
         return this;
     }
@@ -192,8 +192,8 @@ public final class SelectionBuilder<K> {
     public static final class DefaultItemListener implements ItemEventListener {
         @Override
         public boolean onItemEvent(ItemDetailsLookup.ItemDetails itemDetails, MotionEvent motionEvent) {
-            Intrinsics.e(itemDetails, "item");
-            Intrinsics.e(motionEvent, "e");
+            Intrinsics.checkNotNullParameter(itemDetails, "item");
+            Intrinsics.checkNotNullParameter(motionEvent, "e");
             return false;
         }
     }
@@ -204,7 +204,7 @@ public final class SelectionBuilder<K> {
     public static final class DefaultTouchListener implements SelectionTouchListener {
         @Override
         public boolean onTouch2(MotionEvent e) {
-            Intrinsics.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             return false;
         }
     }
@@ -227,8 +227,8 @@ public final class SelectionBuilder<K> {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
 
-            Intrinsics.e(rv, "rv");
-            Intrinsics.e(e, "e");
+            Intrinsics.checkNotNullParameter(rv, "rv");
+            Intrinsics.checkNotNullParameter(e, "e");
             // Looked up per event rather than cached, so a listener set after build() is used.
             RecyclerView.OnItemTouchListener rvListener = getRvListener(builder);
             boolean a;
@@ -247,8 +247,8 @@ public final class SelectionBuilder<K> {
         @Override
         public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
-            Intrinsics.e(rv, "rv");
-            Intrinsics.e(e, "e");
+            Intrinsics.checkNotNullParameter(rv, "rv");
+            Intrinsics.checkNotNullParameter(e, "e");
             RecyclerView.OnItemTouchListener rvListener = getRvListener(builder);
             if (rvListener != null)
                 rvListener.onTouchEvent(rv,e);

@@ -1,7 +1,7 @@
 package app.selection4;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SelectionTracker<K> {
 
@@ -71,16 +71,16 @@ public abstract class SelectionTracker<K> {
          * other type, such as a Short.
          */
         public final <K> boolean isValidKey(K key) {
-            if ((key instanceof Integer) && Intrinsics.b(key, -1)) {
+            if ((key instanceof Integer) && Intrinsics.areEqual(key, -1)) {
                 return false;
             }
-            if ((key instanceof Integer) && Intrinsics.b(key, -2)) {
+            if ((key instanceof Integer) && Intrinsics.areEqual(key, -2)) {
                 return false;
             }
-            if ((key instanceof Long) && Intrinsics.b(key, -1L)) {
+            if ((key instanceof Long) && Intrinsics.areEqual(key, -1L)) {
                 return false;
             }
-            return !(key instanceof Long) || !Intrinsics.b(key, -2L);
+            return !(key instanceof Long) || !Intrinsics.areEqual(key, -2L);
         }
 
         /**
@@ -88,9 +88,9 @@ public abstract class SelectionTracker<K> {
          */
         public final <K> boolean isSpecialKey(K key) {
             if (key instanceof Integer) {
-                return Intrinsics.b(key, -2);
+                return Intrinsics.areEqual(key, -2);
             }
-            return key instanceof Long ? Intrinsics.b(key, -2L) : false;
+            return key instanceof Long ? Intrinsics.areEqual(key, -2L) : false;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.resources4.StringRes;
 
 import v2.AlertDialogBuilder;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CutDialogFactory{
     public static final CutDialogFactory instance = new CutDialogFactory();

@@ -7,15 +7,15 @@ import app.selection2.BaseFileBean;
 import app.util2.BuildFlavor;
 import app.util2.FileLogger;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
-import le.Pair;
+import kotlin.Pair;
 
-import xe.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ye.BooleanRef;
-import ye.Intrinsics;
-import ye.LongRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,9 +12,9 @@ import app.resources4.StringRes;
 import app.util2.SnackBarUtils;
 import app.util2.ToastUtils;
 
-import le.Pair;
+import kotlin.Pair;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the cut-specific codes and passes every other code to the copy observer.

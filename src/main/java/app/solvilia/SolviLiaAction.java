@@ -26,22 +26,22 @@ import app.util2.StatisticsUtils;
 import fileaction.BaseFileActionObserver;
 import fileaction.FileActionBase;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
-import le.Lazy;
-import le.LazyKt;
-import le.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 import lifecycle.ext.Lifecycle;
 
 import x4.MovedPathStore;
 
-import xe.Function0;
-import xe.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ye.BooleanRef;
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package app.stitch;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import le.Unit;
+import kotlin.Unit;
 
 import action.ActionHandler;
 import action.ActionMethod;
@@ -13,7 +13,7 @@ import logging.Logger;
 import app.router.action.ActionCallback;
 import app.router.action.StateHolder;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionInvoker {
     public static final ActionInvoker INSTANCE = new ActionInvoker();

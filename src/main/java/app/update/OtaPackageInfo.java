@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import ye.Intrinsics;
-import ye.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Describes one OTA package. toString builds its name from these fields and from versionInfo.

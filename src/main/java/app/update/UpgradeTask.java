@@ -21,8 +21,8 @@ import storage.StorageConfig;
 
 import v2.AlertDialogBuilder;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a non-cancelable progress dialog and installs the package in the background. It then

@@ -3,8 +3,8 @@ package app.update;
 import java.util.Arrays;
 import java.util.Locale;
 
-import ye.Intrinsics;
-import ye.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Version fields of an OTA package. OtaPackageInfo reads them to build its name.

@@ -11,7 +11,7 @@ public final class ParentFolderItem extends BaseListItem {
             return folderItem;
         }
         // An unset parentFolder is passed by field name to Intrinsics.n before the null return.
-        Intrinsics.n("parentFolder");
+        Intrinsics.throwUninitializedPropertyAccessException("parentFolder");
         return null;
     }
 

@@ -5,7 +5,7 @@ import app.timeout.x1_2;
 
 import java.io.Closeable;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes a context as a Closeable; close hands that context to x1_2.d.
@@ -14,7 +14,7 @@ public final class CoroutineScopeCloseable implements Closeable, m0_2 {
     public final oe.g_2 context;
 
     public CoroutineScopeCloseable(oe.g_2 context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import app.timeout.b1_2;
 import app.timeout.n2_2;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleScopes {
     public static final CoroutineScopeBase getLifecycleScope(Lifecycle lifecycle) {
-        k_2.e(lifecycle, "<this>");
+        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
         // Keeps one scope per lifecycle. If another thread installs a scope first, compareAndSet
         // fails and the loop returns that scope instead. Only the thread that wins registers.
         while (true) {

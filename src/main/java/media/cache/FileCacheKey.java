@@ -2,14 +2,14 @@ package media.cache;
 
 import com.bumptech.glide.load.Key;
 
-import hf.Charsets;
+import kotlin.text.Charsets;
 import hf.j_2;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide cache key for a byte range of a file. Two keys are equal only when path, offset and length
@@ -36,7 +36,7 @@ public final class FileCacheKey implements Key {
     public int hash;
 
     public FileCacheKey(String filePath, long offset, long length) {
-        Intrinsics.e(filePath, "mFilePath");
+        Intrinsics.checkNotNullParameter(filePath, "mFilePath");
         this.path = filePath;
         this.offset = offset;
         this.length = length;
@@ -84,15 +84,15 @@ public final class FileCacheKey implements Key {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        Intrinsics.e(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // The disk key is path, offset and length appended with no separator. For example
         // "/a.mp4", 100 and 2000 give "/a.mp41002000", which is then digested as UTF-8 bytes.
         j_2.f(this.keyBuilder).append(this.path).append(this.offset).append(this.length);
         String sb = this.keyBuilder.toString();
-        Intrinsics.d(sb, "mStringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "mStringBuilder.toString()");
         Charset charset = Charsets.UTF_8;
         byte[] bytes = sb.getBytes(charset);
-        Intrinsics.d(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         messageDigest.update(bytes);
     }
 }

@@ -3,7 +3,7 @@ package media.cache;
 import android.content.Context;
 import android.net.Uri;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide settings kept in static fields. toUri returns null until init has installed a
@@ -39,8 +39,8 @@ public final class MediaUriConfig {
      * Overwrites all three settings, so a later call replaces the earlier context and resolver.
      */
     public final void init(Context appContext, boolean debugEnabled, PathUriResolver pathToUriCallback) {
-        Intrinsics.e(appContext, "appContext");
-        Intrinsics.e(pathToUriCallback, "pathToUriCallback");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(pathToUriCallback, "pathToUriCallback");
         MediaUriConfig.appContext = appContext;
         MediaUriConfig.debugEnabled = debugEnabled;
         MediaUriConfig.pathToUriCallback = pathToUriCallback;

@@ -6,7 +6,7 @@ import app.routing.JumpStrategy;
 
 import routing.InnerCommonStrategy;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterceptorService {
 
@@ -23,7 +23,7 @@ public final class InterceptorService {
      * over.
      */
     public static final void process(RouteRequest request) {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         interceptors.add(new InnerCommonStrategy());
         while (!interceptors.isEmpty()) {
             JumpStrategy poll = interceptors.poll();

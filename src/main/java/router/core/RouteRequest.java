@@ -10,7 +10,7 @@ import app.router.action.ComponentRequest;
 
 import e0.b_2;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request built from a Builder, with fields copied once in the constructor. The extras Bundle is
@@ -68,8 +68,8 @@ public class RouteRequest extends ComponentRequest {
          */
         public Builder(Context context, String uri) {
             super(uri);
-            Intrinsics.e(context, "context");
-            Intrinsics.e(uri, "uri");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             this.context = context;
             this.extras = new Bundle();
         }
@@ -82,20 +82,20 @@ public class RouteRequest extends ComponentRequest {
          * Each put returns this for chaining, and a repeated key overwrites the earlier value.
          */
         public final Builder putExtraString(String key, String value) {
-            Intrinsics.e(key, "name");
+            Intrinsics.checkNotNullParameter(key, "name");
             this.extras.putString(key, value);
             return this;
         }
 
         public final Builder putExtraInt(String key, int value) {
-            Intrinsics.e(key, "name");
+            Intrinsics.checkNotNullParameter(key, "name");
             this.extras.putInt(key, value);
             return this;
         }
 
         public final Builder putExtraStringArray(String key, String[] value) {
-            Intrinsics.e(key, "name");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(key, "name");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.extras.putStringArray(key, value);
             return this;
         }
@@ -148,7 +148,7 @@ public class RouteRequest extends ComponentRequest {
 
     public RouteRequest(Builder builder) {
         super(builder);
-        Intrinsics.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         this.context = builder.getContext();
         this.extras = builder.getExtras();
         this.flags = builder.getFlags();

@@ -16,12 +16,12 @@ import app.router2.RouterMeta;
 
 import log.Logger;
 
-import le.TuplesKt;
-import le.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
 import me.a0_2;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the router name to the metadata of the corresponding page
@@ -49,12 +49,12 @@ public final class RouterCenter {
      * scheme or any other scheme is logged and yields null.
      */
     public static final RouterMeta findRoute(PostCard postCard) {
-        Intrinsics.e(postCard, "postCard");
+        Intrinsics.checkNotNullParameter(postCard, "postCard");
         final ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         readLock.lock();
         try {
             Uri uri = Uri.parse(postCard.getRouterName());
-            Intrinsics.d(uri, "Uri.parse(postCard.routerName)");
+            Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(postCard.routerName)");
             RouterMeta routerMeta = null;
             String scheme = uri.getScheme();
             if (scheme != null) {
@@ -95,8 +95,8 @@ public final class RouterCenter {
      * A class with no matcher is ignored, and an existing key is replaced.
      */
     public final <T extends Annotation> void addRoute(Class<T> clazz, RouterMeta routerMeta) {
-        Intrinsics.e(clazz, "clazz");
-        Intrinsics.e(routerMeta, "routerMeta");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(routerMeta, "routerMeta");
         ReentrantReadWriteLock.ReadLock readLock = lock.readLock();
         // A read lock cannot be upgraded, so the current thread's read holds are released first
         int readHoldCount = lock.getWriteHoldCount() == 0 ? lock.getReadHoldCount() : 0;
@@ -146,14 +146,14 @@ public final class RouterCenter {
 
         @Override
         public void addRoute(String key, RouterMeta routerMeta) {
-            Intrinsics.e(key, "key");
-            Intrinsics.e(routerMeta, "routerMeta");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(routerMeta, "routerMeta");
             getRoutes().put(key, routerMeta);
         }
 
         @Override
         public RouterMeta matchRoute(PostCard postCard) {
-            Intrinsics.e(postCard, "postCard");
+            Intrinsics.checkNotNullParameter(postCard, "postCard");
             return getRoutes().get(postCard.getRouterName());
         }
 
@@ -165,7 +165,7 @@ public final class RouterCenter {
 
         @Override
         public RouterMeta matchRoute(PostCard postCard) {
-            Intrinsics.e(postCard, "postCard");
+            Intrinsics.checkNotNullParameter(postCard, "postCard");
             // HashMap iteration order is unspecified, so when several patterns match, which route
             // is returned is not fixed. matches() requires the whole name to match, not a prefix.
             for (Map.Entry<String, Pattern> entry : this.patterns.entrySet()) {
@@ -179,12 +179,12 @@ public final class RouterCenter {
 
         @Override
         public void addRoute(String key, RouterMeta routerMeta) {
-            Intrinsics.e(key, "key");
-            Intrinsics.e(routerMeta, "routerMeta");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(routerMeta, "routerMeta");
             getRoutes().put(key, routerMeta);
             Map<String, Pattern> map = this.patterns;
             Pattern compiledPattern = Pattern.compile(key);
-            Intrinsics.d(compiledPattern, "Pattern.compile(key)");
+            Intrinsics.checkNotNullExpressionValue(compiledPattern, "Pattern.compile(key)");
             map.put(key, compiledPattern);
         }
 

@@ -16,7 +16,7 @@ import fileaction.BaseFileActionObserver;
 
 import le.i_2;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DecompressResultHandler extends BaseFileActionObserver {
     /**
@@ -35,7 +35,7 @@ public class DecompressResultHandler extends BaseFileActionObserver {
         Object first = result.c();
         // Cases 3, 5 and 4 only change the dialog and return false, leaving the result to further
         // handling.
-        if (k_2.b(first, 3)) {
+        if (Intrinsics.areEqual(first, 3)) {
             BaseFileNameDialog dialog = this.passwordDialog;
             if (dialog != null) {
                 dialog.dismissDialog();
@@ -52,20 +52,20 @@ public class DecompressResultHandler extends BaseFileActionObserver {
                     newDialog.onDismissed();
                 }
             }
-        } else if (k_2.b(first, 5)) {
+        } else if (Intrinsics.areEqual(first, 5)) {
             FileDecompressPasswordDialog dialog = this.passwordDialog;
             if (dialog != null) {
                 // Does nothing when no dialog is held.
                 dialog.showPasswordIncorrect();
             }
-        } else if (k_2.b(first, 4)) {
+        } else if (Intrinsics.areEqual(first, 4)) {
             BaseFileNameDialog dialog = this.passwordDialog;
             if (dialog != null) {
                 dialog.dismissDialog();
 
             }
 
-        } else if (k_2.b(first, 17)) {
+        } else if (Intrinsics.areEqual(first, 17)) {
 
             ToastUtils.showShortRes(StringRes.toast_file_not_exist);
             // Cases 17, 16 and 14 all end the action with 14, so callers cannot tell them apart by
@@ -74,30 +74,30 @@ public class DecompressResultHandler extends BaseFileActionObserver {
 
             intercepted = true;
 
-        } else if (k_2.b(first, 16)) {
+        } else if (Intrinsics.areEqual(first, 16)) {
 
             ToastUtils.showShortRes(StringRes.decompress_file_error);
             onActionDone(false, 14);
 
             intercepted = true;
 
-        } else if (k_2.b(first, 14)) {
+        } else if (Intrinsics.areEqual(first, 14)) {
 
             ToastUtils.showShortRes(StringRes.decompress_file_error);
             onActionDone(false, 14);
 
             intercepted = true;
 
-        } else if (k_2.b(first, 15)) {
+        } else if (Intrinsics.areEqual(first, 15)) {
 
             // Ends the action without a toast.
             onActionDone(false, 15);
 
             intercepted = true;
 
-        } else if (k_2.b(first, 13) || k_2.b(first, 12)) {
+        } else if (Intrinsics.areEqual(first, 13) || Intrinsics.areEqual(first, 12)) {
             // Case 13 picks the file-count message; case 12 picks the size message.
-            String str = k_2.b(result.c(), 13) ? context.getResources().getString(StringRes.rar_file_num_beyond) : context.getResources().getString(StringRes.rar_file_size_beyond);
+            String str = Intrinsics.areEqual(result.c(), 13) ? context.getResources().getString(StringRes.rar_file_num_beyond) : context.getResources().getString(StringRes.rar_file_size_beyond);
             showMessage(str);
             intercepted = true;
 

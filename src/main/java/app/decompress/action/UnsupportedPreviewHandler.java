@@ -13,7 +13,7 @@ import decompress.DecompressDialogTask;
 
 import le.i_2;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class UnsupportedPreviewHandler extends DecompressDialogTask {
     public UnsupportedPreviewHandler(ContextThemeWrapper context) {
@@ -25,14 +25,14 @@ public class UnsupportedPreviewHandler extends DecompressDialogTask {
         Object first = result.c();
         // For the 100 case a toast is shown and the action ends as failed; returning true consumes
         // the result.
-        if (k_2.b(first, 100)) {
+        if (Intrinsics.areEqual(first, 100)) {
             ToastUtils.showShortRes(StringRes.toast_decompress_preview_not_support);
             ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
             return true;
         }
 
         // The -1000 case returns false without reaching the parent handler.
-        if (!k_2.b(first, Integer.valueOf(-1000))) {
+        if (!Intrinsics.areEqual(first, Integer.valueOf(-1000))) {
             return super.interceptResult(context, result);
         }
         return false;

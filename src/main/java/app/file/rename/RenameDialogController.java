@@ -10,10 +10,10 @@ import app.resources4.StringRes;
 import app.selection2.BaseFileBean;
 import app.util2.ToastUtils;
 import fileaction.BaseFileActionObserver;
-import le.Pair;
+import kotlin.Pair;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the rename action's result codes into dialog updates and toasts; returning true marks a

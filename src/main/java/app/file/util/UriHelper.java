@@ -23,7 +23,7 @@ import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.router.action.StateHolder;
 import app.router.action.StitchRequest;
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media2.MimeTypeHelper;
 
 import java.io.File;

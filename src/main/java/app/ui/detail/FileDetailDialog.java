@@ -18,8 +18,8 @@ import app.resources4.StringRes;
 import app.resources4.StyleRes;
 import app.resources4.ViewIds;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet panel that lists the detail rows through DetailAdapter.
@@ -41,8 +41,8 @@ public final class FileDetailDialog extends a_2 {
   }
 
   public static final boolean onCancelClick(FileDetailDialog this$0, MenuItem it) {
-    Intrinsics.e(this$0, "this$0");
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(it, "it");
 
     this$0.dismiss();
     return true;
@@ -98,7 +98,7 @@ public final class FileDetailDialog extends a_2 {
   }
 
   public final void bindDetail(FileDetailPresenter.FileDetailBean detailBean) {
-    Intrinsics.e(detailBean, "detailBean");
+    Intrinsics.checkNotNullParameter(detailBean, "detailBean");
 
     // The task's listener is installed here, so closing the dialog cancels a running count. Each
     // bind replaces the previous listener.

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.ContextThemeWrapper;
 
-import le.Pair;
+import kotlin.Pair;
 
 import mediafile.RecycleFileWrapper;
 
@@ -17,8 +17,8 @@ import app.selection2.BaseFileBean;
 import app.util2.ToastUtils;
 import fileaction.BaseFileActionObserver;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns task result codes into UI actions: 0 shows or refreshes the dialog, 1 shows a toast, and
@@ -31,7 +31,7 @@ public class FileDetailPresenter extends BaseFileActionObserver {
 
   public FileDetailPresenter(ContextThemeWrapper context) {
     super(context);
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
   }
 
   /**
@@ -41,12 +41,12 @@ public class FileDetailPresenter extends BaseFileActionObserver {
   @Override
   public boolean interceptResult(Context context, Pair<?, ?> result) {
 
-    Intrinsics.e(context, "context");
-    Intrinsics.e(result, "result");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(result, "result");
 
     Object code = result.c();
 
-    if (Intrinsics.b(code, 0)) {
+    if (Intrinsics.areEqual(code, 0)) {
 
       boolean z = result
           .d() instanceof FileDetailPresenter.FileDetailBean;
@@ -61,13 +61,13 @@ public class FileDetailPresenter extends BaseFileActionObserver {
           dialog.show();
         }
       }
-    } else if (Intrinsics.b(code, 1)) {
+    } else if (Intrinsics.areEqual(code, 1)) {
       ToastUtils.showShortRes(StringRes.toast_file_not_exist);
     } else {
       boolean z2 = false;
-      if (Intrinsics.b(code, -1000)) {
+      if (Intrinsics.areEqual(code, -1000)) {
         z2 = true;
-      } else if (Intrinsics.b(code, -1002)) {
+      } else if (Intrinsics.areEqual(code, -1002)) {
         z2 = true;
       }
 
@@ -91,7 +91,7 @@ public class FileDetailPresenter extends BaseFileActionObserver {
       this.detailDialog = new FileDetailDialog(context);
     }
     FileDetailDialog fileDetailDialog = this.detailDialog;
-    Intrinsics.c(fileDetailDialog);
+    Intrinsics.checkNotNull(fileDetailDialog);
     fileDetailDialog.bindDetail(detailBean);
   }
 
@@ -142,7 +142,7 @@ public class FileDetailPresenter extends BaseFileActionObserver {
      */
     public FileDetailBean(Parcel parcel) {
       this(parcel.readInt());
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       boolean z = false;
       this.showHidden = parcel.readByte() != 0;
       this.title = parcel.readString();
@@ -290,7 +290,7 @@ public class FileDetailPresenter extends BaseFileActionObserver {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(type);
       parcel.writeByte(showHidden ? (byte) 1 : 0);
       parcel.writeString(title);
@@ -343,7 +343,7 @@ public class FileDetailPresenter extends BaseFileActionObserver {
       @Override
 
       public FileDetailBean createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new FileDetailBean(parcel);
       }
 

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background task that totals sizes and counts files for the detail dialog. It works on its own
@@ -52,7 +52,7 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
    * The listener removes itself, so it acts on the first dismiss only.
    */
   public static final void onDetailDismiss(FileDetailTask this$0, DialogInterface dialogInterface) {
-    Intrinsics.e(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
 
     if (this$0.detailBean.isDismissible()) {
       this$0.cancel(false);
@@ -93,7 +93,7 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
     if (selectCount == 1) {
       JavaFileHelper javaFileHelper = JavaFileHelper.INSTANCE;
       BaseFileBean baseFileBean = this.files.get(0);
-      Intrinsics.d(baseFileBean, "mOperateFiles[0]");
+      Intrinsics.checkNotNullExpressionValue(baseFileBean, "mOperateFiles[0]");
       if (!javaFileHelper.fileExists(baseFileBean)) {
         notifyObserver(1, null, 0L);
         return false;

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds or removes all selected paths as favorites in a single helper call.
@@ -49,7 +49,7 @@ public final class FileFavoriteTask extends FileActionBase<FavoritePresenter> {
 
     for (BaseFileBean it : fileBeans) {
       String str = it.getData();
-      Intrinsics.c(str);
+      Intrinsics.checkNotNull(str);
       listPath.add(str);
     }
     if (this.addToFavorite) {

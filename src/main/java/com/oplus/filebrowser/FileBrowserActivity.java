@@ -107,12 +107,12 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
      * controller, and does nothing until a fragment exists.
      */
     public static final void refreshFragmentLater(FileBrowserActivity activity) {
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         FileBrowserFragment fileBrowserFragment = activity.fragment;
         if (fileBrowserFragment != null) {
             FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
-                Intrinsics.n("mFileBrowserActivityViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
             }
             fileBrowserFragment.initObservers(fileBrowserViewModel.getLoaderController());
@@ -124,7 +124,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         if (fileBrowserFragment != null) {
             FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
-                Intrinsics.n("mFileBrowserActivityViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
             }
             fileBrowserFragment.initObservers(fileBrowserViewModel.getLoaderController());
@@ -135,7 +135,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public void showToast(String text) {
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.d(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         selectPathController.updateDialogText(fragmentManager, text);
     }
 
@@ -176,7 +176,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public void setActionResultListener(OnActivityResultListener actionActivityResultListener) {
-        Intrinsics.e(actionActivityResultListener, "actionActivityResultListener");
+        Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         this.actionResultListener = actionActivityResultListener;
     }
 
@@ -213,7 +213,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         FileBrowserFragment fileBrowserFragment = (FileBrowserFragment) fragmentByTag;
         fileBrowserFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        Intrinsics.d(transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         transaction.r(ResourceIds.content, fragmentByTag, "file_browser_tag");
         transaction.v(fragmentByTag);
         transaction.i();
@@ -229,7 +229,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public LoaderController getPresenter() {
         FileBrowserViewModel fileBrowserViewModel = this.viewModel;
         if (fileBrowserViewModel == null) {
-            Intrinsics.n("mFileBrowserActivityViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
             fileBrowserViewModel = null;
         }
         return fileBrowserViewModel.getLoaderController();
@@ -249,7 +249,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public void onConfigChanged(Collection<ConfigItem> configList) {
-        Intrinsics.e(configList, "configList");
+        Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         FileBrowserFragment fileBrowserFragment = this.fragment;
         if (fileBrowserFragment != null) {
@@ -301,13 +301,13 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // While a fragment exists it fills the menu, and true is returned so the menu is shown.
         if (this.fragment != null) {
             FileBrowserFragment fileBrowserFragment = this.fragment;
             Intrinsics.checkNotNull(fileBrowserFragment);
             MenuInflater menuInflater = getMenuInflater();
-            Intrinsics.d(menuInflater, "menuInflater");
+            Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
             fileBrowserFragment.onCreateOptionsMenu(menu, menuInflater);
             return true;
         }
@@ -323,7 +323,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         FileBrowserFragment fileBrowserFragment = this.fragment;
         if (fileBrowserFragment == null) {
             return false;
@@ -333,7 +333,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public void onNewIntent(Intent intent) {
-        Intrinsics.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         // A missing CurrentDir becomes "" before it reaches the fragment. The activity's own
         // currentDir is not updated here.
@@ -349,7 +349,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (this.fragment != null) {
             FileBrowserFragment fileBrowserFragment = this.fragment;
             Intrinsics.checkNotNull(fileBrowserFragment);
@@ -363,7 +363,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         // The state is shown through the select-path dialog.
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Intrinsics.d(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         selectPathController.showSelectPathDialog(fragmentManager, state);
     }
 
@@ -389,7 +389,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         if (AdManager.Companion.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getAppContext())) {
             FileBrowserActivity fileBrowserActivity = FileBrowserActivity.this;
             Lifecycle lifecycle = fileBrowserActivity.getLifecycle();
-            Intrinsics.d(lifecycle, "this@FileBrowserActivity.lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "this@FileBrowserActivity.lifecycle");
             fileBrowserActivity.lifecycleObserver = new AdRequestLogger(lifecycle);
         }
     }
@@ -442,7 +442,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         @Override
         public final NavigationController invoke() {
             Lifecycle lifecycle = FileBrowserActivity.this.getLifecycle();
-            Intrinsics.d(lifecycle, "lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             return new NavigationController(lifecycle, null, ResourceIds.navigation_tool, 2, null);
         }
 
@@ -456,7 +456,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         @Override
         public final SelectPathController invoke() {
             Lifecycle lifecycle = FileBrowserActivity.this.getLifecycle();
-            Intrinsics.d(lifecycle, "lifecycle");
+            Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
             return new SelectPathController(lifecycle);
         }
 

@@ -34,7 +34,7 @@ public final class EncryptControllerS extends FileEncryptController {
 
     public EncryptControllerS(BaseVMActivity activity) {
         super(activity);
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Both objects are built on first use and then kept for the controller's life.
         // unbindService relies on getting back the same connection object that was bound.
         this.proxyLazy = LazyKt.lazy(new ProxyFactory());
@@ -74,7 +74,7 @@ public final class EncryptControllerS extends FileEncryptController {
     @Override
     public void bindListener(FileEncryptController.ResultCallback callback) {
         Unit unit;
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         if (this.service == null) {
             unit = null;
         } else {

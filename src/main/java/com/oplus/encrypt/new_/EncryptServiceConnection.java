@@ -26,7 +26,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
 
     @Override
     public void onBindingDied(ComponentName componentName) {
-        Intrinsics.e(componentName, "componentName");
+        Intrinsics.checkNotNullParameter(componentName, "componentName");
         FileLogger.debugWithTag("FileEncryptController", "onBindingDied");
         EncryptControllerS.setService(this.controller, null);
         EncryptControllerS.setCallback(this.controller, null);
@@ -34,7 +34,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
 
     @Override
     public void onNullBinding(ComponentName componentName) {
-        Intrinsics.e(componentName, "componentName");
+        Intrinsics.checkNotNullParameter(componentName, "componentName");
         FileLogger.debugWithTag("FileEncryptController", "onNullBinding");
         EncryptControllerS.setService(this.controller, null);
         EncryptControllerS.setCallback(this.controller, null);
@@ -42,8 +42,8 @@ public final class EncryptServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        Intrinsics.e(componentName, "componentName");
-        Intrinsics.e(iBinder, "iBinder");
+        Intrinsics.checkNotNullParameter(componentName, "componentName");
+        Intrinsics.checkNotNullParameter(iBinder, "iBinder");
         // asInterface can return null. Then the callback is not answered and service is stored as
         // null.
         EncryptionService service = EncryptionService.Stub.asInterface(iBinder);
@@ -63,7 +63,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        Intrinsics.e(componentName, "componentName");
+        Intrinsics.checkNotNullParameter(componentName, "componentName");
         FileLogger.debugWithTag("FileEncryptController", "onServiceDisconnected");
         EncryptControllerS.setService(this.controller, null);
         EncryptControllerS.setCallback(this.controller, null);

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists storage entries; each row's detail text is computed on a worker thread and posted back.
@@ -54,9 +54,9 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
     public static final class PathLoadTask extends NamedRunnable {
         // Resolves the storage text off the main thread, then posts it back to the view.
         public static final void loadTextInBackground(String str, final Handler handler, final WeakReference weakReference) {
-            k_2.e(str, "$path");
-            k_2.e(handler, "$uiHandler");
-            k_2.e(weakReference, "$weakTextView");
+            Intrinsics.checkNotNullParameter(str, "$path");
+            Intrinsics.checkNotNullParameter(handler, "$uiHandler");
+            Intrinsics.checkNotNullParameter(weakReference, "$weakTextView");
             // Runs on a threadManager thread, which keeps the storage-space lookup off the UI
             // thread.
             final String str2 = CommonUtils.getStorageSpaceText(AppContext.instance.getContext(), str);
@@ -64,8 +64,8 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
         }
 
         public static final void applyTextOnUi(String str, WeakReference weakReference, String str2) {
-            k_2.e(str, "$path");
-            k_2.e(weakReference, "$weakTextView");
+            Intrinsics.checkNotNullParameter(str, "$path");
+            Intrinsics.checkNotNullParameter(weakReference, "$weakTextView");
             // Null once the view has been collected; the result is then discarded.
             TextView textView2 = (TextView) weakReference.get();
             if (textView2 != null) {
@@ -75,9 +75,9 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
         public PathLoadTask(final WeakReference<TextView> weakTextView, final Handler uiHandler, final String str) {
             super(() -> loadTextInBackground(str, uiHandler, weakTextView), "SellaLorAdapter", null, 4, null);
-            k_2.e(weakTextView, "weakTextView");
-            k_2.e(uiHandler, "uiHandler");
-            k_2.e(str, "path");
+            Intrinsics.checkNotNullParameter(weakTextView, "weakTextView");
+            Intrinsics.checkNotNullParameter(uiHandler, "uiHandler");
+            Intrinsics.checkNotNullParameter(str, "path");
         }
     }
 
@@ -100,7 +100,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
         public ItemViewHolder(View view) {
             super(view);
-            k_2.e(view, "convertView");
+            Intrinsics.checkNotNullParameter(view, "convertView");
             this.iconView = (ImageView) view.findViewById(IdResources.file_list_item_icon);
             ImageView jumpMarkView = (ImageView) view.findViewById(IdResources.jump_mark);
             this.titleView = (TextViewSnippet) view.findViewById(IdResources.file_list_item_title);
@@ -114,21 +114,21 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
      */
     public SelectSellaLorAdapter(final Context context, final Lifecycle lifecycle) {
         super(context);
-        k_2.e(context, "content");
-        k_2.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(context, "content");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         this.threadManager = new ThreadManager(lifecycle);
         lifecycle.addObserver(this);
     }
 
     public static final void onItemClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
         ItemClickListener itemClickListener;
-        k_2.e(selectSellaLorAdapter, "this$0");
-        k_2.e(itemViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(selectSellaLorAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
         ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
         // With no listener set, the click does nothing.
         if (itemClickListener2 != null && (itemClickListener = selectSellaLorAdapter.clickListener) != null) {
             View view2 = itemViewHolder.itemView;
-            k_2.d(view2, "holder.itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
             // Reports the layout position, which can differ from the adapter position while
             // updates are pending.
             itemClickListener.onItemClick(view2, itemViewHolder.getLayoutPosition());
@@ -137,15 +137,15 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
     public static final boolean onItemLongClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
         ItemClickListener itemClickListener;
-        k_2.e(selectSellaLorAdapter, "this$0");
-        k_2.e(itemViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(selectSellaLorAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
         ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
         // Always returns true, so the long press is consumed even when no listener is set.
         if (itemClickListener2 == null || (itemClickListener = selectSellaLorAdapter.clickListener) == null) {
             return true;
         }
         View view2 = itemViewHolder.itemView;
-        k_2.d(view2, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
         itemClickListener.onItemLongClick(view2, itemViewHolder.getLayoutPosition());
         return true;
     }
@@ -181,7 +181,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        k_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List _items = getItems();
         // A null items list gives a null item, which bindItem handles.
         StorageItem item = _items == null ? null : (StorageItem) _items.get(position);
@@ -193,14 +193,14 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
     @Override
     public ItemViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        k_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResources.selectdir_more_storage_select_item, parent, false);
-        k_2.d(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new ItemViewHolder(view);
     }
 
     public final void setData(ArrayList<StorageItem> data) {
-        k_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         setItems(data);
         // Always does a full refresh. No per-item change events are sent.
         notifyDataSetChanged();
@@ -211,7 +211,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
     }
 
     public final void setOnItemClickListener(ItemClickListener onRecyclerItemClickListener) {
-        k_2.e(onRecyclerItemClickListener, "onRecyclerItemClickListener");
+        Intrinsics.checkNotNullParameter(onRecyclerItemClickListener, "onRecyclerItemClickListener");
         this.clickListener = onRecyclerItemClickListener;
     }
 
@@ -226,7 +226,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
     @Override
     public Integer getItemKey(StorageItem storageItem, final int i) {
-        k_2.e(storageItem, "item");
+        Intrinsics.checkNotNullParameter(storageItem, "item");
         return null;
     }
 

@@ -2,9 +2,9 @@ package com.velvatra.common.utils;
 
 import com.velvatra.common.utils.AppUtils.EnableState;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A deferred state lookup for one package. PackageManager is queried only when invoke() runs,

@@ -29,14 +29,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import le.Lazy;
-import le.LazyKt;
-import le.NoWhenBranchMatchedException;
-import le.Pair;
-import le.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ye.Intrinsics;
-import ye.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Helpers that look up another package's enabled state, send the user to its settings page or
@@ -57,8 +57,8 @@ public final class AppUtils {
    * packages return null at once. MISSED is the fallback value handed to safeCheck.
    */
   public static final AlertDialog enforceAppEnabled(Context context, final String pkgName, int msgId) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(pkgName, "pkgName");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
     EnableState state = JavaFileHelper.INSTANCE.safeCheck(new AppStateQuery(pkgName), EnableState.MISSED);
     switch (state) {
       case DISABLED:
@@ -72,15 +72,15 @@ public final class AppUtils {
   }
 
   public static final String getApplicationId(String flavorBand, String flavorRegion) {
-    Intrinsics.e(flavorBand, "flavorBand");
-    Intrinsics.e(flavorRegion, "flavorRegion");
+    Intrinsics.checkNotNullParameter(flavorBand, "flavorBand");
+    Intrinsics.checkNotNullParameter(flavorRegion, "flavorRegion");
     // Only the oneplus brand outside the domestic region gets the oneplus id. Every other brand
     // and region pair, including unknown values, maps to the coloros id.
-    String applicationId = Intrinsics.b(flavorBand, "oneplus")
-        && !Intrinsics.b(flavorRegion, "domestic")
+    String applicationId = Intrinsics.areEqual(flavorBand, "oneplus")
+        && !Intrinsics.areEqual(flavorRegion, "domestic")
         ? "com.oneplus.filemanager"
         : "com.coloros.filemanager";
-    FileLogger.debugWithTag("KtAppUtils", Intrinsics.j(
+    FileLogger.debugWithTag("KtAppUtils", Intrinsics.stringPlus(
         "applicationId=", applicationId));
     return applicationId;
   }
@@ -107,8 +107,8 @@ public final class AppUtils {
       Context context,
       String pkgName,
       int msgId) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(pkgName, "pkgName");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
     ObjectRef<AlertDialog> objectRef = new ObjectRef<>();
     String appName = INSTANCE.getAppName(pkgName);
     Unit unit = null;
@@ -136,20 +136,20 @@ public final class AppUtils {
    */
   public static final void createAndShowEnableDialog(ObjectRef objectRef, Context context,
       String appName, int msgId, String pkgName) {
-    Intrinsics.e(objectRef, "$dialog");
-    Intrinsics.e(context, "$context");
-    Intrinsics.e(appName, "$appName");
-    Intrinsics.e(pkgName, "$pkgName");
+    Intrinsics.checkNotNullParameter(objectRef, "$dialog");
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(appName, "$appName");
+    Intrinsics.checkNotNullParameter(pkgName, "$pkgName");
     AlertDialogBuilder builder = new AlertDialogBuilder(context);
     String titleFormat = AppContext.INSTANCE.getContext().getString(StringIds.enable_request_title);
-    Intrinsics.d(titleFormat, "MyApplication.sAppContex\u2026ing.enable_request_title)");
+    Intrinsics.checkNotNullExpressionValue(titleFormat, "MyApplication.sAppContex\u2026ing.enable_request_title)");
     String title = String.format(titleFormat, Arrays.copyOf(new Object[]{appName}, 1));
-    Intrinsics.d(title, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
     AlertDialogBuilder titledBuilder = builder.setTitle(title);
     String messageFormat = AppContext.INSTANCE.getContext().getString(msgId);
-    Intrinsics.d(messageFormat, "MyApplication.sAppContext.getString(msgId)");
+    Intrinsics.checkNotNullExpressionValue(messageFormat, "MyApplication.sAppContext.getString(msgId)");
     String message = String.format(messageFormat, Arrays.copyOf(new Object[]{appName}, 1));
-    Intrinsics.d(message, "format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
     Dialog dialog = titledBuilder.setMessage(message)
         .setPositiveButton(StringIds.app_enable_button, (dialogInterface, which) -> onEnableButtonClick(context, pkgName, dialogInterface, which))
         .setNegativeButton(StringIds.dialog_cancel, (dialogInterface, which) -> onCancelButtonClick(dialogInterface, which)).create();
@@ -162,8 +162,8 @@ public final class AppUtils {
    * user can enable the package.
    */
   public static final void onEnableButtonClick(Context context, String pkgName, DialogInterface dialogInterface, int which) {
-    Intrinsics.e(context, "$context");
-    Intrinsics.e(pkgName, "$pkgName");
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(pkgName, "$pkgName");
     AppUtils.INSTANCE.startAppDetailSettings(context, pkgName);
   }
 
@@ -188,8 +188,8 @@ public enum EnableState {
    * returns false without any dialog.
    */
   public final boolean isAppEnabled(Context context, String pkgName, int msgId) {
-    Intrinsics.e(context, "context");
-    Intrinsics.e(pkgName, "pkgName");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(pkgName, "pkgName");
     EnableState state = JavaFileHelper.INSTANCE.safeCheck(new AppStateQuery(pkgName), EnableState.MISSED);
     switch (state) {
       case SUCCESS:
@@ -205,7 +205,7 @@ public enum EnableState {
   }
 
   public final EnableState getAppEnableState(String packageName) {
-    Intrinsics.e(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
     // An empty name returns MISSED without asking PackageManager.
     if (packageName.length() == 0) {
       return EnableState.MISSED;
@@ -214,23 +214,23 @@ public enum EnableState {
     // not DISABLED.
     try {
       ApplicationInfo applicationInfo = AppContext.INSTANCE.getContext().getPackageManager().getApplicationInfo(packageName, 0);
-      Intrinsics.d(applicationInfo, "MyApplication.sAppContex\u2026ationInfo(packageName, 0)");
+      Intrinsics.checkNotNullExpressionValue(applicationInfo, "MyApplication.sAppContex\u2026ationInfo(packageName, 0)");
       // A frozen app is treated as available as well
       boolean available = applicationInfo.enabled || isAppFrozen(applicationInfo);
       return available ? EnableState.SUCCESS : EnableState.DISABLED;
     } catch (Exception e) {
-      FileLogger.warnWithTag("KtAppUtils", Intrinsics.j("checkAppForceEnabled error: ", e));
+      FileLogger.warnWithTag("KtAppUtils", Intrinsics.stringPlus("checkAppForceEnabled error: ", e));
       return EnableState.MISSED;
     }
   }
 
   public final String getAppName(String packageName) {
-    Intrinsics.e(packageName, "packageName");
+    Intrinsics.checkNotNullParameter(packageName, "packageName");
     try {
       PackageManager packageManager = AppContext.INSTANCE.getContext().getPackageManager();
       return packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
     } catch (Exception e) {
-      FileLogger.warnWithTag("KtAppUtils", Intrinsics.j("getAppName: exception : ", e));
+      FileLogger.warnWithTag("KtAppUtils", Intrinsics.stringPlus("getAppName: exception : ", e));
       return "";
     }
   }
@@ -242,12 +242,12 @@ public enum EnableState {
   public final HashMap<String, Boolean> getInstalledPackageMap() {
     if (PermissionUtils.INSTANCE.hasInstalledAppsPermission()) {
       List<PackageInfo> installedPackages = AppContext.INSTANCE.getContext().getPackageManager().getInstalledPackages(0);
-      Intrinsics.d(installedPackages, "MyApplication.sAppContex\u2026r.getInstalledPackages(0)");
+      Intrinsics.checkNotNullExpressionValue(installedPackages, "MyApplication.sAppContex\u2026r.getInstalledPackages(0)");
       if (installedPackages.size() > 0) {
         HashMap<String, Boolean> hashMap = new HashMap<>();
         for (PackageInfo packageInfo : installedPackages) {
           String packageName = packageInfo.packageName;
-          Intrinsics.d(packageName, "packageInfo.packageName");
+          Intrinsics.checkNotNullExpressionValue(packageName, "packageInfo.packageName");
           hashMap.put(packageName, Boolean.TRUE);
         }
         return hashMap;
@@ -274,7 +274,7 @@ public enum EnableState {
         return false;
       }
     } catch (Exception e) {
-      FileLogger.warnWithTag("KtAppUtils", Intrinsics.j("isAppFrozen error: ", e));
+      FileLogger.warnWithTag("KtAppUtils", Intrinsics.stringPlus("isAppFrozen error: ", e));
       return false;
     }
   }
@@ -292,12 +292,12 @@ public enum EnableState {
       }
       context.startActivity(data);
     } catch (Exception e) {
-      FileLogger.warnWithTag("KtAppUtils", Intrinsics.j("startAppDetailWithSetting: exception: ", e));
+      FileLogger.warnWithTag("KtAppUtils", Intrinsics.stringPlus("startAppDetailWithSetting: exception: ", e));
     }
   }
 
   public final void startPhoneManager(Context context, Bundle bundle) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     try {
       // c() is used as the target package and d() as the intent action. A null pair makes the
       // whole call do nothing.
@@ -321,7 +321,7 @@ public enum EnableState {
         context.startActivity(intent);
       }
     } catch (ActivityNotFoundException e) {
-      FileLogger.errorWithTag("KtAppUtils", Intrinsics.j("startPhoneManager failed: ", e));
+      FileLogger.errorWithTag("KtAppUtils", Intrinsics.stringPlus("startPhoneManager failed: ", e));
     }
   }
 }

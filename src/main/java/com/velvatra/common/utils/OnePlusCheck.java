@@ -3,10 +3,10 @@ package com.velvatra.common.utils;
 import app.flags.FeatureFlags;
 import app.resources.AppContext;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Initializer for AppUtils.onePlusLazy. It is true only when the flavor brand is oneplus and the
@@ -22,7 +22,7 @@ public final class OnePlusCheck extends Lambda<Boolean> implements Function0<Boo
 
     @Override
     public final Boolean invoke() {
-      boolean isOnePlus = Intrinsics.b(AppContext.INSTANCE.getFlavorBrand(), "oneplus") && FeatureFlags.isDarkThemeEnabled();
+      boolean isOnePlus = Intrinsics.areEqual(AppContext.INSTANCE.getFlavorBrand(), "oneplus") && FeatureFlags.isDarkThemeEnabled();
       return isOnePlus;
     }
 }

@@ -17,16 +17,16 @@ import resources.StateIds;
 
 import com.velvatra.common.utils.CommonUtils;
 
-import hf.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 
-import le.Lazy;
-import le.LazyKt;
-import le.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thumbnail that can draw a video duration badge at the bottom-start corner and a checkbox at the
@@ -87,7 +87,7 @@ public final class GridThumbView extends FileThumbView {
 
     @Override 
     public void drawDecorations(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         drawDurationText(canvas);
         drawCheckbox(canvas);
         super.drawDecorations(canvas);
@@ -106,13 +106,13 @@ public final class GridThumbView extends FileThumbView {
     public int[] onCreateDrawableState(int extraSpace) {
         // Only TRUE adds the all-select state; FALSE shows an unchecked box. The extra slot makes
         // room for the merged state.
-        if (Intrinsics.b(this.checkedState, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.checkedState, Boolean.TRUE)) {
             int[] mergeDrawableStates = ImageView.mergeDrawableStates(super.onCreateDrawableState(extraSpace + 1), this.checkedStateAttr);
-            Intrinsics.d(mergeDrawableStates, "{\n            mergeDrawa\u2026eckedStateAttr)\n        }");
+            Intrinsics.checkNotNullExpressionValue(mergeDrawableStates, "{\n            mergeDrawa\u2026eckedStateAttr)\n        }");
             return mergeDrawableStates;
         }
         int[] onCreateDrawableState = super.onCreateDrawableState(extraSpace);
-        Intrinsics.d(onCreateDrawableState, "{\n            super.onCr\u2026ate(extraSpace)\n        }");
+        Intrinsics.checkNotNullExpressionValue(onCreateDrawableState, "{\n            super.onCr\u2026ate(extraSpace)\n        }");
         return onCreateDrawableState;
     }
 
@@ -155,10 +155,10 @@ public final class GridThumbView extends FileThumbView {
                 this.durationTextBounds = new Rect();
             }
             Paint mTextPaint = getMTextPaint();
-            Intrinsics.c(str);
+            Intrinsics.checkNotNull(str);
             mTextPaint.getTextBounds(str, 0, str.length(), this.durationTextBounds);
             Rect rect = this.durationTextBounds;
-            Intrinsics.c(rect);
+            Intrinsics.checkNotNull(rect);
             int textWidth = rect.right - rect.left;
             int textHeight = rect.bottom - rect.top;
             Resources resources = getResources();
@@ -180,7 +180,7 @@ public final class GridThumbView extends FileThumbView {
             Drawable drawable = this.durationBackground;
             rect.top = marginBottom + (drawable != null ? drawable.getMinimumHeight() : textHeight);
             RectF rectF = this.durationRect;
-            Intrinsics.c(rectF);
+            Intrinsics.checkNotNull(rectF);
             // Centres the text in the badge, e.g. 58 px wide and 40 px of text gives left + 9. If
             // the cap makes the badge narrower than the text, the offset is negative.
             float textLeft = rect.left + ((backgroundWidth - textWidth) / 2);
@@ -238,7 +238,7 @@ public final class GridThumbView extends FileThumbView {
             textX = getWidth() - rectF.right;
         }
         String str = this.durationText;
-        Intrinsics.c(str);
+        Intrinsics.checkNotNull(str);
         canvas.drawText(str, textX, height, getMTextPaint());
     }
 

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView that replaces the middle of a long multi-line text with an ellipsis, keeping the
@@ -54,7 +54,7 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
             }
             int headLines = (getMaxLines() - 1) / 2;
             String substring = str.substring(0, lineRanges.get(headLines).y - 1);
-            Intrinsics.d(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             Point point = lineRanges.get(lineRanges.size() - ((getMaxLines() - headLines) - 1));
             int tailStart = point.x;
             // Scans backwards for the last '.'; dotIndex stays -1 when there is none.
@@ -78,7 +78,7 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
                 tailStart = Math.min(point.x, dotIndex);
             }
             String tail = str.substring(tailStart);
-            Intrinsics.d(tail, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
             // Trims the tail from its front until head, ellipsis and tail fit in maxLines.
             while (createLayout(substring + "\u2026" + tail, availableWidth).getLineCount() > getMaxLines()) {
                 int spaceEnd = o_2.H(tail, ' ', 0, false, 6, null) + 1;
@@ -86,10 +86,10 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
                 // one character.
                 if (1 <= spaceEnd && spaceEnd < tail.length()) {
                     tail = tail.substring(spaceEnd);
-                    Intrinsics.d(tail, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                 } else {
                     tail = tail.substring(1);
-                    Intrinsics.d(tail, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                 }
             }
             return substring + "\u2026" + tail;
@@ -119,12 +119,12 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
         // Copies the view's own text settings so the measured line breaks match the rendered ones.
         // An unset maxLines (-1) becomes unlimited.
         StaticLayout build = StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), getPaint(), width).setAlignment(Layout.Alignment.ALIGN_NORMAL).setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).setIncludePad(getIncludeFontPadding()).setBreakStrategy(getBreakStrategy()).setHyphenationFrequency(getHyphenationFrequency()).setMaxLines(getMaxLines() == -1 ? Integer.MAX_VALUE : getMaxLines()).setJustificationMode(getJustificationMode()).build();
-        Intrinsics.d(build, "obtain(text, 0, text.len\u2026ustificationMode).build()");
+        Intrinsics.checkNotNullExpressionValue(build, "obtain(text, 0, text.len\u2026ustificationMode).build()");
         return build;
     }
 
     public final void setMultiText(String str) {
-        Intrinsics.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // Uses the current width, so it should be called after layout.
         if (getMaxLines() > 1) {
             str = ellipsizeText(str, getWidth());

@@ -10,7 +10,7 @@ import resources.StyleableIds;
 
 import java.util.LinkedHashMap;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ScrollView whose height never exceeds the max_height attribute.
@@ -26,7 +26,7 @@ public final class PrivacyPolicyContentScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
         new LinkedHashMap<>();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.PrivacyPolicyContentScrollView);
-        Intrinsics.d(obtainStyledAttributes, "context.obtainStyledAttr\u2026yPolicyContentScrollView)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026yPolicyContentScrollView)");
         // Without the attribute the cap is 0.
         this.maxHeight = obtainStyledAttributes.getDimensionPixelOffset(StyleableIds.PrivacyPolicyContentScrollView_max_height, 0);
         obtainStyledAttributes.recycle();

@@ -10,7 +10,7 @@ import resources.StateIds;
 
 import java.util.LinkedHashMap;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectItemLayout extends ConstraintLayout {
     public boolean checked;
@@ -27,7 +27,7 @@ public final class SelectItemLayout extends ConstraintLayout {
         if (this.checked) {
             ViewGroup.mergeDrawableStates(onCreateDrawableState, new int[]{StateIds.state_list_checked});
         }
-        Intrinsics.d(onCreateDrawableState, "drawableState");
+        Intrinsics.checkNotNullExpressionValue(onCreateDrawableState, "drawableState");
         return onCreateDrawableState;
     }
 

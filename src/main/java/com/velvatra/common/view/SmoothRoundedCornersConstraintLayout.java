@@ -17,8 +17,8 @@ import feedback.FeedbackUtils;
 
 import java.util.LinkedHashMap;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ConstraintLayout with a rounded PathShapeDrawable background and press feedback on itself.
@@ -41,13 +41,13 @@ public final class SmoothRoundedCornersConstraintLayout extends ConstraintLayout
         super(context, attrs, defStyleAttr);
         new LinkedHashMap<>();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableIds.SmoothRoundedCornersConstraintLayout);
-        Intrinsics.d(obtainStyledAttributes, "context.obtainStyledAttr\u2026dCornersConstraintLayout)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026dCornersConstraintLayout)");
         // When default_background is true, the theme card color replaces solid_color.
         boolean defaultBackground = obtainStyledAttributes.getBoolean(StyleableIds.SmoothRoundedCornersConstraintLayout_default_background, false);
         this.isDefaultBg = defaultBackground;
         if (defaultBackground) {
             Context viewContext = getContext();
-            Intrinsics.d(viewContext, "getContext()");
+            Intrinsics.checkNotNullExpressionValue(viewContext, "getContext()");
             this.solidColor = ThemeColors.getCardBackgroundColor(viewContext);
         } else {
             this.solidColor = obtainStyledAttributes.getColor(StyleableIds.SmoothRoundedCornersConstraintLayout_solid_color, 0);
@@ -66,7 +66,7 @@ public final class SmoothRoundedCornersConstraintLayout extends ConstraintLayout
      * Returning false lets the view handle the touch normally.
      */
     public static final boolean handleTouchFeedback(FeedbackUtils feedbackUtils, View view, MotionEvent motionEvent) {
-        Intrinsics.e(feedbackUtils, "$feedbackUtils");
+        Intrinsics.checkNotNullParameter(feedbackUtils, "$feedbackUtils");
         Integer action = motionEvent == null ? null : Integer.valueOf(motionEvent.getAction());
         if (action != null && action.intValue() == 0) {
             feedbackUtils.setPressed(true);

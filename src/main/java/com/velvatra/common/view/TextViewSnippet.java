@@ -28,15 +28,15 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import le.Lazy;
-import le.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import t2.AttrColorUtils;
 
-import xe.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ye.DefaultConstructorMarker;
-import ye.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class TextViewSnippet extends AppCompatTextView {
     private static final String TAG = "TextViewSnippet";

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 
 import lifecycle.LifecycleOwner;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import fileaction.FileActionBase;
 import fileaction.BaseFileActionObserver;

@@ -33,9 +33,9 @@ import dialogs.AlertDialogBuilder;
 
 import functions.Function0;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
-import ye.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.Collection;

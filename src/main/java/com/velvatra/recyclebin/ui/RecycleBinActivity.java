@@ -38,7 +38,7 @@ import le.f_2;
 import xe.a_2;
 
 import ye.g_2;
-import ye.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ye.l_2;
 
 /**
@@ -63,14 +63,14 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     // Hands the view model's data to the recycle bin fragment once the content is ready.
     public static final void syncViewModelToFragment(RecycleBinActivity this$0) {
-        k_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RecycleBinNewFragment recycleBinFragment = this$0.getRecycleBinFragment();
         if (recycleBinFragment != null) {
             CachedResourceHolder cachedResourceHolder = this$0.viewModel;
             // viewModel is only assigned in initViews; this branch covers the case where it is
             // still unset.
             if (cachedResourceHolder == null) {
-                k_2.n("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 cachedResourceHolder = null;
             }
             recycleBinFragment.initObservers(cachedResourceHolder.getCache());
@@ -85,7 +85,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void setActionActivityResultListener(OnActivityResultListener actionActivityResultListener) {
-        k_2.e(actionActivityResultListener, "actionActivityResultListener");
+        Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         actionResultListener = actionActivityResultListener;
     }
 
@@ -117,7 +117,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
             @Override
             public final NavigationController b() {
                 Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
-                k_2.d(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 return new NavigationController(lifecycle, NavigationType.RECYCLE_EDIT, ViewIds.navigation_tool);
             }
         }
@@ -130,7 +130,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
             @Override
             public final NavigationController b() {
                 Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
-                k_2.d(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 return new NavigationController(lifecycle, NavigationType.RECYCLE_NORMAL, ViewIds.navigation_def);
             }
         }
@@ -198,7 +198,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         // Each call replaces the arguments with an empty Bundle, including on a reused fragment.
         rootFragment.setArguments(new Bundle());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        k_2.d(transaction, "supportFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
         transaction.r(ViewIds.main_frame, rootFragment, TAG);
         transaction.v(rootFragment);
         transaction.i();
@@ -307,11 +307,11 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        k_2.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         RecycleBinNewFragment fragment = getRecycleBinFragment();
         if (fragment != null) {
             MenuInflater menuInflater = getMenuInflater();
-            k_2.d(menuInflater, "menuInflater");
+            Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
             fragment.onCreateOptionsMenu(menu, menuInflater);
         }
         // Always returns true, so the menu is shown even when no fragment added items to it.
@@ -329,7 +329,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     @Override // com.coui.appcompat.bottomnavigation.COUINavigationView.f_2
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean onNavigationItemSelected;
-        k_2.e(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         RecycleBinNewFragment recycleBinNewFragment = getRecycleBinFragment();
         if (recycleBinNewFragment == null) {
             // With no fragment, the bottom-navigation item counts as not handled.
@@ -344,7 +344,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled;
         Boolean onMenuItemSelected;
-        k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         RecycleBinNewFragment fragment = getRecycleBinFragment();
         if (fragment == null) {
             onMenuItemSelected = null;
@@ -363,7 +363,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        k_2.e(bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onSaveInstanceState(bundle);
         // Every saved state carries need_reload set to true.
         bundle.putBoolean("need_reload", true);

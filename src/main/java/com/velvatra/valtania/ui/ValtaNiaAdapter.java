@@ -35,7 +35,7 @@ import lifecycle.ext.LifecycleObserver;
 
 import java.util.List;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the entries of an archive preview. It registers itself on the given lifecycle so that

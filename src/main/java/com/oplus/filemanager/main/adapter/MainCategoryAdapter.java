@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.Locale;
 
 import ye.AppCountRef;
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ye.ItemCountRef;
-import ye.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * 文件管理首页分类列表适配器

@@ -21,7 +21,7 @@ import superapp.CategoryData;
 
 import java.util.List;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainSuperAppAdapter extends SelectionRecycleAdapter<MainSuperAppAdapter.SuperAppViewHolder, CategoryData> implements LifecycleObserver {
 

@@ -3,7 +3,7 @@ package com.velvatra.common.controller.navigation;
 import android.animation.Animator;
 import android.widget.FrameLayout;
 
-import ye.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the view when a show animation starts and sets it GONE (8) when a hide ends, so the hidden

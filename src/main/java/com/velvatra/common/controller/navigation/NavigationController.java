@@ -17,7 +17,7 @@ import com.velvatra.common.controller.BaseLifeController;
 
 import java.util.HashMap;
 
-import le.Pair;
+import kotlin.Pair;
 
 import navigation.NavigationInterface;
 
@@ -31,8 +31,8 @@ import theme.ThemeColorUtil;
 import app.util2.FileLogger;
 import app.util2.StatusBarUtil;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows and hides the bottom navigation view with a combined fade and bottom-margin slide. It

@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import le.Unit;
+import kotlin.Unit;
 
 import app.resources.MenuRes;
 import app.resources.ViewIds;
 
-import ye.DefaultConstructorMarker;
-import ye.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant passes its own menu resource to the view and collects the items it controls from

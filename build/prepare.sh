@@ -1,0 +1,56 @@
+#!/usr/bin/env bash
+# Runs in Maven's generate-sources phase:
+#  1. lays target/built-src: src/main/java less the files listed in build/not-built.txt;
+#  2. puts each AAR's classes.jar into the compile output, so that both compilers see it;
+#  3. has Debian's aapt make R (the app's, the R classes its code imports, the libraries') and the
+#     resource apk that Robolectric reads, and writes Robolectric's test_config.properties.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+# 1. sources
+rm -rf $T/built-src && mkdir -p $T
+cp -rs "$PWD/src/main/java" $T/built-src
+{ grep -v '^\s*#' build/not-built.txt || true; } | sed '/^\s*$/d' | (cd $T/built-src && xargs -r rm -f)
+
+# 2. AAR classes
+mkdir -p $T/classes $T/aar
+for f in $T/aar-files/*.aar; do
+  d=$T/aar/$(basename "$f" .aar)
+  [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
+done
+for aar in $T/aar/*/; do
+  stamp="$aar/.unpacked"
+  if [ -f "$aar/classes.jar" ] && [ ! -f "$stamp" ]; then
+    (cd $T/classes && unzip -qo "../../$aar/classes.jar"; rm -rf META-INF) && touch "$stamp"
+  fi
+done
+
+# 3. resources
+libres=() ; pkgs=()
+for aar in $T/aar/*/; do
+  if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+    # aapt (v1) takes no <id name=…/> tags in values: rewrite them as items
+    for v in "$aar"/res/values*/*.xml; do
+      [ -f "$v" ] && sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' "$v"
+    done
+    libres+=(-S "$aar/res")
+  fi
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && pkgs+=("$p")
+done
+# the packages whose R the code imports (R is the app's resources under another name)
+pkgs+=($(grep -v '^\s*#' build/r-packages.txt))
+rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${libres[@]}" -A src/main/assets \
+  -I $FRAMEWORK -J $T/generated-sources/r -F $T/app.apk \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/app.apk
+android_custom_package=com.oplus.filemanager
+PROPS

@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric: bash build/start.sh [activity class] [key=value extras…]
+set -euo pipefail
+cd "$(dirname "$0")/.."
+activity="${1:-}"; shift || true
+extras=$(IFS=,; echo "$*")
+mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dstart.activity="$activity" -Dstart.extras="$extras" -DtrimStackTrace=false \
+  -Dsurefire.useFile=false -DredirectTestOutputToFile=false
