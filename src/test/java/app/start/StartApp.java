@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +30,8 @@ import static android.os.Looper.getMainLooper;
 /**
  * The start command (build/start.sh): starts the app on Robolectric as a device would, the
  * Application first, then the launcher activity or the one named in -Dstart.activity with the
- * string extras of -Dstart.extras (key=value,key=value); prints the screen's texts and writes
+ * string extras of -Dstart.extras (key=value,key=value), with the storage folders of
+ * -Dstart.internal, -Dstart.sd and -Dstart.usb; prints the screen's texts and writes
  * target/screen.png. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File internal = Host.folder("start.internal");
+        Host.setUp(internal != null ? internal : Environment.getExternalStorageDirectory(),
+                Host.folder("start.sd"), Host.folder("start.usb"));
         Activity activity = launch(System.getProperty("start.activity", ""), System.getProperty("start.extras", ""));
         System.out.println("== " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView())) {

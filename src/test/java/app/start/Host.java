@@ -1,0 +1,60 @@
+package app.start;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+
+import host.MediaStoreProvider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that Robolectric lacks: storage permission granted; storage volumes (internal,
+ * and an SD card and a USB drive when their folders are given); the media provider stand-in.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    /** Sets up the device; a null sd or usb folder leaves that volume out. Returns the internal root. */
+    public static File setUp(File internal, File sd, File usb) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setIsExternalStorageLegacy(true);
+        internal.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(internal.toPath());
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        shadowOf(storage).resetStorageVolumeList();
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated", internal, "Internal shared storage",
+                Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        if (sd != null) {
+            sd.mkdirs();
+            shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("public:179,1", sd, "SD card",
+                    Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("1234-5678").build());
+        }
+        if (usb != null) {
+            usb.mkdirs();
+            shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("public:8,1", usb, "USB drive",
+                    Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("ABCD-EF01").build());
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        return internal;
+    }
+
+    /** The folder that a system property names, or null. */
+    static File folder(String property) {
+        String path = System.getProperty(property, "");
+        return path.isEmpty() ? null : new File(path).getAbsoluteFile();
+    }
+}
