@@ -1,0 +1,31 @@
+// Stand-in for the vendor UI library's list: a RecyclerView with switches for its over-scroll
+// effect and for acting on the first touch.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class COUIRecyclerView extends RecyclerView {
+    private boolean pointerDownAction = true;
+
+    public COUIRecyclerView(Context context) {
+        super(context);
+    }
+
+    public COUIRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOverScrollEnable(boolean enable) {
+        setOverScrollMode(enable ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+    }
+
+    public void setEnablePointerDownAction(boolean enable) {
+        pointerDownAction = enable;
+    }
+}
