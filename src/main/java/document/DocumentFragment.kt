@@ -55,7 +55,7 @@ import app.util2.ViewUtils
  * One tab of the document category. The tab index, sort type, URI, SQL, extension and formats come
  * from the fragment arguments read in onAttach.
  */
-class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyChecker, COUINavigationView.f_2 {
+class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var uri: Uri? = null
     private var sql: String? = null
     private var firstLoad = true

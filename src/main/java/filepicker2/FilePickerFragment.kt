@@ -44,7 +44,7 @@ import lifecycle.ext.u_2
 import ui.loader.LoaderController
 
 class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
-    ReadyChecker, COUINavigationView.f_2 {
+    ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private lateinit var mFilePickerFragmentViewModel: FilePickerViewModel
     private val emptyController by lazy { FileEmptyController(lifecycle) }
     private var title: String? = null

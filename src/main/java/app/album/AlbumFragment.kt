@@ -48,7 +48,7 @@ import navigation.NavigationInterface
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 
-class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyChecker, COUINavigationView.f_2 {
+class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     companion object {
         private const val TAG = "AlbumFragment"

@@ -61,7 +61,7 @@ import com.oplus.filemanager.category.audiovideo.ui.CategoryAudioActivity
 class CategoryAudioFragment :
     RecyclerSelectionFragment<CategoryAudioViewModel>(),
     ReadyChecker,
-    COUINavigationView.f_2 {
+    COUINavigationView.OnNavigationItemSelectedListener {
 
     private val emptyController: FileEmptyController by lazy { FileEmptyController(lifecycle) }
     private val sortPopupController: SortPopupController by lazy { SortPopupController(lifecycle) }

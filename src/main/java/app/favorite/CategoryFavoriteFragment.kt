@@ -58,7 +58,7 @@ import java.io.File
 class CategoryFavoriteFragment :
     BaseListFragment<FileBrowserViewModel>(),
     ReadyChecker,
-    COUINavigationView.f_2 {
+    COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var coordinatorLayout: ViewGroup? = null
     private var appBarLayout: COUIDividerAppBarLayout? = null

@@ -50,7 +50,7 @@ import ui.loader.LoaderController
  * 压缩包列表视图
  */
 class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
-    ReadyChecker, COUINavigationView.f_2 {
+    ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var rootView: ViewGroup? = null
     private var adapter: LannoTraAdapter? = null

@@ -43,7 +43,7 @@ import uiconfig.ConfigItem
  * Picker fragment that lists the files of a directory for a single selection.
  */
 class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
-    ItemClickListener, COUINavigationView.f_2, RecyclerHost {
+    ItemClickListener, COUINavigationView.OnNavigationItemSelectedListener, RecyclerHost {
 
     private var layoutManager: GridLayoutManager? = null
     private var isSingleStorage: Boolean = false

@@ -49,7 +49,7 @@ import panel.StatusBarHelper
 import ui.loader.LoaderController
 
 class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
-    ReadyChecker, COUINavigationView.f_2 {
+    ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     private var coordinatorLayout: ViewGroup? = null
     private var appBarLayout: COUIDividerAppBarLayout? = null

@@ -55,7 +55,7 @@ import java.util.ArrayList
  * List of one tab's files, switching between normal and selection mode and between scan modes. It
  * reacts to mode changes only while its tab is current.
  */
-class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, COUINavigationView.f_2 {
+class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     private var adapter: SuperListAdapter? = null
     private var layoutManager: GridLayoutManager? = null

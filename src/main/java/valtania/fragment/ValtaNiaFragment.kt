@@ -53,7 +53,7 @@ import java.io.File
 class ValtaNiaFragment :
     BaseListFragment<ValtaNiaViewModel>(),
     OnBackPressed,
-    COUINavigationView.f_2,
+    COUINavigationView.OnNavigationItemSelectedListener,
     View.OnClickListener {
     private var adapter: ValtaNiaAdapter? = null
     private var appBarLayout: AppBarLayout? = null

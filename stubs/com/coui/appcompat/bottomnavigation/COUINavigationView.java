@@ -1,17 +1,15 @@
 // Stand-in for the vendor UI library's bottom navigation bar: material's BottomNavigationView,
-// which reports the tapped item to the listener.
+// which reports the tapped item to the listener; f(menuRes) replaces its items with a menu resource.
 package com.coui.appcompat.bottomnavigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MenuItem;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class COUINavigationView extends BottomNavigationView {
 
     /** Told which item was tapped; returns whether the item is shown as selected. */
-    public interface OnNavigationItemSelectedListener {
-        boolean onNavigationItemSelected(MenuItem item);
+    public interface OnNavigationItemSelectedListener extends BottomNavigationView.OnNavigationItemSelectedListener {
     }
 
     public COUINavigationView(Context context) {
@@ -26,7 +24,8 @@ public class COUINavigationView extends BottomNavigationView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
-        super.setOnNavigationItemSelectedListener(listener == null ? null : listener::onNavigationItemSelected);
+    public void f(int menuRes) {
+        getMenu().clear();
+        inflateMenu(menuRes);
     }
 }

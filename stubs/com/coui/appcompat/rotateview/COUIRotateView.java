@@ -1,5 +1,5 @@
 // Stand-in for the vendor UI library's expand arrow: an ImageView that turns half a circle when
-// expanded.
+// expanded; f() turns it the other way, animated.
 package com.coui.appcompat.rotateview;
 
 import android.content.Context;
@@ -17,8 +17,9 @@ public class COUIRotateView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public boolean isExpanded() {
-        return expanded;
+    public void f() {
+        expanded = !expanded;
+        animate().rotation(expanded ? 180f : 0f).setDuration(200).start();
     }
 
     public void setExpanded(boolean expanded) {

@@ -1,6 +1,6 @@
 // Stand-in for the vendor UI library's responsive-layout source: live values for the fold status
 // (unfolded from 600dp smallest width), the orientation and the screen size, read from the
-// configuration and read again by flush.
+// configuration and read again by flush or on a configuration change.
 package com.coui.responsiveui.config;
 
 import android.content.Context;
@@ -26,7 +26,10 @@ public class ResponsiveUIConfig {
     }
 
     public void flush(Context context) {
-        Configuration config = context.getResources().getConfiguration();
+        onActivityConfigChanged(context.getResources().getConfiguration());
+    }
+
+    public void onActivityConfigChanged(Configuration config) {
         uiStatus.setValue(config.smallestScreenWidthDp >= 600 ? UIConfig.Status.UNFOLD : UIConfig.Status.FOLD);
         uiOrientation.setValue(config.orientation);
         uiScreenSize.setValue(new UIScreenSize(config.screenWidthDp, config.screenHeightDp));

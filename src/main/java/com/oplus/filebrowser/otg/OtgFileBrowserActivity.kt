@@ -34,7 +34,7 @@ import ui.loader.LoaderController
  * Description : otg页面
  **/
 class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
-    COUINavigationView.f_2, FileShareView {
+    COUINavigationView.OnNavigationItemSelectedListener, FileShareView {
 
     private var fromDetail: Boolean = false
     private var title = ""

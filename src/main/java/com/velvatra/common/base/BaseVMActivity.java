@@ -308,7 +308,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
       statusBarClickReceiver.setCallback(this);
     }
     StatusBarUtil.instance.setStatusBarStyle(this);
-    com.coui.appcompat.theme.a_2.h().a(this);
+    com.coui.appcompat.theme.COUIThemeOverlay.getInstance().applyThemeOverlays(this);
 
     setContentView(getLayoutId());
     initViews();

@@ -126,7 +126,7 @@ abstract class BaseFileNameDialog(mContext: Context): TextWatcher, LifecycleObse
             else -> resource.getString(StringRes.unsupported_input_the_char)
         }
         inputView?.post {
-            inputView?.m(errorMsg)
+            inputView?.showError(errorMsg)
         }
     }
 

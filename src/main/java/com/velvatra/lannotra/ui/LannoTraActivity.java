@@ -86,7 +86,7 @@ import java.util.Locale;
  * forwards menu, navigation, back and result events to the page at currentPosition.
  */
 @Keep
-public final class LannoTraActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.f_2, COUITabLayout.c_2, FileShareView, ScanModeView<MediaFileWrapper> {
+public final class LannoTraActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, COUITabLayout.OnTabSelectedListener, FileShareView, ScanModeView<MediaFileWrapper> {
     /**
      * Both controllers are built on first use, because they need getLifecycle() and it is read
      * inside the lambda rather than during construction.
@@ -239,7 +239,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
      * Position 0 is the "total" tab. Every other position reads the type array one slot earlier,
      * so position 2 reads entry 1.
      */
-    public static final void updateTabTitle(LannoTraActivity activity, COUITabLayout.f_2 tab, int position) {
+    public static final void updateTabTitle(LannoTraActivity activity, COUITabLayout.Tab tab, int position) {
         String title;
         if (position == 0) {
             title = activity.getString(StringResIds.total);
@@ -250,7 +250,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
             Locale locale = Locale.ROOT;
             title = typeName.toUpperCase(locale);
         }
-        tab.o(title);
+        tab.setText(title);
     }
 
     @Override
@@ -283,11 +283,11 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         // Titles are bound per pager position, so both views must be present. When either is
         // missing, titles and the tab listener are skipped.
         if (this.tabLayout != null && this.viewPager != null) {
-            com.coui.appcompat.tablayout.a_2.a_3 tabConfiguration = (tab, position) -> updateTabTitle(this, tab, position);
-            com.coui.appcompat.tablayout.a_2 tabLayoutMediator = new com.coui.appcompat.tablayout.a_2(this.tabLayout, this.viewPager, tabConfiguration);
-            tabLayoutMediator.a();
+            com.coui.appcompat.tablayout.TabLayoutMediator.TabConfigStrategy tabConfiguration = (tab, position) -> updateTabTitle(this, tab, position);
+            com.coui.appcompat.tablayout.TabLayoutMediator tabLayoutMediator = new com.coui.appcompat.tablayout.TabLayoutMediator(this.tabLayout, this.viewPager, tabConfiguration);
+            tabLayoutMediator.attach();
             COUITabLayout layout = this.tabLayout;
-            layout.A(this);
+            layout.addOnTabSelectedListener(this);
         }
     }
 
@@ -453,21 +453,21 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void j(COUITabLayout.f_2 tab) {
+    public void onTabUnselected(COUITabLayout.Tab tab) {
     }
 
     @Override
-    public void f(COUITabLayout.f_2 tab) {
+    public void onTabSelected(COUITabLayout.Tab tab) {
         if (tab != null) {
             // Switching the current position redirects all later menu, back and result events to
             // the new page, and the refresh hands it the loader.
-            this.currentPosition = tab.d();
+            this.currentPosition = tab.getPosition();
             BaseVMActivity.refreshCurrentPage$default(this, null, null, 3, null);
         }
     }
 
     @Override
-    public void n(COUITabLayout.f_2 tab) {
+    public void onTabReselected(COUITabLayout.Tab tab) {
     }
 
     @Override

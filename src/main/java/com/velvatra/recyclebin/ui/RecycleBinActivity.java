@@ -46,7 +46,7 @@ import ye.l_2;
  * it. It switches between the normal and edit navigation bars.
  */
 @ActivityMarker
-public final class RecycleBinActivity extends BaseVMActivity implements NavigationInterface, COUINavigationView.f_2 {
+public final class RecycleBinActivity extends BaseVMActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener {
     static {
         new Companion(null);
     }
@@ -326,7 +326,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         unregisterVmChangedReceiver();
     }
 
-    @Override // com.coui.appcompat.bottomnavigation.COUINavigationView.f_2
+    @Override // com.coui.appcompat.bottomnavigation.COUINavigationView.OnNavigationItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         boolean onNavigationItemSelected;
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");

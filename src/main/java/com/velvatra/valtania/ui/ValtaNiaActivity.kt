@@ -49,7 +49,7 @@ import navigation.NavigationInterface
 import java.io.File
 
 @ActivityMarker
-class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.f, NavigationInterface, FileShareView {
+class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSelectedListener, NavigationInterface, FileShareView {
     private var compressFileUri: Uri? = null
     private var compressFileBean: BaseFileBean? = null
     private var currentDir: String? = null

@@ -59,7 +59,7 @@ import app.util2.FileLogger;
 import app.util2.IntentUtils;
 
 @ActivityMarker
-public final class CategoryFavoriteActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.f_2, FileShareView {
+public final class CategoryFavoriteActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView {
     public String currentDir;
     public CategoryFavoriteFragment fileBrowserFragment;
     public ViewGroup coordinatorLayout;

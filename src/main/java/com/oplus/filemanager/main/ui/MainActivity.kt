@@ -66,7 +66,7 @@ import ui.loader.LoaderController
 import ui.loader.PrivacyPolicyController
 import kotlin.math.abs
 
-class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.f_2, FileShareView, ItemCountProvider {
+class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView, ItemCountProvider {
     private val viewCache = mutableMapOf<Int, View>()
     private val navigationController by lazy { NavigationController(lifecycle, navigationTool = ViewIds.navigation_tool) }
     private val selectPathController by lazy {

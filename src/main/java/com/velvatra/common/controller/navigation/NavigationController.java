@@ -146,7 +146,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
 
     /**
      * Binds only once. Later calls only re-attach the selection listener, which hideNavigation
-     * clears. Selections reach the activity only if it implements COUINavigationView.f_2. If the
+     * clears. Selections reach the activity only if it implements COUINavigationView.OnNavigationItemSelectedListener. If the
      * id is not found, navigationView stays null and the next call retries.
      */
     public final void findAndBindNavigationView(Activity activity) {
@@ -155,7 +155,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
             COUINavigationView foundView = (COUINavigationView) activity.findViewById(this.containerId);
             if (foundView != null) {
                 this.menuItems = this.type.createMenuItems(foundView);
-                foundView.setOnNavigationItemSelectedListener(activity instanceof COUINavigationView.f_2 ? (COUINavigationView.f_2) activity : null);
+                foundView.setOnNavigationItemSelectedListener(activity instanceof COUINavigationView.OnNavigationItemSelectedListener ? (COUINavigationView.OnNavigationItemSelectedListener) activity : null);
                 this.bottomMarginDecorator = new BottomMarginDecorator().addView(foundView);
                 removeHorizontalMargins(foundView);
                 view = foundView;
@@ -166,7 +166,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
             return;
         }
         Intrinsics.checkNotNull(view);
-        view.setOnNavigationItemSelectedListener(activity instanceof COUINavigationView.f_2 ? (COUINavigationView.f_2) activity : null);
+        view.setOnNavigationItemSelectedListener(activity instanceof COUINavigationView.OnNavigationItemSelectedListener ? (COUINavigationView.OnNavigationItemSelectedListener) activity : null);
     }
 
     /**

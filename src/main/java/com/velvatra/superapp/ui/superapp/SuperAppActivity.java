@@ -81,8 +81,8 @@ import java.util.Objects;
 
 @ActivityEntry
 public final class SuperAppActivity extends EncryptActivity implements NavigationInterface,
-        COUINavigationView.f_2,
-        COUITabLayout.c_2, FileShareView, ScanModeView<BaseFileBean> {
+        COUINavigationView.OnNavigationItemSelectedListener,
+        COUITabLayout.OnTabSelectedListener, FileShareView, ScanModeView<BaseFileBean> {
     private static final String TAG = "SuperAppActivity";
     /**
      * Six tab ids, one per entry in mTabTitles. Both lists must keep the same length: the
@@ -328,14 +328,14 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         }
         // 关联tab与ViewPager并设置tab标题
         if (mTabLayout != null && mViewPager != null) {
-            new com.coui.appcompat.tablayout.a_2(
+            new com.coui.appcompat.tablayout.TabLayoutMediator(
                     mTabLayout,
                     mViewPager,
-                    (tab, position) -> tab.o(mTabTitles.get(position))
-            ).a();
-            // Registers this activity for tab selection; f() then keeps mTabPosition in step with
+                    (tab, position) -> tab.setText(mTabTitles.get(position))
+            ).attach();
+            // Registers this activity for tab selection; onTabSelected() then keeps mTabPosition in step with
             // the visible page.
-            mTabLayout.A(this);
+            mTabLayout.addOnTabSelectedListener(this);
         }
     }
 
@@ -382,22 +382,22 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void f(COUITabLayout.f_2 tab) {
+    public void onTabSelected(COUITabLayout.Tab tab) {
         // A null tab leaves mTabPosition unchanged.
         if (tab == null) {
             return;
         }
-        mTabPosition = tab.d();
+        mTabPosition = tab.getPosition();
         // 切换页面后再同步数据
         syncCurrentFragment();
     }
 
     @Override
-    public void j(COUITabLayout.f_2 tab) {
+    public void onTabUnselected(COUITabLayout.Tab tab) {
     }
 
     @Override
-    public void n(COUITabLayout.f_2 tab) {
+    public void onTabReselected(COUITabLayout.Tab tab) {
     }
 
     /**

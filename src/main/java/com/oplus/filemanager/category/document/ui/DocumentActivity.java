@@ -89,7 +89,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-public final class DocumentActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.f_2, COUITabLayout.c_2, FileShareView, ScanModeView<MediaFileWrapper> {
+public final class DocumentActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, COUITabLayout.OnTabSelectedListener, FileShareView, ScanModeView<MediaFileWrapper> {
 
     private static final String TAG = "DocumentActivity";
 
@@ -336,15 +336,14 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         // Tab text is supplied per position from mTabTitles through bindTabTitle. initData sets
         // the pager adapter before this runs.
         if (this.mTabLayout != null && this.mViewPager != null) {
-            Object mediatorCompanion = com.coui.appcompat.tablayout.a_2.j;
             COUITabLayout tabLayout = this.mTabLayout;
             ViewPager2 viewPager2 = this.mViewPager;
             DocumentActivity activity = this;
-            com.coui.appcompat.tablayout.a_2.a_3 titleBinder = (tab, position) -> bindTabTitle(activity, tab, position);
-            new com.coui.appcompat.tablayout.a_2(tabLayout, viewPager2, titleBinder).a();
-            // The activity registers itself as the tab listener, so f() keeps currentTabIndex in
+            com.coui.appcompat.tablayout.TabLayoutMediator.TabConfigStrategy titleBinder = (tab, position) -> bindTabTitle(activity, tab, position);
+            new com.coui.appcompat.tablayout.TabLayoutMediator(tabLayout, viewPager2, titleBinder).attach();
+            // The activity registers itself as the tab listener, so onTabSelected() keeps currentTabIndex in
             // step with the selected tab.
-            this.mTabLayout.A(this);
+            this.mTabLayout.addOnTabSelectedListener(this);
         }
     }
 
@@ -456,8 +455,8 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         getNavigationController().hideNavigation(this);
     }
 
-    public static final void bindTabTitle(DocumentActivity documentActivity, COUITabLayout.f_2 tab, int position) {
-        tab.o(documentActivity.mTabTitles.get(position));
+    public static final void bindTabTitle(DocumentActivity documentActivity, COUITabLayout.Tab tab, int position) {
+        tab.setText(documentActivity.mTabTitles.get(position));
     }
 
     public static final void onSelectAllClicked(Function0 clickSelectAll, View view) {
@@ -767,21 +766,21 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void f(COUITabLayout.f_2 tab) {
+    public void onTabSelected(COUITabLayout.Tab tab) {
         if (tab != null) {
             // Every handler that forwards to getCurrentPage reads currentTabIndex, so it is
             // updated before the page is refreshed. A null tab changes nothing.
-            this.currentTabIndex = tab.d();
+            this.currentTabIndex = tab.getPosition();
             refreshCurrentPage();
         }
     }
 
     @Override
-    public void j(COUITabLayout.f_2 tab) {
+    public void onTabUnselected(COUITabLayout.Tab tab) {
     }
 
     @Override
-    public void n(COUITabLayout.f_2 tab) {
+    public void onTabReselected(COUITabLayout.Tab tab) {
     }
 
     @Override

@@ -328,12 +328,11 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             });
         }
         if (this.tabLayout != null && this.viewPager != null) {
-            Object mediatorField = com.coui.appcompat.tablayout.a_2.j;
             COUITabLayout tabLayout = this.tabLayout;
             ViewPager2 viewPager2 = this.viewPager;
             // Each tab title comes from configureTab for the pager position it is bound to.
-            com.coui.appcompat.tablayout.a_2.a_3 strategy = (tab, position) -> GlobalSearchActivity.configureTab(GlobalSearchActivity.this, tab, position);
-            new com.coui.appcompat.tablayout.a_2(tabLayout, viewPager2, strategy).a();
+            com.coui.appcompat.tablayout.TabLayoutMediator.TabConfigStrategy strategy = (tab, position) -> GlobalSearchActivity.configureTab(GlobalSearchActivity.this, tab, position);
+            new com.coui.appcompat.tablayout.TabLayoutMediator(tabLayout, viewPager2, strategy).attach();
         }
     }
 
