@@ -1,15 +1,16 @@
-// Stand-in for the vendor UI library's toolbar: an appcompat Toolbar that can centre its title.
+// Stand-in for the vendor UI library's toolbar: an appcompat Toolbar (menu, navigation icon,
+// title) whose title can be centred across the bar.
 package com.coui.appcompat.toolbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 public class COUIToolbar extends Toolbar {
-    private boolean titleCenterStyle;
+    private CharSequence title;
+    private TextView centerTitle;
 
     public COUIToolbar(Context context) {
         super(context);
@@ -23,28 +24,37 @@ public class COUIToolbar extends Toolbar {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isTitleCenterStyle() {
-        return titleCenterStyle;
-    }
-
-    /** Centres the title text view across the toolbar, or puts it back at the start. */
+    /** Centred, the title shows in a child view laid out in the middle of the bar. */
     public void setIsTitleCenterStyle(boolean center) {
-        titleCenterStyle = center;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof TextView && ((TextView) child).getText() == getTitle()) {
-                Toolbar.LayoutParams lp = (Toolbar.LayoutParams) child.getLayoutParams();
-                lp.gravity = center ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
-                child.setLayoutParams(lp);
-            }
+        if (center == (centerTitle != null)) {
+            return;
         }
+        CharSequence current = getTitle();
+        if (center) {
+            centerTitle = new TextView(getContext());
+            centerTitle.setSingleLine(true);
+            centerTitle.setTextAppearance(androidx.appcompat.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title);
+            addView(centerTitle, new Toolbar.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        } else {
+            removeView(centerTitle);
+            centerTitle = null;
+        }
+        setTitle(current);
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        super.setTitle(title);
-        if (titleCenterStyle) {
-            setIsTitleCenterStyle(true);
+        this.title = title;
+        if (centerTitle != null) {
+            centerTitle.setText(title);
+            super.setTitle(null);
+        } else {
+            super.setTitle(title);
         }
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return centerTitle != null ? title : super.getTitle();
     }
 }
