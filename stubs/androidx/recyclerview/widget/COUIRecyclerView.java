@@ -1,5 +1,5 @@
 // Stand-in for the vendor UI library's list: a RecyclerView with switches for its over-scroll
-// effect and for acting on the first touch.
+// effect and for showing a row as pressed at once on the first touch (else after the tap timeout).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -27,5 +27,10 @@ public class COUIRecyclerView extends RecyclerView {
 
     public void setEnablePointerDownAction(boolean enable) {
         pointerDownAction = enable;
+    }
+
+    @Override
+    public boolean shouldDelayChildPressedState() {
+        return !pointerDownAction;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the vendor UI library's badge: a TextView drawn as a round badge; mode 0 hides it,
-// mode 1 shows a plain dot, mode 2 shows the number.
+// Stand-in for the vendor UI library's badge: a TextView drawn as a round badge; point mode 2
+// shows the number, the other modes a plain dot.
 package com.coui.appcompat.reddot;
 
 import android.content.Context;
