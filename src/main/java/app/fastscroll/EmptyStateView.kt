@@ -83,9 +83,9 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
     }
 
     fun cancelEmptyAnimation() {
-        (emptyAnimationView as? EffectiveAnimationView)?.takeIf { it.q() }?.let {
+        (emptyAnimationView as? EffectiveAnimationView)?.takeIf { it.isAnimating() }?.let {
             canAnimate()
-            it.t()
+            it.resumeAnimation()
         }
     }
 
@@ -103,14 +103,14 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
         }
         (emptyAnimationView as? EffectiveAnimationView)?.let { view ->
             if (visibility == View.VISIBLE) {
-                if (!view.q()) {
-                    view.s()
+                if (!view.isAnimating()) {
+                    view.playAnimation()
                 }
             } else {
-                if (view.q()) {
-                    view.i()
+                if (view.isAnimating()) {
+                    view.cancelAnimation()
                 }
-                view.t()
+                view.resumeAnimation()
             }
         }
     }

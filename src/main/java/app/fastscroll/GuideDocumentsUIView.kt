@@ -139,12 +139,12 @@ class GuideDocumentsUIView(context: Context) : ConstraintLayout(context) {
 
         guideIcon?.let {
             if (visibility == View.VISIBLE) {
-                it.s()
+                it.playAnimation()
             } else {
-                if (it.q()) {
-                    it.i()
+                if (it.isAnimating()) {
+                    it.cancelAnimation()
                 }
-                it.t()
+                it.resumeAnimation()
             }
         }
     }

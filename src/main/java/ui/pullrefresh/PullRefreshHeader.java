@@ -124,7 +124,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
                 view.setRotation(270.0f);
-                if (((EffectiveAnimationView)view).q()) ((EffectiveAnimationView)view).r();
+                if (((EffectiveAnimationView)view).isAnimating()) ((EffectiveAnimationView)view).pauseAnimation();
                 ((EffectiveAnimationView)view).setProgress(0.0f);
             }
         } else {
@@ -142,7 +142,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
                 // Rotate from 270 to 360 degrees as the pull approaches the threshold
                 animationAngle = NumberUtils.coerceAtLeast(progress, 0.0f) * 90.0f + 270.0f;
                 ImageView view = (EffectiveAnimationView) findViewCached(ViewIds.iv_header);
-                if (view != null && !((EffectiveAnimationView)view).q()) {
+                if (view != null && !((EffectiveAnimationView)view).isAnimating()) {
                     view.setRotation(animationAngle);
                 }
             }
@@ -190,7 +190,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
     public static final void playHeaderAnimation(PullRefreshHeader pullRefreshHeader) {
         NullChecks.checkParameterNotNull(pullRefreshHeader, "this$0");
         EffectiveAnimationView effectiveAnimationView = (EffectiveAnimationView) pullRefreshHeader.findViewCached(ViewIds.iv_header);
-        if (effectiveAnimationView != null) effectiveAnimationView.t();
+        if (effectiveAnimationView != null) effectiveAnimationView.resumeAnimation();
     }
 
     public PullRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -277,8 +277,8 @@ public final class PullRefreshHeader extends BaseHeaderView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ImageView view = (EffectiveAnimationView) findViewCached(ViewIds.iv_header);
-        if (view != null && ((EffectiveAnimationView)view).q()) {
-            ((EffectiveAnimationView)view).r();
+        if (view != null && ((EffectiveAnimationView)view).isAnimating()) {
+            ((EffectiveAnimationView)view).pauseAnimation();
         }
     }
 

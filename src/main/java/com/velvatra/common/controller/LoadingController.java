@@ -529,7 +529,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
     public final void onResume() {
         FileLogger.debugWithTag(TAG, "LifeCycle on onResume");
         if (animationView != null) {
-            animationView.t();
+            animationView.resumeAnimation();
         }
     }
 
@@ -589,7 +589,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
      */
     public static final void applyLightAnimation(EffectiveAnimationView animationView) {
         animationView.setAnimation("loading.json");
-        animationView.s();
+        animationView.playAnimation();
     }
 
     /**
@@ -599,7 +599,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
      */
     public static final void applyNightAnimation(EffectiveAnimationView animationView) {
         animationView.setAnimation("loading_night.json");
-        animationView.s();
+        animationView.playAnimation();
     }
 
     /**

@@ -146,8 +146,8 @@ public final class MainRecentEmptyLayout extends ConstraintLayout {
                 effectiveAnimationView.setAnimation("empty_file.json");
                 effectiveAnimationView.setAlpha(1.0f);
             }
-            if (!effectiveAnimationView.q()) {
-                effectiveAnimationView.s();
+            if (!effectiveAnimationView.isAnimating()) {
+                effectiveAnimationView.playAnimation();
             }
         }
     }
