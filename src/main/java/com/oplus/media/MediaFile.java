@@ -1,6 +1,6 @@
 package com.oplus.media;
 
-public class MediaFile {
+public class MediaFile extends android.media.MediaFile {
     public static int MEDIA_TYPE_DOC = 0;
     public static int MEDIA_TYPE_APK = 0;
     public static int MEDIA_TYPE_COMPRESS = 0;
@@ -38,7 +38,7 @@ public class MediaFile {
         }
     }
 
-    public static MediaFile$MediaFileType getFileType(String str) {
+    public static MediaFileType getFileType(String str) {
         return null;
     }
 }
