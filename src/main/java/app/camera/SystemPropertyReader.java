@@ -1,6 +1,5 @@
 package app.camera;
 
-import system.props.SystemPropertyHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -8,8 +7,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Reads through SystemPropertyHelper. A null result is replaced by def, so a non-null def always
- * gives a non-null value.
+ * Reads through system.props.SystemPropertyReader. A null result is replaced by def, so a
+ * non-null def always gives a non-null value.
  */
 public final class SystemPropertyReader extends Lambda<String> implements Function2<String, String, String> {
     public static final SystemPropertyReader INSTANCE = new SystemPropertyReader();
@@ -23,7 +22,7 @@ public final class SystemPropertyReader extends Lambda<String> implements Functi
         // Both arguments must be non-null, or this throws before the read.
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(def, "def");
-        String systemProperty = SystemPropertyHelper.getSystemProperty(key, def);
+        String systemProperty = system.props.SystemPropertyReader.getSystemProperty(key, def);
         return systemProperty == null ? def : systemProperty;
     }
 }
