@@ -11,7 +11,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import le.f_2;
 
-import media.MediaFile;
+import android.media.MediaFile;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,4 +10,9 @@ public class OplusBuild {
         return 23;
     }
 
+    public static class VERSION {
+        // The vendor OS release name; a plain phone has none.
+        public static final String RELEASE = null;
+    }
+
 }
