@@ -3,7 +3,7 @@ package decompress
 import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
-import application.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.fileoperate.base.BaseFileNameDialog

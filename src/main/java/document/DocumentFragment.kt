@@ -29,7 +29,7 @@ import com.oplus.filemanager.category.document.adapter.DocListAdapter
 import com.oplus.filemanager.category.document.ui.DocumentActivity
 import config.ConfigItem
 import app.file.util.FileUtils2
-import global.AppContext
+import app.resources.AppContext
 import albumgrid.GridSizer
 import ui.loader.LoaderController
 import mediafile.MediaFileWrapper

@@ -23,7 +23,7 @@ import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
-import app.resources.MyApplication
+import app.resources.AppContext as MyApplication
 import app.resources3.Dimens
 import app.resources3.DrawableIds
 import app.resources3.LayoutIds

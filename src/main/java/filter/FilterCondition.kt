@@ -1,7 +1,7 @@
 package filter
 
 import app.R
-import app.resources.MyApplication
+import app.resources.AppContext as MyApplication
 import java.io.Serializable
 import superapp.SuperAppHelper
 

@@ -11,7 +11,7 @@ import app.operation.ui.EraseOperationListener;
 import app.operation.ui.RecycleOperationListener;
 import app.file.util.JavaFileHelper;
 import app.recyclebin.OperationCallback;
-import resources.AppContext;
+import app.resources.AppContext;
 import res.ColorIds;
 import app.res2.StringIds;
 import app.res2.StringIds2;

@@ -26,7 +26,7 @@ import com.velvatra.common.view.BrowserPathBar
 import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.selectdir.SelectDirPathAdapter
-import common.AppContext
+import app.resources.AppContext
 import app.resources.BoolRes
 import app.selection2.BaseFileBean
 import selection.BaseSelectionFragment

@@ -15,7 +15,7 @@ import app.util2.FileLogger
 import app.util2.FolderNoteConfig
 import app.util2.WhiteListConfig
 import app.flags.MediaStoreCompat
-import core.AppContext
+import app.resources.AppContext
 import app.resources.StringIds
 import mediafile.AlbumLoadResult
 import mediafile.MediaStoreFileWrapper

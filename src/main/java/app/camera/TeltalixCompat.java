@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import app.file.util.JavaFileHelper;
-import resources.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.util2.FileHelper;
 import app.util2.FileLogger;

@@ -20,7 +20,7 @@ import app.resource.MenuRes
 import app.resource.PluralRes
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.resources.MyApplication
+import app.resources.AppContext as MyApplication
 import app.selection.FileItemDetailsLookup
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.velvatra.common.utils.BlacklistParser;
 import com.velvatra.common.utils.CommonUtils;
 
-import app.resources.MyApplication;
+import app.resources.AppContext;
 
 import hf.n_2;
 
@@ -49,7 +49,7 @@ public final class MediaCategoryCounter {
 
     public MediaCategoryCounter() {
         String internalSdPath = VolumeEnvironment.getInternalSdPath(
-                MyApplication.Companion.getSAppContext());
+                AppContext.Companion.getSAppContext());
         Intrinsics.checkNotNullExpressionValue(internalSdPath, "getInternalSdPath(MyApplication.sAppContext)");
         this.internalPath = internalSdPath;
     }
@@ -60,7 +60,7 @@ public final class MediaCategoryCounter {
      * the count reached so far.
      */
     public final long getAudioCountByUri(int mainCategoryId) {
-        MyApplication.Companion holder = MyApplication.Companion;
+        AppContext.Companion holder = AppContext.Companion;
         String externalSdPath = VolumeEnvironment.getExternalSdPath(holder.getSAppContext());
         int categoryType = BlacklistParser.getCategoryType(mainCategoryId);
         long count = 0;
@@ -134,7 +134,7 @@ public final class MediaCategoryCounter {
      */
     public final long getCountByUri(String str) {
         ArrayList<String> arrayList = new ArrayList();
-        MyApplication.Companion holder = MyApplication.Companion;
+        AppContext.Companion holder = AppContext.Companion;
         String internalSdPath = VolumeEnvironment.getInternalSdPath(holder.getSAppContext());
         if (internalSdPath != null) {
             arrayList.add(internalSdPath);
@@ -187,7 +187,7 @@ public final class MediaCategoryCounter {
      */
     public final long getOthersCount(int mainCategoryId, String sql) {
         FileLogger.verboseWithTag("MainCategoryHelper", "getOthersCount , category = " + mainCategoryId + " sql = " + sql);
-        MyApplication.Companion holder = MyApplication.Companion;
+        AppContext.Companion holder = AppContext.Companion;
         SparseArray<String> ignoredPathsByType = CategoryHelper.loadIgnoredPathsByType(
                 holder.getSAppContext(), mainCategoryId);
         int categoryType = BlacklistParser.getCategoryType(mainCategoryId);
@@ -237,7 +237,7 @@ public final class MediaCategoryCounter {
                                 continue;
                             }
                         }
-                        if (!SuperAppHelper.INSTANCE.isFileOfApp(MyApplication.Companion.getSAppContext(), mainCategoryId, path, this.internalPath, ignoredPathsByType) && (categoryType <= 0 || size >= ((long) categoryType)) && !BlacklistParser.isDocFile(mainCategoryId, path)) {
+                        if (!SuperAppHelper.INSTANCE.isFileOfApp(AppContext.Companion.getSAppContext(), mainCategoryId, path, this.internalPath, ignoredPathsByType) && (categoryType <= 0 || size >= ((long) categoryType)) && !BlacklistParser.isDocFile(mainCategoryId, path)) {
                             count++;
                             totalSize = totalSize + size;
                         }

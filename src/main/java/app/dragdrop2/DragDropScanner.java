@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import dragutil.AppContextHolder;
+import app.resources.AppContext.AppContextHolder;
 import dragutil.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

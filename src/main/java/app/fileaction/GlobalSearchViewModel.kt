@@ -3,7 +3,7 @@ package app.fileaction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.ArrayMap
-import app.MyApplication
+import app.resources.AppContext as MyApplication
 import app.selection2.BaseFileBean
 import app.selection2.BaseViewModel
 import app.selection2.Loader

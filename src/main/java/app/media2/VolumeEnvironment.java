@@ -178,7 +178,7 @@ public class VolumeEnvironment {
         }
 
         return "/data/user/" + CommonUtils.getNativeHandleCount() + File.separator + AppUtils.getApplicationId(
-                AppContext.getApplicationIdSource(), AppContext.getApplicationIdVariant());
+                AppContext.getFlavorBrand(), AppContext.getFlavorRegion());
     }
 
     /**

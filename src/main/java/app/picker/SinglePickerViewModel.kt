@@ -157,7 +157,7 @@ class SinglePickerViewModel : BaseViewModel() {
             val path = viewModel?.pathStack?.let {
                 it.getPathInfo(it.depth() - 1)?.path
             }
-            return FilePickerPresenter(AppContext.Companion.getAppContext(), path ?: "").apply {
+            return FilePickerPresenter(AppContext.getAppContext(), path ?: "").apply {
                 setPickerMode(true)
             }
         }

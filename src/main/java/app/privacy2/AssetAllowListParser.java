@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import android.content.Context;
 
 import java.io.InputStream;
@@ -28,7 +29,7 @@ public final class AssetAllowListParser extends PrivacyAllowListParser {
         try {
             inputStream = this.context.getAssets().open(this.xmlName);
         } catch (Exception e) {
-            AppContext.errorWithCause("PrivacyAllowListParser", "getInputStream, error: ", e);
+            FileLogger.errorWithThrowable("PrivacyAllowListParser", "getInputStream, error: ", e);
         }
         return inputStream;
     }

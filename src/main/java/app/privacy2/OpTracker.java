@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public final class OpTracker {
         // 传入的文件类型无效需要自行判断
         boolean dirPathValid = getPathChecker().isValidDirPath(params.getDirPath());
         boolean mediaTypeValid = params.getMediaType() != MediaType.MEDIA_TYPE_NONE;
-        AppContext.debug("OpTracker", "classifyByDirPath, dirPathValid=" + dirPathValid + ", mediaTypeValid=" + mediaTypeValid);
+        FileLogger.debugWithTag("OpTracker", "classifyByDirPath, dirPathValid=" + dirPathValid + ", mediaTypeValid=" + mediaTypeValid);
         // With a valid dir and a known type, all files go into one item under that type. Example:
         // 5 paths of IMAGE give all=5 and image=5.
         if (dirPathValid && mediaTypeValid) {

@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -98,7 +99,7 @@ public final class OpTrackerItem {
             case MEDIA_TYPE_AUDIO: audioCount += i; break;
             case MEDIA_TYPE_VIDEO: videoCount += i; break;
             case MEDIA_TYPE_NONE:
-                AppContext.debug("OpTrackerItem", "increase, invalid media type");
+                FileLogger.debugWithTag("OpTrackerItem", "increase, invalid media type");
             break;
             default:break;
         }

@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import android.util.Xml;
 
 import java.io.InputStream;
@@ -54,7 +55,7 @@ public abstract class PrivacyAllowListParser {
         if (this.version == -1) {
             this.version = readVersion();
         }
-        AppContext.debug("PrivacyAllowListParser", Intrinsics.stringPlus("getVersion, versionCode=", Integer.valueOf(this.version)));
+        FileLogger.debugWithTag("PrivacyAllowListParser", Intrinsics.stringPlus("getVersion, versionCode=", Integer.valueOf(this.version)));
         return this.version;
     }
 
@@ -89,7 +90,7 @@ public abstract class PrivacyAllowListParser {
                         eventType = newPullParser.next();
                     }
                 } catch (Exception e) {
-                    AppContext.error("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
+                    FileLogger.errorWithTag("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
                 }
                 Unit unit = Unit.a;
             } catch (Throwable th) {
@@ -146,7 +147,7 @@ public abstract class PrivacyAllowListParser {
                     }
                     Unit unit = Unit.a;
                 } catch (Exception e) {
-                    AppContext.errorWithCause("PrivacyAllowListParser", "parserVersion, error:", e);
+                    FileLogger.errorWithThrowable("PrivacyAllowListParser", "parserVersion, error:", e);
                 }
             } catch (Throwable th) {
                 b_2.a(openStream, th);

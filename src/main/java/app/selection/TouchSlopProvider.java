@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 import androidx.core.view.ViewConfigurationCompat;
 
-import app.util.AppContextHolder;
+import app.resources.AppContext.AppContextHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 

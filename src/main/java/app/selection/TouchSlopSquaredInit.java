@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import selectionutil.AppContextHolder;
+import app.resources.AppContext.AppContextHolder;
 
 /**
  * Lazy initializer for the squared scaled touch slop: slop 8 yields 64, which is compared against

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.resources.MyApplication;
+import app.resources.AppContext;
 
 import app.resource2.StringResourceIds;
 import app.resource2.StyleResourceIds;
@@ -109,11 +109,11 @@ public final class UpgradeTask extends AsyncTask<OtaPackageInfo, Void, Boolean> 
             try {
                 Bundle extras = new Bundle();
                 extras.putStringArrayList("files", files);
-                client = MyApplication.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getPrimaryOtaUri());
+                client = AppContext.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getPrimaryOtaUri());
                 // The primary OTA provider is tried first, and the fallback only when the primary
                 // is unavailable.
                 if (client == null) {
-                    client = MyApplication.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getFallbackOtaUri());
+                    client = AppContext.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getFallbackOtaUri());
                 }
                 if (client == null) {
                     return false;

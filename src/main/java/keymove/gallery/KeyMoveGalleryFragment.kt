@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filemanager.keymove.ui.AKeyToMoveActivity
 import keymove.R
 import app.keymove2.KeyMoveGalleryAdapter
-import appcontext.AppContext
+import app.resources.AppContext
 import app.selection2.BaseVMFragment
 import base.SuperListViewModel
 import app.ui.base.ItemClickListener

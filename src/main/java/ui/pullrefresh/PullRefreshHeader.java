@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.oplus.anim.EffectiveAnimationView;
 
-import appcontext.AppContext;
+import app.resources.AppContext;
 import app.resources2.Dimens;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;

@@ -28,7 +28,7 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.valtania.ui.ValtaNiaAdapter
 import com.google.android.material.appbar.AppBarLayout
 import filemanager.animation.ItemAnimator
-import application.AppContext
+import app.resources.AppContext
 import base.BaseListFragment
 import valtania.R
 import config.ConfigItem

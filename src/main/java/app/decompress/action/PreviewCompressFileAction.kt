@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import app.selection2.BaseFileBean
 import com.velvatra.fileoperate.base.BaseFileNameDialog
-import common.AppContext
+import app.resources.AppContext
 import app.compress.CompressorFactory
 import decompress.BaseDecompressFile
 import decompress.DecompressDialogTask

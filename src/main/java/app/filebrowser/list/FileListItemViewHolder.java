@@ -17,7 +17,7 @@ import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
-import base.AppContext;
+import app.resources.AppContext;
 import app.resources.DimenIds;
 import app.resources.LayoutRes;
 import app.resources.ViewIds;

@@ -38,7 +38,7 @@ import app.media2.VolumeEnvironment
 import app.util2.StatusBarUtil
 import app.util2.StatisticsUtils
 import app.util2.FileLogger
-import resources.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.BaseVMFragment
 import app.ui.base.ReadyChecker

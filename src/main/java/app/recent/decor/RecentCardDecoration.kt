@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.common.utils.CommonUtils
 import com.oplus.filemanager.recent.adapter.MainRecentAdapter
 import com.oplus.filemanager.recent.ui.MainRecentFragment
-import common.AppContext
+import app.resources.AppContext
 import app.image.transform.RoundedPathBuilder
 import app.recent4.RecentFileListViewHolder
 import app.recent4.RecentNormalGridViewHolder

@@ -33,7 +33,7 @@ import app.recycle2.RecycleBinNewFragment;
 
 import app.res2.StringIds;
 
-import resources.AppContext;
+import app.resources.AppContext;
 
 import app.selection2.BaseFileBean;
 import app.selection2.BaseListState;

@@ -14,7 +14,7 @@ import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import animation.FileItemAnimator
-import app.MyApplication
+import app.resources.AppContext as MyApplication
 import app.selection2.BaseFileBean
 import base.BaseListFragment
 import checker.SelectedFileChecker

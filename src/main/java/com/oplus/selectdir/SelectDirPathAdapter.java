@@ -21,7 +21,7 @@ import com.velvatra.common.view.TextViewSnippet;
 import observer.AdapterLifecycleObserver;
 
 import app.ui.base.ItemClickListener;
-import app.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseSelectableAdapter;
 import app.selection2.BaseFileBean;
 import app.executor.NamedRunnable;

@@ -31,7 +31,7 @@ import app.resources3.Dimens;
 import res.Layouts;
 import app.resources3.ResourceIds;
 
-import app.AppContext;
+import app.resources.AppContext;
 
 import ads.AdManager;
 import ads.AdItemViewHolder;

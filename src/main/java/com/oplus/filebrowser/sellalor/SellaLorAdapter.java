@@ -19,7 +19,7 @@ import com.velvatra.common.view.TextViewSnippet;
 
 import app.executor.NamedRunnable;
 
-import app.AppContext;
+import app.resources.AppContext;
 
 import res.Layouts;
 import app.resources3.ResourceIds;

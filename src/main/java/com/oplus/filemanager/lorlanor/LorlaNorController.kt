@@ -16,7 +16,7 @@ import callback.FileOpenListener
 import callback.RemoteServiceCallback
 import com.velvatra.common.utils.CommonUtils
 import com.oplus.content.OplusFeatureConfigManager
-import common.AppContext
+import app.resources.AppContext
 import app.resources.StringIds
 import app.lorlanor.LorlaNorDataHelper
 import app.lorlanor.ResourceIds

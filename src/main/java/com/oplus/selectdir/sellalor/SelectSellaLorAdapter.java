@@ -17,7 +17,7 @@ import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.TextViewSnippet;
 
-import appcontext.AppContext;
+import app.resources.AppContext;
 import app.executor.NamedRunnable;
 import app.selection2.SelectionRecycleAdapter;
 import app.ui.base.ItemClickListener;

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import ui.loader.PrivacyPolicyController;
 
-import resources.AppContext;
+import app.resources.AppContext;
 import app.resources.ViewIds;
 
 import statusbar.StatusBarClickReceiver;

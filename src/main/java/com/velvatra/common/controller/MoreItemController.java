@@ -26,7 +26,7 @@ import log.Logger;
 import app.media2.VolumeEnvironment;
 import popup.MoreItemData;
 import popup.MoreItemPopup;
-import resources.AppContext;
+import app.resources.AppContext;
 import resources.R;
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;

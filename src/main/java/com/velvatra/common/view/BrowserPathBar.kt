@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.resources.AppContextHolder
+import app.resources.AppContext as AppContextHolder
 import app.resources.LayoutRes
 import app.resources.StringIds
 import app.resources.ViewIds

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import action.ActionManager;
 
-import application.AppContext;
+import app.resources.AppContext;
 
 import app.selection2.BaseFileBean;
 

@@ -32,7 +32,7 @@ import com.oplus.selectdir.SelectPathController;
 
 import annotation.Keep;
 
-import application.MyApplication;
+import app.resources.AppContext;
 
 import app.lannotra.LannoTraFragment;
 import compress.CategoryCompressViewModel;
@@ -540,13 +540,13 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
             CheckBox checkBox = actionView instanceof CheckBox ? (CheckBox) actionView : null;
             if (checkBox != null) {
                 // The select-all check box gets a fixed 9 dp start padding.
-                checkBox.setPadding(DisplayUtil.dpToPx(MyApplication.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
+                checkBox.setPadding(DisplayUtil.dpToPx(AppContext.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
                 checkBox.setOnClickListener(view -> onSelectAllClick(clickSelectAll, view));
                 // Checked when every file is selected. An empty list with nothing selected also
                 // counts as all selected (0 == 0).
                 checkBox.setChecked(totalFileSize == selectedFileSize);
             }
-            MyApplication.Companion application = MyApplication.Companion;
+            AppContext.Companion application = AppContext.Companion;
             String title = application.getSAppContext().getResources().getString(StringResIds.mark_selected_no_items);
             // Zero selected shows the "no items" text. Otherwise the plural form is picked by the
             // count, e.g. 3 selected uses the "other" form with 3.

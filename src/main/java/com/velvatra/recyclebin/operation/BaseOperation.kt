@@ -2,7 +2,7 @@ package com.velvatra.recyclebin.operation
 
 import android.net.Uri
 import android.os.AsyncTask
-import app.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import com.velvatra.common.controller.BaseLifeController
 import com.velvatra.common.utils.CommonUtils

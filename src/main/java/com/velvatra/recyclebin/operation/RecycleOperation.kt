@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
-import app.AppContext
+import app.resources.AppContext
 import app.RecycleContract
 import app.recyclebin.OperationArgs
 import app.buffer.ItemBatch

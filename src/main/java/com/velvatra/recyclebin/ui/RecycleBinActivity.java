@@ -236,7 +236,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void initData() {
-        StatisticsUtils.onEvent(AppContext.AppContext.getAppContext(), "recycle_bin_oepn_times", "2001609");
+        StatisticsUtils.onEvent(AppContext.getAppContext(), "recycle_bin_oepn_times", "2001609");
     }
 
     @Override

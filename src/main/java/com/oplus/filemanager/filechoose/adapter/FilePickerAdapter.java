@@ -19,7 +19,7 @@ import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
-import application.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import application.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.selection2.SelectionRecycleAdapter;
 import app.category3.CloudConfigManager;

@@ -18,7 +18,7 @@ import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.view.SmoothRoundedCornersConstraintLayout;
 
 import app.category3.AppManagerEntry;
-import application.AppContext;
+import app.resources.AppContext;
 import app.category2.MediaCategoryCounter;
 import app.executor.NamedRunnable;
 import app.browser.holder.PressScaleViewHolder;

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import animation.ItemAnimationHelper;
-import application.AppContext;
+import app.resources.AppContext;
 import app.browser.holder.PressScaleViewHolder;
 import app.ui.base.ItemClickListener;
 import lifecycle.ext.LifecycleObserver;

@@ -29,7 +29,7 @@ import com.oplus.filemanager.main.view.ViewPager2Container
 import com.oplus.filemanager.recent.entity.recent.RecentFileEntity
 import com.oplus.filemanager.recent.ui.MainRecentFragment
 import com.oplus.selectdir.SelectPathController
-import application.AppContext
+import app.resources.AppContext
 import resources.ColorRes
 import app.resources2.LayoutRes
 import app.resources2.StringRes2

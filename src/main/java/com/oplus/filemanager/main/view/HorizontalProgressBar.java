@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar;
 
-import appcontext.AppContext;
+import app.resources.AppContext;
 import resources.Attrs;
 import app.resources2.Dimens;
 import resources.Styleable;

@@ -15,7 +15,7 @@ import java.util.Collection;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import resources.AppContext;
+import app.resources.AppContext;
 
 import app.util2.FileLogger;
 

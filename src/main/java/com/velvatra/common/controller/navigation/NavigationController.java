@@ -21,7 +21,7 @@ import kotlin.Pair;
 
 import navigation.NavigationInterface;
 
-import resources.AppContext;
+import app.resources.AppContext;
 import resources.ColorAttrs;
 import resources.ColorIds;
 import app.resources.DimenIds;

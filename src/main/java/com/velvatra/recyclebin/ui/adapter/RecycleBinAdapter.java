@@ -22,7 +22,7 @@ import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
 import app.files.sort.SortPreferences;
-import resources.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
 import app.ui.base.ItemClickListener;

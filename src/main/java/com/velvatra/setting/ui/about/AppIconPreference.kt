@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.PreferenceViewHolder
-import application.AppContext
+import app.resources.AppContext
 import com.coui.appcompat.preference.COUIPreference
 import resources.R
 

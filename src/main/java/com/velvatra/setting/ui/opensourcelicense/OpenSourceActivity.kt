@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import application.AppContext
+import app.resources.AppContext
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
 import com.google.android.material.appbar.COUIDividerAppBarLayout

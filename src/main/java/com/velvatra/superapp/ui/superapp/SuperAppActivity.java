@@ -30,7 +30,7 @@ import com.oplus.selectdir.SelectPathController;
 
 import annotation.ActivityEntry;
 
-import app.MyApplication;
+import app.resources.AppContext;
 
 import app.ui.base.FileShareView;
 import app.ui.base.OnActivityResultListener;
@@ -98,12 +98,12 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     public COUIToolbar mToolbar;
     public ViewGroup mCoordinatorLayout;
     public ArrayList<String> mTabTitles = CollectionsKt.arrayListOf(
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.total),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_photos),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_videos),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_audio),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_documents),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_other));
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.total),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_photos),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_videos),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_audio),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_documents),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_other));
     public COUITabLayout mTabLayout;
     public ViewPager2 mViewPager;
     public ViewPagerWrapperForPC mViewPagerWrapper;
@@ -702,7 +702,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
 
             if (selectAllCheckbox != null) {
                 selectAllCheckbox.setPadding(
-                        DisplayUtil.dpToPx(MyApplication.Companion.getSAppContext(), 9),
+                        DisplayUtil.dpToPx(AppContext.Companion.getSAppContext(), 9),
                         selectAllCheckbox.getPaddingTop(),
                         selectAllCheckbox.getPaddingRight(),
                         selectAllCheckbox.getPaddingBottom()
@@ -712,12 +712,12 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
                 // list.
                 selectAllCheckbox.setChecked(allSize == selectedFileSize);
             }
-            String titleText = MyApplication.Companion.getSAppContext().getResources()
+            String titleText = AppContext.Companion.getSAppContext().getResources()
                     .getString(R.string.mark_selected_no_items);
             // With 0 selected, the no-items string is shown. Otherwise the plural is used, e.g. 3
             // gives the quantity-3 form with "3" filled in.
             if (selectedFileSize > 0) {
-                titleText = MyApplication.Companion.getSAppContext().getResources().getQuantityString(
+                titleText = AppContext.Companion.getSAppContext().getResources().getQuantityString(
                         R.plurals.mark_selected_items_new,
                         selectedFileSize, selectedFileSize
                 );
@@ -779,7 +779,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
                 // from the extras.
                 if (packageName != null) {
                     Iterator<CategoryData> iterator =
-                            SuperAppHelper.getCategoryItems(MyApplication.Companion.getSAppContext()).iterator();
+                            SuperAppHelper.getCategoryItems(AppContext.Companion.getSAppContext()).iterator();
 
                     CategoryData element;
                     while (true) {

@@ -17,7 +17,7 @@ import com.velvatra.common.utils.CommonUtils;
 
 import lifecycle.ext.LifecycleObserver;
 
-import appcontext.AppContext;
+import app.resources.AppContext;
 
 import app.selection2.BaseFileBean;
 import app.selection2.SelectionRecycleAdapter;

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import res.LayoutIds;
 import app.albumset.ViewIds;
 import app.albumset3.AlbumSetBaseViewModel;
-import app.AppContext;
+import app.resources.AppContext;
 import app.ui.base.ReadyChecker;
 import app.util2.FileLogger;
 import app.util2.IntentUtils;

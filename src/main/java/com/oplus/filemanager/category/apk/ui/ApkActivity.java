@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.MyApplication;
+import app.resources.AppContext;
 
 import app.selection2.RecyclerFragmentAdapter;
 import app.selection2.RecyclerSelectionFragment;
@@ -345,7 +345,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         observeData();
         // The logger exists only when ads are enabled and supported; otherwise getDataCollector()
         // returns null.
-        if (AdManager.INSTANCE.isEnabled() && AdRequestLogger.Companion.isSupported(MyApplication.Companion.getSAppContext())) {
+        if (AdManager.INSTANCE.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getSAppContext())) {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@ApkActivity.lifecycle");
             this.dataCollector = new AdRequestLogger(lifecycle);
@@ -745,12 +745,12 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             }
             if (checkBox != null) {
                 // The left padding is set to 9 dp, converted to pixels for the app's display.
-                checkBox.setPadding(DisplayUtil.dpToPx(MyApplication.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
+                checkBox.setPadding(DisplayUtil.dpToPx(AppContext.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
                 checkBox.setOnClickListener(view -> onSelectAllClick$lambda$5(clickSelectAll, view));
                 // Checked when every item is selected, including when both counts are 0.
                 checkBox.setChecked(totalCount == selectedCount);
             }
-            MyApplication.Companion companion = MyApplication.Companion;
+            AppContext.Companion companion = AppContext.Companion;
             String titleText = companion.getSAppContext().getResources().getString(StringIds.mark_selected_no_items);
             Intrinsics.checkNotNullExpressionValue(titleText, "MyApplication.sAppContex\u2026g.mark_selected_no_items)");
             // 0 uses the fixed "no items" text; any positive count uses the plural string with the
@@ -923,8 +923,8 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     public ApkActivity() {
         // Titles come from the application context at construction. Index 0 is the not-installed
         // tab and index 1 the installed tab, matching createFragment's slot mapping.
-        String noInstallText = MyApplication.Companion.getSAppContext().getResources().getString(StringIds.no_install_text);
-        String hasInstallText = MyApplication.Companion.getSAppContext().getResources().getString(StringIds.has_install_text);
+        String noInstallText = AppContext.Companion.getSAppContext().getResources().getString(StringIds.no_install_text);
+        String hasInstallText = AppContext.Companion.getSAppContext().getResources().getString(StringIds.has_install_text);
         this.tabTitles = new String[]{noInstallText, hasInstallText};
         // Both controllers are built on first access and tied to this activity's lifecycle.
         this.navigationControllerLazy = LazyKt.lazy(new NavigationControllerFactory(this));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import animation.OnAnimatorEndListener
 import animation.OnSpanChangeCallback
 import app.media2.RecyclerLayoutAnimator
-import application.AppContext
+import app.resources.AppContext
 import base.BaseListFragment
 import app.selection2.ItemDecoration
 import base.UiModel

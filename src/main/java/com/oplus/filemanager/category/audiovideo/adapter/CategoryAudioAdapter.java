@@ -27,7 +27,7 @@ import app.fastscroll.ListDataSource;
 import app.resource.Dimen;
 import resource.Layouts;
 import resource.Plurals;
-import app.MyApplication;
+import app.resources.AppContext;
 import app.selection2.MediaItemInfo;
 import app.selection2.SelectionRecycleAdapter;
 import app.util2.FileLogger;
@@ -64,7 +64,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
     /**
      * Read once per adapter from application resources and passed to list holders.
      */
-    public final int bgRadius = MyApplication.AppContext.getContext().getResources().getDimensionPixelSize(Dimen.file_list_bg_radius);
+    public final int bgRadius = AppContext.getContext().getResources().getDimensionPixelSize(Dimen.file_list_bg_radius);
     public final Handler mainHandler;
     public int layoutType = 2;
 
@@ -199,7 +199,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         // Ad rows are excluded from the number shown. Example: position 12 with 2 ads gives a
         // quantity of 10.
         int ads = AdManager.defaults.countAds((ArrayList) getItems());
-        Resources resources = MyApplication.AppContext.getContext().getResources();
+        Resources resources = AppContext.getContext().getResources();
         int i = Plurals.scan_vid_grid_num_des;
         int i2 = position - ads;
         String formatMessage = CommonUtils.formatMessage(resources.getQuantityString(i, i2, Integer.valueOf(i2)), 3);

@@ -28,7 +28,7 @@ import app.category.CategoryHost;
 import audioresource.LayoutIds;
 import app.resource.ViewIds;
 
-import base.AppContext;
+import app.resources.AppContext;
 
 import config.ConfigItem;
 

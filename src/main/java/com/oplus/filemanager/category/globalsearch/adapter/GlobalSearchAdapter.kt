@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.AppInfoDetail
-import application.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.BaseListViewHolder
 import base.KeyedFileBean

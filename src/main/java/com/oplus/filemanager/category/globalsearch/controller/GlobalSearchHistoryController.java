@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
-import application.AppContext;
+import app.resources.AppContext;
 
 import searchfilter.chips.FilterChipBuilder;
 import searchfilter.chips.HistoryListener;

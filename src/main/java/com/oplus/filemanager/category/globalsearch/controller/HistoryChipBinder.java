@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
-import application.AppContext;
+import app.resources.AppContext;
 
 import searchfilter.chips.HistoryListener;
 

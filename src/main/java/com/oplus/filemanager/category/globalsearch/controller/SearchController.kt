@@ -12,7 +12,7 @@ import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.BaseLifeController
 import search.SearchListener
 import app.util2.FileLogger
-import app.AppContext
+import app.resources.AppContext
 import app.drawable.StringResources2
 
 /**

@@ -45,7 +45,7 @@ import com.oplus.filemanager.category.globalsearch.controller.GlobalSearchHistor
 import com.oplus.filemanager.category.globalsearch.controller.SearchController;
 import com.oplus.selectdir.SelectPathController;
 
-import app.MyApplication;
+import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.selection2.RecyclerFragmentAdapter;
 import config.ConfigItem;
@@ -621,7 +621,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (tab != null) {
             this.tabPosition = tab.getPosition();
             BaseVMActivity.refreshCurrentPage$default(this, null, null, 3, null);
-            Context context = MyApplication.Companion.getSAppContext();
+            Context context = AppContext.Companion.getSAppContext();
             int intValue = this.mTabCategory.get(this.tabPosition).intValue();
             // Event key per category: 1 picture, 2 audio, 3 doc, 4 video, 16 apk, 32 archives,
             // anything else "all".
@@ -1066,7 +1066,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         }
         // Whole seconds with the remainder dropped, e.g. 125,400 ms is reported as "125".
         Map params = MapsKt.mapOf(TuplesKt.to("search_time", String.valueOf((System.currentTimeMillis() - this.startTime) / 1000)));
-        StatisticsUtils.reportEventWithParams(MyApplication.Companion.getSAppContext(), "search_time", params);
+        StatisticsUtils.reportEventWithParams(AppContext.Companion.getSAppContext(), "search_time", params);
         getRecycledPool().clear();
         // Pending search, reload and delayed keyboard work is removed, and the handler is dropped
         // so later posts become no-ops.
@@ -1165,7 +1165,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             }
             if (checkBox != null) {
                 // Left padding becomes 9 dp, the other sides are kept.
-                checkBox.setPadding(DisplayUtils.dip2px(MyApplication.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
+                checkBox.setPadding(DisplayUtils.dip2px(AppContext.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -1175,7 +1175,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
                 // Checked when everything is selected, including 0 of 0.
                 checkBox.setChecked(totalFileSize == selectedFileSize);
             }
-            MyApplication.Companion companion = MyApplication.Companion;
+            AppContext.Companion companion = AppContext.Companion;
             String title = companion.getSAppContext().getResources().getString(R.string.mark_selected_no_items);
             // Zero selected uses the "no items" string. Otherwise the plural form is used, e.g. 3
             // selected uses quantity 3.

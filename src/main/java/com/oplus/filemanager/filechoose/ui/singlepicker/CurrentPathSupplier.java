@@ -1,6 +1,6 @@
 package com.oplus.filemanager.filechoose.ui.singlepicker;
 
-import context.AppContext;
+import app.resources.AppContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -48,7 +48,7 @@ import com.oplus.filemanager.main.view.FormatTextView
 import ads.AdManager
 import ads.LifecycleAdBinder
 
-import appbase.AppContext
+import app.resources.AppContext
 import appbase.R as CommonR
 
 import app.category3.FileBrowserLauncher
