@@ -13,7 +13,7 @@ import app.resources4.Styles;
 import app.resources4.ViewIds;
 import app.util2.FileLogger;
 
-import ui.dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 /**
  * Builds the file-operation dialogs. Every cancel path runs onCancel, and a null onCancel disables

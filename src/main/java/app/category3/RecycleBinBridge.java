@@ -2,7 +2,7 @@ package app.category3;
 
 import android.content.Context;
 import androidx.lifecycle.Lifecycle;
-import b8.Logger;
+import app.log.Logger;
 import app.ui.base.ProgressListener;
 import app.recycle.callbacks.ActionDoneCallback;
 import app.recycle.callbacks.ActivityInterceptor;

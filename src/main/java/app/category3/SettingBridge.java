@@ -1,7 +1,7 @@
 package app.category3;
 
 import android.app.Activity;
-import b8.Logger;
+import app.log.Logger;
 import app.recycle.callbacks.ActionDoneCallback;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

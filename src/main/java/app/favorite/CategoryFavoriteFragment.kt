@@ -48,7 +48,7 @@ import app.files.sort.SortPreferences
 import app.util2.AnimationHelper
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
-import util.StorageFeature
+import app.util2.StorageFeature
 import app.util2.ViewUtils
 import app.media2.DisplayUtil
 import app.media2.OnConfirmCallback

@@ -4,7 +4,7 @@ import com.velvatra.common.compat.compat30.FeatureCompatR;
 import compat.FeatureCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import util.StorageFeature;
+import app.util2.StorageFeature;
 
 public final class FlagsLazy extends Lambda<FeatureFlags.Flags> implements Function0<FeatureFlags.Flags> {
     public static final FlagsLazy INSTANCE = new FlagsLazy();

@@ -16,7 +16,7 @@ import app.util2.StaticHandler;
 import app.resources4.StringRes;
 import resources.StyleRes;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import app.media2.DialogStyleHelper;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import util.StorageFeature;
+import app.util2.StorageFeature;
 
 public final class PrivacyPolicyOpener {
     public static final PrivacyPolicyOpener INSTANCE = new PrivacyPolicyOpener();

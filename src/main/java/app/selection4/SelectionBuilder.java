@@ -17,7 +17,7 @@ import app.selection.SlideSelectionHelper;
 import app.selection.ToolTypeTouchRouter;
 import app.selection.TouchInputHandler;
 
-import b9.Logger;
+import app.log.Logger;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

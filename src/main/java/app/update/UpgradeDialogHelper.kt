@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.CountDownTimer
 import android.view.Gravity
 import android.widget.TextView
-import app.dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.media2.CheckedFile
 import app.media2.VolumeEnvironment
 import app.resource2.StringResourceIds

@@ -47,7 +47,7 @@ import app.util2.PathStack
 import util.PathUtils
 import util.ToolbarUtil
 import util.ViewHelper
-import widget.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import java.io.File
 
 class ValtaNiaFragment :

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import b8.Logger;
+import app.log.Logger;
 import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.util2.BuildFlavor;

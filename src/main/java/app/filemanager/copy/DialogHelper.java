@@ -13,7 +13,7 @@ import com.velvatra.common.utils.AppUtils;
 
 import app.resources4.StringRes;
 
-import dialogs.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 /**
  * Single shared instance; it holds no state, so every caller can use it.

@@ -15,7 +15,7 @@ import app.resources4.StringRes;
 import app.resources4.StyleRes;
 import app.resources4.ViewIds;
 
-import dialogs.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

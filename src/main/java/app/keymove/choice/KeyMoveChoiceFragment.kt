@@ -46,7 +46,7 @@ import app.ui.base.RecyclerHost
 import file.move.FileMoveTask
 import fileaction.BaseFileActionObserver
 import ui.loader.LoaderController
-import dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.keymove2.GroupMoveAdapter
 import app.keymove2.ChildMoveAdapter
 import model.FileItemList

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Message
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
-import app.dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.media2.DialogStyleHelper
 import app.recyclebin.OperationArgs
 import app.recyclebin.OperationCallback

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Message
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
-import app.dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.res2.StringIds2
 import app.res2.StyleIds
 import app.res2.ViewIds

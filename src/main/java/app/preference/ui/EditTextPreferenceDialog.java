@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.DialogPreference;
 
-import app.dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import com.coui.appcompat.edittext.COUIEditText;
 import com.coui.appcompat.preference.COUIEditTextPreference;

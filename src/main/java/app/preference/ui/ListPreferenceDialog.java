@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.preference.DialogPreference;
 
 import app.adapter.CheckableListAdapter;
-import app.dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 import app.preference.BasePreferenceDialog;
 
 import com.coui.appcompat.preference.COUIListPreference;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.preference.DialogPreference;
 
 import app.adapter.CheckableListAdapter;
-import app.dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 import app.preference.BaseMultiChoiceDialog;
 
 import com.coui.appcompat.preference.COUIMultiSelectListPreference;

@@ -6,7 +6,7 @@ import com.velvatra.recyclebin.operation.BaseOperation;
 import com.velvatra.recyclebin.operation.RestoreOperation;
 import com.velvatra.recyclebin.operation.ScanOperation;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.oplus.anim.EffectiveAnimationView;
 
 import app.darkmode.ForceDarkHelper;
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 import functions.Function0;
 import handler.WeakHandler;
 import lifecycle.LifecycleOwner;

@@ -15,7 +15,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 import app.file.util.JavaFileHelper;
 import app.flags.FeatureFlags;
 import freeze.AppFreezeHelper;

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets
 import java.util.Timer
 import java.util.TimerTask
 import java.util.regex.Pattern
-import ui.AlertDialogBuilder
+import v2.AlertDialogBuilder
 
 abstract class BaseFileNameDialog(mContext: Context): TextWatcher, LifecycleObserver {
     var editText: EditText? = null

@@ -29,7 +29,7 @@ import text.StringIndexUtils;
 
 import core.Unit;
 
-import dialogs.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import functions.Function0;
 

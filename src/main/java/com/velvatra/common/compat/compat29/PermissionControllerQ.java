@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.velvatra.common.controller.PermissionController;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

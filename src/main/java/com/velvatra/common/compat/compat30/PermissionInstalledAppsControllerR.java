@@ -13,7 +13,7 @@ import base.BaseFileItem;
 
 import com.velvatra.common.controller.PermissionController;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

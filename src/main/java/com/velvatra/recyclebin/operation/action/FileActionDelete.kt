@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.category3.MainCategoryBridge
-import app.dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.flags.FeatureFlags
 import app.media2.DialogStyleUtils
 import app.navigation.NavigationInterface
