@@ -28,7 +28,7 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.valtania.ui.ValtaNiaAdapter
 import com.google.android.material.appbar.AppBarLayout
 import filemanager.animation.ItemAnimator
-import application.AppContext
+import app.resources.AppContext
 import base.BaseListFragment
 import valtania.R
 import config.ConfigItem
@@ -47,7 +47,7 @@ import app.util2.PathStack
 import util.PathUtils
 import util.ToolbarUtil
 import util.ViewHelper
-import widget.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import java.io.File
 
 class ValtaNiaFragment :
