@@ -13,8 +13,8 @@ import app.router.action.StateHolder;
 import app.selection2.BaseFileBean;
 import app.stitch.ActionInvoker;
 import app.stitch.log.Logger;
-import app.stitch.reflect.ClassResolver;
-import app.stitch.reflect.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import app.util2.FileLogger;
 
 import com.velvatra.common.utils.BlacklistParser;
@@ -182,11 +182,11 @@ public final class DocumentFilter {
         StateHolder stateHolder = new StateHolder<>();
         // Runs the action by reflection unless an interceptor already handled it
         execute: {
-            if (!InterceptorChain.INSTANCE.intercept(request, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(request, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(actionClass, request.getActionName());
                 if (method == null) {
                     Logger.warn("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     // Instance methods need a provided instance; static ones are invoked with a
@@ -196,7 +196,7 @@ public final class DocumentFilter {
                         Intrinsics.checkNotNull(actionClass);
                         instance = InstanceProvider.getInstance(componentName, actionClass);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.error("StitchManager", "instance is null execptoin, return");
                             break execute;
                         }
@@ -208,26 +208,26 @@ public final class DocumentFilter {
                         if (request.getParams() != null) {
                             Object[] params = request.getParams();
                             Intrinsics.checkNotNull(params);
-                            value = invoker.invokeMethod(method, instance, params, null);
+                            value = invoker.invokeAction(method, instance, params, null);
                         } else {
                             value = method.invoke(instance);
                         }
                         // Only an ArrayList result is kept. Anything else leaves the result unset
                         // with code -3.
                         if (value instanceof ArrayList) {
-                            stateHolder.setResult(value);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(value);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.logException("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.logException("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.logException("StitchManager", "execute", e);
                     }
                 }
@@ -235,7 +235,7 @@ public final class DocumentFilter {
         }
         // Every failure code leaves the result null, which becomes an empty list, so no file is
         // exempt. The count restarts at 0 on each reload.
-        ArrayList<String> result = (ArrayList<String>) stateHolder.getResult();
+        ArrayList<String> result = (ArrayList<String>) stateHolder.getValue();
         this.superAppFiles = result == null ? new ArrayList<>() : result;
         this.filteredCount = 0;
         return this;

@@ -19,6 +19,6 @@ public final class EncryptFeatureSupplier extends Lambda<Boolean> implements Fun
     public final Boolean invoke() {
         // Runs only once, through the lazy delegate in EncryptStitchBridge, and the result stays
         // cached after that.
-        return RequestRouterKt.isComponentAvailable("NAME_COMPONENT_ENCRYPT_FACTOR");
+        return RequestRouterKt.isComponentResolvable("NAME_COMPONENT_ENCRYPT_FACTOR");
     }
 }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.velvatra.common.base.BaseVMActivity;
 import com.velvatra.common.controller.FileEncryptController;
 
-import app.component.ClassResolver;
-import app.component.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import app.log.Logger;
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
@@ -51,24 +51,24 @@ public final class EncryptStitchBridge {
         // startFileSafeActivity.
         boolean jumped = false;
         if (isEnabled()) {
-            ActionRequest.Builder builder = new ActionRequest.Builder("NAME_COMPONENT_ENCRYPT_FACTOR", "ACTION_JUMP_TO_ENCRYPT");
-            ActionRequest request = builder.param(activity).build();
+            ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("NAME_COMPONENT_ENCRYPT_FACTOR", "ACTION_JUMP_TO_ENCRYPT");
+            ActionRequest request = builder.withParams(activity).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             // Resolved before the interceptor runs, even when the interceptor ends up handling the
             // request.
-            Class componentClass = ClassResolver.getComponentClass(request.getComponentName());
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder result = new StateHolder<>();
             run: {
                 // A true return means the interceptor handled the request. Reflection is skipped,
                 // and the outcome is whatever data the interceptor left in result.
-                if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+                if (!InterceptorChain.Companion.execute(request, result)) {
                     Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                     if (method == null) {
                         Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                         // The codes -100, -2, -3, -101, -102 and -999 only record why the call
                         // failed. This method reads only the data, so every failure code ends as
                         // false.
-                        result.setCode(-100);
+                        result.setStatus(-100);
                     } else {
                         Object target;
                         // 非静态方法需要先取到组件实例
@@ -76,7 +76,7 @@ public final class EncryptStitchBridge {
                             String componentName = request.getComponentName();
                             target = InstanceProvider.getInstance(componentName, componentClass);
                             if (target == null) {
-                                result.setCode(-2);
+                                result.setStatus(-2);
                                 Logger.warn("StitchManager", "instance is null execptoin, return");
                                 // Data stays unset here, so the jump reports false.
                                 break run;
@@ -88,7 +88,7 @@ public final class EncryptStitchBridge {
                             Object value;
                             if (request.getParams() != null) {
                                 Object[] params = request.getParams();
-                                value = invoker.invoke(method, target, params, null);
+                                value = invoker.invokeAction(method, target, params, null);
                             } else {
                                 // With no params, the action method is called with no arguments.
                                 value = method.invoke(target);
@@ -96,19 +96,19 @@ public final class EncryptStitchBridge {
                             // Only a Boolean result is stored. Any other return, including null,
                             // leaves data null and gives false.
                             if (value instanceof Boolean) {
-                                result.setData(value);
-                                result.setCode(0);
+                                result.setValue(value);
+                                result.setStatus(0);
                             } else {
-                                result.setCode(-3);
+                                result.setStatus(-3);
                             }
                         } catch (IllegalAccessException e) {
-                            result.setCode(-101);
+                            result.setStatus(-101);
                             Logger.error("StitchManager", "execute", e);
                         } catch (InvocationTargetException e) {
-                            result.setCode(-102);
+                            result.setStatus(-102);
                             Logger.error("StitchManager", "execute", e);
                         } catch (Exception e) {
-                            result.setCode(-999);
+                            result.setStatus(-999);
                             Logger.error("StitchManager", "execute", e);
                         }
                     }
@@ -116,7 +116,7 @@ public final class EncryptStitchBridge {
             }
             // Boolean.TRUE.equals treats null data like false and avoids an unboxing
             // NullPointerException.
-            jumped = Boolean.TRUE.equals(result.getData());
+            jumped = Boolean.TRUE.equals(result.getValue());
         }
         return jumped;
     }
@@ -130,16 +130,16 @@ public final class EncryptStitchBridge {
         // When the component is not enabled, this returns null so the caller can build its own
         // controller.
         if (isEnabled()) {
-            ActionRequest.Builder builder = new ActionRequest.Builder("NAME_COMPONENT_ENCRYPT_FACTOR", "ACTION_GET_ENCRYPT_CONTROLLER");
-            ActionRequest request = builder.param(activity).build();
+            ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("NAME_COMPONENT_ENCRYPT_FACTOR", "ACTION_GET_ENCRYPT_CONTROLLER");
+            ActionRequest request = builder.withParams(activity).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
-            Class componentClass = ClassResolver.getComponentClass(request.getComponentName());
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder result = new StateHolder<>();
-            if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+            if (!InterceptorChain.Companion.execute(request, result)) {
                 Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                    result.setCode(-100);
+                    result.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需要先取到组件实例
@@ -147,10 +147,10 @@ public final class EncryptStitchBridge {
                         String componentName = request.getComponentName();
                         target = InstanceProvider.getInstance(componentName, componentClass);
                         if (target == null) {
-                            result.setCode(-2);
+                            result.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Data has not been set at this point, so this returns null.
-                            return (FileEncryptController) result.getData();
+                            return (FileEncryptController) result.getValue();
                         }
                     } else {
                         target = null;
@@ -159,32 +159,32 @@ public final class EncryptStitchBridge {
                         Object value;
                         if (request.getParams() != null) {
                             Object[] params = request.getParams();
-                            value = invoker.invoke(method, target, params, null);
+                            value = invoker.invokeAction(method, target, params, null);
                         } else {
                             value = method.invoke(target);
                         }
                         // Only a FileEncryptController from the call is stored. Any other return,
                         // including null, leaves data null.
                         if (value instanceof FileEncryptController) {
-                            result.setData(value);
-                            result.setCode(0);
+                            result.setValue(value);
+                            result.setStatus(0);
                         } else {
-                            result.setCode(-3);
+                            result.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        result.setCode(-101);
+                        result.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        result.setCode(-102);
+                        result.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        result.setCode(-999);
+                        result.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
             // This is null unless the call stored a controller or an interceptor set data.
-            return (FileEncryptController) result.getData();
+            return (FileEncryptController) result.getValue();
         }
         return null;
     }

@@ -5,7 +5,7 @@ import app.router.action.StateHolder;
 
 import logging.Logger;
 
-import resolver.ClassResolver;
+import component.ClassResolver;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +24,7 @@ public final class ClassExistenceInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(componentRequest, "request");
         Intrinsics.checkNotNullParameter(responseValue, "responseValue");
         // Stops the chain when the requested component's class cannot be resolved
-        if (ClassResolver.resolve(componentRequest.getComponentName()) == null) {
+        if (ClassResolver.resolveClass(componentRequest.getComponentName()) == null) {
             Logger.log("ClassInterceptor", "execute " + componentRequest.getComponentName() + " classzz == null");
             // Status -1 marks the failure for the caller, and returning true ends the chain with
             // true.

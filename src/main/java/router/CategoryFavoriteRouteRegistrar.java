@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class CategoryFavoriteRouteRegistrar {
    static {
@@ -18,8 +18,8 @@ public final class CategoryFavoriteRouteRegistrar {
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class,
-            new RouterMeta("router://activity_file_browser", "com.oplus.filemanager.favorite.ui.CategoryFavoriteActivity")
+            Router.class,
+            new RouterMeta("router://activity_category_favorite", "com.oplus.filemanager.favorite.ui.CategoryFavoriteActivity")
          );
    }
 }

@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class FileBrowserRouteRegistrar {
    static {
@@ -16,6 +16,6 @@ public final class FileBrowserRouteRegistrar {
     */
    public static final void register() {
       RouterCenter.INSTANCE
-         .addRoute(RouteActivity.class, new RouterMeta("router://activity_file_browser", "com.oplus.filebrowser.FileBrowserActivity"));
+         .addRoute(Router.class, new RouterMeta("router://activity_file_browser", "com.oplus.filebrowser.FileBrowserActivity"));
    }
 }

@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class LannoTraRouteRegistrar {
    static {
@@ -18,7 +18,7 @@ public final class LannoTraRouteRegistrar {
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class,
+            Router.class,
             new RouterMeta("router://activity_category_compress", "com.velvatra.lannotra.ui.LannoTraActivity")
          );
    }

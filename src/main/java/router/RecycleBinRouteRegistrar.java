@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class RecycleBinRouteRegistrar {
    static {
@@ -19,7 +19,7 @@ public final class RecycleBinRouteRegistrar {
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class, new RouterMeta("router://activity_recycle_bin", "com.velvatra.recyclebin.ui.RecycleBinActivity")
+            Router.class, new RouterMeta("router://activity_recycle_bin", "com.velvatra.recyclebin.ui.RecycleBinActivity")
          );
    }
 }

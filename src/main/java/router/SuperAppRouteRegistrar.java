@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class SuperAppRouteRegistrar {
    static {
@@ -19,7 +19,7 @@ public final class SuperAppRouteRegistrar {
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class, new RouterMeta("router://activity_super_app", "com.velvatra.superapp.ui.superapp.SuperAppActivity")
+            Router.class, new RouterMeta("router://activity_super_app", "com.velvatra.superapp.ui.superapp.SuperAppActivity")
          );
    }
 }

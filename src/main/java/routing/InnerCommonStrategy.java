@@ -32,11 +32,11 @@ public final class InnerCommonStrategy extends JumpStrategy {
         }
         Context context = request.getContext();
         Bundle bundle = request.getExtras();
-        RouterMeta routerMeta = RouterCenter.findRoute(new PostCard(request.getRouterName()));
+        RouterMeta routerMeta = RouterCenter.findRoute(new PostCard(request.getComponentName()));
 
         if (null != routerMeta) {
             Class<?> routeClass;
-            if (null != (routeClass = routerMeta.loadClass())) {
+            if (null != (routeClass = routerMeta.getClazz())) {
                 Intent intent = new Intent(context, routeClass).putExtras(bundle);
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK. It is written back into the request's priority, which
@@ -57,8 +57,6 @@ public final class InnerCommonStrategy extends JumpStrategy {
                         }
                         // The request's flags field serves as the request code.
                         int requestCode = request.getFlags();
-                        // the options are read but not handed to the activity
-                        request.getOptions();
                         ((Activity) context).startActivityForResult(intent, requestCode, null);
                     } else {
                         context.startActivity(intent);
@@ -76,7 +74,7 @@ public final class InnerCommonStrategy extends JumpStrategy {
                 }
             }
         }
-        Logger.warning("InnerCommonStrategy", "handler no router " + request.getRouterName() + ",may not kapt module");
+        Logger.warning("InnerCommonStrategy", "handler no router " + request.getComponentName() + ",may not kapt module");
         if (null != interceptor) {
             interceptor.intercept(request, -1002);
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.oplus.filemanager.category.album.ui.AlbumActivity;
 
-import routing.ActionMethod;
+import action.ActionMethod;
 
 import kotlin.jvm.internal.Intrinsics;
 

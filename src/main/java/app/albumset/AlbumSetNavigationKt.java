@@ -14,12 +14,12 @@ public final class AlbumSetNavigationKt {
         new AlbumSetNavigationKt();
     }
 
-    @m7.a_2("isAlbumSetFragmentViewModel")
+    @action.ActionMethod("isAlbumSetFragmentViewModel")
     public static final boolean isAlbumSetFragmentViewModel(Object arg) {
         return arg instanceof AlbumSetFragmentViewModel;
     }
 
-    @m7.a_2("loadData")
+    @action.ActionMethod("loadData")
     public static final void loadData(Object arg, boolean forceReload) {
         // An argument that is not an AlbumSetFragmentViewModel, including null, is ignored without
         // error.
@@ -35,7 +35,7 @@ public final class AlbumSetNavigationKt {
         }
     }
 
-    @m7.a_2("startCategoryAlbumSetActivity")
+    @action.ActionMethod("startCategoryAlbumSetActivity")
     public static final void startCategoryAlbumSetActivity(Activity activity) {
         // Throws on a null activity before any Intent is built.
         Intrinsics.checkNotNullParameter(activity, "activity");

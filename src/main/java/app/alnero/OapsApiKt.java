@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 
-import app.action.ActionMethod;
+import action.ActionMethod;
 import app.executor.NamedRunnable;
 import app.launchcallback.LaunchListener;
 import app.res.CommonStrings;

@@ -40,12 +40,12 @@ public final class AlbumLauncher {
          Object[] params = new Object[]{activity, mediaUri, albumSetId, albumName};
          ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("CategoryAlbum", "startAlbumActivity");
          ActionRequest request = builder.withParams(params).build();
-         ActionInvoker invoker = ActionInvoker.instance;
+         ActionInvoker invoker = ActionInvoker.INSTANCE;
          Class componentClass = ClassResolver.resolveClass(request.getComponentName());
          StateHolder stateHolder = new StateHolder<>();
          // A true result means an interceptor took the request; the action is then not looked up
          // or invoked.
-         if (!InterceptorChain.Companion.runChain(request, stateHolder)) {
+         if (!InterceptorChain.Companion.execute(request, stateHolder)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
                Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
@@ -75,7 +75,7 @@ public final class AlbumLauncher {
                   if (request.getParams() != null) {
                      Object[] args = request.getParams();
                      Intrinsics.checkNotNull(args);
-                     obj = invoker.invokeAction(method, target, args, (Object)null);
+                     obj = invoker.invokeAction(method, target, args, null);
                   } else {
                      obj = method.invoke(target, new Object[0]);
                   }

@@ -38,7 +38,7 @@ public final class AlbumSetLauncher {
          Object[] params = new Object[]{viewModel};
          ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("CategoryAlbumSet", "isAlbumSetFragmentViewModel");
          ActionRequest request = builder.withParams(params).build();
-         ActionInvoker invoker = ActionInvoker.instance;
+         ActionInvoker invoker = ActionInvoker.INSTANCE;
          Class componentClass = ClassResolver.resolveClass(request.getComponentName());
          // Status codes here: -100 no such action, -2 no instance, -3 wrong result type,
          // -101/-102/-999 reflection errors, 0 success.
@@ -48,7 +48,7 @@ public final class AlbumSetLauncher {
          execute: {
             // A true result means an interceptor took the request; no reflection happens, and the
             // result is whatever the chain left in the holder, or false.
-            if (!InterceptorChain.Companion.runChain(request, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(request, stateHolder)) {
                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                if (method == null) {
                   Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
@@ -78,7 +78,7 @@ public final class AlbumSetLauncher {
                      if (request.getParams() != null) {
                         Object[] args = request.getParams();
                         Intrinsics.checkNotNull(args);
-                        obj = invoker.invokeAction(method, target, args, (Object)null);
+                        obj = invoker.invokeAction(method, target, args, null);
                      } else {
                         obj = method.invoke(target, new Object[0]);
                      }
@@ -124,10 +124,10 @@ public final class AlbumSetLauncher {
          Object[] params = new Object[]{viewModel, isRefresh};
          ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("CategoryAlbumSet", "loadData");
          ActionRequest request = builder.withParams(params).build();
-         ActionInvoker invoker = ActionInvoker.instance;
+         ActionInvoker invoker = ActionInvoker.INSTANCE;
          Class componentClass = ClassResolver.resolveClass(request.getComponentName());
          StateHolder sh = new StateHolder<>();
-         if (!InterceptorChain.Companion.runChain(request, sh)) {
+         if (!InterceptorChain.Companion.execute(request, sh)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
                Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
@@ -157,7 +157,7 @@ public final class AlbumSetLauncher {
                   if (request.getParams() != null) {
                      Object[] args = request.getParams();
                      Intrinsics.checkNotNull(args);
-                     obj = invoker.invokeAction(method, target, args, (Object)null);
+                     obj = invoker.invokeAction(method, target, args, null);
                   } else {
                      obj = method.invoke(target, new Object[0]);
                   }
@@ -193,12 +193,12 @@ public final class AlbumSetLauncher {
          Object[] params = new Object[]{activity};
          ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("CategoryAlbumSet", "startCategoryAlbumSetActivity");
          ActionRequest request = builder.withParams(params).build();
-         ActionInvoker invoker = ActionInvoker.instance;
+         ActionInvoker invoker = ActionInvoker.INSTANCE;
          Class componentClass = ClassResolver.resolveClass(request.getComponentName());
          StateHolder sh = new StateHolder<>();
          // A true result from the chain means an interceptor handled the request and nothing is
          // invoked.
-         if (!InterceptorChain.Companion.runChain(request, sh)) {
+         if (!InterceptorChain.Companion.execute(request, sh)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
                Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
@@ -226,7 +226,7 @@ public final class AlbumSetLauncher {
                   if (request.getParams() != null) {
                      Object[] args = request.getParams();
                      Intrinsics.checkNotNull(args);
-                     obj = invoker.invokeAction(method, target, args, (Object)null);
+                     obj = invoker.invokeAction(method, target, args, null);
                   } else {
                      obj = method.invoke(target, new Object[0]);
                   }

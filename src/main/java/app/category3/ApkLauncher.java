@@ -38,11 +38,11 @@ public final class ApkLauncher {
          Object[] params = new Object[]{activity, albumSetId};
          ActionRequest.ActionRequestBuilder builder = new ActionRequest.ActionRequestBuilder("CategoryApk", "startCategoryApkActivity");
          ActionRequest request = builder.withParams(params).build();
-         ActionInvoker invoker = ActionInvoker.instance;
+         ActionInvoker invoker = ActionInvoker.INSTANCE;
          Class componentClass = ClassResolver.resolveClass(request.getComponentName());
          StateHolder stateHolder = new StateHolder<>();
          // When an interceptor takes the request, no action is looked up or invoked.
-         if (!InterceptorChain.Companion.runChain(request, stateHolder)) {
+         if (!InterceptorChain.Companion.execute(request, stateHolder)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
                Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
@@ -73,7 +73,7 @@ public final class ApkLauncher {
                   if (request.getParams() != null) {
                      Object[] args = request.getParams();
                      Intrinsics.checkNotNull(args);
-                     obj = invoker.invokeAction(method, target, args, (Object)null);
+                     obj = invoker.invokeAction(method, target, args, null);
                   } else {
                      obj = method.invoke(target, new Object[0]);
                   }

@@ -13,8 +13,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import log.Logger;
-import resolver.ClassResolver;
-import resolver.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import app.stitch.ActionInvoker;
 import superapp.CategoryData;
 
@@ -65,12 +65,12 @@ public final class AppManagerEntry {
         // A true intercept means the chain handled the request: no reflection runs, and whatever
         // it put into result is returned. The label lets each failure jump to the shared return.
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                 // -100: no action method with this name.
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             // Stays null for static actions, which Method.invoke accepts as the receiver.
@@ -83,7 +83,7 @@ public final class AppManagerEntry {
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
                     // -2: no component instance to call the method on.
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -93,34 +93,34 @@ public final class AppManagerEntry {
                 // Arguments go through the invoker. Without params the method is invoked with
                 // none.
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 // Only a CategoryData counts as success. A null or any other type sets -3 and the
                 // caller gets null.
                 if (returned instanceof CategoryData) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
                 // -101 access denied, -102 the action itself threw, -999 anything else, such as an
                 // argument mismatch from invoke.
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
         // The cast is outside the try, so an interceptor that stores a result of another type
         // makes this throw.
-        return (CategoryData) result.getResult();
+        return (CategoryData) result.getValue();
     }
 
     /**
@@ -140,11 +140,11 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             Object target = null;
@@ -153,7 +153,7 @@ public final class AppManagerEntry {
                 Intrinsics.checkNotNull(clazz);
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -161,30 +161,30 @@ public final class AppManagerEntry {
             try {
                 Object returned;
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 // The action must return a ViewGroup. A plain View is treated as -3, so the caller
                 // gets null even though the declared return type is View.
                 if (returned instanceof ViewGroup) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
-        return (ViewGroup) result.getResult();
+        return (ViewGroup) result.getValue();
     }
 
     /**
@@ -203,13 +203,13 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         // No result is read here, so interception simply ends the call.
-        if (InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (InterceptorChain.Companion.execute(request, result)) {
             return;
         }
         Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
         if (method == null) {
             Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-            result.setCode(-100);
+            result.setStatus(-100);
             return;
         }
         Object target = null;
@@ -218,7 +218,7 @@ public final class AppManagerEntry {
             Intrinsics.checkNotNull(clazz);
             target = InstanceProvider.getInstance(request.getComponentName(), clazz);
             if (target == null) {
-                result.setCode(-2);
+                result.setStatus(-2);
                 Logger.warn("StitchManager", "instance is null execptoin, return");
                 return;
             }
@@ -228,24 +228,24 @@ public final class AppManagerEntry {
         try {
             Object returned;
             if (request.getParams() != null) {
-                returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                returned = invoker.invokeAction(method, target, request.getParams(), null);
             } else {
                 returned = method.invoke(target);
             }
             if (returned instanceof Void) {
-                result.setResult(returned);
-                result.setCode(0);
+                result.setValue(returned);
+                result.setStatus(0);
             } else {
-                result.setCode(-3);
+                result.setStatus(-3);
             }
         } catch (IllegalAccessException e) {
-            result.setCode(-101);
+            result.setStatus(-101);
             Logger.error("StitchManager", "execute", e);
         } catch (InvocationTargetException e) {
-            result.setCode(-102);
+            result.setStatus(-102);
             Logger.error("StitchManager", "execute", e);
         } catch (Exception e) {
-            result.setCode(-999);
+            result.setStatus(-999);
             Logger.error("StitchManager", "execute", e);
         }
     }
@@ -266,11 +266,11 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             Object target = null;
@@ -279,7 +279,7 @@ public final class AppManagerEntry {
                 Intrinsics.checkNotNull(clazz);
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -287,29 +287,29 @@ public final class AppManagerEntry {
             try {
                 Object returned;
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 // Success only for a COUIHintRedDot. Any other view type returns null.
                 if (returned instanceof COUIHintRedDot) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
-        return (COUIHintRedDot) result.getResult();
+        return (COUIHintRedDot) result.getValue();
     }
 
     /**
@@ -329,11 +329,11 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             Object target = null;
@@ -342,7 +342,7 @@ public final class AppManagerEntry {
                 Intrinsics.checkNotNull(clazz);
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -350,30 +350,30 @@ public final class AppManagerEntry {
             try {
                 Object returned;
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 // Only a Long passes. An action returning an int boxes to Integer, fails here, and
                 // the caller gets 0 rather than a widened value.
                 if (returned instanceof Long) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
-        Long l = (Long) result.getResult();
+        Long l = (Long) result.getValue();
         // Null covers interception without a result and every failure code.
         return l == null ? 0L : l.longValue();
     }
@@ -402,11 +402,11 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             Object target = null;
@@ -415,7 +415,7 @@ public final class AppManagerEntry {
                 Intrinsics.checkNotNull(clazz);
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -423,30 +423,30 @@ public final class AppManagerEntry {
             try {
                 Object returned;
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 // Requires an Integer. A long-returning action fails here and yields 0.
                 if (returned instanceof Integer) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
         // A null result maps to 0, the same as the disabled case.
-        Integer num = (Integer) result.getResult();
+        Integer num = (Integer) result.getValue();
         if (num == null) {
             return 0;
         }
@@ -470,11 +470,11 @@ public final class AppManagerEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         execute:
-        if (!InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (!InterceptorChain.Companion.execute(request, result)) {
             Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
             if (method == null) {
                 Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-                result.setCode(-100);
+                result.setStatus(-100);
                 break execute;
             }
             Object target = null;
@@ -483,7 +483,7 @@ public final class AppManagerEntry {
                 Intrinsics.checkNotNull(clazz);
                 target = InstanceProvider.getInstance(request.getComponentName(), clazz);
                 if (target == null) {
-                    result.setCode(-2);
+                    result.setStatus(-2);
                     Logger.warn("StitchManager", "instance is null execptoin, return");
                     break execute;
                 }
@@ -491,29 +491,29 @@ public final class AppManagerEntry {
             try {
                 Object returned;
                 if (request.getParams() != null) {
-                    returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                    returned = invoker.invokeAction(method, target, request.getParams(), null);
                 } else {
                     returned = method.invoke(target);
                 }
                 if (returned instanceof Boolean) {
-                    result.setResult(returned);
-                    result.setCode(0);
+                    result.setValue(returned);
+                    result.setStatus(0);
                 } else {
-                    result.setCode(-3);
+                    result.setStatus(-3);
                 }
             } catch (IllegalAccessException e) {
-                result.setCode(-101);
+                result.setStatus(-101);
                 Logger.error("StitchManager", "execute", e);
             } catch (InvocationTargetException e) {
-                result.setCode(-102);
+                result.setStatus(-102);
                 Logger.error("StitchManager", "execute", e);
             } catch (Exception e) {
-                result.setCode(-999);
+                result.setStatus(-999);
                 Logger.error("StitchManager", "execute", e);
             }
         }
         // Any failure or missing result reads as disabled.
-        Boolean bool = (Boolean) result.getResult();
+        Boolean bool = (Boolean) result.getValue();
         if (bool == null) {
             return false;
         }

@@ -9,8 +9,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import log.Logger;
-import resolver.ClassResolver;
-import resolver.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import app.stitch.ActionInvoker;
 
 import java.lang.reflect.InvocationTargetException;
@@ -56,13 +56,13 @@ public final class CategoryAudioEntry {
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
         // An interceptor returning true takes over the launch, and nothing further runs.
-        if (InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (InterceptorChain.Companion.execute(request, result)) {
             return;
         }
         Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
         if (method == null) {
             Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-            result.setCode(-100);
+            result.setStatus(-100);
             return;
         }
         Object target = null;
@@ -73,7 +73,7 @@ public final class CategoryAudioEntry {
             Intrinsics.checkNotNull(clazz);
             target = InstanceProvider.getInstance(request.getComponentName(), clazz);
             if (target == null) {
-                result.setCode(-2);
+                result.setStatus(-2);
                 Logger.warn("StitchManager", "instance is null execptoin, return");
                 return;
             }
@@ -83,24 +83,24 @@ public final class CategoryAudioEntry {
         try {
             Object returned;
             if (request.getParams() != null) {
-                returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                returned = invoker.invokeAction(method, target, request.getParams(), null);
             } else {
                 returned = method.invoke(target);
             }
             if (returned instanceof Void) {
-                result.setResult(returned);
-                result.setCode(0);
+                result.setValue(returned);
+                result.setStatus(0);
             } else {
-                result.setCode(-3);
+                result.setStatus(-3);
             }
         } catch (IllegalAccessException e) {
-            result.setCode(-101);
+            result.setStatus(-101);
             Logger.error("StitchManager", "execute", e);
         } catch (InvocationTargetException e) {
-            result.setCode(-102);
+            result.setStatus(-102);
             Logger.error("StitchManager", "execute", e);
         } catch (Exception e) {
-            result.setCode(-999);
+            result.setStatus(-999);
             Logger.error("StitchManager", "execute", e);
         }
     }
@@ -120,13 +120,13 @@ public final class CategoryAudioEntry {
         ActionInvoker invoker = ActionInvoker.INSTANCE;
         Class<?> clazz = ClassResolver.resolveClass(request.getComponentName());
         StateHolder result = new StateHolder<>();
-        if (InterceptorChain.INSTANCE.intercept(request, result)) {
+        if (InterceptorChain.Companion.execute(request, result)) {
             return;
         }
         Method method = ActionInvoker.findActionMethod(clazz, request.getActionName());
         if (method == null) {
             Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
-            result.setCode(-100);
+            result.setStatus(-100);
             return;
         }
         Object target = null;
@@ -135,7 +135,7 @@ public final class CategoryAudioEntry {
             Intrinsics.checkNotNull(clazz);
             target = InstanceProvider.getInstance(request.getComponentName(), clazz);
             if (target == null) {
-                result.setCode(-2);
+                result.setStatus(-2);
                 Logger.warn("StitchManager", "instance is null execptoin, return");
                 return;
             }
@@ -143,24 +143,24 @@ public final class CategoryAudioEntry {
         try {
             Object returned;
             if (request.getParams() != null) {
-                returned = invoker.invokeMethod(method, target, request.getParams(), null);
+                returned = invoker.invokeAction(method, target, request.getParams(), null);
             } else {
                 returned = method.invoke(target);
             }
             if (returned instanceof Void) {
-                result.setResult(returned);
-                result.setCode(0);
+                result.setValue(returned);
+                result.setStatus(0);
             } else {
-                result.setCode(-3);
+                result.setStatus(-3);
             }
         } catch (IllegalAccessException e) {
-            result.setCode(-101);
+            result.setStatus(-101);
             Logger.error("StitchManager", "execute", e);
         } catch (InvocationTargetException e) {
-            result.setCode(-102);
+            result.setStatus(-102);
             Logger.error("StitchManager", "execute", e);
         } catch (Exception e) {
-            result.setCode(-999);
+            result.setStatus(-999);
             Logger.error("StitchManager", "execute", e);
         }
     }

@@ -46,7 +46,7 @@ public final class CategoryDocumentManager {
             StateHolder result = new StateHolder();
             // A true result means an interceptor took the request. The reflective call is then
             // skipped, and result keeps only what the interceptor stored.
-            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+            if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
                     Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
@@ -114,7 +114,7 @@ public final class CategoryDocumentManager {
         // The label lets the missing-instance case leave the block and still reach the empty-list
         // fallback below. A plain return there would skip that fallback.
         execute:
-        if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+        if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
                 Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());

@@ -42,7 +42,7 @@ public final class CloudConfigManager {
             StateHolder result = new StateHolder();
             // A true result means an interceptor handled the request, and no reflective call is
             // made.
-            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+            if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
                     Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
@@ -108,7 +108,7 @@ public final class CloudConfigManager {
         Class<?> componentClass = ClassResolver.resolveClass(actionRequest.getComponentName());
         StateHolder result = new StateHolder();
         // No label is needed here, because every exit path ends by reading result directly.
-        if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+        if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
                 Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
@@ -180,7 +180,7 @@ public final class CloudConfigManager {
             ActionRequest actionRequest = new ActionRequest.ActionRequestBuilder("CloudConfig", "updateViewByAlias").withParams(textView, moduleCacheName, defaultValue).build();
             Class<?> componentClass = ClassResolver.resolveClass(actionRequest.getComponentName());
             StateHolder result = new StateHolder();
-            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+            if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
                     Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());

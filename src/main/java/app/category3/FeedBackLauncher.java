@@ -57,25 +57,25 @@ public final class FeedBackLauncher {
             // passed as its only argument.
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FeedBack", "launchFeedBack")
                     .withParams(activity).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
-            if (!InterceptorChain.instance.intercept(request, state)) {
-                Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+            if (!InterceptorChain.Companion.execute(request, state)) {
+                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
-                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
+                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                     // -100 means no action method was found, so nothing is invoked.
-                    state.setCode(-100);
+                    state.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需先获取组件实例
                     if (!Modifier.isStatic(method.getModifiers())) {
-                        target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                        target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                         if (target == null) {
                             // -2 means a non-static action has no component instance. The launch
                             // is dropped after the warning log.
-                            state.setCode(-2);
+                            state.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             return;
                         }
@@ -87,26 +87,26 @@ public final class FeedBackLauncher {
                     try {
                         Object result;
                         if (request.getParams() != null) {
-                            result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                            result = invoker.invokeAction(method, target, request.getParams(), null);
                         } else {
                             result = method.invoke(target);
                         }
                         if (result instanceof Void) {
-                            state.setResult(result);
-                            state.setCode(0);
+                            state.setValue(result);
+                            state.setStatus(0);
                         } else {
-                            state.setCode(-3);
+                            state.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        state.setCode(-101);
+                        state.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        state.setCode(-102);
+                        state.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
                         // Catches whatever the two reflective cases miss, so a failing action
                         // never reaches the caller.
-                        state.setCode(-999);
+                        state.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }

@@ -72,25 +72,25 @@ public final class FileBrowserLauncher {
         if (available) {
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileBrowser", "isFileBrowserActivity")
                     .withParams(activity).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
             execute: {
                 // If an interceptor claims the request, nothing is invoked here. Only what the
                 // interceptor stored in state is read below.
-                if (!InterceptorChain.instance.intercept(request, state)) {
-                    Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+                if (!InterceptorChain.Companion.execute(request, state)) {
+                    Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                     if (method == null) {
-                        Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                        state.setCode(-100);
+                        Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                        state.setStatus(-100);
                     } else {
                         Object target;
                         // 非静态方法需先获取组件实例
                         if (!Modifier.isStatic(method.getModifiers())) {
-                            target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                            target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                             if (target == null) {
-                                state.setCode(-2);
+                                state.setStatus(-2);
                                 Logger.warn("StitchManager", "instance is null execptoin, return");
                                 // Breaks out of the labeled block instead of returning. The method
                                 // still reaches the result read below and yields false.
@@ -102,33 +102,33 @@ public final class FileBrowserLauncher {
                         try {
                             Object result;
                             if (request.getParams() != null) {
-                                result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                                result = invoker.invokeAction(method, target, request.getParams(), null);
                             } else {
                                 result = method.invoke(target);
                             }
                             // Only a Boolean is stored. Anything else sets -3 and leaves the
                             // result null.
                             if (result instanceof Boolean) {
-                                state.setResult(result);
-                                state.setCode(0);
+                                state.setValue(result);
+                                state.setStatus(0);
                             } else {
-                                state.setCode(-3);
+                                state.setStatus(-3);
                             }
                         } catch (IllegalAccessException e) {
-                            state.setCode(-101);
+                            state.setStatus(-101);
                             Logger.error("StitchManager", "execute", e);
                         } catch (InvocationTargetException e) {
-                            state.setCode(-102);
+                            state.setStatus(-102);
                             Logger.error("StitchManager", "execute", e);
                         } catch (Exception e) {
-                            state.setCode(-999);
+                            state.setStatus(-999);
                             Logger.error("StitchManager", "execute", e);
                         }
                     }
                 }
             }
             // Every failure code leaves the result null, and null maps to false.
-            Boolean result = (Boolean) state.getResult();
+            Boolean result = (Boolean) state.getValue();
             if (result != null) {
                 isBrowser = result;
             }
@@ -145,23 +145,23 @@ public final class FileBrowserLauncher {
         if (available) {
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileBrowser", "isOtgBrowserActivity")
                     .withParams(activity).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
             execute: {
-                if (!InterceptorChain.instance.intercept(request, state)) {
-                    Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+                if (!InterceptorChain.Companion.execute(request, state)) {
+                    Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                     if (method == null) {
-                        Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                        state.setCode(-100);
+                        Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                        state.setStatus(-100);
                     } else {
                         Object target;
                         // 非静态方法需先获取组件实例
                         if (!Modifier.isStatic(method.getModifiers())) {
-                            target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                            target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                             if (target == null) {
-                                state.setCode(-2);
+                                state.setStatus(-2);
                                 Logger.warn("StitchManager", "instance is null execptoin, return");
                                 break execute;
                             }
@@ -171,31 +171,31 @@ public final class FileBrowserLauncher {
                         try {
                             Object result;
                             if (request.getParams() != null) {
-                                result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                                result = invoker.invokeAction(method, target, request.getParams(), null);
                             } else {
                                 result = method.invoke(target);
                             }
                             if (result instanceof Boolean) {
-                                state.setResult(result);
-                                state.setCode(0);
+                                state.setValue(result);
+                                state.setStatus(0);
                             } else {
-                                state.setCode(-3);
+                                state.setStatus(-3);
                             }
                         } catch (IllegalAccessException e) {
-                            state.setCode(-101);
+                            state.setStatus(-101);
                             Logger.error("StitchManager", "execute", e);
                         } catch (InvocationTargetException e) {
-                            state.setCode(-102);
+                            state.setStatus(-102);
                             Logger.error("StitchManager", "execute", e);
                         } catch (Exception e) {
-                            state.setCode(-999);
+                            state.setStatus(-999);
                             Logger.error("StitchManager", "execute", e);
                         }
                     }
                 }
             }
             // A null result from any failure code maps to false.
-            Boolean result = (Boolean) state.getResult();
+            Boolean result = (Boolean) state.getValue();
             if (result != null) {
                 isOtg = result;
             }
@@ -218,22 +218,22 @@ public final class FileBrowserLauncher {
             params[2] = mainButtonVisible;
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileBrowser", "startFileBrowserActivity")
                     .withParams(params).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
-            if (!InterceptorChain.instance.intercept(request, state)) {
-                Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+            if (!InterceptorChain.Companion.execute(request, state)) {
+                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
-                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                    state.setCode(-100);
+                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                    state.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需先获取组件实例
                     if (!Modifier.isStatic(method.getModifiers())) {
-                        target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                        target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                         if (target == null) {
-                            state.setCode(-2);
+                            state.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Without an instance the launch is dropped, and only the warning log
                             // records it.
@@ -245,24 +245,24 @@ public final class FileBrowserLauncher {
                     try {
                         Object result;
                         if (request.getParams() != null) {
-                            result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                            result = invoker.invokeAction(method, target, request.getParams(), null);
                         } else {
                             result = method.invoke(target);
                         }
                         if (result instanceof Void) {
-                            state.setResult(result);
-                            state.setCode(0);
+                            state.setValue(result);
+                            state.setStatus(0);
                         } else {
-                            state.setCode(-3);
+                            state.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        state.setCode(-101);
+                        state.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        state.setCode(-102);
+                        state.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        state.setCode(-999);
+                        state.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
@@ -285,22 +285,22 @@ public final class FileBrowserLauncher {
             params[2] = mainButtonVisible;
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileBrowser", "startOtgBrowserActivity")
                     .withParams(params).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
-            if (!InterceptorChain.instance.intercept(request, state)) {
-                Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+            if (!InterceptorChain.Companion.execute(request, state)) {
+                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
-                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                    state.setCode(-100);
+                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                    state.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需先获取组件实例
                     if (!Modifier.isStatic(method.getModifiers())) {
-                        target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                        target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                         if (target == null) {
-                            state.setCode(-2);
+                            state.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Without an instance the launch is dropped, and only the warning log
                             // records it.
@@ -312,24 +312,24 @@ public final class FileBrowserLauncher {
                     try {
                         Object result;
                         if (request.getParams() != null) {
-                            result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                            result = invoker.invokeAction(method, target, request.getParams(), null);
                         } else {
                             result = method.invoke(target);
                         }
                         if (result instanceof Void) {
-                            state.setResult(result);
-                            state.setCode(0);
+                            state.setValue(result);
+                            state.setStatus(0);
                         } else {
-                            state.setCode(-3);
+                            state.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        state.setCode(-101);
+                        state.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        state.setCode(-102);
+                        state.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        state.setCode(-999);
+                        state.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }

@@ -49,25 +49,25 @@ public final class FileChooserLauncher {
                 // FileChooserEnabled checks.
                 ActionRequest request = new ActionRequest.ActionRequestBuilder("FileChoose", "isSinglePickerActivity")
                         .withParams(anyContext).build();
-                ActionInvoker invoker = ActionInvoker.instance;
-                Class componentClass = ClassResolver.resolve(request.getComponent());
+                ActionInvoker invoker = ActionInvoker.INSTANCE;
+                Class componentClass = ClassResolver.resolveClass(request.getComponentName());
                 StateHolder state = new StateHolder<>();
                 // 未被拦截时，反射调用组件中的 Action 方法
                 execute: {
                     // If an interceptor claims the request, nothing is invoked here. Only the
                     // result it left in state is read below.
-                    if (!InterceptorChain.instance.intercept(request, state)) {
-                        Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+                    if (!InterceptorChain.Companion.execute(request, state)) {
+                        Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                         if (method == null) {
-                            Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                            state.setCode(-100);
+                            Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                            state.setStatus(-100);
                         } else {
                             Object target;
                             // 非静态方法需先获取组件实例
                             if (!Modifier.isStatic(method.getModifiers())) {
-                                target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                                target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                                 if (target == null) {
-                                    state.setCode(-2);
+                                    state.setStatus(-2);
                                     Logger.warn("StitchManager", "instance is null execptoin, return");
                                     // Leaves the labeled block so the result read below still
                                     // runs. The result stays null, which means false.
@@ -79,32 +79,32 @@ public final class FileChooserLauncher {
                             try {
                                 Object invokeResult;
                                 if (request.getParams() != null) {
-                                    invokeResult = invoker.invokeWithParams(method, target, request.getParams(), null);
+                                    invokeResult = invoker.invokeAction(method, target, request.getParams(), null);
                                 } else {
                                     invokeResult = method.invoke(target);
                                 }
                                 // Only a Boolean is stored. Anything else sets -3 and leaves the
                                 // result null.
                                 if (invokeResult instanceof Boolean) {
-                                    state.setResult(invokeResult);
-                                    state.setCode(0);
+                                    state.setValue(invokeResult);
+                                    state.setStatus(0);
                                 } else {
-                                    state.setCode(-3);
+                                    state.setStatus(-3);
                                 }
                             } catch (IllegalAccessException e) {
-                                state.setCode(-101);
+                                state.setStatus(-101);
                                 Logger.error("StitchManager", "execute", e);
                             } catch (InvocationTargetException e) {
-                                state.setCode(-102);
+                                state.setStatus(-102);
                                 Logger.error("StitchManager", "execute", e);
                             } catch (Exception e) {
-                                state.setCode(-999);
+                                state.setStatus(-999);
                                 Logger.error("StitchManager", "execute", e);
                             }
                         }
                     }
                 }
-                result = (Boolean) state.getResult();
+                result = (Boolean) state.getValue();
             } else {
                 // A disabled component is treated as not being a picker.
                 result = Boolean.FALSE;
@@ -122,22 +122,22 @@ public final class FileChooserLauncher {
         if (anyContext != null && instance.isEnabled()) {
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileChoose", "singlePickerOnBackPressed")
                     .withParams(anyContext).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
-            if (!InterceptorChain.instance.intercept(request, state)) {
-                Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+            if (!InterceptorChain.Companion.execute(request, state)) {
+                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
-                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                    state.setCode(-100);
+                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                    state.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需先获取组件实例
                     if (!Modifier.isStatic(method.getModifiers())) {
-                        target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                        target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                         if (target == null) {
-                            state.setCode(-2);
+                            state.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Without an instance the call is dropped, and only the warning log
                             // records it.
@@ -149,24 +149,24 @@ public final class FileChooserLauncher {
                     try {
                         Object result;
                         if (request.getParams() != null) {
-                            result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                            result = invoker.invokeAction(method, target, request.getParams(), null);
                         } else {
                             result = method.invoke(target);
                         }
                         if (result instanceof Void) {
-                            state.setResult(result);
-                            state.setCode(0);
+                            state.setValue(result);
+                            state.setStatus(0);
                         } else {
-                            state.setCode(-3);
+                            state.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        state.setCode(-101);
+                        state.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        state.setCode(-102);
+                        state.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        state.setCode(-999);
+                        state.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
@@ -182,22 +182,22 @@ public final class FileChooserLauncher {
             params[1] = path;
             ActionRequest request = new ActionRequest.ActionRequestBuilder("FileChoose", "singlePickerTransformToPickerFragment")
                     .withParams(params).build();
-            ActionInvoker invoker = ActionInvoker.instance;
-            Class componentClass = ClassResolver.resolve(request.getComponent());
+            ActionInvoker invoker = ActionInvoker.INSTANCE;
+            Class componentClass = ClassResolver.resolveClass(request.getComponentName());
             StateHolder state = new StateHolder<>();
             // 未被拦截时，反射调用组件中的 Action 方法
-            if (!InterceptorChain.instance.intercept(request, state)) {
-                Method method = ActionInvoker.findActionMethod(componentClass, request.getAction());
+            if (!InterceptorChain.Companion.execute(request, state)) {
+                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                 if (method == null) {
-                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                    state.setCode(-100);
+                    Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                    state.setStatus(-100);
                 } else {
                     Object target;
                     // 非静态方法需先获取组件实例
                     if (!Modifier.isStatic(method.getModifiers())) {
-                        target = InstanceProvider.obtain(request.getComponent(), componentClass);
+                        target = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                         if (target == null) {
-                            state.setCode(-2);
+                            state.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Without an instance the call is dropped, and only the warning log
                             // records it.
@@ -209,24 +209,24 @@ public final class FileChooserLauncher {
                     try {
                         Object result;
                         if (request.getParams() != null) {
-                            result = invoker.invokeWithParams(method, target, request.getParams(), null);
+                            result = invoker.invokeAction(method, target, request.getParams(), null);
                         } else {
                             result = method.invoke(target);
                         }
                         if (result instanceof Void) {
-                            state.setResult(result);
-                            state.setCode(0);
+                            state.setValue(result);
+                            state.setStatus(0);
                         } else {
-                            state.setCode(-3);
+                            state.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        state.setCode(-101);
+                        state.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        state.setCode(-102);
+                        state.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        state.setCode(-999);
+                        state.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }

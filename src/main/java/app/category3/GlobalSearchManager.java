@@ -61,7 +61,7 @@ public final class GlobalSearchManager {
             StateHolder result = new StateHolder();
             // A true result means an interceptor handled the request, and the reflective call
             // below is skipped.
-            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+            if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
                     Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
@@ -129,7 +129,7 @@ public final class GlobalSearchManager {
         // The label lets the missing-instance case skip to the read below so that it still falls
         // back to false.
         execute:
-        if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+        if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
                 Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
@@ -194,7 +194,7 @@ public final class GlobalSearchManager {
         StateHolder result = new StateHolder();
         // The label lets the missing-instance case reach the final read without invoking anything.
         execute:
-        if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+        if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
                 Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());

@@ -11,8 +11,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import lifecycle.ext.CloseableViewModel;
 import logging.Logger;
-import resolver.ClassResolver;
-import resolver.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 
 /**
  * Forwards each call to an action of the "Main" component, looked up by component and action name
@@ -54,7 +54,7 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             // Holds the outcome. The value is read after the labeled block. The status is only a
             // diagnostic code: 0 success, -100 no method, -2 no instance, -3 wrong result type,
@@ -66,7 +66,7 @@ public final class MainCategoryBridge {
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     // An interceptor that handles the request may already have stored a value in
@@ -159,14 +159,14 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     break invoke;
@@ -246,14 +246,14 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     break invoke;
@@ -333,14 +333,14 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     break invoke;
@@ -419,12 +419,12 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             // try interceptors first
-            boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+            boolean isHandled = InterceptorChain.Companion.execute(request, outState);
             // if request is handled, return
             if (isHandled) {
                 // The interceptor replaces the call entirely; the action method is never looked
@@ -497,12 +497,12 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             // try interceptors first
-            boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+            boolean isHandled = InterceptorChain.Companion.execute(request, outState);
             // if request is handled, return
             if (isHandled) {
                 // The interceptor replaces the call entirely; the action method is never looked
@@ -575,12 +575,12 @@ public final class MainCategoryBridge {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             // try interceptors first
-            boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+            boolean isHandled = InterceptorChain.Companion.execute(request, outState);
             // if request is handled, return
             if (isHandled) {
                 // The interceptor replaces the call entirely; the action method is never looked

@@ -10,8 +10,8 @@ import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import logging.Logger;
-import resolver.ClassResolver;
-import resolver.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 
 /**
  * 调用MultiChannel模块开放的action。
@@ -50,14 +50,14 @@ public final class MultiChannelAds {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     // An interceptor that handles the request may already have stored a value;
@@ -143,14 +143,14 @@ public final class MultiChannelAds {
             ActionInvoker INSTANCE = ActionInvoker.INSTANCE;
 
             // get invoker class
-            Class invoker = ClassResolver.resolve(request.getComponentName());
+            Class invoker = ClassResolver.resolveClass(request.getComponentName());
 
             StateHolder outState = new StateHolder();
 
             invoke:
             {
                 // try interceptors first
-                boolean isHandled = InterceptorChain.Companion.intercept(request, outState);
+                boolean isHandled = InterceptorChain.Companion.execute(request, outState);
                 // if request is handled, skip invocation
                 if (isHandled) {
                     break invoke;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
-import app.stitch.ClassResolver;
-import app.stitch.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.ui.base.UiCallback;
@@ -54,11 +54,11 @@ public final class OapsBridge {
             String componentName = build.getComponentName();
             // Resolved before the chain runs and may be null. It is only used when no interceptor
             // takes the request.
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
             // True means an interceptor handled the request and may have stored a value in
             // stateHolder. Reflection is then skipped and that stored value is what gets returned.
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             // Labeled so the missing-instance case can leave the block and still reach the shared
             // value read below. That value is still null at that point, so the result is false.
             invoke:
@@ -135,9 +135,9 @@ public final class OapsBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Oaps", "isShowHomeEntrance").build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             // Lets the missing-instance case skip the call and fall through to the null value,
             // which gives false.
             invoke:
@@ -205,9 +205,9 @@ public final class OapsBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Oaps", "initOapsData").withParams(activity, callback).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
@@ -266,9 +266,9 @@ public final class OapsBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Oaps", "isShowApkEntrance").build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             // Lets the missing-instance case skip the call and fall through to the null value,
             // which gives false.
             invoke:
@@ -334,9 +334,9 @@ public final class OapsBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Oaps", "openAppStoreDetail").withParams(context, Boolean.valueOf(z)).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
@@ -395,9 +395,9 @@ public final class OapsBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Oaps", "startOaps").withParams(activity).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {

@@ -4,8 +4,8 @@ import androidx.activity.ComponentActivity;
 
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
-import app.stitch.ClassResolver;
-import app.stitch.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.util.Logger;
@@ -46,10 +46,10 @@ public final class QuestionnaireBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Questionnaire", "InitQuestionnaire").withParams(appId, appName, appCode).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
             // When an interceptor handles the request, reflection is skipped entirely.
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
@@ -109,9 +109,9 @@ public final class QuestionnaireBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Questionnaire", "InjectQuestionnaire").withParams(activity, Integer.valueOf(injectType)).build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {

@@ -3,8 +3,8 @@ package app.category3;
 import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
 import app.selection2.BaseFileBean;
-import app.stitch.ClassResolver;
-import app.stitch.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.util.Logger;
@@ -37,9 +37,9 @@ public final class RecentCardWidgetBridge {
             ActionRequest build = new ActionRequest.ActionRequestBuilder("RecentCardWidgetApi", "getClickedFile").build();
             ActionInvoker invoker = ActionInvoker.INSTANCE;
             String componentName = build.getComponentName();
-            Class<?> cls = ClassResolver.getComponentClass(componentName);
+            Class<?> cls = ClassResolver.resolveClass(componentName);
             StateHolder<Object> stateHolder = new StateHolder<>();
-            boolean runChain = InterceptorChain.Companion.runChain(build, stateHolder);
+            boolean runChain = InterceptorChain.Companion.execute(build, stateHolder);
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {

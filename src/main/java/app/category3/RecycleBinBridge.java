@@ -16,8 +16,8 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import o7.ClassResolver;
-import o7.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.router.action.ActionRequest;
@@ -90,7 +90,7 @@ public final class RecycleBinBridge {
             StateHolder<Object> stateHolder = new StateHolder<>();
             // Invoke the component action by reflection unless an interceptor already handled it
             dispatch: {
-                if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+                if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                     Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                     if (method == null) {
                         Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
@@ -99,14 +99,14 @@ public final class RecycleBinBridge {
                         // method, -102 means the action threw, and -999 covers any other
                         // exception. Only the result is read afterwards, so no failure is visible
                         // to the caller except as a missing result.
-                        stateHolder.setCode(-100);
+                        stateHolder.setStatus(-100);
                     } else {
                         Object instance;
                         // Static actions are called without a component instance
                         if (!Modifier.isStatic(method.getModifiers())) {
                             instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                             if (instance == null) {
-                                stateHolder.setCode(-2);
+                                stateHolder.setStatus(-2);
                                 Logger.warn("StitchManager", "instance is null execptoin, return");
                                 // Leaves the block with no result stored, the same outcome as the
                                 // other failures.
@@ -118,7 +118,7 @@ public final class RecycleBinBridge {
                         try {
                             Object result;
                             if (actionRequestBuild.getParams() != null) {
-                                result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                                result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                             } else {
                                 result = method.invoke(instance);
                             }
@@ -126,19 +126,19 @@ public final class RecycleBinBridge {
                             // for a reflected result. Any other type becomes -3 with nothing
                             // stored.
                             if (result instanceof ActivityInterceptor) {
-                                stateHolder.setResult(result);
-                                stateHolder.setCode(0);
+                                stateHolder.setValue(result);
+                                stateHolder.setStatus(0);
                             } else {
-                                stateHolder.setCode(-3);
+                                stateHolder.setStatus(-3);
                             }
                         } catch (IllegalAccessException e) {
-                            stateHolder.setCode(-101);
+                            stateHolder.setStatus(-101);
                             Logger.error("StitchManager", "execute", e);
                         } catch (InvocationTargetException e) {
-                            stateHolder.setCode(-102);
+                            stateHolder.setStatus(-102);
                             Logger.error("StitchManager", "execute", e);
                         } catch (Exception e) {
-                            stateHolder.setCode(-999);
+                            stateHolder.setStatus(-999);
                             Logger.error("StitchManager", "execute", e);
                         }
                     }
@@ -146,7 +146,7 @@ public final class RecycleBinBridge {
             }
             // An interceptor that handles the request must store an ActivityInterceptor or
             // nothing, because this cast is not checked against its result.
-            activityInterceptor = (ActivityInterceptor) stateHolder.getResult();
+            activityInterceptor = (ActivityInterceptor) stateHolder.getValue();
         }
         return activityInterceptor;
     }
@@ -162,17 +162,17 @@ public final class RecycleBinBridge {
             ActionInvoker actionInvoker = ActionInvoker.INSTANCE;
             Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
             StateHolder<Object> stateHolder = new StateHolder<>();
-            if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     if (!Modifier.isStatic(method.getModifiers())) {
                         instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Ends the method without invoking the action, so the launch does not
                             // happen.
@@ -184,24 +184,24 @@ public final class RecycleBinBridge {
                     try {
                         Object result;
                         if (actionRequestBuild.getParams() != null) {
-                            result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                            result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                         } else {
                             result = method.invoke(instance);
                         }
                         if (result != null ? result instanceof String : true) {
-                            stateHolder.setResult(result);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(result);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
@@ -222,17 +222,17 @@ public final class RecycleBinBridge {
         Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
         StateHolder<Object> stateHolder = new StateHolder<>();
         dispatch: {
-            if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     if (!Modifier.isStatic(method.getModifiers())) {
                         instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             break dispatch;
                         }
@@ -242,24 +242,24 @@ public final class RecycleBinBridge {
                     try {
                         Object result;
                         if (actionRequestBuild.getParams() != null) {
-                            result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                            result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                         } else {
                             result = method.invoke(instance);
                         }
                         if (result instanceof Boolean) {
-                            stateHolder.setResult(result);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(result);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
@@ -267,7 +267,7 @@ public final class RecycleBinBridge {
         }
         // An interceptor must store a Boolean or nothing here. A missing result falls through to
         // false.
-        Boolean bool = (Boolean) stateHolder.getResult();
+        Boolean bool = (Boolean) stateHolder.getValue();
         if (bool != null) {
             return bool.booleanValue();
         }
@@ -287,17 +287,17 @@ public final class RecycleBinBridge {
             Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
             StateHolder<Object> stateHolder = new StateHolder<>();
             dispatch: {
-                if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+                if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                     Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                     if (method == null) {
                         Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                        stateHolder.setCode(-100);
+                        stateHolder.setStatus(-100);
                     } else {
                         Object instance;
                         if (!Modifier.isStatic(method.getModifiers())) {
                             instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                             if (instance == null) {
-                                stateHolder.setCode(-2);
+                                stateHolder.setStatus(-2);
                                 Logger.warn("StitchManager", "instance is null execptoin, return");
                                 break dispatch;
                             }
@@ -307,7 +307,7 @@ public final class RecycleBinBridge {
                         try {
                             Object result;
                             if (actionRequestBuild.getParams() != null) {
-                                result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                                result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                             } else {
                                 result = method.invoke(instance);
                             }
@@ -315,25 +315,25 @@ public final class RecycleBinBridge {
                             // argument. The component must therefore return a ChainableConfig of
                             // ActionDoneCallback for the cast below to hold.
                             if (result instanceof ChainableConfig) {
-                                stateHolder.setResult(result);
-                                stateHolder.setCode(0);
+                                stateHolder.setValue(result);
+                                stateHolder.setStatus(0);
                             } else {
-                                stateHolder.setCode(-3);
+                                stateHolder.setStatus(-3);
                             }
                         } catch (IllegalAccessException e) {
-                            stateHolder.setCode(-101);
+                            stateHolder.setStatus(-101);
                             Logger.error("StitchManager", "execute", e);
                         } catch (InvocationTargetException e) {
-                            stateHolder.setCode(-102);
+                            stateHolder.setStatus(-102);
                             Logger.error("StitchManager", "execute", e);
                         } catch (Exception e) {
-                            stateHolder.setCode(-999);
+                            stateHolder.setStatus(-999);
                             Logger.error("StitchManager", "execute", e);
                         }
                     }
                 }
             }
-            chainableConfig = (ChainableConfig<ActionDoneCallback>) stateHolder.getResult();
+            chainableConfig = (ChainableConfig<ActionDoneCallback>) stateHolder.getValue();
         }
         return chainableConfig;
     }
@@ -353,17 +353,17 @@ public final class RecycleBinBridge {
         Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
         StateHolder<Object> stateHolder = new StateHolder<>();
         dispatch: {
-            if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     if (!Modifier.isStatic(method.getModifiers())) {
                         instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             break dispatch;
                         }
@@ -373,32 +373,32 @@ public final class RecycleBinBridge {
                     try {
                         Object result;
                         if (actionRequestBuild.getParams() != null) {
-                            result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                            result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                         } else {
                             result = method.invoke(instance);
                         }
                         // A null result is accepted as well as a String
                         if (result != null ? result instanceof String : true) {
-                            stateHolder.setResult(result);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(result);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
         }
         // An interceptor must store a String or nothing, as this cast is unchecked.
-        return (String) stateHolder.getResult();
+        return (String) stateHolder.getValue();
     }
 
     /**
@@ -411,17 +411,17 @@ public final class RecycleBinBridge {
             ActionInvoker actionInvoker = ActionInvoker.INSTANCE;
             Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
             StateHolder<Object> stateHolder = new StateHolder<>();
-            if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     if (!Modifier.isStatic(method.getModifiers())) {
                         instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Returns without running the clean when no component instance is
                             // available.
@@ -433,24 +433,24 @@ public final class RecycleBinBridge {
                     try {
                         Object result;
                         if (actionRequestBuild.getParams() != null) {
-                            result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                            result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                         } else {
                             result = method.invoke(instance);
                         }
                         if (result instanceof Boolean) {
-                            stateHolder.setResult(result);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(result);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }

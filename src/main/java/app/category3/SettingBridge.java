@@ -8,8 +8,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import o7.ClassResolver;
-import o7.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.router.action.ActionRequest;
@@ -46,18 +46,18 @@ public final class SettingBridge {
             Class<?> cls = ClassResolver.resolveClass(actionRequestBuild.getComponentName());
             StateHolder<Object> stateHolder = new StateHolder<>();
             // Invoke the component action by reflection unless an interceptor already handled it
-            if (!InterceptorChain.INSTANCE.intercept(actionRequestBuild, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(actionRequestBuild, stateHolder)) {
                 Method method = ActionInvoker.findActionMethod(cls, actionRequestBuild.getActionName());
                 if (method == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + actionRequestBuild.getComponentName() + ",action = " + actionRequestBuild.getActionName());
-                    stateHolder.setCode(-100);
+                    stateHolder.setStatus(-100);
                 } else {
                     Object instance;
                     // Static actions are called without a component instance
                     if (!Modifier.isStatic(method.getModifiers())) {
                         instance = InstanceProvider.getInstance(actionRequestBuild.getComponentName(), cls);
                         if (instance == null) {
-                            stateHolder.setCode(-2);
+                            stateHolder.setStatus(-2);
                             Logger.warn("StitchManager", "instance is null execptoin, return");
                             // Ends without launching when no component instance is available.
                             return;
@@ -68,26 +68,26 @@ public final class SettingBridge {
                     try {
                         Object result;
                         if (actionRequestBuild.getParams() != null) {
-                            result = actionInvoker.invokeWithParams(method, instance, actionRequestBuild.getParams(), null);
+                            result = actionInvoker.invokeAction(method, instance, actionRequestBuild.getParams(), null);
                         } else {
                             result = method.invoke(instance);
                         }
                         if (result instanceof ActionDoneCallback) {
-                            stateHolder.setResult(result);
-                            stateHolder.setCode(0);
+                            stateHolder.setValue(result);
+                            stateHolder.setStatus(0);
                         } else {
-                            stateHolder.setCode(-3);
+                            stateHolder.setStatus(-3);
                         }
                     } catch (IllegalAccessException e) {
                         // Codes are -101 for an inaccessible method, -102 when the action threw,
                         // and -999 for any other exception.
-                        stateHolder.setCode(-101);
+                        stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
-                        stateHolder.setCode(-102);
+                        stateHolder.setStatus(-102);
                         Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
-                        stateHolder.setCode(-999);
+                        stateHolder.setStatus(-999);
                         Logger.error("StitchManager", "execute", e);
                     }
                 }

@@ -43,7 +43,7 @@ public final class ValtaNiaManager {
             StateHolder result = new StateHolder();
             // A true result means an interceptor handled the request, and the reflective call is
             // skipped.
-            if (!InterceptorChain.Companion.intercept(actionRequest, result)) {
+            if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
                     Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());

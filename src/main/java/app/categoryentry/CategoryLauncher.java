@@ -9,7 +9,7 @@ import app.flags.MediaStoreCompat;
 import app.file.util.UriHelper;
 import app.util2.WhiteListParser;
 import document.DocumentLoader;
-import annotations.ActionMethod;
+import action.ActionMethod;
 import runtime.NullChecks;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.velvatra.lannotra.ui.LannoTraActivity;
 
-import router.ActionMethod;
+import action.ActionMethod;
 
 public final class CompressActivityLauncher {
     /**

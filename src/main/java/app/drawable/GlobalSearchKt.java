@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 
-import api.ActionMethod;
+import action.ActionMethod;
 
 import lifecycle.ext.CloseableViewModel;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.action.ActionMethod;
+import action.ActionMethod;
 import app.favorite2.FavoriteFileStore;
 import app.resources.AppContext;
 import app.selection2.BaseFileBean;

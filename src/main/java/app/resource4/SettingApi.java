@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velvatra.setting.ui.SettingActivity;
 
 import app.util2.FileLogger;
-import annotation.ActionMethod;
+import action.ActionMethod;
 
 public final class SettingApi {
    public static final SettingApi INSTANCE = new SettingApi();

@@ -7,7 +7,7 @@ import com.oplus.filemanager.category.apk.ui.ApkActivity;
 
 import app.file.util.UriHelper;
 import app.flags.MediaStoreCompat;
-import app.router.ActionMethod;
+import action.ActionMethod;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApkCategoryLauncher {

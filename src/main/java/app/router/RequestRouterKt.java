@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import router.core.InterceptorService;
 import router.core.RouteRequest;
-import router.resolver.ClassResolver;
+import component.ClassResolver;
 
 public final class RequestRouterKt {
 
@@ -18,7 +18,7 @@ public final class RequestRouterKt {
      */
     public final static boolean isComponentResolvable(final String component) {
         Intrinsics.checkNotNullParameter(component, "component");
-        return ClassResolver.resolve(component) != null;
+        return ClassResolver.resolveClass(component) != null;
     }
 
     /**

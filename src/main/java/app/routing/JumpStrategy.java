@@ -1,7 +1,6 @@
 package app.routing;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import app.router.action.StateHolder;
@@ -17,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Strategy ordered by priority that runs a request through its interceptor chain.
  */
-public abstract class JumpStrategy implements Comparator<JumpStrategy> {
+public abstract class JumpStrategy implements Comparable<JumpStrategy> {
     public int priority;
 
     public final List<Interceptor> handlers = new ArrayList();
@@ -25,13 +24,11 @@ public abstract class JumpStrategy implements Comparator<JumpStrategy> {
     public abstract boolean accepts(RouteRequest routeRequest);
 
     @Override
-    public int compare(JumpStrategy jumpStrategy1, JumpStrategy jumpStrategy2) {
-        Intrinsics.checkNotNullParameter(jumpStrategy1, "jumpStrategy1");
+    public int compareTo(JumpStrategy jumpStrategy2) {
         Intrinsics.checkNotNullParameter(jumpStrategy2, "jumpStrategy2");
-        int priority1 = jumpStrategy1.priority;
+        int priority1 = this.priority;
         int priority2 = jumpStrategy2.priority;
-        // Sorts by ascending priority, so a lower priority comes first. Only the two arguments are
-        // compared; the receiver's own priority plays no part.
+        // Sorts by ascending priority, so a lower priority comes first.
         return priority1 > priority2 ? 1 : priority1 == priority2 ? 0 : -1;
     }
 
@@ -41,9 +38,8 @@ public abstract class JumpStrategy implements Comparator<JumpStrategy> {
         // The strategy's own handlers go into the chain before the request's interceptors, so they
         // run first.
         interceptorChain.addInterceptors(this.handlers);
-        interceptorChain.addInterceptors(request.getInterceptors());
+        interceptorChain.addInterceptors(request.getFilters());
         StateHolder stateHolder = new StateHolder<>();
-        stateHolder.setRequest(request);
         boolean handled = interceptorChain.runChain(request, stateHolder);
         if (handled) {
             if (!stateHolder.isUnset()) {

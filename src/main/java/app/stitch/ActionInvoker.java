@@ -22,7 +22,7 @@ public final class ActionInvoker {
      * Searches only methods declared on clazz itself, not inherited ones. Returns null when
      * nothing matches or when reflection throws; the exception is only logged.
      */
-    public static final Method getMethodByAction(Class<?> clazz, String action) {
+    public static final Method findActionMethod(Class<?> clazz, String action) {
         Intrinsics.checkNotNull(clazz);
         Method[] declaredMethods = clazz.getDeclaredMethods();
         try {

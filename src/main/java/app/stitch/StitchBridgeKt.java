@@ -2,7 +2,7 @@ package app.stitch;
 
 import android.content.res.Configuration;
 
-import router.RouterHub;
+import hub.RouterHub;
 
 /**
  * 转发到 RouterHub 的静态桥接函数。

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import app.router.RequestRouterKt;
 import app.router.action.ComponentRequest;
 
-import e0.b_2;
+import app.router.action.ActionCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ public class RouteRequest extends ComponentRequest {
 
     public String path;
 
-    public b_2 callback;
+    public ActionCallback<RouteRequest> callback;
 
     public Bundle extras;
 
@@ -38,7 +38,7 @@ public class RouteRequest extends ComponentRequest {
 
     public RouteInterceptor interceptor;
 
-    public static class Builder extends ComponentRequest.Builder {
+    public static class Builder extends ComponentRequest.ComponentRequestBuilder {
 
         public final Context context;
 
@@ -54,7 +54,7 @@ public class RouteRequest extends ComponentRequest {
 
         public String path;
 
-        public b_2 callback;
+        public ActionCallback<RouteRequest> callback;
 
         public int flags;
 
@@ -128,7 +128,7 @@ public class RouteRequest extends ComponentRequest {
             return this.path;
         }
 
-        public final b_2 getCallback() {
+        public final ActionCallback<RouteRequest> getCallback() {
             return this.callback;
         }
 
@@ -186,7 +186,7 @@ public class RouteRequest extends ComponentRequest {
         return this.path;
     }
 
-    public final b_2 getCallback() {
+    public final ActionCallback<RouteRequest> getCallback() {
         return this.callback;
     }
 

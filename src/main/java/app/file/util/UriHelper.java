@@ -16,13 +16,13 @@ import app.util2.FileLogger;
 import app.flags.FeatureFlags;
 import mediafile.MediaFileWrapper;
 import mediafile.MediaStoreFileWrapper;
-import o7.ClassResolver;
-import o7.InstanceProvider;
+import component.ClassResolver;
+import component.InstanceProvider;
 import storage.StorageConfig;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import app.router.action.StateHolder;
-import app.router.action.StitchRequest;
+import app.router.action.ActionRequest;
 import kotlin.jvm.internal.Intrinsics;
 import app.media2.MimeTypeHelper;
 
@@ -192,12 +192,12 @@ public final class UriHelper {
             if (BuildFlavor.isFileProviderSupported()) {
                 return androidx.core.content.FileProvider.getUriForFile(AppContext.INSTANCE.getContext(), StorageConfig.getPackageName(), new File(path));
             }
-            StitchRequest build = new StitchRequest.Builder("Provider", "getUriForFile").withParams(AppContext.INSTANCE.getContext(), StorageConfig.getFileProviderAuthority(), new File(path)).build();
+            ActionRequest build = new ActionRequest.ActionRequestBuilder("Provider", "getUriForFile").withParams(AppContext.INSTANCE.getContext(), StorageConfig.getFileProviderAuthority(), new File(path)).build();
             ActionInvoker actionInvoker = ActionInvoker.INSTANCE;
             Class resolveClass = ClassResolver.resolveClass(build.getComponentName());
             StateHolder stateHolder = new StateHolder<>();
             processAction:
-            if (!InterceptorChain.Companion.runChain(build, stateHolder)) {
+            if (!InterceptorChain.Companion.execute(build, stateHolder)) {
                 Method findActionMethod = ActionInvoker.findActionMethod(resolveClass, build.getActionName());
                 if (findActionMethod == null) {
                     Logger.debug("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
@@ -220,7 +220,7 @@ public final class UriHelper {
                         if (build.getParams() != null) {
                             Object[] params = build.getParams();
                             Intrinsics.checkNotNull(params);
-                            result = actionInvoker.invokeMethod(findActionMethod, obj, params, null);
+                            result = actionInvoker.invokeAction(findActionMethod, obj, params, null);
                         } else {
                             result = findActionMethod.invoke(obj);
                         }

@@ -2,7 +2,7 @@ package app.filemanager.category;
 
 import android.content.Context;
 
-import router.ActionMethod;
+import action.ActionMethod;
 
 import superapp.CategoryData;
 import superapp.SuperAppHelper;

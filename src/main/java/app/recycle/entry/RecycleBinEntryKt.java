@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import annotation.ActionMethod;
+import action.ActionMethod;
 
 import app.recycle.callbacks.ActivityInterceptor;
 import app.recycle.callbacks.ChainableConfig;

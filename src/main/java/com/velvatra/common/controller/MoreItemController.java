@@ -301,25 +301,25 @@ public final class MoreItemController implements BaseLifeController {
                     ActionRequest request = new ActionRequest.ActionRequestBuilder("FileOperate", "getOpenFileIntent")
                             .withParams(activity, selectList.get(0)).build();
                     ActionInvoker invoker = ActionInvoker.INSTANCE;
-                    Class<?> componentClass = ClassResolver.resolve(request.getComponent());
+                    Class<?> componentClass = ClassResolver.resolveClass(request.getComponentName());
                     StateHolder<Intent> state = new StateHolder<>();
                     // The labelled block lets a missing component instance skip the invoke and
                     // fall through to the Intent check below.
                     execute:
                     {
-                        if (!InterceptorChain.INSTANCE.intercept(request, state)) {
-                            Method method = ActionInvoker.findMethod(componentClass, request.getAction());
+                        if (!InterceptorChain.Companion.execute(request, state)) {
+                            Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                             if (method == null) {
-                                Logger.debug("StitchManager", "actionMethod is null " + request.getComponent() + ",action = " + request.getAction());
-                                state.setCode(-100);
+                                Logger.debug("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                                state.setStatus(-100);
                             } else {
                                 Object instance;
                                 // A static action method is invoked with a null receiver; an
                                 // instance method needs an instance from InstanceProvider.
                                 if ((method.getModifiers() & Modifier.STATIC) == 0) {
-                                    instance = InstanceProvider.getInstance(request.getComponent(), componentClass);
+                                    instance = InstanceProvider.getInstance(request.getComponentName(), componentClass);
                                     if (instance == null) {
-                                        state.setCode(-2);
+                                        state.setStatus(-2);
                                         Logger.warn("StitchManager", "instance is null execptoin, return");
                                         break execute;
                                     }
@@ -331,32 +331,32 @@ public final class MoreItemController implements BaseLifeController {
                                     // With params the call goes through the invoker; without them
                                     // the method is invoked with no arguments.
                                     if (request.getParams() != null) {
-                                        result = invoker.invokeMethod(method, instance, request.getParams(), null);
+                                        result = invoker.invokeAction(method, instance, request.getParams(), null);
                                     } else {
                                         result = method.invoke(instance);
                                     }
                                     // Only a non-null Intent result sets code 0 and a result.
                                     // Every other outcome leaves getResult() null.
                                     if (result instanceof Intent) {
-                                        state.setResult((Intent) result);
-                                        state.setCode(0);
+                                        state.setValue((Intent) result);
+                                        state.setStatus(0);
                                     } else {
-                                        state.setCode(-3);
+                                        state.setStatus(-3);
                                     }
                                 } catch (IllegalAccessException e) {
-                                    state.setCode(-101);
+                                    state.setStatus(-101);
                                     Logger.error("StitchManager", "execute", e);
                                 } catch (InvocationTargetException e) {
-                                    state.setCode(-102);
+                                    state.setStatus(-102);
                                     Logger.error("StitchManager", "execute", e);
                                 } catch (Exception e) {
-                                    state.setCode(-999);
+                                    state.setStatus(-999);
                                     Logger.error("StitchManager", "execute", e);
                                 }
                             }
                         }
                     }
-                    Intent intent = state.getResult();
+                    Intent intent = state.getValue();
                     if (intent != null) {
                         resolveList = AppContext.Companion.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     }

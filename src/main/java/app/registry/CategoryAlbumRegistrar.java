@@ -1,0 +1,9 @@
+package app.registry;
+
+import component.ClassResolver;
+
+public final class CategoryAlbumRegistrar {
+    public static void register() {
+        ClassResolver.register("CategoryAlbum", "album.navigation.AlbumNavigator");
+    }
+}

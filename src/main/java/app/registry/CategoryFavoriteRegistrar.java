@@ -1,0 +1,9 @@
+package app.registry;
+
+import component.ClassResolver;
+
+public final class CategoryFavoriteRegistrar {
+    public static void register() {
+        ClassResolver.register("CategoryFavorite", "app.favorite.FavoriteFilesKt");
+    }
+}

@@ -1,0 +1,9 @@
+package app.registry;
+
+import component.ClassResolver;
+
+public final class LannoTraRegistrar {
+    public static void register() {
+        ClassResolver.register("LannoTra", "app.dimen.CompressActivityLauncher");
+    }
+}
