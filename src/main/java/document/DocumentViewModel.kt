@@ -4,7 +4,7 @@ import ads.AdManager
 import android.net.Uri
 import app.resources.AppContext
 import app.selection2.BaseListState
-import app.selection2.ListViewModel
+import app.selection2.SelectionViewModel
 import app.selection2.LoadStateHolder
 import app.selection4.SelectionTracker
 import app.ui.base.BaseLoaderPresenter
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import ui.loader.LoaderController
 import uriloader.UriLoadResult
 
-class DocumentViewModel : ListViewModel<MediaFileWrapper, BaseListState<MediaFileWrapper>>() {
+class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<MediaFileWrapper>>() {
     var folderName: String? = null
         private set
     var categoryId: Int = 0

@@ -3,7 +3,7 @@ package ua
 import android.app.Activity
 import app.media2.CheckedFile
 import app.selection2.BaseListState
-import app.selection2.ListViewModel
+import app.selection2.SelectionViewModel
 import app.selection2.LoadStateHolder
 import app.selection4.SelectionTracker
 import app.ui.base.BaseLoaderPresenter
@@ -19,7 +19,7 @@ import ta.LoaderFactory
 import uriloader.UriLoadResult
 import ui.loader.LoaderController
 
-class FilePickerFragmentViewModel : ListViewModel<MediaFileWrapper, BaseListState<MediaFileWrapper>>() {
+class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<MediaFileWrapper>>() {
     var position: Int? = null
 
     override fun getLayoutType(): SelectionTracker.LayoutType = SelectionTracker.LayoutType.LIST

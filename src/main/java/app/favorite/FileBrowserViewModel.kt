@@ -7,7 +7,7 @@ import app.resource3.StringResources2
 import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.BaseListState
-import app.selection2.ListViewModel
+import app.selection2.SelectionViewModel
 import app.selection2.LoadStateHolder
 import app.selection4.SelectionTracker
 import app.ui.base.BaseLoaderPresenter
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import lifecycle.ext.MutableLiveDataCompat
 import ui.loader.LoaderController
 
-class FileBrowserViewModel : ListViewModel<BaseFileBean, FileBrowserViewModel.FileListState>() {
+class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewModel.FileListState>() {
     // 1: normal mode, 2: multi-select mode
     val selectState = LoadStateHolder(MutableLiveDataCompat(1))
     var autoLoad: Boolean = true

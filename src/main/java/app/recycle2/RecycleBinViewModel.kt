@@ -1,7 +1,7 @@
 package app.recycle2
 
 import app.selection2.BaseListState
-import app.selection2.ListViewModel
+import app.selection2.SelectionViewModel
 import app.selection2.LoadStateHolder
 import app.selection4.SelectionTracker
 import app.ui.base.BaseLoaderPresenter
@@ -15,7 +15,7 @@ import mediafile.RecycleFileWrapper
 import ui.loader.LoaderController
 import uriloader.UriLoadResult
 
-class RecycleBinViewModel : ListViewModel<RecycleFileWrapper, BaseListState<RecycleFileWrapper>>() {
+class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState<RecycleFileWrapper>>() {
 
     /**
      * Counts only items whose media path is null. It returns 0 when no list state is loaded yet.

@@ -23,7 +23,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseListState<T>> extends SuperListViewModel {
+public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseListState<T>> extends BaseViewModel {
 
     public SelectionViewModel() {
         super();
@@ -74,7 +74,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         if (mode == 1) {
             BaseListState listState = listLiveData.getValue();
             if (listState != null) {
-                ArrayList<Integer> selectedKeys = listState.getSelectedKeys();
+                ArrayList<Integer> selectedKeys = listState.getSelectedList();
                 if (selectedKeys != null) {
                     selectedKeys.clear();
                 }
@@ -85,7 +85,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
 
         MutableLiveDataCompat<Integer> modeLiveData = null;
         if (listState != null) {
-            LoadStateHolder loadStateHolder = listState.getLoadStateHolder();
+            LoadStateHolder loadStateHolder = listState.getStateModel();
             if (loadStateHolder != null) {
                 modeLiveData = loadStateHolder.getModeLiveData();
             }
@@ -126,7 +126,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         BaseListState listState = listLiveData.getValue();
         boolean flag = false;
         if (listState != null) {
-            LoadStateHolder loadStateHolder = listState.getLoadStateHolder();
+            LoadStateHolder loadStateHolder = listState.getStateModel();
             if (loadStateHolder != null) {
                 LiveData<Integer> modeLiveData = loadStateHolder.getModeLiveData();
                 if (modeLiveData != null) {
@@ -142,7 +142,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         }
         BaseListState listState2 = listLiveData.getValue();
         if (listState2 != null) {
-            ArrayList<Integer> selectedKeys = listState2.getSelectedKeys();
+            ArrayList<Integer> selectedKeys = listState2.getSelectedList();
             if (selectedKeys != null) {
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
@@ -154,7 +154,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
             }
         }
         BaseListState value = listLiveData.getValue();
-        FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value == null || value.getSelectedKeys() == null ? null : Integer.valueOf(value.getSelectedKeys().size())));
+        FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value == null || value.getSelectedList() == null ? null : Integer.valueOf(value.getSelectedList().size())));
         // The same state object is set again so that observers see the changed keys.
         listLiveData.setValue(value);
         return true;
@@ -168,7 +168,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         Integer currentMode = null;
         BaseListState currentState = listLiveData.getValue();
         if (currentState != null) {
-            LoadStateHolder currentHolder = currentState.getLoadStateHolder();
+            LoadStateHolder currentHolder = currentState.getStateModel();
             if (currentHolder != null) {
                 LiveData<Integer> currentModeData = currentHolder.getModeLiveData();
                 if (currentModeData != null) {
@@ -180,7 +180,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         BaseListState listState = listLiveData.getValue();
         boolean value = false;
         if (listState != null) {
-            LoadStateHolder loadStateHolder = listState.getLoadStateHolder();
+            LoadStateHolder loadStateHolder = listState.getStateModel();
             if (loadStateHolder != null) {
                 LiveData<Integer> modeLiveData = loadStateHolder.getModeLiveData();
                 if (modeLiveData != null) {
@@ -197,12 +197,12 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         }
         BaseListState listState2 = listLiveData.getValue();
         if (listState2 != null) {
-            ArrayList<Integer> selectedKeys = listState2.getSelectedKeys();
+            ArrayList<Integer> selectedKeys = listState2.getSelectedList();
             selectedKeys.clear();
             selectedKeys.add(Integer.valueOf(key));
         }
         BaseListState value2 = listLiveData.getValue();
-        final Integer size = value2 == null || value2.getSelectedKeys() == null ? null : Integer.valueOf(value2.getSelectedKeys().size());
+        final Integer size = value2 == null || value2.getSelectedList() == null ? null : Integer.valueOf(value2.getSelectedList().size());
         FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("enterSelectionMode mSelectedList.size=", size));
         setSelectionMode(2);
         return true;
@@ -224,14 +224,14 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         final ArrayList<T> fileList = new ArrayList<>();
         BaseListState listState = listLiveData.getValue();
         if (listState != null) {
-            ArrayList<Integer> selectedKeys = listState.getSelectedKeys();
+            ArrayList<Integer> selectedKeys = listState.getSelectedList();
             if (selectedKeys != null) {
                 Iterator iterator = selectedKeys.iterator();
                 while (iterator.hasNext()) {
                     int key = ((Number) iterator.next()).intValue();
                     BaseListState listState2 = getListLiveData().getValue();
 
-                    T baseFileBean = listState2 != null && (listState2.getDataMap() != null) ? (T) listState2.getDataMap().get(key) : null;
+                    T baseFileBean = listState2 != null && (listState2.getKeyMap() != null) ? (T) listState2.getKeyMap().get(key) : null;
                     if (baseFileBean == null) {
                         continue;
                     }
@@ -253,7 +253,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
 
         ArrayList<Integer> list = null;
         if (listState != null) {
-            list = listState.getSelectedKeys();
+            list = listState.getSelectedList();
         }
         return list == null ? new ArrayList<>() : list;
     }
@@ -265,7 +265,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         BaseListState listState = listLiveData.getValue();
         boolean value = false;
         if (listState != null) {
-            LoadStateHolder loadStateHolder = listState.getLoadStateHolder();
+            LoadStateHolder loadStateHolder = listState.getStateModel();
             if (loadStateHolder != null) {
                 LiveData<Integer> modeLiveData = loadStateHolder.getModeLiveData();
                 if (modeLiveData != null) {
@@ -284,7 +284,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
 
         boolean contains = false;
         if (listState != null) {
-            ArrayList<Integer> selectedKeys = listState.getSelectedKeys();
+            ArrayList<Integer> selectedKeys = listState.getSelectedList();
             if (selectedKeys != null) {
                 contains = selectedKeys.contains(Integer.valueOf(key));
             }
@@ -301,7 +301,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         BaseListState listState = listLiveData.getValue();
         boolean flag = false;
         if (listState != null) {
-            LoadStateHolder loadStateHolder = listState.getLoadStateHolder();
+            LoadStateHolder loadStateHolder = listState.getStateModel();
             if (loadStateHolder != null) {
                 LiveData<Integer> modeLiveData = loadStateHolder.getModeLiveData();
                 if (modeLiveData != null) {
@@ -323,13 +323,13 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
                 int key = ((Number) iterator.next()).intValue();
                 // Keys already selected or missing from dataMap are skipped. This keeps the list
                 // free of duplicates and in the order keys were added.
-                if (!value2.getSelectedKeys().contains(key) && value2.getDataMap().containsKey(key)) {
-                    value2.getSelectedKeys().add(Integer.valueOf(key));
+                if (!value2.getSelectedList().contains(key) && value2.getKeyMap().containsKey(key)) {
+                    value2.getSelectedList().add(Integer.valueOf(key));
                 }
             }
         }
         BaseListState value3 = listLiveData.getValue();
-        FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value3 == null || value3.getSelectedKeys() == null ? null : Integer.valueOf(value3.getSelectedKeys().size())));
+        FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value3 == null || value3.getSelectedList() == null ? null : Integer.valueOf(value3.getSelectedList().size())));
         // The same state object is set again so that observers see the added keys.
         listLiveData.setValue(value3);
         return true;
