@@ -52,14 +52,13 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
 
     /**
      * Runs on every dismissal. agree is true only after the bottom button, so the exit button
-     * reports false. Mask 2 leaves the callback's second argument at its default, so the false
-     * passed here is not used.
+     * reports false.
      */
     public static final void onDismiss(AgreeCallback listener, BooleanRef agree, DialogInterface dialogInterface) {
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Intrinsics.checkNotNullParameter(agree, "$agree");
         FileLogger.debugWithTag("PrivacyPolicyControllerR", "OnDismissListener");
-        AgreeCallback.DefaultImpls.onAgreeResult$default(listener, agree.element, false, 2, null);
+        listener.onAgreeResult(agree.element, true);
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class MainApplication extends Application {
 
     public final void initServices() {
         SuperAppHelper.Companion.openInstallCache(this);
-        PrivacyPolicyController.INSTANCE.init(this);
+        PrivacyPolicyController.init(this);
     }
 
     @Override

@@ -523,7 +523,7 @@ class LorlaNorController private constructor() {
         }
         // Monitoring needs both privacy consent and storage permission. Without them the session
         // is closed and the observer is unregistered so no further changes arrive.
-        if (PrivacyPolicyController.isAgreed() && PermissionUtils.hasStoragePermission()) {
+        if (PrivacyPolicyController.isPolicyAgreed() && PermissionUtils.hasStoragePermission()) {
             startScreenCastMonitor()
         } else {
             disconnectRemote()
@@ -540,7 +540,7 @@ class LorlaNorController private constructor() {
         if (!isTablet) {
             return
         }
-        if (PrivacyPolicyController.isAgreed() && PermissionUtils.hasStoragePermission()) {
+        if (PrivacyPolicyController.isPolicyAgreed() && PermissionUtils.hasStoragePermission()) {
             checkIsPadConnect()
         } else {
             stopPadMonitor()

@@ -99,7 +99,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
                       || Intrinsics.areEqual(action, android.content.Intent.ACTION_MEDIA_EJECT)) {
                     // Until the privacy statement is agreed, the broadcast is dropped, not queued.
                     // No refresh happens later for it.
-                    if (PrivacyPolicyController.Companion.isAgreed()) {
+                    if (PrivacyPolicyController.isPolicyAgreed()) {
                       BaseVMActivity.this.refreshCurrentPage(action, intent.getDataString());
                     } else {
                       FileLogger.warnWithTag(

@@ -1105,7 +1105,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void onResume() {
         // Keeps the keyboard closed while the privacy policy is not agreed or storage permission
         // is missing.
-        if (!PrivacyPolicyController.Companion.isAgreed() || !PermissionUtils.INSTANCE.hasStoragePermission()) {
+        if (!PrivacyPolicyController.isPolicyAgreed() || !PermissionUtils.INSTANCE.hasStoragePermission()) {
             hideSoftInput();
         }
         super.onResume();
