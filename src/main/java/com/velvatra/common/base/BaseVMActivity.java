@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import ui.loader.PrivacyPolicyController;
 
@@ -65,7 +66,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
         UIConfigMonitor.ConfigListener {
 
   private static final String TAG = "BaseVMActivity";
-  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(if_.b1_2.a());
+  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
   public StatusBarClickReceiver helper;
   public PermissionController permissionController;
 
@@ -241,14 +242,14 @@ public abstract class BaseVMActivity extends AppCompatActivity
   }
 
   /**
-   * Gives the controller the current coordinator layout, which is null if the layout has no such
-   * view.
+   * Takes the permission empty view out of the current coordinator layout, which is null if the
+   * layout has no such view.
    */
   @Override
   public void onPermissionGranted() {
     PermissionController permissionController = this.permissionController;
     if (permissionController != null) {
-      permissionController.setRootView(getCoordinatorLayout());
+      permissionController.removeEmptyView(getCoordinatorLayout());
     }
     getAppPlatformController().showDialog(this);
   }
@@ -393,7 +394,8 @@ public abstract class BaseVMActivity extends AppCompatActivity
 
   /**
    * The controller is created on the first check and reused after that. If permissions are already
-   * granted, this only clears the requesting flag. Otherwise it issues a request on every call.
+   * granted, this clears the waiting flag and the controller reports the grant. Otherwise it issues
+   * a request on every call.
    */
   public void checkPermissions() {
     if (this.permissionController == null) {
@@ -408,11 +410,11 @@ public abstract class BaseVMActivity extends AppCompatActivity
     if (permissionController.hasPermissions()) {
       PermissionController permissionController2 = this.permissionController;
       Intrinsics.checkNotNull(permissionController2);
-      permissionController2.setRequesting(false);
+      permissionController2.onPermissionStateChanged(false);
     } else {
       PermissionController permissionController3 = this.permissionController;
       Intrinsics.checkNotNull(permissionController3);
-      permissionController3.requestPermissions(this);
+      permissionController3.checkPrivacyThenPermission(this);
     }
   }
 
@@ -447,12 +449,12 @@ public abstract class BaseVMActivity extends AppCompatActivity
   }
 
   @Override
-  public void onPermissionReject(boolean permissionAlwaysReject) {
+  public void onPermissionRejected(boolean permissionAlwaysReject) {
     if (permissionAlwaysReject) {
       FileLogger.debugWithTag("BaseVMActivity", "onPermissionReject: permission always rejected");
       PermissionController permissionController = this.permissionController;
       if (permissionController != null) {
-        permissionController.showRejectDialog(this, getCoordinatorLayout());
+        permissionController.showEmptyView(this, getCoordinatorLayout());
       }
     } else {
       FileLogger.debugWithTag("BaseVMActivity", "onPermissionReject: activity finished after permission reject");

@@ -16,15 +16,15 @@ public final class PermissionCallbackWrapper implements PermissionController.Per
     }
 
     @Override
-    public void onCancelled() {
-        this.callback.onCancelled();
+    public void onPermissionGranted() {
+        this.callback.onPermissionGranted();
         controller.releaseResources();
 
     }
 
     @Override
-    public void onPermissionStateChanged(boolean state) {
-        this.callback.onPermissionStateChanged(state);
+    public void onPermissionRejected(boolean alwaysReject) {
+        this.callback.onPermissionRejected(alwaysReject);
         controller.releaseResources();
     }
 

@@ -10,11 +10,12 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.velvatra.common.compat.compat29.PermissionControllerQ;
 import com.velvatra.common.compat.compat30.PermissionControllerR;
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import ui.loader.PrivacyPolicyController;
 import app.util2.ActivityUtils;
 import app.util2.BuildFlavor;
 import app.util2.FileLogger;
+import app.util2.PermissionUtils;
 import app.util2.StatusBarUtil;
 
 /**
@@ -47,7 +48,7 @@ public abstract class PermissionController implements LifecycleObserver {
      */
     public final void checkPrivacyThenPermission(Activity activity) {
         FileLogger.debugWithTag(TAG, "checkPermission: start check");
-        if (ActivityUtils.isActivityAlive(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return;
         }
 
@@ -62,7 +63,7 @@ public abstract class PermissionController implements LifecycleObserver {
                 FileLogger.debugWithTag(TAG, "onAgreeResult agree: " + agree + "  noLongerRemind: " + noLongerRemind + " ");
                 // Only agreement goes on to the permission request; a refusal stops here.
                 if (agree) {
-                    checkPermission(activity);
+                    internalCheckPermission(activity);
                 }
             }
         });
@@ -77,19 +78,26 @@ public abstract class PermissionController implements LifecycleObserver {
         return this.emptyView;
     }
 
-    public final Dialog getDialog() {
+    public final Dialog getStatementDialog() {
         return this.dialog;
     }
 
-    public final PermissionCallback getListener() {
+    public final PermissionCallback getPermissionCallback() {
         return this.listener;
+    }
+
+    /**
+     * True when the privacy policy is agreed and storage access is held.
+     */
+    public final boolean hasPermissions() {
+        return PrivacyPolicyController.isPolicyAgreed() && PermissionUtils.INSTANCE.hasStoragePermission();
     }
 
     public final boolean isWaitPermissionGrant() {
         return this.waitPermissionGrant;
     }
 
-    public abstract void checkPermission(Activity activity);
+    public abstract void internalCheckPermission(Activity activity);
 
     public abstract void onRequestPermissionsResult(Activity activity, int requestCode,
                                                     String[] permissions, int[] grantResults);
@@ -128,7 +136,7 @@ public abstract class PermissionController implements LifecycleObserver {
         }
     }
 
-    public final void setDialog(Dialog dialog) {
+    public final void setStatementDialog(Dialog dialog) {
         this.dialog = dialog;
     }
 
@@ -137,7 +145,7 @@ public abstract class PermissionController implements LifecycleObserver {
         this.waitPermissionGrant = state;
     }
 
-    public abstract View createContentView(Activity activity);
+    public abstract View createPermissionView(Activity activity);
 
     public final void showEmptyView(final Activity activity, final ViewGroup viewGroup) {
         FileLogger.debugWithTag(TAG, "showPermissionEmptyView(): rootView=" + viewGroup);
@@ -147,7 +155,7 @@ public abstract class PermissionController implements LifecycleObserver {
         // The empty view is built once and reused. If it is already a child of this group, it is
         // not added a second time.
         if (this.emptyView == null) {
-            this.emptyView = createContentView(activity);
+            this.emptyView = createPermissionView(activity);
         } else if (viewGroup.indexOfChild(this.emptyView) >= 0) {
             FileLogger.debugWithTag(TAG, "showPermissionEmptyView(): empty view has been added, return directly");
             return;
@@ -161,22 +169,22 @@ public abstract class PermissionController implements LifecycleObserver {
 
     public interface PermissionCallback {
 
-        void onCancelled();
+        void onPermissionGranted();
 
-        void onPermissionStateChanged(boolean state);
+        void onPermissionRejected(boolean alwaysReject);
     }
 
 
-    public interface PermissionGuildCallback {
+    public interface PermissionGuildListener {
 
         /**
          * The one-argument form treats the result as taking effect right away.
          */
-        default void onPermissionGuildResult(boolean agree) {
-            onPermissionGuildResult(agree, true);
+        default void onSettingGuideResult(boolean agree) {
+            onSettingGuideResult(agree, true);
         }
 
-        void onPermissionGuildResult(boolean agree, boolean takeEffectRightNow);
+        void onSettingGuideResult(boolean agree, boolean takeEffectRightNow);
     }
 
     public static final class Companion {

@@ -97,9 +97,8 @@ public final class PermissionControllerQ extends PermissionController {
 
     public static final void onGotoSettingClick(PermissionController.PermissionGuildListener permissionGuildListener, DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(permissionGuildListener, "$listener");
-        // Mask 2 leaves the second argument to the listener's default, so only confirmed=true is
-        // fixed here.
-        PermissionController.PermissionGuildListener.DefaultImpls.onSettingGuideResult$default(permissionGuildListener, true, false, 2, null);
+        // The one-argument form leaves the second argument at the listener's default.
+        permissionGuildListener.onSettingGuideResult(true);
     }
 
     @Override // com.velvatra.common.controller.PermissionController
@@ -146,7 +145,7 @@ public final class PermissionControllerQ extends PermissionController {
             // The request's launch result goes through onPermissionStateChanged. A false result
             // still reports a grant if the permission is already held.
             onPermissionStateChanged(requestStoragePermission);
-        } else if (getPermissionDialog() == null) {
+        } else if (getEmptyView() == null) {
             Dialog dialog = getStatementDialog();
             boolean showing = false;
             if (dialog != null && dialog.isShowing()) {
