@@ -37,7 +37,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     }
 
     public AlbumSetHolder(View convertView) {
-        super(convertView, false, 2, null);
+        super(convertView);
         Intrinsics.checkNotNullParameter(convertView, "convertView");
     }
 

@@ -61,7 +61,7 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
     public abstract void onBindItem(Context context, Integer num, FileEntity fileEntity, boolean z, List<Integer> list, HashMap<String, String> hashMap, ThreadManager threadManager, SelectionRecycleAdapter<?, ?> selectionRecycleAdapter, int i);
 
     public FileItemViewHolder(View view) {
-        super(view, false, 2, null);
+        super(view);
         Intrinsics.checkNotNullParameter(view, "convertView");
         // Remember the last ACTION_DOWN event so click callbacks can receive it
         this.touchListener = (v, event) -> {

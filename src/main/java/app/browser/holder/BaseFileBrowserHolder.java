@@ -52,7 +52,7 @@ public abstract class BaseFileBrowserHolder extends BaseListViewHolder {
                                @NonNull HashMap<String, String> sizeCache,
                                @NonNull ThreadManager threadManager,
                                @NonNull SelectionRecycleAdapter<?, ?> adapter) {
-        bindPosition(position);
+        setItemKey(position);
         updateViewHolder(context, position, file, enableAnim, selectionArray, sizeCache, threadManager, adapter);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.dragselection.ItemKeyLookup;
+import app.selection.ItemDetailsLookup;
 import app.selection2.BaseFileBean;
 import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
@@ -43,8 +43,8 @@ public abstract class BaseNormalHolder extends BaseListViewHolder {
                                @NonNull SelectionRecycleAdapter<?, ?> adapter) {
         // The position is stored before anything else, so the logged key and the subclass both run
         // after this bind's position is in place.
-        bindPosition(position);
-        ItemKeyLookup.KeyDetails<Integer> details = getItemDetails();
+        setItemKey(position);
+        ItemDetailsLookup.ItemDetails<Integer> details = getItemDetails();
         // Item details can be null; the key is then logged as null and binding goes on.
         Integer key = (details == null) ? null : details.getSelectionKey();
         FileLogger.verboseWithTag("BaseNormalVH", "onBindViewHolder: holder.mSelectionKey = " + key);

@@ -156,7 +156,7 @@ public final class FileBrowserAdapter
             } else if (viewHolder instanceof LabelViewHolder) {
                 LabelViewHolder labelViewHolder = ((LabelViewHolder) viewHolder);
                 // Every label row gets the same fixed key instead of a per-item key.
-                labelViewHolder.updateKey(-2);
+                labelViewHolder.setItemKey(-2);
                 Integer viewType = baseFileBean.getFileWrapperViewType();
                 // Type 101 passes the count as a format argument to the label resource. Type 103
                 // appends it after a space, e.g. label "Images" and count 5 give "Images 5". A

@@ -78,7 +78,7 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
         public FileViewHolder(View convertView) {
             // The checkbox lookup is not null-checked, so getCheckBox() can return null for a
             // layout without that view.
-            super(convertView, false, 2, null);
+            super(convertView);
             Intrinsics.checkNotNullParameter(convertView, "convertView");
             View findViewById = convertView.findViewById(ViewIds.file_list_item_icon);
             Intrinsics.checkNotNullExpressionValue(findViewById, "convertView.findViewById(R.id.file_list_item_icon)");

@@ -512,7 +512,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         public TextView detailView;
 
         public FileViewHolder(View view) {
-            super(view, false, 2, null);
+            super(view);
             this.itemView = view;
             View viewById = view.findViewById(ViewIds.file_list_item_icon);
             this.thumbView = (FileThumbView) viewById;
