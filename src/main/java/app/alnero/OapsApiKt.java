@@ -9,7 +9,7 @@ import app.executor.NamedRunnable;
 import app.launchcallback.LaunchListener;
 import app.res.CommonStrings;
 import app.resources.AppContext;
-import app.ui.base.InitCallback;
+import base.BooleanCallback;
 import app.util2.ActionLogger;
 import app.util2.FileLogger;
 import app.util2.ToastUtils;
@@ -36,7 +36,7 @@ public final class OapsApiKt {
       FileLogger.verboseWithTag("OapsApi", "initOapsData");
       // The weak reference lets the callback's owner be collected while this runs; a cleared
       // reference just skips the notification.
-      InitCallback callback = (InitCallback)weakCallback.get();
+      BooleanCallback callback = (BooleanCallback)weakCallback.get();
       if(callback != null) {
          callback.onResult(true);
       }
@@ -48,7 +48,7 @@ public final class OapsApiKt {
             OapsUtils.requestOapsConfig(screenParam, (HttpUtils.StateListener)null);
          } catch (Exception e) {
             FileLogger.errorWithTag("OapsApi", e.getMessage());
-            InitCallback errorCallback = (InitCallback)weakCallback.get();
+            BooleanCallback errorCallback = (BooleanCallback)weakCallback.get();
             if(errorCallback != null) {
                errorCallback.onResult(false);
             }
@@ -64,7 +64,7 @@ public final class OapsApiKt {
    }
 
    @ActionMethod("initOapsData")
-   public static final void initOapsData(Activity activity, InitCallback callback) {
+   public static final void initOapsData(Activity activity, BooleanCallback callback) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(callback, "callback");
       ViewUtils viewUtils = ViewUtils.instance;

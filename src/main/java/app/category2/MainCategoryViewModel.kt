@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.categorymodel.CategoryItem
+import storagestate.CategoryUiState as CategoryItem
 import app.categorymodel.CategoryState
 import app.categorymodel.CategoryUiState
 import app.storageloader.CloudStorageLoader
@@ -118,7 +118,7 @@ class MainCategoryViewModel : BaseViewModel() {
     fun getCleanupVisibility(): Int {
         // Cleanup stays hidden when the label pair is missing or on OnePlus devices, whatever the
         // preference says. Otherwise the preference decides, defaulting to shown.
-        return if (FeatureFlags.hasLabelPair() == null || AppUtils.isOnePlus()) {
+        return if (FeatureFlags.getLabelPair() == null || AppUtils.INSTANCE.isOnePlus()) {
             FileLogger.infoWithTag("MainCategoryViewModel", "Not support clear phone storage!!")
             View.GONE
         } else if (PreferencesUtils.getBoolean(
@@ -141,16 +141,15 @@ class MainCategoryViewModel : BaseViewModel() {
                 val categoryItemNames = AppContext.context.resources.getStringArray(
                     ArrayRes.category_activity_title_new
                 )
-                // Exactly six fixed categories. The type, icon and extra tables and the title
-                // array must each hold at least six entries, or indexing throws.
+                // Exactly six fixed categories. The type and icon tables and the title array
+                // must each hold at least six entries, or indexing throws.
                 for (i in 0..5) {
                     data.add(CategoryData(
-                        CategoryConfig.categoryTypes[i],
+                        CategoryConfig.TYPES[i],
                         categoryItemNames[i],
-                        CategoryConfig.categoryIcons[i],
-                        CategoryConfig.categoryExtras[i],
-                        (if (isRoot) CategoryConfig.storageSizes(i, AppContext.context)[0] else 0L),
-                        CategoryConfig.storageSizes(i, AppContext.context)[1],
+                        CategoryConfig.ICONS[i],
+                        -1L,
+                        -1L,
                         null,
                         (if (isRoot) i else -1))
                     )
@@ -158,15 +157,15 @@ class MainCategoryViewModel : BaseViewModel() {
 
                 // The app manager entry is added, and its show event reported, only when the
                 // lookup returns an item.
-                if (AppManagerEntry.checkAppManagerEnable()) {
-                    var item = AppManagerEntry.getAppManagerItem(AppContext.context)
+                if (AppManagerEntry.INSTANCE.checkAppManagerEnable()) {
+                    var item = AppManagerEntry.INSTANCE.getAppManagerItem(AppContext.context)
                     if (item != null) {
                         data.add(item)
                         StatisticsUtils.reportEventKey(AppContext.context, "appmanager_show_in_filemanager")
                     }
                 }
 
-                val isOapsShown = OapsBridge.isHomeEntranceShown()
+                val isOapsShown = OapsBridge.INSTANCE.isHomeEntranceShown()
 
                 // The recommended apps entry always comes last, and its type 905 is handled in
                 // onItemClick.
@@ -191,7 +190,7 @@ class MainCategoryViewModel : BaseViewModel() {
         // Size loading runs only while the search flag is off. The previous handle is passed in,
         // and the returned one is kept for the next call.
         if (!FeatureFlags.isSearchEnabled()) {
-            recycleBinSizeHandle = RecycleBinBridge.loadRecycleBinSize("MainCategoryViewModel", recycleBinSizeHandle,
+            recycleBinSizeHandle = RecycleBinBridge.INSTANCE.loadRecycleBinSize("MainCategoryViewModel", recycleBinSizeHandle,
                 object : ProgressListener {
                     override fun onProgress(size: Pair<Long, Long>) {
                         recycleBinSizeLiveData.postValue(size)
@@ -220,11 +219,11 @@ class MainCategoryViewModel : BaseViewModel() {
                 return
             }
             905 -> {
-                OapsBridge.startOaps(activity)
+                OapsBridge.INSTANCE.startOaps(activity)
                 return
             }
             1008 -> {
-                AppManagerEntry.openAppManager(activity)
+                AppManagerEntry.INSTANCE.openAppManager(activity)
                 return
             }
         }
@@ -233,12 +232,12 @@ class MainCategoryViewModel : BaseViewModel() {
             data?.apply {
                 FileLogger.debugWithTag("MainCategoryViewModel", "data.getItemType()  =  $itemType")
                 when (itemType) {
-                    16 -> ApkLauncher.startApkActivity(activity, path)
-                    3 -> CategoryDocumentManager.startCategoryDocumentActivity(activity, path)
-                    1 -> AlbumSetLauncher.startCategoryAlbumSetActivity(activity)
-                    2 -> CategoryAudioEntry.openAudioActivity(activity)
-                    4 -> CategoryAudioEntry.openVideoActivity(activity)
-                    32 -> LannoTraEntry.openCompressActivity(activity, path)
+                    16 -> ApkLauncher.INSTANCE.startApkActivity(activity, path)
+                    3 -> CategoryDocumentManager.INSTANCE.startCategoryDocumentActivity(activity, path)
+                    1 -> AlbumSetLauncher.INSTANCE.startCategoryAlbumSetActivity(activity)
+                    2 -> CategoryAudioEntry.INSTANCE.openAudioActivity(activity)
+                    4 -> CategoryAudioEntry.INSTANCE.openVideoActivity(activity)
+                    32 -> LannoTraEntry.INSTANCE.openCompressActivity(activity, path)
                 }
                 // The click is reported for any type that gets here, including types with no
                 // matching branch above.
@@ -258,7 +257,7 @@ class MainCategoryViewModel : BaseViewModel() {
         (activity as? MainActivity)?.takeIf { it.isFeatureAvailable() }?.let {
             val item = superAppItemsLiveData.value?.get(position)
             if (item != null) {
-                SuperAppBridge.openSuperAppActivity(activity, item)
+                SuperAppBridge.INSTANCE.openSuperAppActivity(activity, item)
                 if (item.itemType == 1005) {
                     StatisticsUtils.reportEventKey(activity, "click_pc_connect")
                 }
@@ -269,9 +268,9 @@ class MainCategoryViewModel : BaseViewModel() {
 
     fun startCloudDiskActivity(activity: Activity) {
         val cloudPackageName = CloudPackageHelper.getCloudPackageName(activity)
-        if (!AppUtils.isAppEnabled(activity, cloudPackageName, StringRes.cloud_service_disable_message)) return
+        if (!AppUtils.INSTANCE.isAppEnabled(activity, cloudPackageName, StringRes.cloud_service_disable_message)) return
         // In zoom window mode the toast is only a notice, and the launch still goes ahead.
-        if (UIConfigMonitor.isZoomWindowMode()) {
+        if (UIConfigMonitor.isZoomWindowShown()) {
             ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode)
         }
         // The click event is reported only when the launch does not throw. Failures are logged and
@@ -296,7 +295,7 @@ class MainCategoryViewModel : BaseViewModel() {
                         cachedCachePath = null
                     }
                 }
-                is CategoryItem.OtgPaths -> otgPaths = item.paths
+                is CategoryItem.OtgState -> otgPaths = item.paths
                 else -> {}
             }
         }
@@ -310,9 +309,9 @@ class MainCategoryViewModel : BaseViewModel() {
         withContext(dispatcher) {
             // The OTG items are changed in place, so the current state's list already shows status
             // 1 before the update re-emits it.
-            val items = mutableUiState.value.items
+            val items = mutableUiState.value.storageItems
             items.forEach { item ->
-                if (item is CategoryItem.OtgPaths) {
+                if (item is CategoryItem.OtgState) {
                     item.status = 1
                 }
             }

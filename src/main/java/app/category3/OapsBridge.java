@@ -9,7 +9,7 @@ import app.stitch.ClassResolver;
 import app.stitch.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
-import app.ui.base.UiCallback;
+import base.BooleanCallback;
 import app.util.Logger;
 
 import kotlin.Lazy;
@@ -198,7 +198,7 @@ public final class OapsBridge {
      * Passes activity and callback to "initOapsData". Nothing is returned, so a failure is visible
      * only in the log.
      */
-    public final void initOaps(Activity activity, UiCallback callback) {
+    public final void initOaps(Activity activity, BooleanCallback callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(callback, "callback");
         if (isEnabled()) {

@@ -27,7 +27,7 @@ public abstract class EncryptActivity extends BaseVMActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.controller = FileEncryptControllers.Companion.create(this);
+        this.controller = FileEncryptControllers.Companion.create2(this);
     }
 
     public static final class CompanionHolder {

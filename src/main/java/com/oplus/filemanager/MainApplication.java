@@ -65,7 +65,7 @@ public final class MainApplication extends Application {
      * this.
      */
     public static final void initializeApp(MainApplication mainApplication) {
-        AdManager.Companion.initAds(MainApplication.Companion.requireInstance());
+        AdManager.Defaults.initAds(MainApplication.Companion.requireInstance());
         mainApplication.initCoreLibrary();
         mainApplication.initServices();
         FileTraceUtil.getInstance().deleteTraceFileIfExpRom();
@@ -101,7 +101,7 @@ public final class MainApplication extends Application {
      */
     public final void scheduleInit() {
         final MainApplication mainApplication = this;
-        ThreadManager.Companion.get().submitWithPriority(new NamedRunnable(
+        ThreadManager.Companion.getInstance().submitWithPriority(new NamedRunnable(
                 () -> initializeApp(mainApplication),
                 "MainApplication_initApp",
                 null,
@@ -119,7 +119,7 @@ public final class MainApplication extends Application {
     }
 
     public final void initServices() {
-        SuperAppHelper.Companion.openInstallCache(this);
+        SuperAppHelper.INSTANCE.openInstallCache(this);
         PrivacyPolicyController.INSTANCE.init(this);
     }
 

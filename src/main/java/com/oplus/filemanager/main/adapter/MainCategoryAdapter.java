@@ -91,14 +91,14 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
         List<CategoryData> dataList = new ArrayList<>();//把所有的分类都一次性获取出来
         final String[] title = AppContext.Companion.getAppContext().getResources().getStringArray(com.oplus.filemanager.main.R.array.category_activity_title_new);
         Intrinsics.checkNotNullExpressionValue(title, "MyApplication.sAppContex\u2026egory_activity_title_new)");
-        // The first six entries come from parallel arrays indexed together, so TYPES, ICONS,
-        // DESCRIPTIONS and the title array each need at least six entries. Otherwise construction
+        // The first six entries come from parallel arrays indexed together, so TYPES, ICONS
+        // and the title array each need at least six entries. Otherwise construction
         // throws.
         for (int i = 0; i < 6; i++) {
             // A count of -1 means "not counted yet". onBindViewHolder hides the count for any
             // value below zero until a real count is stored.
             dataList.add(new CategoryData(Integer.valueOf(CategoryConfig.TYPES[i]), title[i], CategoryConfig.ICONS[i],
-                    CategoryConfig.DESCRIPTIONS[i], -1L, -1L, null, Integer.valueOf(i)));
+                    -1L, -1L, null, Integer.valueOf(i)));
         }
 
         // 如果AppManagerEntry启用了应用管理器，则获取并添加应用管理器项到数据列表中

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cache.CacheReleaser
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.velvatra.common.controller.navigation.NavigationController
+import com.velvatra.common.controller.navigation.NavigationType
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.thread.ThreadManager
 import com.velvatra.common.utils.CommonUtils
@@ -68,7 +69,7 @@ import kotlin.math.abs
 
 class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.f_2, FileShareView, ItemCountProvider {
     private val viewCache = mutableMapOf<Int, View>()
-    private val navigationController by lazy { NavigationController(lifecycle, navigationTool = ViewIds.navigation_tool) }
+    private val navigationController by lazy { NavigationController(lifecycle, NavigationType.DEFAULT, ViewIds.navigation_tool) }
     private val selectPathController by lazy {
         SelectPathController(lifecycle)
     }
@@ -244,12 +245,12 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
             when (item.itemId) {
                 ViewIds.actionbar_search -> {
                     StatisticsUtils.reportEventKey(AppContext.getContext(),"action_search")
-                    GlobalSearchManager.startGlobalSearch(this)
+                    GlobalSearchManager.INSTANCE.startGlobalSearch(this, 0, null)
                     true
                 }
                 ViewIds.action_setting -> {
                     StatisticsUtils.reportEventKey(AppContext.getContext(),"action_setting")
-                    SettingBridge.startSettingActivity(this)
+                    SettingBridge.INSTANCE.startSettingActivity(this)
                     true
                 }
                 else -> currentFragment?.handleMenuItem(item) ?: super.onOptionsItemSelected(item)
@@ -269,7 +270,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         setupTabLongClick()
         findCategoryFragment()?.onConfigChanged(configList)
         findRecentFragment()?.onConfigChanged(configList)
-        selectPathController.updateDialogHeight(supportFragmentManager)
+        selectPathController.updateDialogHeightIfNeed(supportFragmentManager)
     }
 
     override fun getLayoutId(): Int = LayoutRes.main_activity
@@ -318,9 +319,9 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
 
     override fun shouldRegisterMountReceiver(): Boolean = false
 
-    override fun onReady() {
-        super.onReady()
-        CloudConfigManager.initCloudConfig()
+    override fun onPermissionGranted() {
+        super.onPermissionGranted()
+        CloudConfigManager.INSTANCE.initCloudConfig()
         showAlertOnce()
         requestStoragePermission()
         // The refresh is posted with a 300 ms delay only once isFirstResume has been cleared;
@@ -338,7 +339,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
             val viewPagerContainer = findViewCached(ViewIds.view_pager_container) as? ViewPager2Container
             viewPagerContainer?.setUserInputEnabled(true)
         }
-        navigationController.show(this)
+        navigationController.showNavigation(this)
         layoutTabsForState(true)
     }
 
@@ -348,12 +349,12 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
             val viewPagerContainer = findViewCached(ViewIds.view_pager_container) as? ViewPager2Container
             viewPagerContainer?.setUserInputEnabled(false)
         }
-        navigationController.hide(this)
+        navigationController.hideNavigation(this)
         layoutTabsForState(false)
     }
 
     override fun updateNavigation(selectedIsEmpty: Boolean, selectedIsOverLimit: Boolean) {
-        navigationController.updateNavigation(selectedIsEmpty, selectedIsOverLimit)
+        navigationController.setNavigateItemEnable(!selectedIsEmpty, selectedIsOverLimit)
     }
 
     override fun onPageVisibilityChanged(isVisible: Boolean) {
@@ -379,7 +380,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
      */
     override fun setLoadingState(loadSuccess: Int) {
         if (viewModel != null) {
-            selectPathController.showSelectPathDialog(supportFragmentManager, loadSuccess)
+            selectPathController.showSelectPathFragmentDialog(supportFragmentManager, loadSuccess)
         }
     }
 
@@ -394,7 +395,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         if (fromRecentCardWidget){
             // Requires getClickedFile() to return a non-null RecentFileEntity; the cast throws
             // otherwise.
-            mRecentFileEntity = RecentCardWidgetBridge.getClickedFile() as RecentFileEntity
+            mRecentFileEntity = RecentCardWidgetBridge.INSTANCE.getClickedFile() as RecentFileEntity
             val recentFragment = findRecentFragment()
             val viewModel = recentFragment?.getScrollHelper()
             viewModel?.onItemClick(this,mRecentFileEntity,null)
@@ -412,7 +413,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         )
     }
 
-    private fun isFeatureAvailable(showPermissionCheck: Boolean = true): Boolean {
+    fun isFeatureAvailable(showPermissionCheck: Boolean = true): Boolean {
         return if (PermissionUtils.hasStoragePermission()) {
             true
         } else {
@@ -428,25 +429,25 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
      * submitted.
      */
     private fun scheduleAutoClean() {
-        ThreadManager.getInstance().submit2(NamedRunnable(Runnable {
+        ThreadManager.getInstance().submit(NamedRunnable(Runnable {
             if (PermissionUtils.hasStoragePermission() && PrivacyPolicyController.isPolicyAgreed()) {
                 FileLogger.debugWithTag(TAG, "doAutoClean")
-                RecycleBinBridge.doAutoClean(this)
+                RecycleBinBridge.INSTANCE.doAutoClean(this)
             }
-        }, TAG))
+        }, TAG, null))
     }
 
     private fun showAlertOnce() {
         if (!sAutoCleanDialogShown) {
             sAutoCleanDialogShown = true
-            ThreadManager.getInstance().submit2(NamedRunnable(Runnable {
+            ThreadManager.getInstance().submit(NamedRunnable(Runnable {
                 AlertDialogReport.Builder(
                     this@MainActivity,
                     StyleRes.COUIAlertDialog_Center
                 ).setContentTextColor(resources.getColor(ColorRes.coui_alert_dialog_content_text_color, null))
                     .build()
                     .show()
-            }, TAG))
+            }, TAG, null))
         }
     }
 
@@ -470,11 +471,11 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
             // The encrypted space opens only for the system user. In window mode a toast is shown,
             // but the space is still opened.
             if (userManager!!.isSystemUser) {
-                if(UIConfigMonitor.isWindowMode()){
+                if(UIConfigMonitor.isZoomWindowShown()){
                     ToastUtils.showLongRes(StringRes2.toast_opened_without_window_mode)
                 }
                 StatisticsUtils.reportEvent(AppContext.getContext(),"long_click_encrypt")
-                FileEncryptControllers.OAPS_openEncrypt(this@MainActivity)
+                FileEncryptControllers.Companion.launchFileSafe(this@MainActivity)
             }
         }
         true
@@ -548,7 +549,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         // refreshDelay starts as true. Once the OAPS callback reports false, later onReady() calls
         // skip initOaps.
         if (!refreshDelay) return
-        OapsBridge.initOaps(this, object : BooleanCallback {
+        OapsBridge.INSTANCE.initOaps(this, object : BooleanCallback {
             override fun onResult(result: Boolean) {
                 refreshDelay = result
             }

@@ -27,9 +27,9 @@ public final class UsbAttachedActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            // Opens only when startup isn't blocked and setup is finished; a missing setting reads
+            // Opens only when no MainActivity is live and setup is finished; a missing setting reads
             // as 0, so nothing opens.
-            if (!MainActivity.Companion.isStartupBlocked() && Settings.Global.getInt(getContentResolver(), "device_provisioned", 0) == 1) {
+            if (!MainActivity.Companion.isActive() && Settings.Global.getInt(getContentResolver(), "device_provisioned", 0) == 1) {
                 Intent intent = new Intent(this, MainActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP.
                 intent.addFlags(67108864);

@@ -10,6 +10,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -24,11 +25,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.COUIRecyclerView
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,14 +59,14 @@ import app.category3.RecycleBinBridge
 
 import cardhelper.CardBackgroundHelper
 
-import configtype.ConfigItem
-import configtype.DarkThemeConfig
-import configtype.ScreenSizeConfig
+import config.ConfigItem
+import config.DarkThemeConfig
+import config.ScreenSizeConfig
 
 import app.media2.DisplayUtil
 import app.media2.VolumeEnvironment
 
-import encrypt.EncryptControllers
+import encrypt.FileEncryptControllers
 
 import favorite.FavoriteBridge
 
@@ -172,7 +173,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         // The responsive config is flushed only for a state that was saved while folded and is
         // restored unfolded. A fresh start has no bundle and skips this.
         if (status != null && inState?.getBoolean("isFold") == true && status == UIConfig.Status.UNFOLD) {
-            FileLogger.i(TAG, "ResponsiveUIConfig  flush")
+            FileLogger.infoWithTag(TAG, "ResponsiveUIConfig  flush")
             ResponsiveUIConfig.getDefault(
                 context
             ).flush(context)
@@ -190,7 +191,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     setHasStableIds(true)
                 }
             } else {
-                FileLogger.w(TAG, "onAttach: activity not instance BaseVMActivity")
+                FileLogger.warnWithTag(TAG, "onAttach: activity not instance BaseVMActivity")
             }
         }
     }
@@ -220,11 +221,11 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // The same GridSizer arguments are used wherever the column count is computed, here
             // and in initView and onConfigChanged. They must stay equal, or the decoration, span
             // count and item width will disagree.
-            val gridCount = GridSizer.getGridCount(activity, 2, 11)
+            val gridCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
             val decoration = SpaceItemDecoration(gridCount)
             spaceDecoration = decoration
             addItemDecoration(decoration)
-            itemAnimator = AnimationUtil.createItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             layoutManager =
                 object : GridLayoutManager(context, gridCount) {
                     // An exception during child layout is logged and that layout pass is dropped
@@ -236,7 +237,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         try {
                             super.onLayoutChildren(recycler, state)
                         } catch (e: Exception) {
-                            FileLogger.w(
+                            FileLogger.warnWithTag(
                                 TAG,
                                 "onLayoutChildren exception: ${e.message}"
                             )
@@ -261,18 +262,18 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             setItemClickListener(categoryItemListener)
             val resources = AppContext.getContext().resources
             val marginStart = resources.getDimensionPixelSize(R.dimen.dimen_8dp)
-            val gridCount = GridSizer.getGridCount(activity, 2, 11)
+            val gridCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
             val parentPaddingHorizontal =
                 resources.getDimensionPixelSize(R.dimen.dimen_16dp) * 2
             val itemWidth =
-                ViewUtils.getItemWidth(
+                ViewUtils.INSTANCE.calculateGridItemWidth(
                     activity,
                     marginStart,
                     gridCount,
                     parentPaddingHorizontal,
                 )
             setItemWidth(itemWidth)
-            helper = categoryProvider
+            setMainCategoryHelper(categoryProvider)
         }
 
         loadSuperAppData()
@@ -296,7 +297,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         )
         collapsingToolbar = view.findViewById(R.id.collapsingToolbarLayout)
 
-        storageController.setStorageLayout(
+        storageController.setLayout(
             view.findViewById<ConstraintLayout>(
                 R.id.main_storage_layout,
             ),
@@ -304,7 +305,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         val phoneStorageLayout =
             view.findViewById<ConstraintLayout>(
                 R.id.phone_storage,
-            ).also { storageController.setPhoneStorageView(it) }
+            ).also { storageController.wrapLayout(it) }
         this.phoneStorageLayout = phoneStorageLayout
         toolbar =
             view.findViewById<COUIToolbar>(
@@ -315,7 +316,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             view.findViewById<FormatTextView?>(
                 R.id.phone_storage_space_desc,
             )?.apply {
-                format()
+                setOplusSansNoFont(true)
             }
 
         val phoneProgress =
@@ -345,7 +346,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         // spaceDecoration and the grid layout manager are created in initData. If that has not run
         // yet, these calls do nothing.
         categoryRecycler?.let { recycler ->
-            val groupCount = GridSizer.getGridCount(activity, 2, 11)
+            val groupCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
 
             spaceDecoration?.updateSpanCount(groupCount)
             (recycler.layoutManager as? GridLayoutManager)?.s(groupCount)
@@ -358,11 +359,11 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
         if (FavoriteBridge.isEnabled) initFavoriteView()
 
-        if (!FeatureFlags.isLiteMode()) initRecycleBinView(rootView)
+        if (FeatureFlags.isTrashEnabled()) initRecycleBinView(rootView)
 
-        if (AdManager.isAdEnabled() && LifecycleAdBinder.isSupportHomeAd(AppContext.getContext())) {
+        if (AdManager.Defaults.isAdEnabled()) {
             homeAdView = LifecycleAdBinder(lifecycle).also { inner ->
-                inner.bindAdStub(
+                inner.bindAdView(
                     view, R.id.main_ad_vsub,
                 )
             }
@@ -387,7 +388,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // Collection runs only while the view is at least STARTED. It is cancelled below that
             // and restarted on the next start, when the flow's latest state arrives again.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(currentState) {
-                viewModel?.uiStateFlow()?.collect { updatedPageState ->
+                viewModel?.uiState?.collect { updatedPageState ->
                     refreshStorageStates(updatedPageState.storageItems)
                     // layoutStorageItems needs an attached activity. The per-card refresh above
                     // runs regardless.
@@ -398,13 +399,13 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             }
         }
         viewModel?.run {
-            categoryItemsLiveData?.observe(this@MainCategoryFragment) { categoryAdapter?.replaceData(it) }
-            deleteStateLiveData?.observe(
+            mainItemsLiveData.observe(this@MainCategoryFragment) { categoryAdapter?.replaceData(it) }
+            recycleBinSizeLiveData.observe(
                 this@MainCategoryFragment
             ) { updateDeleteStateText(it) }
-            superAppItemsLiveData?.observe(this@MainCategoryFragment) { listSuperApp ->
+            superAppItemsLiveData.observe(this@MainCategoryFragment) { listSuperApp ->
                 if (listSuperApp.isEmpty()) {
-                    FileLogger.d(TAG, "showSuperAppFile listSuperApp is null or empty")
+                    FileLogger.debugWithTag(TAG, "showSuperAppFile listSuperApp is null or empty")
                     superAppAdapter?.replaceData(listSuperApp)
                     superAppLayout?.visibility = View.GONE
                 } else {
@@ -429,9 +430,9 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             viewModel?.loadMainCategoryItem(PermissionUtils.hasStoragePermission())
             viewModel?.loadSuperAppData()
             viewModel?.loadRecycleBinSize()
-            viewModel?.loadOtgPaths()
+            viewModel?.fetchStorageInfo()
             baseActivity?.let { activity ->
-                homeAdView?.requestAd(activity)
+                homeAdView?.loadAdForActivity(activity)
                 // The questionnaire is posted 500 ms after the listeners are set up. The flag is
                 // set inside showQuestionnaireCard, so it stays false until the delayed call
                 // actually runs.
@@ -543,10 +544,10 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         // This is idempotent: the card is bound once and later calls return at once. The same
         // applies to the SD, OTG, encrypt and favorite initialisers.
         if (cloudDiskLayout != null) return
-        FileLogger.d(TAG, "initCloudStorageView")
+        FileLogger.debugWithTag(TAG, "initCloudStorageView")
         cloudDiskLayout =
             rootView?.findViewById(R.id.cloud_disk_storage)
-        cloudDiskLayout?.let { storageController.setCloudDiskView(it) }
+        cloudDiskLayout?.let { storageController.setCloudDiskLayout(it) }
         cloudDiskLayout?.setOnClickListener(this)
         rootView?.findViewById<TextView>(R.id.cloud_disk_storage_title)
         rootView?.findViewById<TextView>(R.id.cloud_disk_storage_space_desc)
@@ -554,7 +555,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     private fun initEncryptStorageView() {
         if (encryptLayout != null) return
-        FileLogger.d(TAG, "initEncryptStorageView")
+        FileLogger.debugWithTag(TAG, "initEncryptStorageView")
         // A ViewStub inflates once and then leaves the hierarchy. A second lookup finds no
         // ViewStub, the safe cast gives null and nothing is inflated again. The null check above
         // also stops repeats.
@@ -570,12 +571,12 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     private fun initOtgStorageView() {
         if (otgLayout != null) return
-        FileLogger.d(TAG, "initExternalOtgView")
+        FileLogger.debugWithTag(TAG, "initExternalOtgView")
         otgLayout = rootView?.findViewById(R.id.otg_storage)
-        otgLayout?.let { storageController.setOtgView(it) }
+        otgLayout?.let { storageController.setOtgLayout(it) }
         otgLayout?.setOnClickListener(this)
         otgSpaceDesc = rootView?.findViewById(R.id.otg_external_storage_space_desc)
-        otgSpaceDesc?.format()
+        otgSpaceDesc?.setOplusSansNoFont(true)
         otgTitle = rootView?.findViewById(R.id.otg_external_storage_title)
         otgProgress = rootView?.findViewById(R.id.otg_storage_space_progress)
         otgProgress?.apply {
@@ -587,13 +588,13 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     private fun initSdCardStorageView() {
         if (sdCardLayout != null) return
-        FileLogger.d(TAG, "initExternalStorageView")
+        FileLogger.debugWithTag(TAG, "initExternalStorageView")
         sdCardLayout = rootView?.findViewById(R.id.sd_card_storage)
-        sdCardLayout?.let { storageController.setSdCardView(it) }
+        sdCardLayout?.let { storageController.setSdCardLayout(it) }
         sdCardLayout?.setOnClickListener(this)
         sdCardTitle = rootView?.findViewById(R.id.sd_card_storage_title)
         sdCardSpaceDesc = rootView?.findViewById(R.id.sd_card_storage_space_desc)
-        sdCardSpaceDesc?.format()
+        sdCardSpaceDesc?.setOplusSansNoFont(true)
         sdCardProgress = rootView?.findViewById(R.id.sd_card_storage_space_progress)
         sdCardProgress?.apply {
             max = 1000
@@ -604,7 +605,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     private fun initFavoriteView() {
         if (favoriteLayout != null) return
-        FileLogger.d(TAG, "initFavoriteView")
+        FileLogger.debugWithTag(TAG, "initFavoriteView")
         val viewStub =
             rootView?.findViewById<View>(R.id.favorite_file_browser) as? ViewStub
         val favoriteContainer = viewStub?.inflate()
@@ -631,10 +632,10 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
      */
     private fun initRecycleBinView(rootView: View?) {
         if (rootView == null) {
-            FileLogger.e(TAG, "initRecycleBinContentView: rootView must not be null")
+            FileLogger.errorWithTag(TAG, "initRecycleBinContentView: rootView must not be null")
             return
         }
-        FileLogger.d(TAG, "initRecycleBinContentView")
+        FileLogger.debugWithTag(TAG, "initRecycleBinContentView")
         val viewStub = rootView.findViewById<View?>(R.id.recycle_bin_file_browser) as? ViewStub
         val container = viewStub?.inflate()
         recycleBinLayout = container?.findViewById(R.id.action_recycle_bin)
@@ -656,7 +657,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     private fun initSuperAppView() {
-        FileLogger.d(TAG, "initSuperAppView")
+        FileLogger.debugWithTag(TAG, "initSuperAppView")
         superAppLayout = rootView?.findViewById(R.id.category_super_app_layout)
         superAppRecycler = rootView?.findViewById(R.id.main_category_super_recycler_view)
         baseActivity?.let { activity ->
@@ -672,7 +673,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 isLongClickable = false
                 adapter = superAppAdapter
                 setIsUseNativeOverScroll(true)
-                itemAnimator = AnimationUtil.createItemAnimator()
+                itemAnimator = DefaultItemAnimator()
                 layoutManager =
                     GridLayoutManager(context, 1).apply {
                         orientation = RecyclerView.VERTICAL
@@ -690,7 +691,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
         // A preloaded list is shown straight away. A null or empty list leaves the section
         // unchanged until the view model delivers data.
-        SuperAppHelper.mainSuperInitList?.takeIf { it.isNotEmpty() }?.also {
+        SuperAppHelper.getMainSuperInitList()?.takeIf { it.isNotEmpty() }?.also {
             superAppAdapter?.replaceData(it)
             if (menusBrowserLayout == null) {
                 menusBrowserLayout = rootView?.findViewById<LinearLayout>(R.id.menus_browser)
@@ -703,7 +704,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         baseActivity?.let {
             rootView?.findViewById<TextView>(R.id.action_cleanup_garbage)?.let { garbageBtn ->
                 viewModel?.let { currentViewModel ->
-                    garbageBtn.visibility = currentViewModel.cleanupVisibility
+                    garbageBtn.visibility = currentViewModel.getCleanupVisibility()
                 }
                 // The click listener is set only when the button is visible. With no view model,
                 // the visibility is left as it was.
@@ -717,17 +718,17 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         // This is read back in onCreate to detect a fold-to-unfold change across recreation.
-        bundle.putBoolean("isFold", UIConfigMonitor.getInstance().isFolded())
+        bundle.putBoolean("isFold", UIConfigMonitor.instance.isFolded())
     }
 
-    override fun onConfigChanged(configList: MutableCollection<ConfigItem>) {
-        if (!UIConfigMonitor.shouldHandleConfig(configList)) return
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
+        if (!UIConfigMonitor.containsDisplayChange(configList)) return
 
         configList.forEach {
             if (it is ScreenSizeConfig) {
                 // The column count and item width are recomputed with the same inputs as in
                 // initData. The adapter is then rebound so bound views pick up the new width.
-                val groupCount = GridSizer.getGridCount(activity, 2, 11)
+                val groupCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
 
                 categoryAdapter?.let { adapter ->
                     val marginStart =
@@ -740,7 +741,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                             .getDimensionPixelSize(R.dimen.dimen_16dp) * 2
 
                     val itemWidth =
-                        ViewUtils.getItemWidth(
+                        ViewUtils.INSTANCE.calculateGridItemWidth(
                             activity,
                             marginStart,
                             groupCount,
@@ -766,25 +767,25 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         if (activity != null) {
             // With no view model or no state yet, the function ends here. Otherwise the storage
             // cards are laid out again for the new configuration.
-            val updatedStorageUi = viewModel?.uiStateFlow()?.value ?: return
-            FileLogger.i(TAG, "reLayoutStorageLayout")
+            val updatedStorageUi = viewModel?.uiState?.value ?: return
+            FileLogger.infoWithTag(TAG, "reLayoutStorageLayout")
             storageController.layoutStorageItems(updatedStorageUi.storageItems)
         }
     }
 
     private fun refreshPhoneUiState(info: PhoneStorageState) {
-        FileLogger.i(TAG, "refreshPhoneUIState -> info = $info")
+        FileLogger.infoWithTag(TAG, "refreshPhoneUIState -> info = $info")
         if (info.totalSize > 0L) {
             val usedSize = info.totalSize - info.availableSize
             phoneSpaceDesc?.let {
-                StorageSizeTextUtil.setStorageText(
-                    it, usedSize, info.totalSize,
+                StorageSizeTextUtil.bindStorageSize(
+                    it, info.availableSize, info.totalSize,
                 )
             }
             // While an earlier progress animation runs, the size text is still updated but the bar
             // is left alone until a later state update.
             if (phoneProgress?.isAnimating == true) {
-                FileLogger.d(
+                FileLogger.debugWithTag(
                     TAG,
                     "showPhoneSpaceSize in animating",
                 )
@@ -805,7 +806,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     private fun refreshSdCardUiState(info: SdCardState) {
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "refreshSDCardUIState state=" +
                 "${info.state},mIsNeedSdLayoutAnim=$needSdLayoutAnim",
@@ -821,7 +822,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     // changeSdCardState runs only on the hidden-to-shown step, so repeated mounted
                     // updates do not repeat it.
                     if (visibility != View.VISIBLE) {
-                        storageController.changeSdCardState(
+                        storageController.layoutSdCard(
                             !isCloudDiskShown,
                             true,
                             hasStorageData,
@@ -835,14 +836,14 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         "tfcard_file",
                     )
                     sdCardSpaceDesc?.let {
-                        StorageSizeTextUtil.setStorageText(
+                        StorageSizeTextUtil.bindStorageSize(
                             it,
-                            info.usedSize,
+                            info.totalSize - info.usedSize,
                             info.totalSize,
                         )
                     }
                     if (sdCardProgress?.isAnimating == true) {
-                        FileLogger.d(
+                        FileLogger.debugWithTag(
                             TAG,
                             "showSDCardSpaceSize in animating",
                         )
@@ -850,7 +851,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         return
                     }
                     val currentProgress =
-                        CommonUtils.getProgress(info.usedSize, info.totalSize)
+                        CommonUtils.percent(info.usedSize, info.totalSize)
                     AnimationUtil.startProgressAnimation(sdCardProgress, currentProgress)
                 }
             }
@@ -859,7 +860,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 initSdCardStorageView()
                 sdCardLayout?.apply {
                     if (visibility != View.VISIBLE) {
-                        storageController.changeSdCardState(
+                        storageController.layoutSdCard(
                             !isCloudDiskShown,
                             true,
                             hasStorageData,
@@ -880,7 +881,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 sdCardLayout?.let {
                     if (it.visibility == View.VISIBLE) {
                         val forwardAnimation = !isCloudDiskShown
-                        storageController.changeSdCardState(forwardAnimation, false)
+                        storageController.layoutSdCard(forwardAnimation, false)
                     } else {
                         it.visibility = View.GONE
                         needSdLayoutAnim = true
@@ -891,7 +892,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     private fun refreshOtgUiState(info: OtgState) {
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "refreshOTGUIState -> state=${info.state}",
         )
@@ -905,12 +906,12 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 initOtgStorageView()
                 otgLayout?.apply {
                     if (visibility != View.VISIBLE) {
-                        storageController.changeOtgState(
+                        storageController.layoutOtg(
                             !isSdCardLayoutShown && !isCloudDiskLayoutShown,
                             true,
                             hasStorageData,
                         )
-                        if (VolumeEnvironment.hasOtgStorage(
+                        if (VolumeEnvironment.isAnyOtgMounted(
                                 activity,
                                 false,
                             )
@@ -935,24 +936,24 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         return
                     }
                     otgSpaceDesc?.let {
-                        it.format()
+                        it.setOplusSansNoFont(true)
                         // first is passed as the total and second as the used size, in the same
                         // order as the phone card's call.
-                        StorageSizeTextUtil.setStorageText(
+                        StorageSizeTextUtil.bindStorageSize(
                             it,
-                            otgStorage.second,
+                            otgStorage.first - otgStorage.second,
                             otgStorage.first,
                         )
                     }
                     if (otgProgress?.isAnimating == true) {
-                        FileLogger.d(
+                        FileLogger.debugWithTag(
                             TAG,
                             "showOtgSpaceSize in animating",
                         )
                         return
                     }
                     val currentProgress =
-                        CommonUtils.getProgress(otgStorage.second, otgStorage.first)
+                        CommonUtils.percent(otgStorage.second, otgStorage.first)
                     AnimationUtil.startProgressAnimation(otgProgress, currentProgress)
                 }
             }
@@ -962,7 +963,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 otgLayout?.apply {
                     isClickable = false
                     if (visibility != View.VISIBLE) {
-                        storageController.changeOtgState(
+                        storageController.layoutOtg(
                             !isSdCardLayoutShown && !isCloudDiskLayoutShown,
                             true,
                             hasStorageData,
@@ -973,7 +974,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                             .getString(R.string.sdcard_checking)
                     otgSpaceDesc?.apply {
                         // The checking text changes the font setting and sets a 10sp size on the
-                        // same view. The mounted branch calls format() on it again before writing
+                        // same view. The mounted branch restores the OplusSans font on it again before writing
                         // the size.
                         setOplusSansNoFont(false)
                         textSize = 10.0f
@@ -987,7 +988,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 otgLayout?.apply {
                     isClickable = false
                     if (visibility == View.VISIBLE) {
-                        storageController.changeOtgState(
+                        storageController.layoutOtg(
                             !isSdCardLayoutShown && !isCloudDiskLayoutShown,
                             false,
                         )
@@ -1000,7 +1001,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     private fun refreshCloudDiskUiState(info: CloudDiskState) {
-        FileLogger.i(TAG, "refreshCloudDiskUIState -> info = $info")
+        FileLogger.infoWithTag(TAG, "refreshCloudDiskUIState -> info = $info")
         // An unsupported cloud disk never triggers initialisation here.
         if (info.isSupported) initCloudStorageView()
         cloudDiskLayout?.run {
@@ -1012,12 +1013,12 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 // This runs only on the hidden-to-shown step. The count above is reported on every
                 // supported update.
                 if (visibility != View.VISIBLE) {
-                    storageController.changeCloudDiskState(true, hasStorageData)
+                    storageController.layoutCloudDisk(true, hasStorageData)
                 }
             } else {
                 // Only a visible card is hidden. A card that is already hidden is left alone.
                 if (visibility == View.VISIBLE) {
-                    storageController.changeCloudDiskState(false)
+                    storageController.layoutCloudDisk(false)
                     visibility = View.GONE
                 }
             }
@@ -1070,12 +1071,12 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     append("  ")
                     append("|")
                     append("  ")
-                    append(CommonUtils.adaptTextDirection(CommonUtils.formatSize(info.first), 3))
+                    append(CommonUtils.wrapBidi(CommonUtils.formatSize(info.first), 3))
                 }
             }
 
         val lineIndex = stateText.indexOf("|")
-        FileLogger.d(TAG, "mDeleteState observer line index: $lineIndex")
+        FileLogger.debugWithTag(TAG, "mDeleteState observer line index: $lineIndex")
         if (lineIndex == -1) {
             recycleBinDesc?.text = stateText
             return
@@ -1096,7 +1097,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     private fun showQuestionnaireCard(activity: BaseVMActivity) {
-        QuestionnaireBridge.injectQuestionnaire(
+        QuestionnaireBridge.INSTANCE.injectQuestionnaire(
             WeakReference(activity),
             R.id.main_questionnaire_card_vstub,
         )
@@ -1123,7 +1124,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     fun refreshData() {
-        viewModel?.refreshAll()
+        viewModel?.updateOtgState()
     }
 
     private fun refreshStorageStates(
@@ -1153,7 +1154,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Rapid repeat clicks are dropped before any handling.
-        if (CommonUtils.isQuickClick(101)) {
+        if (CommonUtils.isClickTooFastFor(101)) {
             return
         }
         // A null view ends the click here.
@@ -1165,9 +1166,10 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         AppContext.getContext(),
                         "all_file",
                     )
-                    FileBrowserLauncher.startFileBrowser(
+                    FileBrowserLauncher.instance.startFileBrowserActivity(
                         activity,
-                        viewModel?.currentDataPath(),
+                        viewModel?.cachedDataPath,
+                        false,
                     )
                 }
             }
@@ -1181,20 +1183,20 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     )
                     FavoriteBridge.openFavorite(
                         activity,
-                        viewModel?.currentDataPath(),
+                        viewModel?.cachedDataPath,
                     )
                 }
             }
 
             R.id.action_recycle_bin -> {
-                FileLogger.d(TAG, "action_recycle_bin is clicked")
+                FileLogger.debugWithTag(TAG, "action_recycle_bin is clicked")
                 baseActivity?.let { activity ->
                     if (!checkParentPermission()) return
                     StatisticsUtils.onCommon(
                         AppContext.getContext(),
                         "action_recycle_bin",
                     )
-                    RecycleBinBridge.startRecycleBinActivity(activity)
+                    RecycleBinBridge.INSTANCE.startRecycleBinActivity(activity)
                 }
             }
 
@@ -1204,8 +1206,8 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     "clean_file",
                 )
                 // The toast is shown, but garbage cleanup is still launched.
-                if (UIConfigMonitor.isZoomWindowOpen()) {
-                    ToastUtils.showToast(R.string.toast_opened_without_window_mode)
+                if (UIConfigMonitor.isZoomWindowShown()) {
+                    ToastUtils.showLongRes(R.string.toast_opened_without_window_mode)
                 }
                 val bundle = Bundle()
                 bundle.putBoolean(
@@ -1217,7 +1219,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     getString(R.string.garbage_cleanup),
                 )
                 baseActivity?.let {
-                    AppUtils.startGarbageCleanup(it, bundle)
+                    AppUtils.INSTANCE.startPhoneManager(it, bundle)
                 }
             }
 
@@ -1225,7 +1227,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 baseActivity?.let { activity ->
                     if (!checkParentPermission()) return
                     // The click is ignored when no SD card path is known.
-                    if (viewModel?.sdCardPath() == null) return
+                    if (viewModel?.cachedCachePath == null) return
                     StatisticsUtils.onCommon(
                         AppContext.getContext(),
                         "all_file",
@@ -1236,7 +1238,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                             "router://activity_file_browser",
                         ).putExtraString(
                             "CurrentDir",
-                            viewModel?.sdCardPath(),
+                            viewModel?.cachedCachePath,
                         ).putExtraInt(
                             "TITLE_RES_ID",
                             R.string.storage_external,
@@ -1253,14 +1255,15 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                 baseActivity?.let { activity ->
                     if (!checkParentPermission()) return
                     // The click is ignored when there are no OTG paths.
-                    if (viewModel?.otgPaths() == null) return
+                    if (viewModel?.otgPaths == null) return
                     StatisticsUtils.onCommon(
                         AppContext.getContext(),
                         "all_file",
                     )
-                    FileBrowserLauncher.startOtgBrowser(
+                    FileBrowserLauncher.instance.startOtgBrowserActivity(
                         activity,
-                        viewModel!!.otgPaths(),
+                        viewModel!!.otgPaths!!,
+                        false,
                     )
                 }
             }
@@ -1275,7 +1278,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                         AppContext.getContext(),
                         "action_encrypt",
                     )
-                    EncryptControllers.startEncryptActivity(activity)
+                    FileEncryptControllers.Companion.launchFileSafe(activity)
                 }
             }
         }
@@ -1284,7 +1287,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     private fun showAppLayout(appLayout: View?) {
         // Returns without any change when the view is missing or already visible.
         if (appLayout == null || appLayout.visibility == View.VISIBLE) {
-            FileLogger.d(
+            FileLogger.debugWithTag(
                 TAG,
                 "showAppLayout invalid paramters : $appLayout",
             )
@@ -1298,13 +1301,13 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             if (menusBrowserLayout == null) menusBrowserLayout = rootView?.findViewById<LinearLayout>(R.id.menus_browser)
             showAnimator = AnimationUtil.createShowAnimator(appLayout)
         } else if (showAnimator!!.isStarted) {
-            FileLogger.d(
+            FileLogger.debugWithTag(
                 TAG,
                 "showAppLayout animation started",
             )
             return
         }
-        FileLogger.d(TAG, "showAppLayout")
+        FileLogger.debugWithTag(TAG, "showAppLayout")
         appLayout.visibility = View.VISIBLE
         showAnimator?.start()
     }
@@ -1312,13 +1315,13 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     override fun bindLoaderController(mLoaderController: LoaderController) {
     }
 
-    override fun onMenuItemSelected(item: MenuItem): Boolean = false
+    override fun handleMenuItem(item: MenuItem): Boolean = false
 
-    override fun pressBack(): Boolean = false
+    override fun onCleared(): Boolean = false
 
     override fun getRecyclerView(): RecyclerView? = null
 
-    override fun getCurrentViewModel(): ViewModel? = null
+    override fun getScrollHelper(): MainCategoryViewModel? = viewModel
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean = false
 
@@ -1349,7 +1352,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // must be above 1 because the math below divides by itemSpan - 1, so a single column
             // gets no offsets at all.
             if (position < 0 || itemSpan <= 1) {
-                FileLogger.w(TAG, "SpaceItemDecoration has error spanCount or position")
+                FileLogger.warnWithTag(TAG, "SpaceItemDecoration has error spanCount or position")
                 return
             }
             // This is a hard cast. The recycler must use a GridLayoutManager, which initData
@@ -1402,12 +1405,13 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
     private fun reportHomeEntranceShown(){
         // This counts only while interactive and while the entrance is marked shown.
-        // setHomeEntranceShown(false) and notifyVisibility(false) run before the count.
+        // interactive = false and notifyVisibility(false) run before the count; onPause sets
+        // interactive back to true.
         if (!interactive) return
-        if (OapsBridge.isHomeEntranceShown) {
-            setHomeEntranceShown(false)
+        if (OapsBridge.INSTANCE.isHomeEntranceShown()) {
+            interactive = false
             notifyVisibility(false)
-            FileLogger.d(TAG, "home entrance show report")
+            FileLogger.debugWithTag(TAG, "home entrance show report")
             StatisticsUtils.onCount(AppContext.getContext(), "show_to_appstore_entrance_home_count")
         }
     }
@@ -1418,7 +1422,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         val placeholderView: View = root.findViewById(R.id.view_placeholder)
         placeholderView.context?.let {
             val storageTip = StorageTip(it)
-            storageTip.showWithDelay(placeholderView, R.string.main_storage_notice)
+            storageTip.showWithDelay(placeholderView, R.string.main_storage_notice, Gravity.BOTTOM)
         }
     }
 }
