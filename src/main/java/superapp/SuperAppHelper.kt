@@ -434,7 +434,7 @@ object SuperAppHelper {
                 0,
                 null, 0
             )
-            bean.packageName = bean.name
+            bean.packageName = bean.title
             bean.stringId = shareString
             bean.fileList = shareDirs
             bean.type = 64

@@ -307,12 +307,12 @@ class MainCategoryViewModel : BaseViewModel() {
 
     private suspend fun updateOtgItem(dispatcher: CoroutineDispatcher) {
         withContext(dispatcher) {
-            // The OTG items are changed in place, so the current state's list already shows status
+            // The OTG items are changed in place, so the current state's list already shows state
             // 1 before the update re-emits it.
             val items = mutableUiState.value.storageItems
             items.forEach { item ->
                 if (item is CategoryItem.OtgState) {
-                    item.status = 1
+                    item.state = 1
                 }
             }
             mutableUiState.update { it.withItems(items) }

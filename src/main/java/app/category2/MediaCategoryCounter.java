@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.flags.FeatureFlags;
 import app.flags.MediaStoreCompat;
 
-import storage.Constants;
+import storage.ShareFolderPaths;
 import storage.StorageConfig;
 
 import app.category3.AppManagerEntry;
@@ -118,7 +118,7 @@ public final class MediaCategoryCounter {
             return MediaStoreCompat.getImageTotalCount();
         }
         if (category == 64) {
-            String str = Constants.CATEGORY_PATH_DOWNLOAD[0];
+            String str = ShareFolderPaths.defaultPaths[0];
             Intrinsics.checkNotNullExpressionValue(str, "Constants.CATEGORY_PATH_DOWNLOAD[0]");
             return getCountByUri(str);
         }

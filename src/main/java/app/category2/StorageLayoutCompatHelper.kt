@@ -16,7 +16,7 @@ import app.util2.FileLogger
 import java.lang.ref.WeakReference
 import app.animation.EnterTransitionSet
 import app.animation.ExitTransitionSet
-import lb.CategoryItem
+import storagestate.CategoryUiState as CategoryItem
 
 class StorageLayoutCompatHelper {
 
@@ -117,7 +117,7 @@ class StorageLayoutCompatHelper {
     }
 
     fun modifyPhoneStorageConstraints(isOnlyPhoneStorage: Boolean) {
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "modifyPhoneStorageConstrainSet -> isOnlyPhoneStorage = $isOnlyPhoneStorage"
         )
@@ -165,7 +165,7 @@ class StorageLayoutCompatHelper {
      * 云盘显示或隐藏时重新布局约束
      */
     fun layoutCloudDisk(isShow: Boolean, isScroll: Boolean = false) {
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "reLayoutCloudDiskLayout -> isShow = $isShow ; isScroll = $isScroll"
         )
@@ -176,7 +176,7 @@ class StorageLayoutCompatHelper {
         constraintSet.setVisibility(ViewIds.cloud_disk_storage, if (isShow) View.VISIBLE else View.GONE)
         // 检查otgStorage是否显示
         val isOTGVisibility = otgLayout?.get()?.visibility == View.VISIBLE
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG, "reLayoutCloudDiskLayout -> $isOTGVisibility ; $isShow"
         )
 
@@ -211,7 +211,7 @@ class StorageLayoutCompatHelper {
 
     fun layoutOtg(isLast: Boolean, isShow: Boolean, isScroll: Boolean = false) {
         val constraintLayout = this.layout?.get() ?: return
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "reLayoutOtgLayout -> isLast = $isLast ; isShow = $isShow ; isScroll = $isScroll"
         )
@@ -220,7 +220,7 @@ class StorageLayoutCompatHelper {
         // True when the sd card is not visible in the cloned set.
         val sdCardVisibility: Boolean =
             constraintSet.getVisibility(ViewIds.sd_card_storage) != View.VISIBLE
-        FileLogger.d(TAG, "reLayoutOtgLayout -> $sdCardVisibility")
+        FileLogger.debugWithTag(TAG, "reLayoutOtgLayout -> $sdCardVisibility")
         // Zero end margin only when the sd card is hidden and otg is not the last item.
         if (sdCardVisibility && !isLast) {
             constraintSet.setMargin(ViewIds.otg_storage, ConstraintSet.END, 0)
@@ -258,7 +258,7 @@ class StorageLayoutCompatHelper {
     fun layoutSdCard(
         isLast: Boolean, isShow: Boolean, isScroll: Boolean = false
     ) {
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "reLayoutSdCardLayout -> isLast = $isLast ; isShow = $isShow ; isScroll = $isScroll"
         )
@@ -295,26 +295,26 @@ class StorageLayoutCompatHelper {
     }
 
     fun layoutStorageItems(storageItems: List<CategoryItem>) {
-        // Base height is 216dp, plus 160dp for each CountItem with a nonzero count, each TypeItem
-        // of type 2 and each visible FlagItem. Other items add nothing. At density 2.0, one
+        // Base height is 216dp, plus 160dp for an OTG card that is not removed, a mounted SD card
+        // and a supported cloud disk. Other items add nothing. At density 2.0, one
         // counted item gives 432 + 320 = 752 px, so the layout is not treated as phone-only.
         var height = dpToPx(216)
         storageItems.forEach { item ->
             when (item) {
-                is CategoryItem.CountItem -> {
-                    if (item.count != 0) {
+                is CategoryItem.OtgState -> {
+                    if (item.state != 0) {
                         height += dpToPx(160)
                     }
                 }
 
-                is CategoryItem.TypeItem -> {
-                    if (item.type == 2) {
+                is CategoryItem.SdCardState -> {
+                    if (item.state == 2) {
                         height += dpToPx(160)
                     }
                 }
 
-                is CategoryItem.FlagItem -> {
-                    if (item.visible) {
+                is CategoryItem.CloudDiskState -> {
+                    if (item.isSupported) {
                         height += dpToPx(160)
                     }
                 }
@@ -334,7 +334,7 @@ class StorageLayoutCompatHelper {
             constraintSet.getVisibility(ViewIds.otg_storage) == View.VISIBLE
         val sdCardVisibility: Boolean =
             constraintSet.getVisibility(ViewIds.sd_card_storage) == View.VISIBLE
-        FileLogger.d(
+        FileLogger.debugWithTag(
             TAG,
             "resetOTGAndSdCard -> otgStorageShow = $otgStorageVisibility ; sdCard = $sdCardVisibility"
         )

@@ -38,6 +38,6 @@ public final class SuperAppBridge {
         } else {
             depth = 0;
         }
-        new RouteRequest.Builder(activity, "router://activity_super_app").putExtraString("TITLE", data.getTitle()).putExtraInt("TITLE_RES_ID", data.getTitleResId()).putExtraStringArray("P_SUPER_PATH_LIST", data.getFileList()).putExtraString("P_PACKAGE", data.getPackageName()).putExtraInt("SUPER_DIR_DEPTH", depth).build().dispatch();
+        new RouteRequest.Builder(activity, "router://activity_super_app").putExtraString("TITLE", data.getTitle()).putExtraInt("TITLE_RES_ID", data.getStringId()).putExtraStringArray("P_SUPER_PATH_LIST", data.getFileList()).putExtraString("P_PACKAGE", data.getPackageName()).putExtraInt("SUPER_DIR_DEPTH", depth).build().dispatch();
     }
 }

@@ -41,7 +41,7 @@ public class FormatTextView extends TextView {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             typeface = FontUtils.getOplusSansTypeface(context);
         } else {
-            typeface = FontUtils.getDefaultTypeface$default(0, 1, null);
+            typeface = FontUtils.getDefaultTypeface(Typeface.NORMAL);
         }
         setTypeface(typeface);
     }

@@ -224,8 +224,8 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         CategoryData sourceBean = SuperAppHelper.INSTANCE.findSourceBean(this, sourcePath);
         Unit unit;
         if (sourceBean != null) {
-            this.title = sourceBean.getName();
-            this.mSuperPathList = sourceBean.getPaths();
+            this.title = sourceBean.getTitle();
+            this.mSuperPathList = sourceBean.getFileList();
             this.mPackageName = sourceBean.getPackageName();
             unit = Unit.INSTANCE;
         } else {
@@ -795,7 +795,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
                     }
 
                     if (element != null) {
-                        this.title = element.getName();
+                        this.title = element.getTitle();
                     }
                 }
             } catch (Exception e) {

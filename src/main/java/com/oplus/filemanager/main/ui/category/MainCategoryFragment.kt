@@ -66,11 +66,12 @@ import config.ScreenSizeConfig
 import app.media2.DisplayUtil
 import app.media2.VolumeEnvironment
 
+import encrypt.EncryptStitchBridge
+import encrypt.EncryptSupport
 import encrypt.FileEncryptControllers
 
 import favorite.FavoriteBridge
 
-import featureconfig.FeatureConfig
 
 import app.flags.FeatureFlags
 
@@ -96,7 +97,6 @@ import app.category2.StorageLayoutCompatHelper
 import mainres.R
 
 import app.ui.util.AnimationUtil
-import mainui.MainFeatureUtil
 import app.ui.util.StorageSizeTextUtil
 
 import router.core.RouteRequest
@@ -355,7 +355,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
         // Order matters here. initFavoriteView and initRecycleBinView pick their card position
         // based on which of the earlier optional cards were inflated.
-        if (MainFeatureUtil.isEncryptEnabled(FeatureConfig.current())) initEncryptStorageView()
+        if (EncryptSupport.INSTANCE.isSupported() || EncryptStitchBridge.INSTANCE.isEnabled()) initEncryptStorageView()
 
         if (FavoriteBridge.isEnabled) initFavoriteView()
 
