@@ -12,7 +12,7 @@ import app.util2.DensityUtil;
 
 import app.fastscroll.ListDataSource;
 
-import ye.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GridOffsetHelper {
@@ -99,7 +99,7 @@ public final class GridOffsetHelper {
         public GridOffsetHelperFactory() {
         }
 
-        public /* synthetic */ GridOffsetHelperFactory(g_2 defaultConstructorMarker) {
+        public /* synthetic */ GridOffsetHelperFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

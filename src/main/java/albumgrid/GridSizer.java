@@ -13,9 +13,9 @@ import app.util2.ViewUtils;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import me.x_2;
+import kotlin.collections.IntIterator;
 
-import ye.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.media2.DisplayUtil;
@@ -52,7 +52,7 @@ public final class GridSizer {
         public GridSizerFactory() {
         }
 
-        public /* synthetic */ GridSizerFactory(g_2 defaultConstructorMarker) {
+        public /* synthetic */ GridSizerFactory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -199,27 +199,27 @@ public final class GridSizer {
 
         // Returns the first column count, in ascending order, whose item width is not above the preferred range.
         public final int findSpanForWidth(int nDpWidth) {
-            ef.a_2 desired;
+            kotlin.ranges.IntProgression desired;
             // Bounds in dp are 74 and 99 up to 360dp wide, and 89 and 119 above that.
             if (nDpWidth <= 360) {
-                desired = new ef.c_2(74, 99);
+                desired = new kotlin.ranges.IntRange(74, 99);
             } else {
-                desired = new ef.c_2(89, 119);
+                desired = new kotlin.ranges.IntRange(89, 119);
             }
             // Candidates run between the column counts that fit the two bounds. Floor and ceil are
             // used so both ends are covered.
-            int candidateMin = (int) (float) Math.floor(normalizeWidth(nDpWidth, 0.0F, 1.0F, desired.b()));
-            int candidateMax = (int) (float) Math.ceil(normalizeWidth(nDpWidth, 0.0F, 1.0F, desired.a()));
-            Iterator iterator = new ef.c_2(candidateMin, candidateMax).iterator();
+            int candidateMin = (int) (float) Math.floor(normalizeWidth(nDpWidth, 0.0F, 1.0F, desired.getLast()));
+            int candidateMax = (int) (float) Math.ceil(normalizeWidth(nDpWidth, 0.0F, 1.0F, desired.getFirst()));
+            Iterator iterator = new kotlin.ranges.IntRange(candidateMin, candidateMax).iterator();
             while (iterator.hasNext()) {
-                int candidate = ((x_2) iterator).a();
+                int candidate = ((IntIterator) iterator).nextInt();
                 int itemWidth = computeCandidate(nDpWidth, 0.0F, 1.0F, candidate);
-                int rangeStart = desired.a();
-                int rangeEnd = desired.b();
+                int rangeStart = desired.getFirst();
+                int rangeEnd = desired.getLast();
                 boolean matches = true;
-                // A candidate matches when its width is within the bounds or below a(). Only a
+                // A candidate matches when its width is within the bounds or below getFirst(). Only a
                 // width above the range is rejected.
-                if (!(itemWidth <= rangeEnd && rangeStart <= itemWidth) && itemWidth >= desired.a()) {
+                if (!(itemWidth <= rangeEnd && rangeStart <= itemWidth) && itemWidth >= desired.getFirst()) {
                     matches = false;
                 }
                 if (matches) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection2.ItemDecoration;
 
-import ye.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,8 +22,8 @@ public final class GridSpacingDecoration extends ItemDecoration {
     public int horizontalSpacing = 0;
     public int verticalSpacing = 0;
     public int topOffset = 0;
-    public final le.e_2 rtlFlag = le.f_2.b(RtlLazyInit.instance);
-    public final le.e_2 offsetHelper = le.f_2.b(OffsetHelperLazyInit.instance);
+    public final kotlin.Lazy rtlFlag = kotlin.LazyKt.lazy(RtlLazyInit.instance);
+    public final kotlin.Lazy offsetHelper = kotlin.LazyKt.lazy(OffsetHelperLazyInit.instance);
 
     /**
      * i goes to setSpanCount. i2 is stored in columnCount and used as the gap between columns,
@@ -42,7 +42,7 @@ public final class GridSpacingDecoration extends ItemDecoration {
      * Bit 8 of i6 zeroes horizontalSpacing, bit 16 makes verticalSpacing equal i2, and bit 32
      * makes topOffset equal verticalSpacing.
      */
-    public /* synthetic */ GridSpacingDecoration(int i, int i2, boolean z, int i3, int i4, int i5, int i6, g_2 defaultConstructorMarker) {
+    public /* synthetic */ GridSpacingDecoration(int i, int i2, boolean z, int i3, int i4, int i5, int i6, DefaultConstructorMarker defaultConstructorMarker) {
         this(i, i2, z, (i6 & 8) != 0 ? 0 : i3, (i6 & 16) != 0 ? i2 : i4, (i6 & 32) != 0 ? ((i6 & 16) != 0 ? i2 : i4) : i5);
     }
 

@@ -1,8 +1,8 @@
 package albumgrid;
 
-import ye.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OffsetHelperLazyInit extends l_2<GridOffsetHelper> implements xe.a_2<GridOffsetHelper> {
+public final class OffsetHelperLazyInit extends Lambda<GridOffsetHelper> implements kotlin.jvm.functions.Function0<GridOffsetHelper> {
     public static final OffsetHelperLazyInit instance = new OffsetHelperLazyInit();
 
     public OffsetHelperLazyInit() {
@@ -13,7 +13,7 @@ public final class OffsetHelperLazyInit extends l_2<GridOffsetHelper> implements
      * Builds a new GridOffsetHelper on each call, backing GridSpacingDecoration.offsetHelper.
      */
     @Override
-    public final GridOffsetHelper b() {
+    public final GridOffsetHelper invoke() {
         return new GridOffsetHelper();
     }
 }

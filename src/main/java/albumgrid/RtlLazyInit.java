@@ -2,9 +2,9 @@ package albumgrid;
 
 import com.velvatra.common.utils.CommonUtils;
 
-import ye.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RtlLazyInit extends l_2<Boolean> implements xe.a_2<Boolean> {
+public final class RtlLazyInit extends Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final RtlLazyInit instance = new RtlLazyInit();
     public RtlLazyInit() {
         super(0);
@@ -14,7 +14,7 @@ public final class RtlLazyInit extends l_2<Boolean> implements xe.a_2<Boolean> {
      * Supplies the value read by GridSpacingDecoration.isRtl().
      */
     @Override
-    public final Boolean b() {
+    public final Boolean invoke() {
         return CommonUtils.isRtl();
     }
 }

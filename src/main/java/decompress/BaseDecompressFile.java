@@ -3,8 +3,7 @@ package decompress;
 import android.text.TextUtils;
 
 import kotlin.text.Regex;
-import hf.StringsKt__StringsJVMKt;
-import hf.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +26,7 @@ public class BaseDecompressFile extends BaseFileBean {
         String data = getData();
         if (data != null) {
             setData(new Regex("\\\\").replace(data, File.separator));
-            List<String> split$default = StringsKt__StringsKt.split$default(data, new String[]{File.separator}, false, 0, 6, null);
+            List<String> split$default = StringsKt.split$default(data, new String[]{File.separator}, false, 0, 6, null);
             if (!split$default.isEmpty()) {
                 // the display name is the last non-empty path segment
                 int size = split$default.size() - 1;
@@ -49,7 +48,7 @@ public class BaseDecompressFile extends BaseFileBean {
                 Intrinsics.checkNotNull(data2);
                 String str = File.separator;
                 Intrinsics.checkNotNullExpressionValue(str, "separator");
-                if (!StringsKt__StringsJVMKt.endsWith$default(data2, str, false, 2, null)) {
+                if (!StringsKt.endsWith$default(data2, str, false, 2, null)) {
                     setData(Intrinsics.stringPlus(getData(), str));
                 }
             }

@@ -64,7 +64,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
     public static final void onOpenFileClick(Context context, Pair result, View view) {
         P7zipDecompressHelper.Companion2.onOpenDecompressedFile();
         // the third argument is replaced by its default value (mask 4)
-        FileBrowserLauncher.startFileBrowserActivity$default(FileBrowserLauncher.INSTANCE, (Activity) context, (String) result.d(), false, 4, null);
+        FileBrowserLauncher.startFileBrowserActivity$default(FileBrowserLauncher.INSTANCE, (Activity) context, (String) result.getSecond(), false, 4, null);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
 
     @Override
     public boolean interceptResult(Context context, Pair<? extends Object, ? extends Object> result) {
-        Object getType = result.c();
+        Object getType = result.getFirst();
         if (Intrinsics.areEqual(getType, 3)) {
             // Any earlier password dialog is dismissed before a new one replaces the field, so at
             // most one stays open.
@@ -87,8 +87,8 @@ public class DecompressDialogTask extends BaseFileActionObserver {
             if (baseFileNameDialog != null) {
                 baseFileNameDialog.dismissDialog();
             }
-            if (result.d() instanceof DialogState) {
-                passwordDialog = DecompressDialogs.INSTANCE.createPasswordDialog(context, (DialogState) result.d());
+            if (result.getSecond() instanceof DialogState) {
+                passwordDialog = DecompressDialogs.INSTANCE.createPasswordDialog(context, (DialogState) result.getSecond());
                 FileDecompressPasswordDialog dialog = passwordDialog;
                 if (dialog != null) {
                     dialog.onDismissed();
@@ -115,8 +115,8 @@ public class DecompressDialogTask extends BaseFileActionObserver {
             return true;
         } else if (Intrinsics.areEqual(getType, 8)) {
             dismissDialog();
-            if (result.d() instanceof String) {
-                showSpaceNotEnough(context, (String) result.d());
+            if (result.getSecond() instanceof String) {
+                showSpaceNotEnough(context, (String) result.getSecond());
             }
             // Reports the action as failed; the trailing 2 selects the default for the second
             // argument.
@@ -136,7 +136,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
         } else if (Intrinsics.areEqual(getType, -1000)) {
             // The snack bar with an open action needs both an Activity and a String path.
             // Otherwise a plain toast is shown.
-            if (context instanceof Activity && result.d() instanceof String) {
+            if (context instanceof Activity && result.getSecond() instanceof String) {
                 // suppressSuccess hides only the snack bar, not the toast fallback.
                 if (!suppressSuccess) {
                     SnackBarUtils.INSTANCE.showSnackBarById((Activity) context, StringRes.decompress_success, view ->

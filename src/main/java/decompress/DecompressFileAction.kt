@@ -12,7 +12,7 @@ import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
 import app.file.util.JavaFileHelper
-import lifecycle.ext.Lifecycle
+import androidx.lifecycle.Lifecycle
 import app.flags.MediaScanner
 import mediafile.PathFileWrapper
 import resources.R

@@ -2,8 +2,7 @@ package decompress;
 
 import android.text.TextUtils;
 
-import hf.StringsKt__StringsJVMKt;
-import hf.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 import kotlin.Pair;
@@ -82,7 +81,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                         String str2 = File.separator;
                         Intrinsics.checkNotNullExpressionValue(str2, "separator");
                         strArr[0] = str2;
-                        if (StringsKt__StringsKt.split$default(fileAbsolutePath, strArr, false, 0, 6, null).contains(str)) {
+                        if (StringsKt.split$default(fileAbsolutePath, strArr, false, 0, 6, null).contains(str)) {
                             FileLogger.debugWithTag("DecompressHelper", Intrinsics.stringPlus("isValidateFile file=", fileAbsolutePath));
                             return false;
                         }
@@ -277,7 +276,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             Intrinsics.checkNotNull(parentPath);
             String str2 = File.separator;
             Intrinsics.checkNotNullExpressionValue(str2, "separator");
-            if (!StringsKt__StringsJVMKt.endsWith$default(parentPath, str2, false, 2, null)) {
+            if (!StringsKt.endsWith$default(parentPath, str2, false, 2, null)) {
                 str = Intrinsics.stringPlus(parentPath, str2);
             }
         }
@@ -290,7 +289,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                 }
                 String data = next.getData();
                 Intrinsics.checkNotNull(data);
-                if (!StringsKt__StringsKt.contains$default(str, data, false, 2, null)) {
+                if (!StringsKt.contains$default(str, data, false, 2, null)) {
                     continue;
                 }
             }
@@ -314,12 +313,12 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
         String str = File.separator;
         Intrinsics.checkNotNullExpressionValue(str, "separator");
         String trimmedPath = selfPath;
-        if (StringsKt__StringsJVMKt.endsWith$default(selfPath, str, false, 2, null)) {
+        if (StringsKt.endsWith$default(selfPath, str, false, 2, null)) {
             trimmedPath = selfPath.substring(0, selfPath.length() - 1);
             Intrinsics.checkNotNullExpressionValue(trimmedPath, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         Intrinsics.checkNotNullExpressionValue(str, "separator");
-        int lastIndexOf$default = StringsKt__StringsKt.lastIndexOf$default(trimmedPath, str, 0, false, 6, null);
+        int lastIndexOf$default = StringsKt.lastIndexOf$default(trimmedPath, str, 0, false, 6, null);
         String substring = lastIndexOf$default < 0 ? "" : selfPath.substring(0, lastIndexOf$default + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         FileLogger.debugWithTag("DecompressHelper", "createParentFileTree: " + selfPath + " <=> " + substring);

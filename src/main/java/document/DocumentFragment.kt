@@ -8,13 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import ads.AdManager
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
-import lifecycle.ext.Observer2
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.controller.FileEmptyController
@@ -135,31 +135,31 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     override fun initData(bundle: Bundle?) {
         recyclerView2?.run {
             addItemDecoration(itemDecoration)
-            (itemAnimator as? m_2)?.U(false)
+            (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
             setNestedScrollingEnabled(true)
             setClipToPadding(false)
             this@DocumentFragment.layoutManager = GridLayoutManager(baseActivity, 1)
             // The plain one-span manager above is replaced when ads are enabled. View type 105
-            // then takes gridLayoutManager.k() spans, and every other item takes one.
+            // then takes gridLayoutManager.getSpanCount() spans, and every other item takes one.
             if (AdManager.isEnabled) {
                 val gridLayoutManager = GridLayoutManager(baseActivity, 1)
-                val spanSizeLookup = object : GridLayoutManager.c_2() {
-                    override fun f(i: Int): Int {
+                val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(i: Int): Int {
                         return when (mAdapter?.getItemViewType(i)) {
-                            105 -> gridLayoutManager.k()
+                            105 -> gridLayoutManager.getSpanCount()
                             else -> 1
                         }
                     }
                 }
-                gridLayoutManager.t(spanSizeLookup)
+                gridLayoutManager.setSpanSizeLookup(spanSizeLookup)
                 this@DocumentFragment.layoutManager = gridLayoutManager
             }
             setLayoutManager(this@DocumentFragment.layoutManager)
             // 屏蔽动画
-            itemAnimator?.w(0L)
-            itemAnimator?.v(0L)
-            itemAnimator?.z(0L)
-            itemAnimator?.y(0L)
+            itemAnimator?.setChangeDuration(0L)
+            itemAnimator?.setAddDuration(0L)
+            itemAnimator?.setRemoveDuration(0L)
+            itemAnimator?.setMoveDuration(0L)
             mAdapter?.let { adapter = it }
             // Posted to the toolbar so it runs after its layout pass, since the top padding
             // depends on the app bar height.
@@ -410,7 +410,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     private fun observeEditMode() {
         // 观察编辑模式状态
-        viewModel!!.editModeState.stateLiveData().f(this, object : Observer2<Int?> {
+        viewModel!!.editModeState.stateLiveData().f(this, object : Observer<Int?> {
             override fun onChanged(editMode: Int?) {
                 // 检查当前标签页是否为活动标签页
                 if (!viewModel!!.editModeState.isActive() || !isTabActive()) {
@@ -475,7 +475,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeUiState() {
-        viewModel?.getListLiveData()!!.f(this, object : Observer2<BaseListState?> {
+        viewModel?.getListLiveData()!!.f(this, object : Observer<BaseListState?> {
             override fun onChanged(uiModel: BaseListState?) {
                 onUiStateChanged(uiModel!!)
             }
@@ -542,7 +542,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScrollRequests() {
-        viewModel?.selectAllResult?.f(this, object : Observer2<Int?> {
+        viewModel?.selectAllResult?.f(this, object : Observer<Int?> {
             override fun onChanged(position: Int?) {
                 // A null position is ignored. This scrolls the manager that initData installed.
                 position?.let { layoutManager?.scrollToPosition(it) }
@@ -551,7 +551,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScanMode() {
-        scanModeViewModel?.scanMode?.f(this, object : Observer2<Int> {
+        scanModeViewModel?.scanMode?.f(this, object : Observer<Int> {
             override fun onChanged(mode: Int) {
                 onScanModeChanged(mode)
             }

@@ -18,7 +18,6 @@ import app.util2.FileLogger;
 import com.velvatra.common.utils.CommonUtils;
 
 import kotlin.text.StringsKt;
-import hf.StringsKt__StringsKt;
 
 import mediafile.MediaFileWrapper;
 
@@ -184,7 +183,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
         Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
         String lowerKeyword = searchKeyword.toLowerCase(locale2);
         Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
-        if (StringsKt__StringsKt.v(lowerName, lowerKeyword, false, 2, null)) {
+        if (StringsKt.contains$default(lowerName, lowerKeyword, false, 2, null)) {
             return item;
         }
         return null;

@@ -40,7 +40,7 @@ import app.uiconfig.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import ui.loader.LoaderController
 
 class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
@@ -137,7 +137,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
     override fun initData(savedInstanceState: Bundle?) {
         // lateinit: reading mFilePickerFragmentViewModel before this assignment throws
         // UninitializedPropertyAccessException.
-        mFilePickerFragmentViewModel = u_2(this).a(FilePickerViewModel::class.java)
+        mFilePickerFragmentViewModel = ViewModelProvider(this).get(FilePickerViewModel::class.java)
         recyclerView?.apply {
             this@FilePickerFragment.layoutManager = LinearLayoutManager(this@FilePickerFragment.context)
             isNestedScrollingEnabled = true
@@ -192,7 +192,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
     }
 
     override fun createViewModel(): FilePickerViewModel {
-        return u_2(this).a(FilePickerViewModel::class.java)
+        return ViewModelProvider(this).get(FilePickerViewModel::class.java)
     }
 
     override fun onCleared(): Boolean {

@@ -219,7 +219,7 @@ public final class FilterConditionManager {
                         while (cursorQuery.moveToNext()) {
                             arrayMap.put(Integer.valueOf(cursorQuery.getInt(0)), Integer.valueOf(cursorQuery.getInt(1)));
                         }
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     } catch (Throwable error) {
                         try {
                             throw error;

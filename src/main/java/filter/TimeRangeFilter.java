@@ -4,7 +4,7 @@ import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 import mediafile.RecycleFileWrapper;
 import kotlin.jvm.internal.Intrinsics;
-import ye.a0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class TimeRangeFilter implements FilterStrategy {
                         matched.add(file);
                     }
                 }
-                return a0_2.a(matched);
+                return TypeIntrinsics.asMutableList(matched);
             }
             case 2: {
                 rangeStart = rangeEnd - 86400000L * 3;
@@ -60,7 +60,7 @@ public final class TimeRangeFilter implements FilterStrategy {
                         matched.add(file);
                     }
                 }
-                return a0_2.a(matched);
+                return TypeIntrinsics.asMutableList(matched);
             }
             case 4: {
                 rangeStart = rangeEnd - 86400000L * 7;
@@ -72,7 +72,7 @@ public final class TimeRangeFilter implements FilterStrategy {
                         matched.add(file);
                     }
                 }
-                return a0_2.a(matched);
+                return TypeIntrinsics.asMutableList(matched);
             }
             case 8: {
                 rangeStart = rangeEnd - 86400000L * 30;
@@ -84,7 +84,7 @@ public final class TimeRangeFilter implements FilterStrategy {
                         matched.add(file);
                     }
                 }
-                return a0_2.a(matched);
+                return TypeIntrinsics.asMutableList(matched);
             }
         }
         return dataList;

@@ -2,7 +2,7 @@ package savedstate;
 
 import androidx.savedstate.SavedStateRegistry;
 
-import lifecycle.ext.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A lifecycle owner that also exposes its saved-state registry.

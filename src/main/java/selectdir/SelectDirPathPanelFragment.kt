@@ -43,7 +43,7 @@ import panel.StatusBarHelper
 import filemanager.animation.ItemAnimator
 import filebrowser2.FileBrowserViewModel
 import ui.loader.LoaderController
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Select folder page

@@ -41,8 +41,8 @@ import com.velvatra.fileoperate.NormalFileOperateController
 import com.google.android.material.appbar.COUIDividerAppBarLayout
 import com.oplus.filemanager.category.album.R
 import com.oplus.filemanager.category.album.adapter.AlbumAdapter
-import lifecycle.ext.p_2
-import lifecycle.ext.u_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import mediafile.MediaStoreFileWrapper
 import navigation.NavigationInterface
 import panel.StatusBarHelper
@@ -85,7 +85,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     }
 
     override fun createViewModel(): album.AlbumViewModel {
-        val viewModel = u_2(this).a(album.AlbumViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(album.AlbumViewModel::class.java)
         // The same view model serves as both the controller's listener target and its interceptor.
         operateController = NormalFileOperateController(lifecycle, 1, viewModel, 9).apply {
             addListener(ActionListener(viewModel))
@@ -151,8 +151,8 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         // runs.
         recyclerView?.post {
             if (isAdded) {
-                mViewModel?.modeState?.listModel?.f(this, object : p_2<Int?> {
-                    override fun a(t: Int?) {
+                mViewModel?.modeState?.listModel?.f(this, object : Observer<Int?> {
+                    override fun onChanged(t: Int?) {
                         // Before initState, an emission only marks the toolbar tag and returns.
                         // The tag is passed to changeActionModeAnim below. A null tag means the
                         // first normal-mode switch passes false.
@@ -266,8 +266,8 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         val viewModel = mViewModel ?: return
         val scanModeData = viewModel.scanModeLiveData ?: return
 
-        scanModeData.f(this, object : p_2<Int> {
-            override fun a(scanMode: Int) {
+        scanModeData.f(this, object : Observer<Int> {
+            override fun onChanged(scanMode: Int) {
                 val toolbar = toolbar ?: return
 
                 // Only the first scan-mode value after the flag was set skips the layout

@@ -20,7 +20,7 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
-import ye.u_2;
+import kotlin.jvm.internal.Ref;
 
 public abstract class AlbumSetHolder extends BaseListViewHolder {
     static {
@@ -50,10 +50,10 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
         Intrinsics.checkNotNullParameter(file, "$file");
         Intrinsics.checkNotNullParameter(detail, "$mDetail");
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        final u_2 imageCount = new u_2();
+        final Ref.IntRef imageCount = new Ref.IntRef();
         try {
             int queryCountByPath = MediaStoreCompat.queryCountByPath(key);
-            imageCount.a = queryCountByPath;
+            imageCount.element = queryCountByPath;
             // Caching the count in the state lets later binds skip the query, except when the
             // count is 0.
             file.setState(queryCountByPath);
@@ -70,7 +70,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
         });
     }
 
-    public static final void applyImageCount(TextView detail, String key, AlbumSetHolder holder, u_2 imageCount) {
+    public static final void applyImageCount(TextView detail, String key, AlbumSetHolder holder, Ref.IntRef imageCount) {
         Intrinsics.checkNotNullParameter(detail, "$mDetail");
         Intrinsics.checkNotNullParameter(key, "$key");
         Intrinsics.checkNotNullParameter(holder, "this$0");
@@ -79,7 +79,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
         // The holder may have been rebound to another album while the query ran. The text is
         // updated only if the tag still matches this key. A non-String tag never matches.
         if (Intrinsics.areEqual(key, tag instanceof String ? (String) tag : null)) {
-            holder.setCountText(detail, imageCount.a);
+            holder.setCountText(detail, imageCount.element);
         }
     }
 

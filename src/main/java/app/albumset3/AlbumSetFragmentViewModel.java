@@ -9,7 +9,7 @@ import android.os.Message;
 import com.velvatra.common.base.BaseVMActivity;
 import com.velvatra.common.utils.CommonUtils;
 
-import lifecycle.ext.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.selection2.BaseViewModel;
 

@@ -1,6 +1,6 @@
 package app.albumset3;
 
-import lifecycle.ext.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.functions.Function0;
 

@@ -2,9 +2,9 @@ package app.animation;
 
 import android.view.animation.PathInterpolator;
 
-import s1.Transition;
-import s1.TransitionSet;
-import s1.c_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+import androidx.transition.ChangeBounds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -34,7 +34,7 @@ public final class EnterTransitionSet extends TransitionSet {
         setOrdering(0);
         // addTransition returns this same set, so the scale and fades chained below are siblings
         // of the first child, not nested.
-        TransitionSet transition = addTransition(new c_2().setInterpolator(emphasizedInterpolator));
+        TransitionSet transition = addTransition(new ChangeBounds().setInterpolator(emphasizedInterpolator));
         Transition scaleTransition = new ItemScaleTransition();
         // Both item fades start 166 ms after the set begins
         transition.addTransition(scaleTransition.setInterpolator(standardInterpolator))

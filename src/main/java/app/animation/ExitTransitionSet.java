@@ -3,11 +3,11 @@ package app.animation;
 import android.view.Gravity;
 import android.view.animation.PathInterpolator;
 
-import s1.Fade;
-import s1.Slide;
-import s1.Transition;
-import s1.TransitionSet;
-import s1.c_2;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+import androidx.transition.ChangeBounds;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,7 +23,7 @@ public final class ExitTransitionSet extends TransitionSet {
     public ExitTransitionSet() {
         // Ordering 0 starts all four children together.
         setOrdering(0);
-        Transition firstTransition = new c_2();
+        Transition firstTransition = new ChangeBounds();
         addTransition(firstTransition.setInterpolator(interpolator))
                 .addTransition(new Slide(Gravity.END).setInterpolator(interpolator))
                 .addTransition(new Fade(1).setInterpolator(interpolator))

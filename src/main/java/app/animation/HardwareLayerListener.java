@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import p0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Animator listener that switches the view to a hardware layer while animating.
@@ -30,7 +30,7 @@ public final class HardwareLayerListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         // The layer is switched only when the view had none. The flag records this so the end
         // undoes only what this listener set and leaves an existing layer type alone.
-        if (ViewCompat.R(view) && view.getLayerType() == View.LAYER_TYPE_NONE) {
+        if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == View.LAYER_TYPE_NONE) {
             layerChanged = true;
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }

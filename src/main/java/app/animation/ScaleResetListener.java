@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import p0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Animator listener that resets the view after a scale animation
@@ -28,7 +28,7 @@ public final class ScaleResetListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animation) {
         // A hardware layer is set only when the view had none. The flag ensures the end clears
         // only a layer this listener added.
-        if (ViewCompat.R(view) && view.getLayerType() == View.LAYER_TYPE_NONE) {
+        if (ViewCompat.hasOverlappingRendering(view) && view.getLayerType() == View.LAYER_TYPE_NONE) {
             layerChanged = true;
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }

@@ -8,7 +8,7 @@ import com.oplus.os.OplusBuild;
 
 import app.resources.AppContext;
 
-import hf.StringsKt__StringsJVMKt;
+import kotlin.text.StringsKt;
 
 import app.util2.FileLogger;
 
@@ -95,7 +95,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
         String c;
         c = getOplusPropertyDefault(this, "persist.sys.assert.panic", null, false, 6, null);
         String c2 = getOplusPropertyDefault(this, "persist.sys.assert.enable", null, false, 6, null);
-        return StringsKt__StringsJVMKt.equals("true", c, true) || StringsKt__StringsJVMKt.equals("true", c2, true);
+        return StringsKt.equals("true", c, true) || StringsKt.equals("true", c2, true);
     }
 
     /**

@@ -42,7 +42,7 @@ import operate.FileOperatorListenerImpl
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 import uiconfig.ConfigItem
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -141,10 +141,10 @@ class CategoryAudioFragment :
             recyclerView.isNestedScrollingEnabled = true
             recyclerView.clipToPadding = false
             recyclerView.layoutManager = layoutManager!!
-            recyclerView.itemAnimator?.w(0L)
-            recyclerView.itemAnimator?.v(0L)
-            recyclerView.itemAnimator?.z(0L)
-            recyclerView.itemAnimator?.y(0L)
+            recyclerView.itemAnimator?.setChangeDuration(0L)
+            recyclerView.itemAnimator?.setAddDuration(0L)
+            recyclerView.itemAnimator?.setRemoveDuration(0L)
+            recyclerView.itemAnimator?.setMoveDuration(0L)
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter?.let { recyclerView.adapter = it }
             // Posted to the toolbar so the app bar has a measured height. isAdded is checked
@@ -213,7 +213,7 @@ class CategoryAudioFragment :
      * be read from the arguments at this point.
      */
     override fun createViewModel(): CategoryAudioViewModel {
-        val categoryViewModel = u_2(this).a(CategoryAudioViewModel::class.java)
+        val categoryViewModel = ViewModelProvider(this).get(CategoryAudioViewModel::class.java)
         val controller = NormalFileOperateController(lifecycle, categoryType, categoryViewModel)
         controller.setResultListener(FileOperatorListenerImpl(categoryViewModel))
         fileOperateController = controller

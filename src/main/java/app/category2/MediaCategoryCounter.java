@@ -8,7 +8,7 @@ import com.velvatra.common.utils.CommonUtils;
 
 import app.resources.MyApplication;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
 import app.util2.FileLogger;
 import app.util2.StatisticsUtils;
@@ -167,7 +167,7 @@ public final class MediaCategoryCounter {
                     for (String entry : strArr) {
                         // Skipped only when hidden files are not to be shown.
                         if (!HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles() &&
-                                n_2.s(entry, ".", false, 2, null)) {
+                                StringsKt.startsWith$default(entry, ".", false, 2, null)) {
                             continue;
                         }
                         if (!new File(basePath + File.separator + str + entry).isDirectory()) {

@@ -6,8 +6,7 @@ import app.selection2.BaseFileBean;
 
 import app.util2.FileLogger;
 
-import hf.n_2;
-import hf.o_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
@@ -104,7 +103,7 @@ public abstract class BaseCompressor {
 
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            if (!n_2.j(getSourceRootPath(), separator, false, 2, (Object) null)) {
+            if (!StringsKt.endsWith$default(getSourceRootPath(), separator, false, 2, (Object) null)) {
                 // When appended, the root ends with File.separator, e.g. /sdcard/Docs becomes
                 // /sdcard/Docs/.
                 sourceRootPath = Intrinsics.stringPlus(getSourceRootPath(), separator);
@@ -150,18 +149,18 @@ public abstract class BaseCompressor {
         }
 
         String path = null;
-        if (o_2.I((CharSequence) absPath, getSourceRootPath(), 0, false, 6, (Object) null) != -1) {
+        if (StringsKt.indexOf$default((CharSequence) absPath, getSourceRootPath(), 0, false, 6, (Object) null) != -1) {
             if (Intrinsics.areEqual((Object) absPath, (Object) getSourceRootPath())) {
                 path = "";
             } else {
-                path = n_2.q(absPath, getSourceRootPath(), "", false, 4, (Object) null);
+                path = StringsKt.replaceFirst$default(absPath, getSourceRootPath(), "", false, 4, (Object) null);
             }
 
         } else {
             path = f.getName();
         }
 
-        if (f.isDirectory() && (path != null && !n_2.s(path, "/", false, 2, (Object) null))) {
+        if (f.isDirectory() && (path != null && !StringsKt.startsWith$default(path, "/", false, 2, (Object) null))) {
             path = Intrinsics.stringPlus(path, "/");
         }
 

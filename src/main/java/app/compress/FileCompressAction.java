@@ -14,12 +14,12 @@ import app.util2.FileLogger;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.fileoperate.base.BaseFileNameDialog;
 
-import lifecycle.ext.j_2;
+import androidx.lifecycle.Lifecycle;
 
 import fileaction.BaseFileActionObserver;
 import fileaction.FileActionBase;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -322,7 +322,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         return str2;
     }
 
-    public FileCompressAction(j_2 lifecycle, List<? extends BaseFileBean> selectedFiles,
+    public FileCompressAction(Lifecycle lifecycle, List<? extends BaseFileBean> selectedFiles,
             BaseFileBean destDir, int archiveType) {
         super(lifecycle);
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
@@ -334,7 +334,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         this.archiveType = archiveType;
     }
 
-    public FileCompressAction(j_2 lifecycle, List selectedFiles, BaseFileBean destDir, int archiveType,
+    public FileCompressAction(Lifecycle lifecycle, List selectedFiles, BaseFileBean destDir, int archiveType,
             int mask, DefaultConstructorMarker marker) {
         // When bit 8 of mask is set, archiveType is replaced by 1.
         this(lifecycle, selectedFiles, destDir, (mask & 8) != 0 ? 1 : archiveType);
@@ -351,13 +351,13 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         }
 
         /**
-         * Returns null for a null or empty name or when n_2.l(name) is true; otherwise it appends
+         * Returns null for a null or empty name or when StringsKt.isBlank(name) is true; otherwise it appends
          * ".zip".
          */
         public final String makeZipName(String name) {
             String str = null;
             if (name != null && name.length() != 0) {
-                if (!n_2.l(name)) {
+                if (!StringsKt.isBlank(name)) {
                     str = Intrinsics.stringPlus(name, ".zip");
                 }
             }

@@ -17,7 +17,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
-import p0.x_2
+import androidx.core.view.ViewCompat
 
 class FastScrollBar(
     recyclerView: COUIRecyclerView,
@@ -137,7 +137,7 @@ class FastScrollBar(
         get() = recyclerView?.getPaddingTop() ?: 0
 
     val isRtl: Boolean get() {
-        return x_2.C(recyclerView!!) == 1
+        return ViewCompat.getLayoutDirection(recyclerView!!) == 1
     }
 
     fun cancelAnimations() {

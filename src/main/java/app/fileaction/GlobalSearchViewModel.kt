@@ -11,7 +11,7 @@ import filter.FilterConditionManager
 import filter.FilterItem
 import app.search.GlobalSearchHistory
 import lifecycle.ext.MutableLiveDataCompat
-import lifecycle.ext.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import loader.GlobalSearchLoader
 import search.NormalSearchLoader
 import search.RecycleBinSearchLoader

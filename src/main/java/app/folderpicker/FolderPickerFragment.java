@@ -48,7 +48,7 @@ import com.velvatra.common.view.FileManagerRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.filemanager.filechoose.adapter.FolderPickerAdapter;
 
-import lifecycle.ext.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import filebrowser2.FileBrowserViewModel;
 
@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ye.a0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Folder picker. At the root it lists internal and external storage entries from pathItems. The
@@ -167,7 +167,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      */
     @Override
     public void initData(Bundle bundle) {
-        this.viewModel = (FolderPickerViewModel) new u_2(this).a(FolderPickerViewModel.class);
+        this.viewModel = (FolderPickerViewModel) new ViewModelProvider(this).get(FolderPickerViewModel.class);
         LinearLayout linearLayout = this.appBarLayout;
         if (linearLayout != null) {
             // Top padding equals the status bar height, so the app bar content sits below it.
@@ -182,12 +182,12 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             this.layoutManager = gridLayoutManager;
             fileManagerRecyclerView2.setNestedScrollingEnabled(true);
             fileManagerRecyclerView2.setClipToPadding(false);
-            RecyclerView.m_2 itemAnimator = fileManagerRecyclerView2.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = fileManagerRecyclerView2.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.w(0L);
-                itemAnimator.v(0L);
-                itemAnimator.z(0L);
-                itemAnimator.y(0L);
+                itemAnimator.setChangeDuration(0L);
+                itemAnimator.setAddDuration(0L);
+                itemAnimator.setRemoveDuration(0L);
+                itemAnimator.setMoveDuration(0L);
             }
             FolderPickerAdapter folderPickerAdapter = this.adapter;
             if (folderPickerAdapter != null) {
@@ -334,7 +334,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             if (folderPickerAdapter != null) {
                 folderPickerAdapter.updateData(folderPickerFragment.pathItems);
             }
-            folderPickerViewModel.getFileList().j(new FolderPickerViewModel.FileListState(a0_2.a(folderPickerFragment.pathItems), true));
+            folderPickerViewModel.getFileList().j(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
         } else if (fileListState.getFiles() instanceof ArrayList) {
             FolderPickerAdapter folderPickerAdapter2 = folderPickerFragment.adapter;
             if (folderPickerAdapter2 != null) {

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
 import mediafile.PathFileWrapper;
 
@@ -34,7 +34,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
         Intrinsics.checkNotNullParameter(path, "path");
         // Joins with File.separator; for example "/storage" and "emulated" give
         // "/storage/emulated". volume is only null-checked.
-        return k_2.c(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
+        return CollectionsKt.listOf(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
 
     @Override
     public List<Integer> getSupportedTypes() {
-        return k_2.c(new Integer[]{2});
+        return CollectionsKt.listOf(new Integer[]{2});
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lifecycle.ext.CloseableViewModel
-import lifecycle.ext.Lifecycle
+import androidx.lifecycle.Lifecycle
 import org.apache.commons.io.FilenameUtils
 import synergy.record.TransferRecord
 import synergy.transfer.FileTransfer

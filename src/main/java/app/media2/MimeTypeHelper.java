@@ -12,7 +12,7 @@ import app.util2.FileLogger;
 import com.oplus.media.MediaFile;
 import com.oplus.os.OplusUsbEnvironment;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -299,13 +299,13 @@ public final class MimeTypeHelper {
          */
         public final int getCategoryForMime(String str) {
             boolean z = false;
-            if (n_2.s(str, "image/", z, 2, null)) {
+            if (StringsKt.startsWith$default(str, "image/", z, 2, null)) {
                 return 4;
             }
-            if (n_2.s(str, "video/", z, 2, null)) {
+            if (StringsKt.startsWith$default(str, "video/", z, 2, null)) {
                 return 16;
             }
-            if (n_2.s(str, "audio/", z, 2, null)) {
+            if (StringsKt.startsWith$default(str, "audio/", z, 2, null)) {
                 return 8;
             }
             return 1;
@@ -321,17 +321,17 @@ public final class MimeTypeHelper {
             if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(path))) {
                 if (typeCode == 1610612736) {
                     // Only files on internal storage are looked up through the DRM client
-                    if (n_2.s(str, path, z, 2, null)) {
+                    if (StringsKt.startsWith$default(str, path, z, 2, null)) {
                         String str2 = getDrmMimeType(context, str);
                         FileLogger.debugWithTag("MimeTypeHelper", "getTypeFromDrm mineType = " + str2);
                         if (!TextUtils.isEmpty(str2)) {
-                            if (str2 != null && n_2.s(str2, "image/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith$default(str2, "image/", z, 2, null)) {
                                 return 4;
                             }
-                            if (str2 != null && n_2.s(str2, "video/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith$default(str2, "video/", z, 2, null)) {
                                 return 16;
                             }
-                            if (str2 != null && n_2.s(str2, "audio/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith$default(str2, "audio/", z, 2, null)) {
                                 return 8;
                             }
                         }

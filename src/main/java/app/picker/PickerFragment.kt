@@ -34,8 +34,8 @@ import app.filepicker.ViewIds
 import filebrowser2.FileBrowserViewModel
 import filepicker.FilePickerAdapter2
 import ui.loader.LoaderController
-import lifecycle.ext.p_2
-import lifecycle.ext.u_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import org.apache.commons.io.FilenameUtils
 import uiconfig.ConfigItem
 
@@ -69,7 +69,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
      * = 32 px.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel = u_2(this).a(SinglePickerViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SinglePickerViewModel::class.java)
         appBarLayout?.setPadding(
             0,
             StatusBarUtil.getStatusBarHeight() + AppContext.context
@@ -267,7 +267,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
 
     private fun observeViewModel() {
         if (!isAdded) return
-        viewModel?.fileList?.f(this, p_2<List<BaseFileBean>> {
+        viewModel?.fileList?.f(this, Observer<List<BaseFileBean>> {
             FileLogger.debugWithTag(
                 "SinglePickerFragment", "PickerUiModel mUiState =" + it?.size
             )
@@ -301,7 +301,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
                 )
             }
         })
-        viewModel?.openTarget?.f(this, p_2 {
+        viewModel?.openTarget?.f(this, Observer {
             it?.let {
                 // Restores the scroll position and offset saved for the opened path, then
                 // retitles.
@@ -320,7 +320,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
     }
 
     private fun observeSelection() {
-        viewModel?.selectedFile?.f(this, p_2<BaseFileBean?> { selectedFile ->
+        viewModel?.selectedFile?.f(this, Observer<BaseFileBean?> { selectedFile ->
             if (selectedFile == null) {
                 // A null selection clears the row highlight. The OK item is enabled only while a
                 // file is selected.

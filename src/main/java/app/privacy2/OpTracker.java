@@ -9,14 +9,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
-import le.f_2;
+import kotlin.LazyKt;
 
 import media.MediaFile;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Common operation trace.
@@ -28,7 +28,7 @@ public final class OpTracker {
 
     public OpTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        pathChecker = f_2.b(new DirPathCheckerFactory(context));
+        pathChecker = LazyKt.lazy(new DirPathCheckerFactory(context));
     }
 
     /**
@@ -62,7 +62,7 @@ public final class OpTracker {
                     params.getOpPath(), params.getDirPath(), params.getTgtDirPath(),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return k_2.c(new OpTrackerItem[] {item});
+            return CollectionsKt.listOf(new OpTrackerItem[] {item});
         }
         // With no files, one item with zero counts is returned, using the checker's dir and target
         // paths. A NONE type only logs.
@@ -72,7 +72,7 @@ public final class OpTracker {
                     getPathChecker().getValidDirPath(params.getTgtDirPath()),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return k_2.c(new OpTrackerItem[] {item});
+            return CollectionsKt.listOf(new OpTrackerItem[] {item});
         }
         // Groups files by directory. The HashMap gives no fixed order for the returned items.
         Map<String, OpTrackerItem> args = new HashMap<>();

@@ -2,9 +2,9 @@ package app.privacy2;
 
 import java.util.List;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class OpTrackerParams {
     public String dirPath = "";
     public String tgtDirPath = "";
     public MediaType mediaType = MediaType.MEDIA_TYPE_NONE;
-    public List<String> filePaths = k_2.g();
+    public List<String> filePaths = CollectionsKt.emptyList();
 
     public final String getDirPath() {
         return this.dirPath;
@@ -100,7 +100,7 @@ public final class OpTrackerParams {
         public String dirPath = "";
         public String tgtDirPath = "";
         public MediaType mediaType = MediaType.MEDIA_TYPE_NONE;
-        public List<String> filePaths = k_2.g();
+        public List<String> filePaths = CollectionsKt.emptyList();
 
         /**
          * Copies each builder field through the setters. filePaths is shared with the builder, not
@@ -124,7 +124,7 @@ public final class OpTrackerParams {
          */
         public final Builder dirPath(String str) {
             Intrinsics.checkNotNullParameter(str, "dirPath");
-            if (!n_2.j(str, "/", false, 2, null)) {
+            if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
                 str = Intrinsics.stringPlus(str, "/");
             }
             this.dirPath = str;
@@ -167,7 +167,7 @@ public final class OpTrackerParams {
          */
         public final Builder tgtDirPath(String str) {
             Intrinsics.checkNotNullParameter(str, "tgtDirPath");
-            if (!n_2.j(str, "/", false, 2, null)) {
+            if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
                 str = Intrinsics.stringPlus(str, "/");
             }
             this.tgtDirPath = str;

@@ -1,7 +1,6 @@
 package app.privacy2;
 
-import hf.n_2;
-import hf.o_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,7 @@ public final class PathUtils {
         if (str.length() > 0) {
             z = true;
         }
-        if (z && n_2.j(str, "/", false, 2, null)) {
+        if (z && StringsKt.endsWith$default(str, "/", false, 2, null)) {
             str2 = str.substring(0, str.length() - 1);
             Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
@@ -52,7 +51,7 @@ public final class PathUtils {
         if (!matcher.find()) {
             return null;
         }
-        if ((lastSlash = o_2.M(str, '/', 0, false, 6, null)) == -1 || lastSlash < matcher.end()) {
+        if ((lastSlash = StringsKt.lastIndexOf$default(str, '/', 0, false, 6, null)) == -1 || lastSlash < matcher.end()) {
             return "/";
         }
         int end = matcher.end();
@@ -68,11 +67,11 @@ public final class PathUtils {
         Intrinsics.checkNotNullParameter(validRelativePath, "validRelativePath");
         // Keeps filePath up to the index found for relativePath. A negative index makes substring
         // throw StringIndexOutOfBoundsException.
-        String substring = filePath.substring(0, o_2.E(filePath, relativePath, 0, true));
+        String substring = filePath.substring(0, StringsKt.indexOf(filePath, relativePath, 0, true));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         String j = Intrinsics.stringPlus(substring, validRelativePath);
         // Ends the result the same way the builder's dirPath and tgtDirPath do.
-        if (!n_2.j(j, "/", false, 2, null)) {
+        if (!StringsKt.endsWith$default(j, "/", false, 2, null)) {
             return Intrinsics.stringPlus(j, "/");
         }
         return j;

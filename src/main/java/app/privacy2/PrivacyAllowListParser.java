@@ -14,9 +14,9 @@ import org.xmlpull.v1.XmlPullParser;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
-import ue.b_2;
+import kotlin.io.CloseableKt;
 
 /**
  * Allow list parser.
@@ -91,16 +91,16 @@ public abstract class PrivacyAllowListParser {
                 } catch (Exception e) {
                     AppContext.error("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable unused) {
-                    b_2.a(openStream, th);
+                    CloseableKt.closeFinally(openStream, th);
                     throw th;
                 }
             }
-            b_2.a(openStream, null);
+            CloseableKt.closeFinally(openStream, null);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class PrivacyAllowListParser {
      */
     public final String readItemDir(XmlPullParser xmlPullParser) {
         String name = xmlPullParser.getName();
-        if (n_2.k("item", name, true)) {
+        if (StringsKt.equals("item", name, true)) {
             return xmlPullParser.getAttributeValue(null, "dir");
         }
         return null;
@@ -144,15 +144,15 @@ public abstract class PrivacyAllowListParser {
                             break;
                         }
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Exception e) {
                     AppContext.errorWithCause("PrivacyAllowListParser", "parserVersion, error:", e);
                 }
             } catch (Throwable th) {
-                b_2.a(openStream, th);
+                CloseableKt.closeFinally(openStream, th);
                 throw th;
             }
-            b_2.a(openStream, null);
+            CloseableKt.closeFinally(openStream, null);
             return parseInt;
         }
         return 0;

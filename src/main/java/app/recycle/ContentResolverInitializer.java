@@ -21,7 +21,7 @@ public final class ContentResolverInitializer extends Lambda<ContentResolver> im
     }
 
     @Override
-    public final ContentResolver b() {
+    public final ContentResolver invoke() {
         return AppContext.Companion.getApplication().getContentResolver();
     }
 }

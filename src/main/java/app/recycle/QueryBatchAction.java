@@ -10,7 +10,7 @@ import app.resources.RecycleStore;
 
 import app.util2.FileLogger;
 
-import hf.j_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -132,7 +132,7 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
                             map.put(recyclePath, newContentValues);
                         }
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
                     // The cursor is closed on both paths. The rethrown error is logged by the
                     // outer catch.
@@ -146,7 +146,7 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
         } finally {
             // This runs after failures too, so the next batch always starts from a count of zero.
             setCount(0);
-            j_2.f(getBuilder());
+            StringsKt.clear(getBuilder());
         }
     }
 

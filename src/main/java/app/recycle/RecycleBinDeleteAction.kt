@@ -8,10 +8,10 @@ import app.selection2.BaseFileBean
 import app.util2.FileLogger
 import com.velvatra.common.utils.DeleteSoundUtils
 import com.velvatra.recyclebin.operation.BaseOperation.OperationResult
-import lifecycle.ext.j_2
+import androidx.lifecycle.Lifecycle
 
 class RecycleBinDeleteAction(
-    private val lifecycle: j_2,
+    private val lifecycle: Lifecycle,
     private var selectedFiles: List<BaseFileBean>?,
     private var mode :Int
 ) {

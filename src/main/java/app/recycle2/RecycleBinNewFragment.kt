@@ -44,7 +44,7 @@ import app.ui.base.ReadyChecker
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
 import app.util2.StatusBarUtil
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 
@@ -75,7 +75,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
      * that same view model.
      */
     override fun createViewModel(): RecycleBinViewModel {
-        val viewModel: RecycleBinViewModel = u_2(this).b(
+        val viewModel: RecycleBinViewModel = ViewModelProvider(this).get(
             "RecycleBinNewFragment",
             RecycleBinViewModel::class.java
         )

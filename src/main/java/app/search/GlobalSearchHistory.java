@@ -102,7 +102,7 @@ public final class GlobalSearchHistory {
                             long time = cursor.getLong(cursor.getColumnIndex("search_time"));
                             arrayList.add(new GlobalSearchViewModel.SearchHistoryModel(itemId, content, Long.valueOf(time)));
                         }
-                        le.Unit unit = le.Unit.INSTANCE;
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     } catch (Throwable thr) {
                         th = thr;
                         throw thr;

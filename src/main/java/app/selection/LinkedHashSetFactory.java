@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.util.LinkedHashSet;
 
-import xe.a_2;
-import ye.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared factory for the selection set. Each b() call returns a new empty LinkedHashSet, which
+ * Shared factory for the selection set. Each invoke() call returns a new empty LinkedHashSet, which
  * keeps insertion order.
  */
-public final class LinkedHashSetFactory extends l_2 implements a_2
+public final class LinkedHashSetFactory extends Lambda implements Function0
 {
     public static final LinkedHashSetFactory INSTANCE = new LinkedHashSetFactory();
 
@@ -22,7 +22,7 @@ public final class LinkedHashSetFactory extends l_2 implements a_2
 
     @NonNull
     @Override
-    public final LinkedHashSet b()
+    public final LinkedHashSet invoke()
     {
         return new LinkedHashSet();
     }

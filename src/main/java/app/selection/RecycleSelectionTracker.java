@@ -37,15 +37,15 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
      * These three values are read through getValue(). LinkedHashSetFactory and the providers below
      * create the actual objects.
      */
-    public final le.e_2 selectionSet$delegate;
+    public final kotlin.Lazy selectionSet$delegate;
 
     @NonNull
     public final SelectionDelegate<K> delegate;
 
 
-    public final le.e_2 selectionObserver$delegate;
+    public final kotlin.Lazy selectionObserver$delegate;
 
-    public final le.e_2 adapterObserver$delegate;
+    public final kotlin.Lazy adapterObserver$delegate;
 
 
     static
@@ -73,9 +73,9 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         this.selectionPredicate = selectionPredicate;
         this.isInteractive = isInteractive;
         this.scrollThreshold = scrollThreshold;
-        selectionSet$delegate = le.f_2.a(le.g_2.SYNCHRONIZED, LinkedHashSetFactory.INSTANCE);
-        selectionObserver$delegate = le.f_2.a(le.g_2.SYNCHRONIZED, new SelectionObserverProvider());
-        adapterObserver$delegate = le.f_2.a(le.g_2.SYNCHRONIZED, new AdapterObserverProvider());
+        selectionSet$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, LinkedHashSetFactory.INSTANCE);
+        selectionObserver$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SelectionObserverProvider());
+        adapterObserver$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterObserverProvider());
         // focusPosition stays -1 until selectAt is called.
         this.focusPosition = -1;
         //not use
@@ -86,7 +86,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
             String trackerTag, SelectionDelegate selectionDelegate,
             PositionKeyProvider keyProvider, SelectionPredicates.SelectionPredicate selectionPredicate,
             boolean isInteractive, float scrollThreshold,
-            int mask, ye.g_2 defaultConstructorMarker)
+            int mask, kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker)
     {
         // Mask bit 16 forces isInteractive to true, and bit 32 replaces scrollThreshold with
         // 0.125. A mask of 48 applies both. The marker argument is not used.
@@ -317,7 +317,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
     {
         // The set is copied so the list handed to deselectAll is unaffected when the set is
         // cleared right after.
-        ArrayList selection = new ArrayList(me.s_2.L(getSelectionSet()));
+        ArrayList selection = new ArrayList(kotlin.collections.CollectionsKt.toList(getSelectionSet()));
 
         if (!selection.isEmpty())
         {
@@ -439,7 +439,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         return (SelectionRangeObserver) selectionObserver$delegate.getValue();
     }
 
-    private final class SelectionObserverProvider extends ye.l_2<SelectionRangeObserver> implements xe.a_2<SelectionRangeObserver>
+    private final class SelectionObserverProvider extends kotlin.jvm.internal.Lambda<SelectionRangeObserver> implements kotlin.jvm.functions.Function0<SelectionRangeObserver>
     {
         SelectionObserverProvider()
         {
@@ -447,13 +447,13 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         }
 
         @Override
-        public final SelectionRangeObserver b()
+        public final SelectionRangeObserver invoke()
         {
             return new SelectionRangeObserver();
         }
     }
 
-    private final class AdapterObserverProvider extends ye.l_2<AdapterChangeObserver> implements xe.a_2<AdapterChangeObserver>
+    private final class AdapterObserverProvider extends kotlin.jvm.internal.Lambda<AdapterChangeObserver> implements kotlin.jvm.functions.Function0<AdapterChangeObserver>
     {
         AdapterObserverProvider()
         {
@@ -461,7 +461,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         }
 
         @Override
-        public final AdapterChangeObserver b()
+        public final AdapterChangeObserver invoke()
         {
             return new AdapterChangeObserver(RecycleSelectionTracker.this);
         }

@@ -89,7 +89,7 @@ public abstract class RecyclerSelectionFragment<VM extends SelectionViewModel<? 
                 builder.setDragListener(recyclerView);
                 builder.setTouchListener(this);
                 builder.setItemListener(this);
-                RecyclerView.t_2 listener = LorlaNorManager.INSTANCE.getItemTouchInterceptor();
+                RecyclerView.OnItemTouchListener listener = LorlaNorManager.INSTANCE.getItemTouchInterceptor();
                 if (listener != null) {
                     builder.setRvListener(listener);
                 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SelectionDelegate<K> {
     public abstract boolean canSelect(K key);
 
     public final boolean deselect(K key) {
-        return deselectAll(k_2.c(key));
+        return deselectAll(CollectionsKt.listOf(key));
     }
 
     public abstract boolean deselectAll(ArrayList<K> arrayList);
@@ -40,7 +40,7 @@ public abstract class SelectionDelegate<K> {
     }
 
     public final boolean select(K key) {
-        return selectAll(k_2.c(key));
+        return selectAll(CollectionsKt.listOf(key));
     }
 
     public abstract boolean selectAll(ArrayList<K> arrayList);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.selection2.BaseFileBean;
 import fileaction.FileActionBase;
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

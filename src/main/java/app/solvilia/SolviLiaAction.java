@@ -32,7 +32,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import x4.MovedPathStore;
 

@@ -14,7 +14,7 @@ import app.resources4.StringRes;
 
 import app.sendtask.SendTask;
 
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

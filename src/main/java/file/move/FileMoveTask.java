@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt__StringsJVMKt;
 import kotlin.text.StringsKt__StringsKt;
 
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import mediafile.PathFileWrapper;
 

@@ -1,9 +1,9 @@
 package lifecycle.ext;
 
-import app.timeout.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Common return type of the lifecycle scope lookups.
  */
-public abstract class CoroutineScopeBase implements m0_2 {
+public abstract class CoroutineScopeBase implements CoroutineScope {
 }

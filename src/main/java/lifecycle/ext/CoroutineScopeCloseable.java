@@ -1,30 +1,30 @@
 package lifecycle.ext;
 
-import app.timeout.m0_2;
-import app.timeout.x1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import java.io.Closeable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Exposes a context as a Closeable; close hands that context to x1_2.d.
+ * Exposes a context as a Closeable; close hands that context to JobKt.cancel.
  */
-public final class CoroutineScopeCloseable implements Closeable, m0_2 {
-    public final oe.g_2 context;
+public final class CoroutineScopeCloseable implements Closeable, CoroutineScope {
+    public final kotlin.coroutines.CoroutineContext context;
 
-    public CoroutineScopeCloseable(oe.g_2 context) {
+    public CoroutineScopeCloseable(kotlin.coroutines.CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public oe.g_2 p() {
+    public kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return this.context;
     }
 
     @Override
     public void close() {
-        x1_2.d(p(), null, 1, null);
+        JobKt.cancel$default(getCoroutineContext(), null, 1, null);
     }
 }

@@ -3,8 +3,8 @@ package lifecycle.ext;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import app.timeout.b1_2;
-import app.timeout.n2_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class LifecycleScopes {
             if (lifecycleCoroutineScopeImpl != null) {
                 return lifecycleCoroutineScopeImpl;
             }
-            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = new LifecycleCoroutineScopeImpl(lifecycle, n2_2.b(null, 1, null).plus(b1_2.c().b0()));
+            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = new LifecycleCoroutineScopeImpl(lifecycle, SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getMain().getImmediate()));
             if (lifecycle.mInternalScopeRef.compareAndSet(null, lifecycleCoroutineScopeImpl2)) {
                 lifecycleCoroutineScopeImpl2.register();
                 return lifecycleCoroutineScopeImpl2;

@@ -3,7 +3,7 @@ package media.cache;
 import com.bumptech.glide.load.Key;
 
 import kotlin.text.Charsets;
-import hf.j_2;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -87,7 +87,7 @@ public final class FileCacheKey implements Key {
         Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // The disk key is path, offset and length appended with no separator. For example
         // "/a.mp4", 100 and 2000 give "/a.mp41002000", which is then digested as UTF-8 bytes.
-        j_2.f(this.keyBuilder).append(this.path).append(this.offset).append(this.length);
+        StringsKt.clear(this.keyBuilder).append(this.path).append(this.offset).append(this.length);
         String sb = this.keyBuilder.toString();
         Intrinsics.checkNotNullExpressionValue(sb, "mStringBuilder.toString()");
         Charset charset = Charsets.UTF_8;

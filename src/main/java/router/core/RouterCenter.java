@@ -19,7 +19,7 @@ import log.Logger;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 
-import me.a0_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class RouterCenter {
     /**
      * 存放路由信息的二级映射容器，根据路由的名/正则，二次映射存放路由对应的元数据
      * */
-    public static final Map<Class<?>, RouteMatcher> routeTable = a0_2.f(TuplesKt.to(Router.class, new ExactRouteMatcher()),
+    public static final Map<Class<?>, RouteMatcher> routeTable = MapsKt.mapOf(TuplesKt.to(Router.class, new ExactRouteMatcher()),
             TuplesKt.to(RouterRegex.class, new RegexRouteMatcher()));
 
     /**

@@ -27,7 +27,7 @@ import lifecycle.ext.MutableLiveDataCompat;
 
 import mediafile.PathFileWrapper;
 
-import ye.a0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -285,7 +285,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
             key = path;
         }
 
-        Iterable files = a0_2.a(map.get(key));
+        Iterable files = TypeIntrinsics.asMutableList(map.get(key));
         // The first load creates the shared PathPosition at row 0. Later loads only change its
         // path and keep the stored position and offset.
         if (this.getPositionModel().getValue() == null) {

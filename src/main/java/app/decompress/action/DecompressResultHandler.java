@@ -14,7 +14,7 @@ import decompress.DecompressDialogTask;
 
 import fileaction.BaseFileActionObserver;
 
-import le.i_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,10 +29,10 @@ public class DecompressResultHandler extends BaseFileActionObserver {
     }
 
     @Override
-    public boolean interceptResult(Context context, i_2<? extends Object, ? extends Object> result) {
+    public boolean interceptResult(Context context, Pair<? extends Object, ? extends Object> result) {
         boolean intercepted = false;
 
-        Object first = result.c();
+        Object first = result.getFirst();
         // Cases 3, 5 and 4 only change the dialog and return false, leaving the result to further
         // handling.
         if (Intrinsics.areEqual(first, 3)) {
@@ -41,7 +41,7 @@ public class DecompressResultHandler extends BaseFileActionObserver {
                 dialog.dismissDialog();
             }
 
-            Object second = result.d();
+            Object second = result.getSecond();
 
             // A new dialog is created only when the second value carries dialog state; otherwise
             // the field keeps the dismissed dialog.
@@ -97,7 +97,7 @@ public class DecompressResultHandler extends BaseFileActionObserver {
 
         } else if (Intrinsics.areEqual(first, 13) || Intrinsics.areEqual(first, 12)) {
             // Case 13 picks the file-count message; case 12 picks the size message.
-            String str = Intrinsics.areEqual(result.c(), 13) ? context.getResources().getString(StringRes.rar_file_num_beyond) : context.getResources().getString(StringRes.rar_file_size_beyond);
+            String str = Intrinsics.areEqual(result.getFirst(), 13) ? context.getResources().getString(StringRes.rar_file_num_beyond) : context.getResources().getString(StringRes.rar_file_size_beyond);
             showMessage(str);
             intercepted = true;
 

@@ -14,7 +14,7 @@ import decompress.StringEntry
 import decompress.ZipDecompressHelper
 import decompress.ZipFileEntry
 import fileaction.BaseFileActionObserver
-import lifecycle.ext.Lifecycle
+import androidx.lifecycle.Lifecycle
 import app.media2.MimeTypeHelper
 import mediafile.PathFileWrapper
 import app.resources4.StringRes

@@ -14,7 +14,7 @@ import app.util2.HashUtils;
 
 import decompress.BaseDecompressFile;
 
-import hf.o_2;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,13 +22,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import me.l_2;
+import kotlin.collections.CollectionsKt;
 
 import mediafile.PathFileWrapper;
 
 import org.apache.commons.io.FileUtils;
 
-import ye.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Process-wide holder for a decompressed entry map, plus helpers for on-disk preview files kept
@@ -53,7 +53,7 @@ public final class PreviewCache {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -94,7 +94,7 @@ public final class PreviewCache {
             if (!fileEntry.isDirectory()) {
                 String name = fileEntry.getName();
                 if (name != null) {
-                    dotIndex = o_2.N(name, ".", 0, false, 6, null);
+                    dotIndex = StringsKt.lastIndexOf$default(name, ".", 0, false, 6, null);
                 }
             }
             // Directories and null names leave dotIndex at -1, so they yield an empty extension.
@@ -193,7 +193,7 @@ public final class PreviewCache {
                         plainFiles.add(child);
                     }
                 }
-                fileList = new ArrayList<>(l_2.o(plainFiles, 10));
+                fileList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(plainFiles, 10));
                 for (File plainFile : plainFiles) {
                     fileList.add(new PathFileWrapper(plainFile.getAbsolutePath()));
                 }

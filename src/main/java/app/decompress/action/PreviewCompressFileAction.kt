@@ -17,7 +17,7 @@ import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
 import app.file.util.JavaFileHelper
-import lifecycle.ext.Lifecycle
+import androidx.lifecycle.Lifecycle
 import app.resources4.StringRes
 import app.util2.FileLogger
 import app.util2.ToastUtils

@@ -11,7 +11,7 @@ import app.util2.ToastUtils;
 
 import decompress.DecompressDialogTask;
 
-import le.i_2;
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +21,8 @@ public class UnsupportedPreviewHandler extends DecompressDialogTask {
     }
 
     @Override
-    public boolean interceptResult(Context context, i_2<? extends Object, ? extends Object> result) {
-        Object first = result.c();
+    public boolean interceptResult(Context context, Pair<? extends Object, ? extends Object> result) {
+        Object first = result.getFirst();
         // For the 100 case a toast is shown and the action ends as failed; returning true consumes
         // the result.
         if (Intrinsics.areEqual(first, 100)) {

@@ -22,7 +22,7 @@ import app.file.util.JavaFileHelper;
 import app.flags.MediaScanner;
 import fileaction.FileActionBase;
 import history.ActionHistory;
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import mediafile.PathFileWrapper;
 
 import java.io.File;

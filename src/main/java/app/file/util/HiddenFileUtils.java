@@ -4,8 +4,7 @@ import android.view.View;
 
 import app.util2.PreferencesUtils;
 
-import hf.n_2;
-import hf.o_2;
+import kotlin.text.StringsKt;
 
 public final class HiddenFileUtils {
     public static Boolean needShowHiddenFiles;
@@ -28,11 +27,11 @@ public final class HiddenFileUtils {
 
     public boolean isHiddenName(String str) {
         // A null name is never hidden.
-        return str != null && n_2.s(str, ".", false, 2, null);
+        return str != null && StringsKt.startsWith$default(str, ".", false, 2, null);
     }
 
     public boolean isHiddenPath(String str) {
-        return isHiddenName(str) || (str != null && o_2.v(str, "/.", false, 2, null));
+        return isHiddenName(str) || (str != null && StringsKt.contains$default(str, "/.", false, 2, null));
     }
 
     public float getViewAlpha(View view, boolean isFolder) {

@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-import lifecycle.ext.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 import java.io.File;
 import java.util.List;

@@ -98,8 +98,8 @@ public final class ImageLoader implements ImageDisplay {
         }
         Uri uri = Uri.fromFile(new File(fileBean.getData()));
         String ext = FilenameUtils.getExtension(fileName);
-        if (ext != null && (hf.n_2.j(ext.toLowerCase(), "mpg", false, 2, null)
-                || hf.n_2.j(ext.toLowerCase(), "mpeg", false, 2, null))) {
+        if (ext != null && (kotlin.text.StringsKt.endsWith$default(ext.toLowerCase(), "mpg", false, 2, null)
+                || kotlin.text.StringsKt.endsWith$default(ext.toLowerCase(), "mpeg", false, 2, null))) {
             // MPG and MPEG get a square mpgMaxSize override whatever the view size.
             options = options.override(mpgMaxSize);
         } else {
@@ -112,9 +112,9 @@ public final class ImageLoader implements ImageDisplay {
                 viewWidth = layoutParams.width;
                 viewHeight = layoutParams.height;
             }
-            int scale = ef.e_2.b(viewWidth, viewHeight);
+            int scale = kotlin.ranges.RangesKt.coerceAtMost(viewWidth, viewHeight);
             // Passed as the force flag for the grid tier. It is true when the path is null.
-            boolean calcRadius = fileBean.getData() == null || !hf.n_2.i(fileBean.getData(), ".bmp", true);
+            boolean calcRadius = fileBean.getData() == null || !kotlin.text.StringsKt.endsWith(fileBean.getData(), ".bmp", true);
             // The video tier is checked first, so the grid tier applies only to a scale above
             // videoIconWidth. A scale above both limits gets no override.
             if (1 <= scale && scale <= videoIconWidth) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.resource5.DimenIds
 import app.resource5.DrawableIds
 import app.resource5.ResourceLayouts

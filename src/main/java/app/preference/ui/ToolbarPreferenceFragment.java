@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 
-import p0.x_2;
+import androidx.core.view.ViewCompat;
 import ui.drawable.DimenIds;
 import ui.drawable.DrawableIds;
 import ui.drawable.LayoutResources;
@@ -120,7 +120,7 @@ public abstract class ToolbarPreferenceFragment extends BasePreferenceFragment {
 
         listView = E();
         if (listView != null) {
-            x_2.D0(listView, true);
+            ViewCompat.setNestedScrollingEnabled(listView, true);
             final AppBarLayout finalAppBarLayout = appBarLayout;
             // The first list child is given the app bar height minus the divider, so the list
             // starts beneath the app bar. For example, a 200px app bar and a 1px divider give
@@ -133,7 +133,7 @@ public abstract class ToolbarPreferenceFragment extends BasePreferenceFragment {
                             if (listViewChild != null) {
                                 final int divideHeight = getResources().getDimensionPixelSize(DimenIds.toolbar_divider_height);
                                 int paddingTop = finalAppBarLayout.getMeasuredHeight() - divideHeight;
-                                RecyclerView.q_2 params = (RecyclerView.q_2) listViewChild.getLayoutParams();
+                                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) listViewChild.getLayoutParams();
                                 params.height = paddingTop;
                                 listViewChild.setLayoutParams(params);
                                 getListView(ToolbarPreferenceFragment.this).getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -65,7 +65,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
         UIConfigMonitor.ConfigListener {
 
   private static final String TAG = "BaseVMActivity";
-  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(if_.b1_2.a());
+  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault());
   public StatusBarClickReceiver helper;
   public PermissionController permissionController;
 

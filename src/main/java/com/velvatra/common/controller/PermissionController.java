@@ -10,7 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.velvatra.common.compat.compat29.PermissionControllerQ;
 import com.velvatra.common.compat.compat30.PermissionControllerR;
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import ui.loader.PrivacyPolicyController;
 import app.util2.ActivityUtils;
 import app.util2.BuildFlavor;

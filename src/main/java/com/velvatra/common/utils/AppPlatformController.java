@@ -9,7 +9,6 @@ import com.velvatra.common.controller.BaseLifeController;
 
 import app.resources.StringIds;
 
-import lifecycle.ext.j_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +27,7 @@ public final class AppPlatformController {
         new Companion(null);
     }
 
-    public AppPlatformController(j_2 lifecycleOwner) {
+    public AppPlatformController(Lifecycle lifecycleOwner) {
         // The package name is resolved once, on first use.
         this.platformPackage$delegate = LazyKt.lazy(PlatformPackageName.INSTANCE);
         if (lifecycleOwner != null) {

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import hf.o_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,7 +81,7 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
             // Trims the tail from its front until head, ellipsis and tail fit in maxLines.
             while (createLayout(substring + "\u2026" + tail, availableWidth).getLineCount() > getMaxLines()) {
-                int spaceEnd = o_2.H(tail, ' ', 0, false, 6, null) + 1;
+                int spaceEnd = StringsKt.indexOf$default(tail, ' ', 0, false, 6, null) + 1;
                 // Cuts after the first word boundary when that leaves some tail; otherwise drops
                 // one character.
                 if (1 <= spaceEnd && spaceEnd < tail.length()) {

@@ -30,16 +30,16 @@ import app.util2.IntentUtils;
 import util.Logger;
 import app.util2.StatisticsUtils;
 
-import lifecycle.ext.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import le.e_2;
-import le.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import xe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ye.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import ye.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the recycle bin fragment and forwards menu, bottom-navigation, back and scroll events to
@@ -53,8 +53,8 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     private static final String TAG = "RecycleBinActivity";
     public Fragment currentFragment;
-    public final e_2 editNavigationController;
-    public final e_2 normalNavigationController;
+    public final Lazy editNavigationController;
+    public final Lazy normalNavigationController;
     public CachedResourceHolder viewModel;
     public ViewGroup rootLayout;
     public String title;
@@ -99,7 +99,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -109,32 +109,32 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
      * for edit mode and navigation_def for normal mode.
      */
     public RecycleBinActivity() {
-        final class EditNavigationInitializer extends l_2<NavigationController> implements a_2<NavigationController> {
+        final class EditNavigationInitializer extends Lambda<NavigationController> implements Function0<NavigationController> {
             public EditNavigationInitializer() {
                 super(0);
             }
 
             @Override
-            public final NavigationController b() {
+            public final NavigationController invoke() {
                 Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 return new NavigationController(lifecycle, NavigationType.RECYCLE_EDIT, ViewIds.navigation_tool);
             }
         }
-        this.editNavigationController = f_2.b(new EditNavigationInitializer());
-        final class NormalNavigationInitializer extends l_2<NavigationController> implements a_2<NavigationController> {
+        this.editNavigationController = LazyKt.lazy(new EditNavigationInitializer());
+        final class NormalNavigationInitializer extends Lambda<NavigationController> implements Function0<NavigationController> {
             public NormalNavigationInitializer() {
                 super(0);
             }
 
             @Override
-            public final NavigationController b() {
+            public final NavigationController invoke() {
                 Lifecycle lifecycle = RecycleBinActivity.this.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 return new NavigationController(lifecycle, NavigationType.RECYCLE_NORMAL, ViewIds.navigation_def);
             }
         }
-        this.normalNavigationController = f_2.b(new NormalNavigationInitializer());
+        this.normalNavigationController = LazyKt.lazy(new NormalNavigationInitializer());
     }
 
     /**
@@ -250,7 +250,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         handleIntentData();
         // Created before the fragment is shown so that the posted sync in onContentReady finds it
         // set.
-        this.viewModel = new u_2(this).a(CachedResourceHolder.class);
+        this.viewModel = new ViewModelProvider(this).get(CachedResourceHolder.class);
         rootLayout = (ViewGroup) findViewById(ViewIds.root_layout);
         showRootFragment();
     }

@@ -43,7 +43,7 @@ import decompress.DecompressHelper
 import decompress.P7zipDecompressHelper
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import mediafile.PathFileWrapper
 import navigation.NavigationInterface
 import java.io.File

@@ -31,7 +31,7 @@ import app.util2.FileIconProvider;
 
 import decompress.BaseDecompressFile;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.List;
 

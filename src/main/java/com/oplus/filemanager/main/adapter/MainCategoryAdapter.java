@@ -25,7 +25,7 @@ import app.browser.holder.PressScaleViewHolder;
 import app.ui.base.ItemClickListener;
 import app.util2.FileLogger;
 import app.media2.CategoryHelper;
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import app.selection2.SelectionRecycleAdapter;
 import superapp.CategoryConfig;
 import superapp.CategoryData;
@@ -37,10 +37,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import ye.AppCountRef;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import ye.ItemCountRef;
 import kotlin.jvm.internal.StringCompanionObject;
 
 /**
@@ -166,13 +165,13 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
     }
 
     private final void loadAppCountAsync(CategoryData data, COUIHintRedDot redDot) {
-        AppCountRef appCount = new AppCountRef();
+        Ref.IntRef appCount = new Ref.IntRef();
         // A negative order skips the query and posts the counter's initial value. The query also
         // runs only once mainCategoryHelper is set, although it does not use it.
         if (data.getOrder().intValue() >= 0) {
             try {
                 if (mainCategoryHelper != null) {
-                    appCount.value = AppManagerEntry.INSTANCE.getUpdateAppNumber();
+                    appCount.element = AppManagerEntry.INSTANCE.getUpdateAppNumber();
                 }
             } catch (Exception exception) {
                 FileLogger.errorWithTag("MainCategoryAdapter", "asyncAppManagerUpdateCount err : " + exception.getMessage());
@@ -192,7 +191,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
      * @param appCount 持有应用更新的数量
      * @param data CategoryData类型的对象，包含类别的标题
      */
-    public static final void updateDotVisibility(COUIHintRedDot redDot, AppCountRef appCount, CategoryData data) {
+    public static final void updateDotVisibility(COUIHintRedDot redDot, Ref.IntRef appCount, CategoryData data) {
         Intrinsics.checkNotNullParameter(appCount, "$mCount");
         Intrinsics.checkNotNullParameter(data, "$data");
         Object taskg = null;
@@ -200,12 +199,12 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
             taskg = redDot.getTag();
         }
         String tag = taskg instanceof String ? (String) taskg : null;
-        if (appCount.value > 0) {
+        if (appCount.element > 0) {
             if (Intrinsics.areEqual(data.getTitle(), tag) && redDot != null) {
                 // Point mode 2 shows the number inside the dot, for example 3 pending updates
                 // gives a dot labelled 3.
                 redDot.setPointMode(2);
-                redDot.setPointNumber(appCount.value);
+                redDot.setPointNumber(appCount.element);
                 redDot.setVisibility(0);
             }
         } else if (redDot != null) {
@@ -231,7 +230,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
     }
 
     private final void loadItemCountAsync(CategoryData data, TextView itemCount) {
-        ItemCountRef mCount = new ItemCountRef();
+        Ref.LongRef mCount = new Ref.LongRef();
         if (data.getOrder().intValue() >= 0) {
             try {
                 MediaCategoryCounter mediaCategoryCounter = mainCategoryHelper;
@@ -239,8 +238,8 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
                     // The count is also recorded through CategoryHelper.updateCategoryStats, so
                     // both happen or neither does. An exception after the count is taken still
                     // skips the UI update.
-                    mCount.value = mediaCategoryCounter.countCategory(data.getItemType().intValue());
-                    CategoryHelper.updateCategoryStats(data.getItemType().intValue(), mCount.value, 0L);
+                    mCount.element = mediaCategoryCounter.countCategory(data.getItemType().intValue());
+                    CategoryHelper.updateCategoryStats(data.getItemType().intValue(), mCount.element, 0L);
                 }
             } catch (Exception exception) {
                 // On failure nothing is posted, and the view keeps the count shown at bind time.
@@ -258,7 +257,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
      * 更新UI界面上的项目数量文本
      * @param data 包含分类信息的CategoryData对象
      */
-    public static final void updateItemCountText(TextView itemCount, CategoryData data, ItemCountRef mCount) {
+    public static final void updateItemCountText(TextView itemCount, CategoryData data, Ref.LongRef mCount) {
         Intrinsics.checkNotNullParameter(data, "$data");
         Intrinsics.checkNotNullParameter(mCount, "$mCount");
         Object taskg = null;
@@ -267,7 +266,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
         }
         String tag = taskg instanceof String ? (String) taskg : null;
         if (Intrinsics.areEqual(data.getTitle(), tag)) {
-            data.setCount(mCount.value);
+            data.setCount(mCount.element);
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // Formats with the default locale so digits follow the user's locale.
             String countText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(data.getCount())}, 1));

@@ -15,7 +15,7 @@ import animation.ItemAnimationHelper;
 import application.AppContext;
 import app.browser.holder.PressScaleViewHolder;
 import app.ui.base.ItemClickListener;
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import app.selection2.SelectionRecycleAdapter;
 import superapp.CategoryData;
 

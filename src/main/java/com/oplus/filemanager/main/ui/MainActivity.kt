@@ -56,7 +56,7 @@ import app.category3.RecentCardWidgetBridge
 import app.category3.RecycleBinBridge
 import app.category3.SettingBridge
 import config.ConfigItem
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import encrypt.FileEncryptControllers
 import main.fragment.MainBaseFragment
 import home.MainViewModel
@@ -305,7 +305,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
     }
 
     override fun initObservers() {
-        viewModel = u_2(this).a(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         // Posted so that it runs after the current setup has finished. If the recent fragment
         // still does not exist, findRecentFragment() returns null and the widget click is silently
         // dropped.

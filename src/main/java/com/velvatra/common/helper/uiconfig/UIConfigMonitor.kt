@@ -29,7 +29,7 @@ import com.velvatra.common.controller.BaseLifeController
 import com.oplus.zoomwindow.IOplusZoomWindowObserver
 import com.oplus.zoomwindow.OplusZoomWindowInfo
 import com.oplus.zoomwindow.OplusZoomWindowManager
-import lifecycle.ext.Observer2
+import androidx.lifecycle.Observer
 import java.util.Locale
 
 class UIConfigMonitor {
@@ -215,7 +215,7 @@ class UIConfigMonitor {
     }
 
 
-    abstract class ValueObserver<T> : Observer2<T> {
+    abstract class ValueObserver<T> : Observer<T> {
         /**
          * The first delivery is dropped, so only later values post a change. Null values are never
          * forwarded.

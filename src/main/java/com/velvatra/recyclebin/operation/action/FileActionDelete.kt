@@ -30,7 +30,7 @@ import com.velvatra.recyclebin.operation.BaseOperation
 import fileaction.BaseFileActionObserver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import lifecycle.ext.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Deletes the selected files through the recycle bin. It can first ask for confirmation and the

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import appcontext.AppContext;
 

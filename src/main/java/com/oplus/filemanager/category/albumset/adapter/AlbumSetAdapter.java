@@ -31,7 +31,7 @@ import ads.AdRequestLogger;
 
 import java.util.List;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Album-set list adapter. The view type is the current spanCount (1 = list, 2 = grid), except for

@@ -30,7 +30,7 @@ import config.ConfigItem;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-import lifecycle.ext.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts AlbumSetFragment and forwards menu, back, scroll and config events to it.

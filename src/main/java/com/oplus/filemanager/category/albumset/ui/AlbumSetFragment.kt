@@ -32,7 +32,7 @@ import app.util2.FileLogger
 import app.util2.ViewUtils
 import albumgrid.GridSizer
 import panel.StatusBarHelper
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import ui.loader.LoaderController
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -95,10 +95,10 @@ class AlbumSetFragment :
         rv.addItemDecoration(layoutConfig)
         rv.setClipToPadding(false)
         rv.setLayoutManager(lm)
-        rv.itemAnimator?.w(0L)
-        rv.itemAnimator?.v(0L)
-        rv.itemAnimator?.z(0L)
-        rv.itemAnimator?.y(0L)
+        rv.itemAnimator?.setChangeDuration(0L)
+        rv.itemAnimator?.setAddDuration(0L)
+        rv.itemAnimator?.setRemoveDuration(0L)
+        rv.itemAnimator?.setMoveDuration(0L)
 
         val ad = adapter
         if (ad != null) {

@@ -17,7 +17,7 @@ import com.velvatra.common.controller.BaseLifeController;
 import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 import com.oplus.filemanager.category.globalsearch.view.FlowLayout;
 
-import lifecycle.ext.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.media2.DisplayUtil;
 
@@ -90,7 +90,7 @@ public final class GlobalSearchHistoryController implements BaseLifeController {
     }
 
     public final void initView(GlobalSearchActivity act, final ViewGroup parent) {
-        this.viewModel = new u_2(act).a(GlobalSearchViewModel.class);
+        this.viewModel = new ViewModelProvider(act).get(GlobalSearchViewModel.class);
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
             LiveData historyLiveData = globalSearchViewModel.getHistoryLiveData();
