@@ -27,6 +27,14 @@ for aar in $T/aar/*/; do
   fi
 done
 
+# Robolectric's AARs (test scope): their classes go on the test class path
+mkdir -p $T/test-classes
+for f in $T/aar-test-files/*.aar; do
+  [ -f "$f" ] || continue
+  unzip -p "$f" classes.jar > $T/aar-test.jar && (cd $T/test-classes && unzip -qo ../aar-test.jar; rm -rf META-INF)
+done
+rm -f $T/aar-test.jar
+
 # 3. resources
 libres=() ; pkgs=()
 for aar in $T/aar/*/; do
