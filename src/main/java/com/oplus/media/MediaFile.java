@@ -41,4 +41,13 @@ public class MediaFile extends android.media.MediaFile {
     public static MediaFileType getFileType(String str) {
         return null;
     }
+
+    // Like the platform's isAudioFileType and the others: int file types are retired, none matches.
+    public static boolean isDocFileType(int fileType) {
+        return false;
+    }
+
+    public static boolean isApkMimeType(String mimeType) {
+        return "application/vnd.android.package-archive".equals(mimeType);
+    }
 }
