@@ -12,7 +12,7 @@ public final class FileBrowserRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     */
    public static final void register() {
       RouterCenter.INSTANCE

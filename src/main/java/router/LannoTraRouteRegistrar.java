@@ -12,7 +12,7 @@ public final class LannoTraRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     * Nothing is registered until this is called.
     */
    public static final void register() {

@@ -14,7 +14,7 @@ public final class RecycleBinRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     */
    public static final void register() {
       RouterCenter.INSTANCE

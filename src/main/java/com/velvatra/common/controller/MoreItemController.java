@@ -336,7 +336,7 @@ public final class MoreItemController implements BaseLifeController {
                                         result = method.invoke(instance);
                                     }
                                     // Only a non-null Intent result sets code 0 and a result.
-                                    // Every other outcome leaves getResult() null.
+                                    // Every other outcome leaves getValue() null.
                                     if (result instanceof Intent) {
                                         state.setValue((Intent) result);
                                         state.setStatus(0);
