@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import snapshot.AdapterCallback;
-import app.resources.AppContext;
+import snapshot.AppContext;
 import snapshot.ConnectListener;
 import snapshot.ScanModeModel;
 import snapshot.ScrollHelper;

@@ -217,7 +217,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     public void onSetupViews() {
         // The logger is created only when both checks pass; otherwise it stays null and
         // getPlaybackManager returns null.
-        if (AdManager.defaults.isEnabled() && AdRequestLogger.defaults2.isEnabled(AppContext.defaults2.getContext())) {
+        if (AdManager.defaults.isEnabled() && AdRequestLogger.defaults2.isEnabled(AppContext.getContext())) {
             Lifecycle lifecycle = this.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@CategoryAudioActivity.lifecycle");
             this.adRequestLogger = new AdRequestLogger(lifecycle);
