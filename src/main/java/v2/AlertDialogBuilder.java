@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
+import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 public class AlertDialogBuilder extends AlertDialog.Builder {
     private int windowGravity;
     private int windowAnimations;
+    private AlertDialog dialog;
 
     public AlertDialogBuilder(Context context) {
         super(context);
@@ -52,7 +55,7 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog create() {
-        AlertDialog dialog = super.create();
+        dialog = super.create();
         Window window = dialog.getWindow();
         if (window != null) {
             if (windowGravity != 0) {
@@ -63,6 +66,14 @@ public class AlertDialogBuilder extends AlertDialog.Builder {
             }
         }
         return dialog;
+    }
+
+    /** Redraws the list of the dialog last created, after its items changed. */
+    public void refresh() {
+        ListView listView = dialog == null ? null : dialog.getListView();
+        if (listView != null && listView.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+        }
     }
 
     @Override
