@@ -167,7 +167,7 @@ public abstract class BaseSearchLoader extends AsyncTaskLoader<GlobalSearchViewM
     public final Integer keyHash(BaseFileBean file) {
         Integer hashCode;
         if (file instanceof MediaItemInfo) {
-            hashCode = ((MediaItemInfo) file).getItemKey();
+            hashCode = ((MediaItemInfo) file).getId();
         } else {
             String data = file.getData();
             hashCode = data == null ? null : data.toLowerCase(Locale.getDefault()).hashCode();

@@ -142,7 +142,7 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
     }
 
     private fun getKeyHash(bean: BaseFileBean?): Int? =
-        if (bean is MediaItemInfo) bean.mediaId else bean?.data?.toLowerCase(Locale.getDefault())?.hashCode() ?: 0
+        if (bean is MediaItemInfo) bean.id else bean?.data?.toLowerCase(Locale.getDefault())?.hashCode() ?: 0
 
     /**
      * Acts as a version stamp for the current filter selection, the sum of each chosen item's desc

@@ -40,7 +40,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
     @Override
     public Integer getItemKey(BaseFileBean item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        String path = item.getPath();
+        String path = item.getData();
         // Items with a null or empty path get a null key.
         if (path == null || path.length() == 0) {
             return null;

@@ -36,15 +36,15 @@ public final class MediaFileRecord extends MediaItemInfo {
     };
 
     @Override
-    public void createData(Cursor cursor, Uri baseUri) {
+    public void loadFromCursor(Cursor cursor, Uri baseUri) {
         Uri uri = null;
         setId(cursor.getInt(0));
-        setPath(cursor.getString(1));
+        setData(cursor.getString(1));
         setDisplayName(cursor.getString(2));
         setSize(cursor.getLong(3));
         // date_modified is stored in seconds. Multiplying by 1000 gives milliseconds, so 5 becomes
         // 5000.
-        o_setDateModified(cursor.getLong(4) * ((long) 1000));
+        setDateModified(cursor.getLong(4) * ((long) 1000));
         setMimeType(cursor.getString(5));
         // The content URI is the base URI with the row id appended, for example base/42. It stays
         // null when there is no base URI.
@@ -57,23 +57,23 @@ public final class MediaFileRecord extends MediaItemInfo {
                 }
             }
         }
-        setUri(uri);
-        String path = getPath();
+        setLocalFileUri(uri);
+        String path = getData();
         if (path != null) {
             PathFileWrapper eFileWrapper = new PathFileWrapper(path);
             // A size of zero from the provider is replaced by the size and modification time read
             // from the file itself.
             if (getSize() == 0) {
                 setSize(eFileWrapper.getSize());
-                o_setDateModified(eFileWrapper.getDateModified());
+                setDateModified(eFileWrapper.getDateModified());
             }
         }
         boolean isDirectoryType = false;
-        // With no format value, directories are detected from the filesystem. getPath() must be
+        // With no format value, directories are detected from the filesystem. getData() must be
         // non-null here, because new File(null) throws.
         if (cursor.isNull(6)) {
             FileLogger.log("BaseFileBean", "createData format is null");
-            File file = new File(getPath());
+            File file = new File(getData());
             if (file.isDirectory()) {
                 isDirectoryType = true;
             }
@@ -83,7 +83,7 @@ public final class MediaFileRecord extends MediaItemInfo {
         }
         // Directories get type 2 and skip the MIME and extension checks.
         if (isDirectoryType) {
-            setFileType(2);
+            setLocalType(2);
             return;
         }
 
@@ -103,7 +103,7 @@ public final class MediaFileRecord extends MediaItemInfo {
                 type = extensionType;
             }
         }
-        setFileType(type);
+        setLocalType(type);
     }
 
     public static final String[] getProjection() {

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import com.velvatra.common.base.BackgroundTask;
 import com.velvatra.common.thread.ThreadType;
 
-import app.concurrent.CancellationException;
+import java.util.concurrent.CancellationException;
 import app.executor.ThreadPoolsKt;
 
 import java.util.concurrent.CountDownLatch;

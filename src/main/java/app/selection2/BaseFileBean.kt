@@ -13,20 +13,20 @@ import kotlinx.coroutines.withTimeout
  */
 open class BaseFileBean   {
 
-    var mLocalFileUri: Uri? = null
-    var mData: String? = null
-    open var mDisplayName: String? = null
-    open var mSize: Long = 0
-    open var mDateModified : Long = 0
-    var mMimeType: String? = null
+    var localFileUri: Uri? = null
+    var data: String? = null
+    open var displayName: String? = null
+    open var size: Long = 0
+    open var dateModified : Long = 0
+    var mimeType: String? = null
     // 1: 文件, 2: 目录
-    open var mLocalType: Int = 1
+    open var localType: Int = 1
     // fileLabel
-    var mFileWrapperLabel: Int? = null
+    var fileWrapperLabel: Int? = null
     // fileViewType
-    var mFileWrapperViewType: Int? = null
+    var fileWrapperViewType: Int? = null
     // fileTypeNum
-    var mFileWrapperTypeNum: Int? = null
+    var fileWrapperTypeNum: Int? = null
 
     /**
      * 无用， 占位
@@ -52,10 +52,10 @@ open class BaseFileBean   {
         false
     }
     /**
-     * Only mLocalType 2 counts as a directory; any other value is treated as a file.
+     * Only localType 2 counts as a directory; any other value is treated as a file.
      */
     val isDirectory : Boolean
-        get() = mLocalType == 2
+        get() = localType == 2
 
     /**
      * The base class always returns 0; subclasses may override it.
@@ -64,11 +64,16 @@ open class BaseFileBean   {
         return 0
     }
 
+    /**
+     * The base class has no orientation; media subclasses return theirs.
+     */
+    open fun getOrientation2(): Int = 0
+
     override fun toString(): String {
-        return "BaseFileBean(mLocalFileUri=$mLocalFileUri, mData=$mData, " +
-                "mDisplayName=$mDisplayName, mSize=$mSize, mDateModified=$mDateModified, " +
-                "mMimeType=$mMimeType, mLocalType=$mLocalType, mFileWrapperLabel=$mFileWrapperLabel, " +
-                "mFileWrapperViewType=$mFileWrapperViewType, mFileWrapperTypeNum=$mFileWrapperTypeNum)"
+        return "BaseFileBean(mLocalFileUri=$localFileUri, mData=$data, " +
+                "mDisplayName=$displayName, mSize=$size, mDateModified=$dateModified, " +
+                "mMimeType=$mimeType, mLocalType=$localType, mFileWrapperLabel=$fileWrapperLabel, " +
+                "mFileWrapperViewType=$fileWrapperViewType, mFileWrapperTypeNum=$fileWrapperTypeNum)"
     }
 
 
