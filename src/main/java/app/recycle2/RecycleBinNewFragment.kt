@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -39,7 +40,6 @@ import app.res2.ViewIds
 import app.resources.AppContext
 import app.resources4.ActionListener
 import app.selection2.RecyclerSelectionFragment
-import app.selection2.SelectionItemAnimator
 import app.ui.base.ReadyChecker
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
@@ -98,7 +98,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
                 LinearLayoutManager(this@RecycleBinNewFragment.context)
             isNestedScrollingEnabled = true
             layoutManager = this@RecycleBinNewFragment.layoutManager
-            itemAnimator = SelectionItemAnimator().apply {
+            itemAnimator = DefaultItemAnimator().apply {
                 supportsChangeAnimations = false
             }
             // The adapter is created in onAttach, so it already exists here unless the host

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import filemanager.animation.FolderTransformAnimator
 
-abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: Context) : AdapterCallback<V,T>(context){
+abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: Context) : SelectionRecycleAdapter<V,T>(context){
     /**
      * Bound to the main looper, so posted updates run on the UI thread.
      */
@@ -32,27 +32,27 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
 
     fun setData(data: List<T>, selectionArray: List<Int> = ArrayList(),useAnim: Boolean?=false) {
         // The animator is marked empty unless animating over a non-empty list.
-        animator?.setEmpty(!(useAnim == true && !getItems().isNullOrEmpty()))
+        animator?.setEmpty(!(useAnim == true && !items.isNullOrEmpty()))
 
         if(useAnim == true) {
-            setSelections(selectionArray)
-            val oldSize = getItems().size
+            setSelectedKeys(selectionArray)
+            val oldSize = items.size
 
             // In mode 2 the old items stay in savedItems until the posted update runs.
             if(selectionMode == 2) {
                 // 保存旧数据
                 savedItems.clear()
-                savedItems.addAll(getItems())
+                savedItems.addAll(items)
             }
             // The list is emptied before the removal notice so the adapter reports zero items.
-            getItems().clear()
+            items.clear()
             // 播放旧数据删除动画
             notifyItemRangeRemoved(0, oldSize)
 
             pendingUpdate = Runnable {
                 // 清空旧数据
                 savedItems.clear()
-                setItems(data)
+                items = data.toMutableList()
                 // 批量插入新数据
                 notifyItemRangeInserted(0, data.size)
                 // Above 5000 items the change notification is skipped.
@@ -64,9 +64,9 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
         } else {
             // 清除之前的任务
             pendingUpdate?.let { handler.removeCallbacks(it) }
-            setSelections(selectionArray)
+            setSelectedKeys(selectionArray)
             //更换列表内容
-            setItems(data)
+            items = data.toMutableList()
             notifyDataSetChanged()
         }
     }

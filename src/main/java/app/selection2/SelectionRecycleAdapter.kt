@@ -91,7 +91,7 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
 
     open fun getItemKey(position: Int): Int? {
         val item = getItem(position) ?: return null
-        return getKey(item, position)
+        return getItemKey(item, position)
     }
 
     val isChoiceMode: Boolean

@@ -66,7 +66,7 @@ public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.
 
     public final void updateData(ArrayList<MediaFileWrapper> data, ArrayList<Integer> selectionArray) {
         setItems(data);
-        setSelectionList(selectionArray);
+        setSelectedKeys(selectionArray);
         // Items and selection are replaced together before one full refresh, so no row binds new
         // items against an old selection.
         notifyDataSetChanged();

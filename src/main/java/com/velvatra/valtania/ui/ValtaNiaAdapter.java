@@ -112,7 +112,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
     }
 
     @Override
-    public Integer itemKeyOf(BaseDecompressFile item, int position) {
+    public Integer getItemKey(BaseDecompressFile item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         String data = item.getData();
         if (data == null || data.length() == 0) {
@@ -127,7 +127,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
         if (item == null) {
             return null;
         }
-        return itemKeyOf(item, position);
+        return getItemKey(item, position);
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
         else {
             item = items.get(position);
         }
-        holder.setItemKey(itemKeyOf(item, position));
+        holder.setItemKey(getItemKey(item, position));
         bindItemView(item, holder, position);
     }
 

@@ -94,7 +94,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
 
     public final void setData(ArrayList<BaseFileBean> data, ArrayList<Integer> selectionArray) {
         setItems(data);
-        setSelection(selectionArray);
+        setSelectedKeys(selectionArray);
         notifyDataSetChanged();
         CommonUtils.isRtl();
     }

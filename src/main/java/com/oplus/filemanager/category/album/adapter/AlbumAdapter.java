@@ -148,7 +148,7 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
      */
     public final void setData(ArrayList<MediaStoreFileWrapper> arrayList, ArrayList<Integer> arrayList2) {
         setItems(arrayList);
-        setSelectedItems(arrayList2);
+        setSelectedKeys(arrayList2);
         this.headerTracker.updateHeader(getItems());
         CommonUtils.isRtl();
         FileLogger.debugWithTag("AlbumAdapter", "setData");
