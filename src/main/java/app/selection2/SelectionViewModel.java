@@ -153,7 +153,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
                 }
             }
         }
-        BaseListState value = listLiveData.getValue();
+        V value = listLiveData.getValue();
         FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value == null || value.getSelectedList() == null ? null : Integer.valueOf(value.getSelectedList().size())));
         // The same state object is set again so that observers see the changed keys.
         listLiveData.setValue(value);
@@ -328,7 +328,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
                 }
             }
         }
-        BaseListState value3 = listLiveData.getValue();
+        V value3 = listLiveData.getValue();
         FileLogger.debugWithTag("SelectionViewModel", Intrinsics.stringPlus("selectItems mode end, selectSize=", value3 == null || value3.getSelectedList() == null ? null : Integer.valueOf(value3.getSelectedList().size())));
         // The same state object is set again so that observers see the added keys.
         listLiveData.setValue(value3);
