@@ -180,7 +180,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
     monitor.attachActivity(BaseVMActivity.this);
     monitor.addListener(this);
 
-    ViewUtils.instance.updateOrientation(this);
+    ViewUtils.INSTANCE.updateOrientation(this);
   }
 
   /**
@@ -264,7 +264,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
     Iterator it = collection.iterator();
     while (it.hasNext()) {
       if (((ConfigItem) it.next()) instanceof ConfigItemSelected) {
-        ViewUtils.instance.updateOrientation(this);
+        ViewUtils.INSTANCE.updateOrientation(this);
         return;
       }
     }
@@ -419,7 +419,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
   }
 
   public void setupSystemBars() {
-    StatusBarUtil.adaptStatusBar(this, 0, 2, null);
+    StatusBarUtil.setNavigationBarColor2(this, 0, 2, null);
   }
 
   @Override

@@ -162,7 +162,7 @@ public abstract class PermissionController implements LifecycleObserver {
         }
         // -1 fills both dimensions; the top margin keeps the view below the status bar.
         final ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -1);
-        params.topMargin = StatusBarUtil.INSTANCE.getStatusBarHeight();
+        params.topMargin = StatusBarUtil.instance.getStatusBarHeight();
         viewGroup.addView(this.emptyView, params);
     }
 
