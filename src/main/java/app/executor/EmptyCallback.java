@@ -16,9 +16,9 @@ public final class EmptyCallback extends Lambda implements Function1 {
     public static final EmptyCallback instance = new EmptyCallback();
 
     @Override
-    public Object l(Object obj) {
+    public Object invoke(Object obj) {
         onReceive((String) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public EmptyCallback() {

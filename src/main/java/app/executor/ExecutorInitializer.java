@@ -17,7 +17,7 @@ public final class ExecutorInitializer extends Lambda<PriorityExecutor> implemen
     }
 
     @Override
-    public final PriorityExecutor b() {
+    public final PriorityExecutor invoke() {
         // The FIFO queue holds 16 tasks. Once it is full, more threads start.
         return new PriorityExecutor(new ExecutorParams(5, 128, 1L), new BaseThreadFactory(), new LinkedBlockingQueue(16));
     }

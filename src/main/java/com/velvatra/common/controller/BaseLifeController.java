@@ -3,7 +3,7 @@ package com.velvatra.common.controller;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 public interface BaseLifeController extends LifecycleObserver {
     /**

@@ -10,7 +10,7 @@ import app.executor.Callback;
 import app.executor.ExecutableTask;
 import app.executor.NamedRunnable;
 import app.executor.PriorityFutureTask;
-import app.executor.TaskCallback;
+import app.executor.CancelCallback;
 import app.executor.ThreadPoolsKt;
 
 import app.util2.FileLogger;
@@ -116,10 +116,10 @@ public final class ThreadManager implements BaseLifeController, Callback {
     }
 
     public final String submitWithPriority(NamedRunnable namedRunnable, ThreadType threadType, ThreadPriority priority) {
-        return submitTask(namedRunnable, threadType, priority, (TaskCallback) null);
+        return submitTask(namedRunnable, threadType, priority, (CancelCallback) null);
     }
 
-    public final String submitTask(NamedRunnable namedRunnable, ThreadType threadType, ThreadPriority priority, TaskCallback callback) {
+    public final String submitTask(NamedRunnable namedRunnable, ThreadType threadType, ThreadPriority priority, CancelCallback callback) {
         // A null runnable is not submitted and returns null. A null priority or type falls back to
         // LOW or NORMAL_THREAD.
         if (namedRunnable == null) return null;
@@ -166,7 +166,7 @@ public final class ThreadManager implements BaseLifeController, Callback {
     }
 
     public final Future<?> submitToExecutor(FutureTask<?> futureTask, ThreadType threadType) {
-        return ThreadPoolsKt.INSTANCE.getExecutor(threadType).submit(futureTask);
+        return ThreadPoolsKt.factory.getExecutor(threadType).submit(futureTask);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class ThreadManager implements BaseLifeController, Callback {
             // skips it.
             if (future instanceof PriorityFutureTask) {
                 // Takes a not-yet-started task out of its executor's queue.
-                ThreadPoolsKt.INSTANCE.getExecutor(((PriorityFutureTask<?>) future).getThreadType()).remove((Runnable) future);
+                ThreadPoolsKt.factory.getExecutor(((PriorityFutureTask<?>) future).getThreadType()).remove((Runnable) future);
                 NamedRunnable task = ((PriorityFutureTask<?>) future).getTask();
                 if (task != null) {
                     Function1<String, Unit> callback = task.getCallback();
