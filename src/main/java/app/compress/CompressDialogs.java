@@ -12,7 +12,7 @@ import com.velvatra.fileoperate.compress.FileCompressNameDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v2.COUIAlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 public final class CompressDialogs {
     public static final CompressDialogs INSTANCE = new CompressDialogs();
@@ -33,7 +33,7 @@ public final class CompressDialogs {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        final AlertDialog alertDialog = new COUIAlertDialogBuilder(context)
+        final AlertDialog alertDialog = new AlertDialogBuilder(context)
                 .setTitle((CharSequence) title)
                 .setMessage(msg)
                 .setIcon(android.R.drawable.ic_dialog_alert)
@@ -50,7 +50,7 @@ public final class CompressDialogs {
     public final AlertDialog createConfirmDialog(Context context, String msg) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        final AlertDialog alertDialog = new COUIAlertDialogBuilder(context)
+        final AlertDialog alertDialog = new AlertDialogBuilder(context)
                 .setTitle((CharSequence) msg)
                 .setPositiveButton(StringRes.garbage_cleanup, new DialogInterface.OnClickListener() {
                     @Override
