@@ -1,26 +1,26 @@
 package coroutines;
 
-import app.timeout.CompletedExceptionally;
+import kotlinx.coroutines.CompletedExceptionally;
 import app.timeout.StateKt;
 import app.timeout.StorageFeature;
-import app.timeout.TimeoutCancellationException;
+import kotlinx.coroutines.TimeoutCancellationException;
 
-import base.Result;
+import kotlin.Result;
 import base.ResultUtils;
 
-import internal.AbstractCoroutine;
-import internal.StackTraceRecoveryKt;
-import internal.ThreadContextKt;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.StackTraceRecoveryKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import debug.CoroutineDebug;
-import debug.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineIntrinsicsKt {
     /**

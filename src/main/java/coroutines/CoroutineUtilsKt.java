@@ -1,17 +1,17 @@
 package coroutines;
 
-import base.Result;
+import kotlin.Result;
 import base.ResultUtils;
-import base.Unit;
+import kotlin.Unit;
 
 import internal.DispatchKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutineUtilsKt {
     /**

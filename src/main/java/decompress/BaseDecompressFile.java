@@ -26,7 +26,7 @@ public class BaseDecompressFile extends BaseFileBean {
         String data = getData();
         if (data != null) {
             setData(new Regex("\\\\").replace(data, File.separator));
-            List<String> split$default = StringsKt.split$default(data, new String[]{File.separator}, false, 0, 6, null);
+            List<String> split$default = StringsKt.split(data, new String[]{File.separator}, false, 0);
             if (!split$default.isEmpty()) {
                 // the display name is the last non-empty path segment
                 int size = split$default.size() - 1;
@@ -48,7 +48,7 @@ public class BaseDecompressFile extends BaseFileBean {
                 Intrinsics.checkNotNull(data2);
                 String str = File.separator;
                 Intrinsics.checkNotNullExpressionValue(str, "separator");
-                if (!StringsKt.endsWith$default(data2, str, false, 2, null)) {
+                if (!StringsKt.endsWith(data2, str, false)) {
                     setData(Intrinsics.stringPlus(getData(), str));
                 }
             }

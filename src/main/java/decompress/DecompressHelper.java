@@ -81,7 +81,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                         String str2 = File.separator;
                         Intrinsics.checkNotNullExpressionValue(str2, "separator");
                         strArr[0] = str2;
-                        if (StringsKt.split$default(fileAbsolutePath, strArr, false, 0, 6, null).contains(str)) {
+                        if (StringsKt.split(fileAbsolutePath, strArr, false, 0).contains(str)) {
                             FileLogger.debugWithTag("DecompressHelper", Intrinsics.stringPlus("isValidateFile file=", fileAbsolutePath));
                             return false;
                         }
@@ -276,7 +276,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             Intrinsics.checkNotNull(parentPath);
             String str2 = File.separator;
             Intrinsics.checkNotNullExpressionValue(str2, "separator");
-            if (!StringsKt.endsWith$default(parentPath, str2, false, 2, null)) {
+            if (!StringsKt.endsWith(parentPath, str2, false)) {
                 str = Intrinsics.stringPlus(parentPath, str2);
             }
         }
@@ -289,7 +289,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                 }
                 String data = next.getData();
                 Intrinsics.checkNotNull(data);
-                if (!StringsKt.contains$default(str, data, false, 2, null)) {
+                if (!StringsKt.contains(str, data, false)) {
                     continue;
                 }
             }
@@ -313,12 +313,12 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
         String str = File.separator;
         Intrinsics.checkNotNullExpressionValue(str, "separator");
         String trimmedPath = selfPath;
-        if (StringsKt.endsWith$default(selfPath, str, false, 2, null)) {
+        if (StringsKt.endsWith(selfPath, str, false)) {
             trimmedPath = selfPath.substring(0, selfPath.length() - 1);
             Intrinsics.checkNotNullExpressionValue(trimmedPath, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         Intrinsics.checkNotNullExpressionValue(str, "separator");
-        int lastIndexOf$default = StringsKt.lastIndexOf$default(trimmedPath, str, 0, false, 6, null);
+        int lastIndexOf$default = StringsKt.lastIndexOf(trimmedPath, str, StringsKt.getLastIndex(trimmedPath), false);
         String substring = lastIndexOf$default < 0 ? "" : selfPath.substring(0, lastIndexOf$default + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         FileLogger.debugWithTag("DecompressHelper", "createParentFileTree: " + selfPath + " <=> " + substring);

@@ -91,26 +91,26 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                 ObjectRef<JarArchiveEntry> jarEntry = new ObjectRef<>();
                 LongRef totalSize = new LongRef();
                 List<JarArchiveEntry> allEntries = new ArrayList<>();
-                while ((jarEntry.a = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
+                while ((jarEntry.element = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
                     if (isCancelled()) {
                         FileLogger.debugWithTag("JarDecompressHelper", "decompressNormalFile failed: cancelled when calculate");
                         return Boolean.FALSE;
                     }
-                    if (jarEntry.a == null) {
+                    if (jarEntry.element == null) {
                         continue;
                     }
                     // Entries that fail the filter are left out of both the total size and the
                     // extraction list.
-                    if (hasFilter && !matchSelected(jarEntry.a.getName(),
-                        jarEntry.a.isDirectory(), filterFiles)) {
+                    if (hasFilter && !matchSelected(jarEntry.element.getName(),
+                        jarEntry.element.isDirectory(), filterFiles)) {
                     } else {
-                        totalSize.a += jarEntry.a.getSize();
-                        allEntries.add(jarEntry.a);
+                        totalSize.element += jarEntry.element.getSize();
+                        allEntries.add(jarEntry.element);
                     }
                 }
                 // The total is set before any copy, so updateProgress calls are measured against
                 // the selected entries only.
-                setTotalSize(totalSize.a);
+                setTotalSize(totalSize.element);
                 for (JarArchiveEntry entry : allEntries) {
                     String dest = destParentFileBean.getData();
                     Intrinsics.checkNotNull((Object) dest);
@@ -150,16 +150,16 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
             jarInputStream = new JarArchiveInputStream(new BufferedInputStream(new FileInputStream(jarFile)));
             ObjectRef<JarArchiveEntry> jarEntry = new ObjectRef<>();
             ArrayMap files = new ArrayMap();
-            while ((jarEntry.a = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
+            while ((jarEntry.element = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
                 // the preview gives up once the tree reaches 50 entries
                 if(files.size() >= 50){
                     files.clear();
                     return new Pair<>(13, null);
                 }
                 // Entries whose name fails isValidPath are left out of the preview.
-                if (((DecompressHelper.Companion)DecompressHelper.Companion).isValidPath(jarEntry.a
-                    == null ? null : (String) jarEntry.a.getName())) {
-                    JarFileEntry decompressFile = new JarFileEntry(jarEntry.a);
+                if (((DecompressHelper.Companion)DecompressHelper.Companion).isValidPath(jarEntry.element
+                    == null ? null : (String) jarEntry.element.getName())) {
+                    JarFileEntry decompressFile = new JarFileEntry(jarEntry.element);
                     createPreviewFileTree(
                         decompressFile, files);
                 }
@@ -198,7 +198,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
         Intrinsics.checkNotNullExpressionValue(separator, "separator");
         // Appends a separator only when outputDir lacks one, e.g. "/sdcard/out" becomes
         // "/sdcard/out/" while "/sdcard/out/" is kept.
-        String outputFilePath = Intrinsics.stringPlus(outputDir, StringsKt.j(outputDir, separator, false, 2, null) ? "" : separator);
+        String outputFilePath = Intrinsics.stringPlus(outputDir, StringsKt.endsWith(outputDir, separator, false) ? "" : separator);
         File outputFile = new File(outputFilePath, entry.getName());
         // Entry names such as "../x" can resolve outside the output directory; these are logged
         // and skipped.

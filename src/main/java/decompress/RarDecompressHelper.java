@@ -98,7 +98,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
             String data = destParentFile.getData();
             String destPath = destParentFile.getData();
             Intrinsics.checkNotNull(destPath);
-            File outPutDir = new File(Intrinsics.stringPlus(data, StringsKt.endsWith$default(destPath, File.separator, false, 2, null) ? "" : File.separator));
+            File outPutDir = new File(Intrinsics.stringPlus(data, StringsKt.endsWith(destPath, File.separator, false) ? "" : File.separator));
             try {
                 Archive archive = createArchive(file, password);
                 boolean singleThread = false;

@@ -123,7 +123,7 @@ public final class DocumentFilter {
                     Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                     String lowerTarget = target.toLowerCase(locale2);
                     Intrinsics.checkNotNullExpressionValue(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
-                    if (StringsKt.s(lowerPath, lowerTarget, false, 2, null)) {
+                    if (StringsKt.startsWith(lowerPath, lowerTarget, false)) {
                         FileLogger.verboseWithTag("DocumentFilter", Intrinsics.stringPlus("isIgnoredPath path = ", path));
                         return true;
                     }
@@ -157,7 +157,7 @@ public final class DocumentFilter {
                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerTarget = target.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerTarget, "this as java.lang.String).toLowerCase(locale)");
-                if (next != null && StringsKt.s(lowerPath, lowerTarget, false, 2, null)) {
+                if (next != null && StringsKt.startsWith(lowerPath, lowerTarget, false)) {
                     FileLogger.verboseWithTag("DocumentFilter", Intrinsics.stringPlus("isSupperAppFile path = ", lowerPath));
                     return true;
                 }

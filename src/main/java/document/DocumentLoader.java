@@ -183,7 +183,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
         Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
         String lowerKeyword = searchKeyword.toLowerCase(locale2);
         Intrinsics.checkNotNullExpressionValue(lowerKeyword, "this as java.lang.String).toLowerCase(locale)");
-        if (StringsKt.contains$default(lowerName, lowerKeyword, false, 2, null)) {
+        if (StringsKt.contains(lowerName, lowerKeyword, false)) {
             return item;
         }
         return null;
@@ -270,7 +270,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
                 while (it.hasNext()) {
                     String item = it.next();
                     list.add(item);
-                    if (!StringsKt.k(".pdf", item, true) && !StringsKt.k(".txt", item, true)) {
+                    if (!StringsKt.equals(".pdf", item, true) && !StringsKt.equals(".txt", item, true)) {
                         list.add(Intrinsics.stringPlus(item, "x"));
                     }
                 }

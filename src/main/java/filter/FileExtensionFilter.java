@@ -118,7 +118,7 @@ public final class FileExtensionFilter implements FilterStrategy {
                         // name upper-cased in the default locale.
                         String upperCase = displayName2.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
-                        if (StringsKt.j(upperCase, ext, false, 2, null)) {
+                        if (StringsKt.endsWith(upperCase, ext, false)) {
                             arrayList.add(obj);
                             break;
                         }
@@ -126,6 +126,6 @@ public final class FileExtensionFilter implements FilterStrategy {
                 }
             }
         }
-        return TypeIntrinsics.a(arrayList);
+        return TypeIntrinsics.asMutableList(arrayList);
     }
 }

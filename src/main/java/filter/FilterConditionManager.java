@@ -158,7 +158,7 @@ public final class FilterConditionManager {
         // Every type starts with conditions 1 and 2. Types 1, 2, 3, 4 and 32 then add one more:
         // conditions 3, 5, 6, 4 and 7 respectively. Integer.MIN_VALUE and 16 get only the shared
         // two. The same FilterCondition instances are shared across lists.
-        for (Integer type : CollectionsKt.c(Integer.MIN_VALUE, 1, 4, 2, 3, 16, 32)) {
+        for (Integer type : CollectionsKt.arrayListOf(Integer.MIN_VALUE, 1, 4, 2, 3, 16, 32)) {
             ArrayList arrayList = new ArrayList();
             FilterCondition filterCondition = arrayMap.get(1);
             if (filterCondition != null) {
@@ -224,11 +224,11 @@ public final class FilterConditionManager {
                         try {
                             throw error;
                         } catch (Throwable rethrown) {
-                            CloseableKt.a(cursorQuery, error);
+                            CloseableKt.closeFinally(cursorQuery, error);
                             throw rethrown;
                         }
                     }
-                    CloseableKt.a(cursorQuery, null);
+                    CloseableKt.closeFinally(cursorQuery, null);
                 }
             }
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public final class FilterLabelProvider {
         for (Object obj : filterIds) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionsKt.n();
+                CollectionsKt.throwIndexOverflow();
             }
             arrayMap.put(Integer.valueOf(((Number) obj).intValue()), AppContext.holder.getAppContext().getString(labelResIds[index].intValue()));
             index = nextIndex;
@@ -42,6 +42,6 @@ public final class FilterLabelProvider {
      * Order matters, because getLabels pairs labels with ids by position in this list.
      */
     public final List<Integer> getFilterIds() {
-        return CollectionsKt.j(1, 2, 3, 4, 5, 6, 7);
+        return CollectionsKt.listOf(1, 2, 3, 4, 5, 6, 7);
     }
 }

@@ -83,7 +83,7 @@ public final class PathFilterStrategy implements FilterStrategy {
                 Intrinsics.checkNotNullExpressionValue(separator, "separator");
                 // Roots are normalized against File.separator here, since filterByPaths builds
                 // each prefix from a root and a category path.
-                if (!StringsKt.j(root, separator, false, 2, null)) {
+                if (!StringsKt.endsWith(root, separator, false)) {
                     root = Intrinsics.stringPlus(root, separator);
                 }
                 arrayList.add(root);
@@ -170,12 +170,12 @@ public final class PathFilterStrategy implements FilterStrategy {
                 Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String upperCase2 = filePath.toUpperCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
-                if (StringsKt.s(upperCase2, prefix, false, 2, null)) {
+                if (StringsKt.startsWith(upperCase2, prefix, false)) {
                     arrayList2.add(obj);
                     break;
                 }
             }
         }
-        return TypeIntrinsics.a(arrayList2);
+        return TypeIntrinsics.asMutableList(arrayList2);
     }
 }

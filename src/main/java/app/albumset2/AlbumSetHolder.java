@@ -135,7 +135,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     public final void setCountText(TextView view, int count) {
         if (view != null) {
             Locale locale = Locale.getDefault();
-            StringCompanionObject stringCompanion = StringCompanionObject.a;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Formatting uses the default locale's digits, so the digit characters may not be
             // ASCII.
             String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{Integer.valueOf(count)}, 1));

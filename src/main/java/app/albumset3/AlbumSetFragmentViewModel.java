@@ -89,7 +89,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
                 if (viewModel != null) {
                     MutableLiveData<AlbumSetListResult> albumSetsData = viewModel.getAlbumSetsData();
                     if (albumSetsData != null) {
-                        albumSetsData.j(new AlbumSetListResult(list, true));
+                        albumSetsData.postValue(new AlbumSetListResult(list, true));
                     }
                 }
             }
@@ -144,17 +144,17 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
     public final void toggleScanMode(Context context) {
         // Any value other than 1, including null, switches to 1 and reports "1". Only 1 switches
         // to 2, which reports "0".
-        Integer e = (Integer)getScanModeData().e();
+        Integer e = (Integer)getScanModeData().getValue();
         if (e == null || e.intValue() != 1) {
-            getScanModeData().m(1);
+            getScanModeData().setValue(1);
             StatisticsUtils.reportEventWithParams(context, "pic_switch", MapsKt.mapOf(TuplesKt.to("pic_switch", "1")));
         } else {
-            getScanModeData().m(2);
+            getScanModeData().setValue(2);
             StatisticsUtils.reportEventWithParams(context, "pic_switch", MapsKt.mapOf(TuplesKt.to("pic_switch", "0")));
         }
         // The stored preference is read back by ScanModeSupplier when the next view model is
         // created.
-        Integer e2 = getScanModeData().e();
+        Integer e2 = getScanModeData().getValue();
         if (e2 != null) {
             ConfigPreferences.Companion.put("album_scan_mode", e2);
         }
@@ -171,7 +171,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
 
         int size = 0;
 
-        AlbumSetListResult albumSetListResult = this.albumSetsData.e();
+        AlbumSetListResult albumSetListResult = this.albumSetsData.getValue();
         if (albumSetListResult != null && (albums = albumSetListResult.getAlbums()) != null) {
             size = albums.size();
         }
@@ -189,7 +189,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
             return;
         }
 
-        AlbumSetListResult e2 = this.albumSetsData.e();
+        AlbumSetListResult e2 = this.albumSetsData.getValue();
         if (e2 != null) {
             List<FileItem> albums2 = e2.getAlbums();
             if (albums2 != null) {

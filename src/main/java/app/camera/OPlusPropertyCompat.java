@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import storage.StorageConfig;
 
-import kotlin.AutoCloseableKt;
+import kotlin.jdk7.AutoCloseableKt;
 
 import kotlin.jvm.functions.Function2;
 

@@ -120,7 +120,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(format);
             // Finds the first occurrence of the label in the formatted text.
-            int index = StringsKt.indexOf$default(format, string, 0, false, 6, null);
+            int index = StringsKt.indexOf(format, string, 0, false);
             // index > 0 skips the spans when the label is missing (-1) or at the very start.
             // Example: for "See more: Details" with label "Details", index is 10. The link covers
             // 10..17 and the grey color covers 0..10. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.

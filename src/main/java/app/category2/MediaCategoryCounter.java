@@ -167,7 +167,7 @@ public final class MediaCategoryCounter {
                     for (String entry : strArr) {
                         // Skipped only when hidden files are not to be shown.
                         if (!HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles() &&
-                                StringsKt.startsWith$default(entry, ".", false, 2, null)) {
+                                StringsKt.startsWith(entry, ".", false)) {
                             continue;
                         }
                         if (!new File(basePath + File.separator + str + entry).isDirectory()) {

@@ -103,7 +103,7 @@ public abstract class BaseCompressor {
 
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            if (!StringsKt.endsWith$default(getSourceRootPath(), separator, false, 2, (Object) null)) {
+            if (!StringsKt.endsWith(getSourceRootPath(), separator, false)) {
                 // When appended, the root ends with File.separator, e.g. /sdcard/Docs becomes
                 // /sdcard/Docs/.
                 sourceRootPath = Intrinsics.stringPlus(getSourceRootPath(), separator);
@@ -149,18 +149,18 @@ public abstract class BaseCompressor {
         }
 
         String path = null;
-        if (StringsKt.indexOf$default((CharSequence) absPath, getSourceRootPath(), 0, false, 6, (Object) null) != -1) {
+        if (StringsKt.indexOf((CharSequence) absPath, getSourceRootPath(), 0, false) != -1) {
             if (Intrinsics.areEqual((Object) absPath, (Object) getSourceRootPath())) {
                 path = "";
             } else {
-                path = StringsKt.replaceFirst$default(absPath, getSourceRootPath(), "", false, 4, (Object) null);
+                path = StringsKt.replaceFirst(absPath, getSourceRootPath(), "", false);
             }
 
         } else {
             path = f.getName();
         }
 
-        if (f.isDirectory() && (path != null && !StringsKt.startsWith$default(path, "/", false, 2, (Object) null))) {
+        if (f.isDirectory() && (path != null && !StringsKt.startsWith(path, "/", false))) {
             path = Intrinsics.stringPlus(path, "/");
         }
 

@@ -57,7 +57,7 @@ public abstract class BaseExecutor extends ThreadPoolExecutor {
             if (namedRunnable != null) {
                 Function1<String, Unit> functionCallback = namedRunnable.getCallback();
                 if (functionCallback != null) {
-                    functionCallback.l(tag);
+                    functionCallback.invoke(tag);
                 }
             }
             if (task.isSilent()) {

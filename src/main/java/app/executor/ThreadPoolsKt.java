@@ -30,7 +30,7 @@ public final class ThreadPoolsKt {
         extendedPoolSize = (count * 2) + 1;
         loaderExecutor = new PriorityExecutor(new ExecutorParams(ThreadPoolsKt.maximumPoolSize, ThreadPoolsKt.extendedPoolSize, 10L), new BaseThreadFactory(), new PriorityBlockingQueue(16));
         // SYNCHRONIZED makes concurrent first callers share one pool.
-        loaderLazy = LazyKt.a(LazyThreadSafetyMode.SYNCHRONIZED, ExecutorInitializer.instance);
+        loaderLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ExecutorInitializer.instance);
     }
 
     public static final PriorityExecutor getLoaderExecutor() {

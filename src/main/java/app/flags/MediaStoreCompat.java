@@ -462,12 +462,12 @@ public final class MediaStoreCompat {
         if (!(path == null || path.length() == 0)) {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            if (StringsKt.startsWith$default(path, separator, false, 2, (Object) null)) {
+            if (StringsKt.startsWith(path, separator, false)) {
                 path = path.substring(1);
                 Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");
             }
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            if (!StringsKt.endsWith$default(path, separator, false, 2, (Object) null)) {
+            if (!StringsKt.endsWith(path, separator, false)) {
                 str = Intrinsics.stringPlus(path, separator);
             } else {
                 str = path;

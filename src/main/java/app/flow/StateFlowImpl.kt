@@ -1,9 +1,9 @@
 package app.flow
 
-import app.flow.internal.AbstractSharedFlow
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow
 import app.flow.internal.Symbols
-import app.timeout.Job
-import app.timeout.ensureActive
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.coroutineContext
 
 public class StateFlowImpl<T>(

@@ -258,7 +258,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         }
         AppCompatActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
-            h.a_2 actionBar = baseActivity.c0();
+            androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.s(false);
             }

@@ -34,7 +34,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
         Intrinsics.checkNotNullParameter(path, "path");
         // Joins with File.separator; for example "/storage" and "emulated" give
         // "/storage/emulated". volume is only null-checked.
-        return CollectionsKt.listOf(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
+        return CollectionsKt.arrayListOf(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
 
     @Override
     public List<Integer> getSupportedTypes() {
-        return CollectionsKt.listOf(new Integer[]{2});
+        return CollectionsKt.arrayListOf(new Integer[]{2});
     }
 
     @Override

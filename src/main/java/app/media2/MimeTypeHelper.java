@@ -299,13 +299,13 @@ public final class MimeTypeHelper {
          */
         public final int getCategoryForMime(String str) {
             boolean z = false;
-            if (StringsKt.startsWith$default(str, "image/", z, 2, null)) {
+            if (StringsKt.startsWith(str, "image/", false)) {
                 return 4;
             }
-            if (StringsKt.startsWith$default(str, "video/", z, 2, null)) {
+            if (StringsKt.startsWith(str, "video/", false)) {
                 return 16;
             }
-            if (StringsKt.startsWith$default(str, "audio/", z, 2, null)) {
+            if (StringsKt.startsWith(str, "audio/", false)) {
                 return 8;
             }
             return 1;
@@ -321,17 +321,17 @@ public final class MimeTypeHelper {
             if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(path))) {
                 if (typeCode == 1610612736) {
                     // Only files on internal storage are looked up through the DRM client
-                    if (StringsKt.startsWith$default(str, path, z, 2, null)) {
+                    if (StringsKt.startsWith(str, path, false)) {
                         String str2 = getDrmMimeType(context, str);
                         FileLogger.debugWithTag("MimeTypeHelper", "getTypeFromDrm mineType = " + str2);
                         if (!TextUtils.isEmpty(str2)) {
-                            if (str2 != null && StringsKt.startsWith$default(str2, "image/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith(str2, "image/", false)) {
                                 return 4;
                             }
-                            if (str2 != null && StringsKt.startsWith$default(str2, "video/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith(str2, "video/", false)) {
                                 return 16;
                             }
-                            if (str2 != null && StringsKt.startsWith$default(str2, "audio/", z, 2, null)) {
+                            if (str2 != null && StringsKt.startsWith(str2, "audio/", false)) {
                                 return 8;
                             }
                         }

@@ -62,7 +62,7 @@ public final class OpTracker {
                     params.getOpPath(), params.getDirPath(), params.getTgtDirPath(),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return CollectionsKt.listOf(new OpTrackerItem[] {item});
+            return CollectionsKt.arrayListOf(new OpTrackerItem[] {item});
         }
         // With no files, one item with zero counts is returned, using the checker's dir and target
         // paths. A NONE type only logs.
@@ -72,7 +72,7 @@ public final class OpTracker {
                     getPathChecker().getValidDirPath(params.getTgtDirPath()),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return CollectionsKt.listOf(new OpTrackerItem[] {item});
+            return CollectionsKt.arrayListOf(new OpTrackerItem[] {item});
         }
         // Groups files by directory. The HashMap gives no fixed order for the returned items.
         Map<String, OpTrackerItem> args = new HashMap<>();

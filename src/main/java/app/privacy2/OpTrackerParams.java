@@ -124,7 +124,7 @@ public final class OpTrackerParams {
          */
         public final Builder dirPath(String str) {
             Intrinsics.checkNotNullParameter(str, "dirPath");
-            if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
+            if (!StringsKt.endsWith(str, "/", false)) {
                 str = Intrinsics.stringPlus(str, "/");
             }
             this.dirPath = str;
@@ -167,7 +167,7 @@ public final class OpTrackerParams {
          */
         public final Builder tgtDirPath(String str) {
             Intrinsics.checkNotNullParameter(str, "tgtDirPath");
-            if (!StringsKt.endsWith$default(str, "/", false, 2, null)) {
+            if (!StringsKt.endsWith(str, "/", false)) {
                 str = Intrinsics.stringPlus(str, "/");
             }
             this.tgtDirPath = str;

@@ -28,7 +28,7 @@ public final class PathUtils {
         if (str.length() > 0) {
             z = true;
         }
-        if (z && StringsKt.endsWith$default(str, "/", false, 2, null)) {
+        if (z && StringsKt.endsWith(str, "/", false)) {
             str2 = str.substring(0, str.length() - 1);
             Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
@@ -51,7 +51,7 @@ public final class PathUtils {
         if (!matcher.find()) {
             return null;
         }
-        if ((lastSlash = StringsKt.lastIndexOf$default(str, '/', 0, false, 6, null)) == -1 || lastSlash < matcher.end()) {
+        if ((lastSlash = StringsKt.lastIndexOf(str, '/', StringsKt.getLastIndex(str), false)) == -1 || lastSlash < matcher.end()) {
             return "/";
         }
         int end = matcher.end();
@@ -71,7 +71,7 @@ public final class PathUtils {
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         String j = Intrinsics.stringPlus(substring, validRelativePath);
         // Ends the result the same way the builder's dirPath and tgtDirPath do.
-        if (!StringsKt.endsWith$default(j, "/", false, 2, null)) {
+        if (!StringsKt.endsWith(j, "/", false)) {
             return Intrinsics.stringPlus(j, "/");
         }
         return j;

@@ -160,7 +160,7 @@ public final class QueryBatchAction extends CsvAccumulator<HashMap<String, Conte
         Intrinsics.checkNotNullParameter(column, "column");
         this.uri = mUri;
         // The resolver is not fetched until the first flush.
-        this.resolverLazy = LazyKt.b(ContentResolverInitializer.INSTANCE);
+        this.resolverLazy = LazyKt.lazy(ContentResolverInitializer.INSTANCE);
         this.resultMap = new HashMap<>();
         // Any column other than "_id" keys rows by recycle path.
         if (Intrinsics.areEqual(column, "_id")) {

@@ -162,7 +162,7 @@ public final class RecycleBinLoader extends BaseUriLoader<Integer, RecycleFileWr
             // Only the name is lower-cased, using the default locale; searchText is used as given.
             String lowerName = displayName.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
-            if (!kotlin.text.StringsKt.contains$default(lowerName, this.searchText, false, 2, (Object)null)) {
+            if (!kotlin.text.StringsKt.contains(lowerName, this.searchText, false)) {
                 return null;
             }
         }

@@ -220,7 +220,7 @@ public final class RecycleStore {
         // Names under 255 bytes are returned as "<hash>_<displayName>_temp". Longer ones keep the
         // extension from the first dot after position 0, plus "_temp".
         if (recycleName.getBytes(charset).length >= 255) {
-            int dotIndex = kotlin.text.StringsKt.lastIndexOf$default(displayName, ".", 0, false, 6, null);
+            int dotIndex = kotlin.text.StringsKt.lastIndexOf(displayName, ".", kotlin.text.StringsKt.getLastIndex(displayName), false);
             if (dotIndex > 0) {
                 originSuffix = displayName.substring(dotIndex) + "_temp";
             }
@@ -333,7 +333,7 @@ public final class RecycleStore {
         // With forceNew the whole displayName is kept as the base, so the number goes after any
         // extension. A dot at index 0 is never treated as an extension.
         if (!forceNew) {
-            int dotIndex = kotlin.text.StringsKt.lastIndexOf$default(displayName, '.', 0, false, 6, null);
+            int dotIndex = kotlin.text.StringsKt.lastIndexOf(displayName, '.', kotlin.text.StringsKt.getLastIndex(displayName), false);
             if (dotIndex > 0) {
                 originName = displayName.substring(0, dotIndex);
                 extension = displayName.substring(dotIndex);

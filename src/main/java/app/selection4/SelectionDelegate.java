@@ -10,7 +10,7 @@ public abstract class SelectionDelegate<K> {
     public abstract boolean canSelect(K key);
 
     public final boolean deselect(K key) {
-        return deselectAll(CollectionsKt.listOf(key));
+        return deselectAll(CollectionsKt.arrayListOf(key));
     }
 
     public abstract boolean deselectAll(ArrayList<K> arrayList);
@@ -40,7 +40,7 @@ public abstract class SelectionDelegate<K> {
     }
 
     public final boolean select(K key) {
-        return selectAll(CollectionsKt.listOf(key));
+        return selectAll(CollectionsKt.arrayListOf(key));
     }
 
     public abstract boolean selectAll(ArrayList<K> arrayList);

@@ -47,7 +47,7 @@ public final class CutFileHelper {
                 Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
                 String internal = internalPath;
                 Intrinsics.checkNotNullExpressionValue(internal, "mInternalPath");
-                if (StringsKt.startsWith$default(path, internal, false, 2, null)) {
+                if (StringsKt.startsWith(path, internal, false)) {
                     internalImage = true;
                 }
             }
@@ -152,7 +152,7 @@ public final class CutFileHelper {
                 String separator = File.separator;
                 Intrinsics.checkNotNullExpressionValue(separator, "separator");
                 String volumeWithSeparator;
-                if (StringsKt.endsWith$default(volume, separator, false, 2, null)) {
+                if (StringsKt.endsWith(volume, separator, false)) {
                     String trimmed = volume.substring(0, volume.length() - 1);
                     Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     volumeWithSeparator = volume;

@@ -338,7 +338,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
 
             while(iterator.hasNext()){
                 String excluded = iterator.next();
-                if(StringsKt.startsWith$default(path, excluded, false, 2, null)){
+                if(StringsKt.startsWith(path, excluded, false)){
                     return true;
                 }
             }
@@ -360,7 +360,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         boolean isInternalDest = false;
         if(destPath != null){
             Intrinsics.checkNotNullExpressionValue(internalPath, "internalPath");
-            if(StringsKt.startsWith$default(destPath, internalPath, false, 2, null)){
+            if(StringsKt.startsWith(destPath, internalPath, false)){
                 isInternalDest = true;
             }
         }
@@ -413,7 +413,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     String separator = File.separator;
                     Intrinsics.checkNotNullExpressionValue(separator, "separator");
-                    if(!StringsKt.endsWith$default(it, separator, false, 2, null)){
+                    if(!StringsKt.endsWith(it, separator, false)){
                         it = Intrinsics.stringPlus(it, separator);
                     }
                     Intrinsics.checkNotNullExpressionValue(it, "sourceFile.absolutePath.\u2026arator)\n                }");
@@ -442,7 +442,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             BaseFileBean file = iterator.next();
             String displayName = file.getDisplayName();
             Intrinsics.checkNotNull(displayName);
-            if(!StringsKt.startsWith$default(displayName, ".", false, 2, null)){
+            if(!StringsKt.startsWith(displayName, ".", false)){
                 if((new File(file.getData())).isDirectory()){
                     ArrayList<String> list = dirPaths;
                     String dataPath = file.getData();

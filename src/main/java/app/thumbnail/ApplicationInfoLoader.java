@@ -102,7 +102,7 @@ public class ApplicationInfoLoader {
 
     public void clearAllCache() {
         if (memoryCache != null) {
-            memoryCache.c();
+            memoryCache.evictAll();
         }
         DiskCache diskCache = AppInfoCache.openDiskCache(AppContext.getAppContext(), "application_info");
         if (diskCache != null) {
@@ -117,7 +117,7 @@ public class ApplicationInfoLoader {
     public void release() {
         resetInstance();
         if (memoryCache != null) {
-            memoryCache.c();
+            memoryCache.evictAll();
         }
     }
 
@@ -153,7 +153,7 @@ public class ApplicationInfoLoader {
         }
         // load directly from the memory cache if present, otherwise queue the request
         view.setTag(key);
-        AppInfoDetail applicationInfoDetail = memoryCache.d(key);
+        AppInfoDetail applicationInfoDetail = memoryCache.get(key);
         if (applicationInfoDetail == null) {
             try {
                 requestQueue.put(new LoadRequest(key, file.getData(), view, fetcher));

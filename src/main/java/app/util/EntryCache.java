@@ -3,10 +3,10 @@ package app.util;
 public class EntryCache {
     public static final EntryCache instance = new EntryCache();
 
-    public final androidx.collection.e_2<String, entry.CacheEntry> cache;
+    public final androidx.collection.LruCache<String, entry.CacheEntry> cache;
 
     public EntryCache() {
-        cache = new androidx.collection.e_2<>(20);
+        cache = new androidx.collection.LruCache<>(20);
     }
 
     public static EntryCache getInstance() {
@@ -20,13 +20,13 @@ public class EntryCache {
         if (id == null) {
             return null;
         }
-        return cache.d(id);
+        return cache.get(id);
     }
 
     public void put(String id, entry.CacheEntry entry) {
         if (id == null) {
             return;
         }
-        cache.e(id, entry);
+        cache.put(id, entry);
     }
 }

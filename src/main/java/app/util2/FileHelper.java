@@ -100,7 +100,7 @@ public final class FileHelper {
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         String baseName;
         // Only -1 is treated as no dot. The dot itself is never part of the result.
-        int dotIndex = kotlin.text.StringsKt.lastIndexOf$default(fileName, ".", 0, false, 6, null);
+        int dotIndex = kotlin.text.StringsKt.lastIndexOf(fileName, ".", kotlin.text.StringsKt.getLastIndex(fileName), false);
 
         if (dotIndex != -1) {
             baseName = fileName.substring(0, dotIndex);
@@ -113,7 +113,7 @@ public final class FileHelper {
 
     public String getParentPath(String currentPath) {
         Intrinsics.checkNotNullParameter(currentPath, "currentPath");
-        int offset = kotlin.text.StringsKt.lastIndexOf$default(currentPath, File.separator, 0, false, 6, null);
+        int offset = kotlin.text.StringsKt.lastIndexOf(currentPath, File.separator, kotlin.text.StringsKt.getLastIndex(currentPath), false);
         // With no separator found the parent is empty. The separator itself is not kept.
         if (offset > -1) {
             return currentPath.substring(0, offset);

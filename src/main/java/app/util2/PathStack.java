@@ -59,7 +59,7 @@ public final class PathStack {
         } else {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            int i = kotlin.text.StringsKt.lastIndexOf$default(currentPath, separator, 0, false, 6, null);
+            int i = kotlin.text.StringsKt.lastIndexOf(currentPath, separator, kotlin.text.StringsKt.getLastIndex(currentPath), false);
             if (i != -1) {
                 separator = currentPath.substring(i);
                 Intrinsics.checkNotNullExpressionValue(separator, "this as java.lang.String).substring(startIndex)");
@@ -69,7 +69,7 @@ public final class PathStack {
             CharSequence charSequence = separator;
             Intrinsics.checkNotNullExpressionValue(File.separator, "separator");
             // strip the separators from what is left of the path
-            return new kotlin.text.Regex(File.separator).replace(charSequence, "");
+            return new kotlin.text.Regex(File.separator).replaceFirst(charSequence, "");
         }
     }
 

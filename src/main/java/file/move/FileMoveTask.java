@@ -10,12 +10,11 @@ import fileaction.BaseFileActionObserver;
 import fileaction.FileActionBase;
 
 import kotlin.Lazy;
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__StringsJVMKt;
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -52,7 +51,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
         this.externalPath = VolumeEnvironment.getExternalSdPath(getAppContext());
         // The helper is built on the first getMoveHelper call, which may be the clear in
         // onCompleted or notifyCancelled.
-        this.moveHelper = LazyKt__LazyJVMKt.lazy(MoveKeyFactory.INSTANCE);
+        this.moveHelper = LazyKt.lazy(MoveKeyFactory.INSTANCE);
     }
 
     public final MoveHelper getMoveHelper() {
@@ -145,7 +144,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
     public final String parentPath(String str) {
         String str2 = File.separator;
         Intrinsics.checkNotNullExpressionValue(str2, "separator");
-        String substring = str.substring(0, StringsKt__StringsKt.lastIndexOf$default(str, str2, 0, false, 6, (Object) null));
+        String substring = str.substring(0, StringsKt.lastIndexOf(str, str2, StringsKt.getLastIndex(str), false));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring;
     }
@@ -154,7 +153,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
     public final String toExternalPath(String str) {
         // This is a plain prefix test, and replace swaps every occurrence of internalPath in the
         // string, not only the leading one.
-        return (str != null && StringsKt__StringsJVMKt.startsWith$default(str, this.internalPath, false, 2, null)) ? StringsKt__StringsJVMKt.replace$default(str, this.internalPath, this.externalPath, false, 4, (Object) null) : null;
+        return (str != null && StringsKt.startsWith(str, this.internalPath, false)) ? StringsKt.replace(str, this.internalPath, this.externalPath, false) : null;
     }
 
     // Falls back to copy-then-delete when a direct move fails.
@@ -198,7 +197,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
      * ("a.tar.gz", 2) gives "a.tar2.gz", and ("notes", 3) gives "notes3".
      */
     public final String buildIndexedPath(String str, int i) {
-        int indexOf$default = StringsKt__StringsKt.lastIndexOf$default(str, ".", 0, false, 6, (Object) null);
+        int indexOf$default = StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
         if (indexOf$default == -1) {
             return str + i;
         }

@@ -18,7 +18,7 @@ public final class LifecycleScopes {
             if (lifecycleCoroutineScopeImpl != null) {
                 return lifecycleCoroutineScopeImpl;
             }
-            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = new LifecycleCoroutineScopeImpl(lifecycle, SupervisorKt.SupervisorJob$default(null, 1, null).plus(Dispatchers.getMain().getImmediate()));
+            LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl2 = new LifecycleCoroutineScopeImpl(lifecycle, SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
             if (lifecycle.mInternalScopeRef.compareAndSet(null, lifecycleCoroutineScopeImpl2)) {
                 lifecycleCoroutineScopeImpl2.register();
                 return lifecycleCoroutineScopeImpl2;

@@ -275,7 +275,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         if (!Intrinsics.areEqual(path, "")) {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
-            if (StringsKt.startsWith$default(path, separator, false, 2, (Object) null)) {
+            if (StringsKt.startsWith(path, separator, false)) {
                 // 开头以/，则去除
                 key = path.substring(1);
             } else {

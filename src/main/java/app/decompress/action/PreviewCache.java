@@ -94,7 +94,7 @@ public final class PreviewCache {
             if (!fileEntry.isDirectory()) {
                 String name = fileEntry.getName();
                 if (name != null) {
-                    dotIndex = StringsKt.lastIndexOf$default(name, ".", 0, false, 6, null);
+                    dotIndex = StringsKt.lastIndexOf(name, ".", StringsKt.getLastIndex(name), false);
                 }
             }
             // Directories and null names leave dotIndex at -1, so they yield an empty extension.

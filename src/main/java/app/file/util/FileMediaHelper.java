@@ -339,8 +339,7 @@ public final class FileMediaHelper {
 
         // If index is above 0, the title keeps the part before index. If index is 0, no title is
         // written. If index is -1, the whole display name is used.
-        int index = newDisplayName != null ? StringsKt.lastIndexOf$default(newDisplayName, ".",
-                0, false, 6, null) : -1;
+        int index = newDisplayName != null ? StringsKt.lastIndexOf(newDisplayName, ".", StringsKt.getLastIndex(newDisplayName), false) : -1;
         if (index > 0) {
             newDisplayName = newDisplayName != null ? newDisplayName.substring(0, index) : null;
         } else if (index >= 0) {
@@ -351,8 +350,8 @@ public final class FileMediaHelper {
             // The old title is lower-cased before it is checked against the lowercase markers. A
             // missing title always gets the new one.
             String lowerTitle = oldTitle == null ? null : oldTitle.toLowerCase();
-            if (lowerTitle == null || !(StringsKt.contains$default(lowerTitle, "oppo_0slow_motion_hsr", false, 2, null) ||
-                    StringsKt.contains$default(lowerTitle, "oppo_0slow_motion_hfr", false, 2, null))) {
+            if (lowerTitle == null || !(StringsKt.contains(lowerTitle, "oppo_0slow_motion_hsr", false) ||
+                    StringsKt.contains(lowerTitle, "oppo_0slow_motion_hfr", false))) {
                 // 慢动作视频的title保持不变，其他情况更新title
                 values.put(TITLE, newDisplayName);
             }

@@ -27,11 +27,11 @@ public final class HiddenFileUtils {
 
     public boolean isHiddenName(String str) {
         // A null name is never hidden.
-        return str != null && StringsKt.startsWith$default(str, ".", false, 2, null);
+        return str != null && StringsKt.startsWith(str, ".", false);
     }
 
     public boolean isHiddenPath(String str) {
-        return isHiddenName(str) || (str != null && StringsKt.contains$default(str, "/.", false, 2, null));
+        return isHiddenName(str) || (str != null && StringsKt.contains(str, "/.", false));
     }
 
     public float getViewAlpha(View view, boolean isFolder) {

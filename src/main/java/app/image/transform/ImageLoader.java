@@ -98,8 +98,8 @@ public final class ImageLoader implements ImageDisplay {
         }
         Uri uri = Uri.fromFile(new File(fileBean.getData()));
         String ext = FilenameUtils.getExtension(fileName);
-        if (ext != null && (kotlin.text.StringsKt.endsWith$default(ext.toLowerCase(), "mpg", false, 2, null)
-                || kotlin.text.StringsKt.endsWith$default(ext.toLowerCase(), "mpeg", false, 2, null))) {
+        if (ext != null && (kotlin.text.StringsKt.endsWith(ext.toLowerCase(), "mpg", false)
+                || kotlin.text.StringsKt.endsWith(ext.toLowerCase(), "mpeg", false))) {
             // MPG and MPEG get a square mpgMaxSize override whatever the view size.
             options = options.override(mpgMaxSize);
         } else {

@@ -44,17 +44,17 @@ public class FileDetailPresenter extends BaseFileActionObserver {
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(result, "result");
 
-    Object code = result.c();
+    Object code = result.getFirst();
 
     if (Intrinsics.areEqual(code, 0)) {
 
       boolean z = result
-          .d() instanceof FileDetailPresenter.FileDetailBean;
+          .getSecond() instanceof FileDetailPresenter.FileDetailBean;
 
       if (z) {
         // The detail task posts code 0 twice, once before counting and once when done. Both posts
         // rebind the same single dialog instance rather than opening a second one.
-        showDetailDialog(context, (FileDetailBean) result.d());
+        showDetailDialog(context, (FileDetailBean) result.getSecond());
 
         Dialog dialog = this.detailDialog;
         if (dialog != null) {

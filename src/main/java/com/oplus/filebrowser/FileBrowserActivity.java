@@ -166,7 +166,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
             if (noPath) {
                 finish();
                 return;
-            } else if (this.currentDir != null && StringsKt.s(this.currentDir, path, false, 2, null)) {
+            } else if (this.currentDir != null && StringsKt.startsWith(this.currentDir, path, false)) {
                 finish();
                 return;
             }
@@ -202,7 +202,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
      * of another type is replaced. Arguments are rebuilt each time from the current fields.
      */
     public final void addBrowserFragment() {
-        Fragment fragmentByTag = getSupportFragmentManager().f0("file_browser_tag");
+        Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag("file_browser_tag");
         if (fragmentByTag == null || !(fragmentByTag instanceof FileBrowserFragment)) {
             fragmentByTag = new FileBrowserFragment();
         }
@@ -214,9 +214,9 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         fileBrowserFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.r(ResourceIds.content, fragmentByTag, "file_browser_tag");
-        transaction.v(fragmentByTag);
-        transaction.i();
+        transaction.replace(ResourceIds.content, fragmentByTag, "file_browser_tag");
+        transaction.show(fragmentByTag);
+        transaction.commit();
         this.fragment = fileBrowserFragment;
     }
 

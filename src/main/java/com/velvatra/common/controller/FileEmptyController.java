@@ -25,7 +25,7 @@ public final class FileEmptyController implements BaseLifeController {
      * @param lifecycle The lifecycle associated with the host component.
      */
     public FileEmptyController(Lifecycle lifecycle) {
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**

@@ -11,7 +11,7 @@ public abstract class FileEncryptController implements BaseLifeController {
 
     public FileEncryptController(BaseVMActivity activity) {
         this.activity = activity;
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public final BaseVMActivity getActivity() {

@@ -22,9 +22,9 @@ import com.oplus.anim.EffectiveAnimationView;
 
 import app.darkmode.ForceDarkHelper;
 import dialog.AlertDialogBuilder;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import handler.WeakHandler;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import lifecycle.ext.MutableLiveDataCompat;
 import app.resources.LayoutRes;
 import app.resources.StringIds;
@@ -99,7 +99,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
         // 3 * 60 * 1000 = 180000 ms, the wait before an autoDismiss loading is removed.
         timeoutMillis = 3 * 60 * 1000L;
         activityRef = new WeakReference<>(activity);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -231,7 +231,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
                     // centered
-                    lp.c = Gravity.CENTER;
+                    lp.gravity = Gravity.CENTER;
                     target.addView(loadingView, lp);
                 } else if (target instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -516,7 +516,7 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
         container = null;
 
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().c(this);
+            lifecycleOwner.getLifecycle().removeObserver(this);
         }
         lifecycleOwner = null;
 

@@ -305,11 +305,11 @@ public enum EnableState {
       if (labelPair != null) {
         // A disabled package shows the enable dialog and stops here. An unknown package stops
         // without any dialog.
-        if (!INSTANCE.isAppEnabled(context, labelPair.c(), StringIds.phone_manager_disable_message)) {
+        if (!INSTANCE.isAppEnabled(context, labelPair.getFirst(), StringIds.phone_manager_disable_message)) {
           return;
         }
-        Intent intent = new Intent(labelPair.d());
-        intent.setPackage(labelPair.c());
+        Intent intent = new Intent(labelPair.getSecond());
+        intent.setPackage(labelPair.getFirst());
         intent.putExtra("enter_from", context.getPackageName());
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If the target is already running in the task, the
         // activities above it are closed instead of a new copy being stacked.

@@ -59,7 +59,7 @@ public final class GridThumbView extends FileThumbView {
         new LinkedHashMap<>();
         // The duration paint is built on first use, in setVideoState or when drawing, not in the
         // constructor.
-        this.textPaintLazy = LazyKt.b(new VideoDurationPaint(this));
+        this.textPaintLazy = LazyKt.lazy(new VideoDurationPaint(this));
         this.durationWidth = getResources().getDimensionPixelSize(DimenIds.grid_item_video_duration_width);
         this.checkedStateAttr = new int[]{StateIds.coui_state_allSelect};
     }
@@ -144,7 +144,7 @@ public final class GridThumbView extends FileThumbView {
 
     public final void setVideoState(String str) {
         // Empty input, or input for which StringsKt.l is true, clears the badge.
-        if (!(str == null || str.length() == 0) && !(str == null || StringsKt.l(str))) {
+        if (!(str == null || str.length() == 0) && !(str == null || StringsKt.isBlank(str))) {
             if (this.durationBackground == null) {
                 this.durationBackground = f0.a_2.e(getContext(), DrawableIds.item_video_duration_view_bg);
             }
@@ -209,7 +209,7 @@ public final class GridThumbView extends FileThumbView {
             return;
         }
         // The checkbox is inset from the right and bottom edges by the two offsets.
-        drawDrawable(canvas, drawable, (getWidth() - drawable.getIntrinsicWidth()) - pair.c().intValue(), (getHeight() - drawable.getIntrinsicHeight()) - pair.d().intValue(), getWidth() - pair.c().intValue(), getHeight() - pair.d().intValue());
+        drawDrawable(canvas, drawable, (getWidth() - drawable.getIntrinsicWidth()) - pair.getFirst().intValue(), (getHeight() - drawable.getIntrinsicHeight()) - pair.getSecond().intValue(), getWidth() - pair.getFirst().intValue(), getHeight() - pair.getSecond().intValue());
     }
 
     public final void drawDurationText(Canvas canvas) {

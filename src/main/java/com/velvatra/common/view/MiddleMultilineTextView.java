@@ -81,7 +81,7 @@ public final class MiddleMultilineTextView extends AppCompatTextView {
             Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
             // Trims the tail from its front until head, ellipsis and tail fit in maxLines.
             while (createLayout(substring + "\u2026" + tail, availableWidth).getLineCount() > getMaxLines()) {
-                int spaceEnd = StringsKt.indexOf$default(tail, ' ', 0, false, 6, null) + 1;
+                int spaceEnd = StringsKt.indexOf(tail, ' ', 0, false) + 1;
                 // Cuts after the first word boundary when that leaves some tail; otherwise drops
                 // one character.
                 if (1 <= spaceEnd && spaceEnd < tail.length()) {

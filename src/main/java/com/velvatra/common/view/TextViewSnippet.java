@@ -86,7 +86,7 @@ public final class TextViewSnippet extends AppCompatTextView {
                 // startPos can index fullText directly.
                 String lowerFull = this.fullText.toLowerCase(Locale.getDefault());
                 String lowerSearch = this.searchText.toLowerCase(Locale.getDefault());
-                int startPos = StringsKt.indexOf$default(lowerFull, lowerSearch, 0, false, 6, null);
+                int startPos = StringsKt.indexOf(lowerFull, lowerSearch, 0, false);
                 // A result of -1 leaves the current text and searchText untouched.
                 if (-1 == startPos) {
                     FileLogger.w(TAG, "updateText: startPos is -1");
@@ -109,9 +109,9 @@ public final class TextViewSnippet extends AppCompatTextView {
                 SpannableString spannableString = new SpannableString(substring);
                 // The snippet may contain a break added by wrapping. The break is removed from the
                 // lower-case copy so a match across it is still found.
-                int lineBreakPos = StringsKt.indexOf$default(lowerSnippet, "\n", 0, false, 6, null);
+                int lineBreakPos = StringsKt.indexOf(lowerSnippet, "\n", 0, false);
                 if (lineBreakPos > 0) {
-                    lowerSnippet = StringsKt.replace$default(lowerSnippet, "\n", "", false, 4, null);
+                    lowerSnippet = StringsKt.replace(lowerSnippet, "\n", "", false);
                 }
                 int spanEnd = 0;
                 while (true) {
@@ -122,7 +122,7 @@ public final class TextViewSnippet extends AppCompatTextView {
                     String lowerKeyword = this.searchText.toLowerCase(Locale.getDefault());
                     // Each search resumes at the previous span end, so every occurrence in the
                     // snippet gets its own span.
-                    int matchPos = StringsKt.indexOf$default(lowerSnippet, lowerKeyword, spanEnd, false, 4, null);
+                    int matchPos = StringsKt.indexOf(lowerSnippet, lowerKeyword, spanEnd, false);
                     if (matchPos == -1) {
                         break;
                     }

@@ -56,7 +56,7 @@ public final class ViewPagerWrapperForPC extends FrameLayout {
             if (viewPager != null) {
                 boolean isPcEvent = LorlaNorManager.INSTANCE.isFromPc(motionEvent);
                 ViewPager2 viewPager2 = getMViewPager();
-                viewPager.setUserInputEnabled(resolveUserInput(isPcEvent, viewPager2 != null ? viewPager2.f() : false, this.editMode));
+                viewPager.setUserInputEnabled(resolveUserInput(isPcEvent, viewPager2 != null ? viewPager2.isUserInputEnabled() : false, this.editMode));
             }
         }
         // Interception itself is always left to FrameLayout.

@@ -3,7 +3,7 @@ package com.velvatra.fileoperate.base;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -27,11 +27,11 @@ import app.selection2.BaseFileBean;
 
 import text.StringIndexUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dialogs.AlertDialogBuilder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -30,7 +30,7 @@ import com.google.android.material.appbar.COUIDividerAppBarLayout;
 import com.oplus.encrypt.EncryptActivity;
 import com.oplus.selectdir.SelectPathController;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import application.MyApplication;
 

@@ -276,7 +276,7 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
     BaseListState baseListState;
     SelectionViewModel<? extends BaseFileBean, ? extends BaseListState<? extends BaseFileBean>>
       mViewModel = recycleFileOperatorController.viewModel;
-    if ((baseListState = ((BaseListState)mViewModel.getListLiveData().e())) != null) {
+    if ((baseListState = ((BaseListState)mViewModel.getListLiveData().getValue())) != null) {
       Iterable iterable;
       if ((iterable = baseListState.getItems()) != null) {
         for (Object object : iterable) {

@@ -199,9 +199,9 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         rootFragment.setArguments(new Bundle());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-        transaction.r(ViewIds.main_frame, rootFragment, TAG);
-        transaction.v(rootFragment);
-        transaction.i();
+        transaction.replace(ViewIds.main_frame, rootFragment, TAG);
+        transaction.show(rootFragment);
+        transaction.commit();
         // Every delegation below reads currentFragment through getRecycleBinFragment. Until this
         // line runs, those calls see null and skip or fall back.
         currentFragment = rootFragment;

@@ -100,9 +100,9 @@ public final class SettingActivity extends BaseVMActivity {
             fragment = new SettingFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(ResourceIds.fragment_container, fragment, TAG);
-        transaction.v(fragment);
-        transaction.i();
+        transaction.replace(ResourceIds.fragment_container, fragment, TAG);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Override

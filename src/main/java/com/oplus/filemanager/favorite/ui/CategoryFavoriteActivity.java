@@ -101,9 +101,9 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
         CategoryFavoriteFragment categoryFavoriteFragment = (CategoryFavoriteFragment) fragment;
         categoryFavoriteFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(ViewIds.content, fragment, "file_browser_tag");
-        transaction.v(fragment);
-        transaction.i();
+        transaction.replace(ViewIds.content, fragment, "file_browser_tag");
+        transaction.show(fragment);
+        transaction.commit();
         this.fileBrowserFragment = categoryFavoriteFragment;
         this.currentFragment = categoryFavoriteFragment;
     }
@@ -361,7 +361,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
             boolean inRemovedStorage = false;
             String dir = this.currentDir;
             if (dir != null) {
-                if (StringsKt.startsWith$default(dir, path, false, 2, null)) {
+                if (StringsKt.startsWith(dir, path, false)) {
                     inRemovedStorage = true;
                 }
             }

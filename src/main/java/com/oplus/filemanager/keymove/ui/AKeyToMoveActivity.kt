@@ -59,20 +59,20 @@ class AKeyToMoveActivity : BaseVMActivity() {
         if (guide == null) {
             guide = KeyMoveGuideFragment()
         }
-        ft.r(
+        ft.replace(
             R.id.content,
             guide,
             TAG_FRAGMENT_KEY_MOVE_GUIDE
         )
-        ft.v(guide)
-        ft.i()
+        ft.show(guide)
+        ft.commit()
         guideFragment = guide
         currentFragment = guideFragment
     }
 
     fun switchToFragment(ft: FragmentTransaction, to: BaseVMFragment<*>) {
-        ft.v(to)
-        ft.i()
+        ft.show(to)
+        ft.commit()
         currentFragment = to
     }
 
@@ -120,8 +120,8 @@ class AKeyToMoveActivity : BaseVMActivity() {
         currentFragment = galleryFragment as BaseVMFragment<*>
         gallery.setSelectionState(files)
         viewModel?.cache?.let { currentFragment?.initObservers(it) }
-        ft.v(gallery)
-        ft.i()
+        ft.show(gallery)
+        ft.commit()
         // The step only advances from 2, so a gallery opened while the step is still 1 leaves it
         // at 1.
         if (moveStep == 2) {
@@ -133,7 +133,7 @@ class AKeyToMoveActivity : BaseVMActivity() {
         val ft = supportFragmentManager.beginTransaction()
         if (guideFragment == null) {
             guideFragment = KeyMoveGuideFragment()
-            ft.r(
+            ft.replace(
                 R.id.content,
                 guideFragment as BaseVMFragment<*>,
                 TAG_FRAGMENT_KEY_MOVE_CHOICE

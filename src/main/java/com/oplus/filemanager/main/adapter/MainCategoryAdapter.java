@@ -30,7 +30,7 @@ import app.selection2.SelectionRecycleAdapter;
 import superapp.CategoryConfig;
 import superapp.CategoryData;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -375,7 +375,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
             if (Intrinsics.areEqual("my", Locale.getDefault().getLanguage())) {
                 String descText = descView.getText().toString();
                 if (!TextUtils.isEmpty(descText)) {
-                    descText = StringsKt.replace$default(descText, " ", "\n", false, 4, null);
+                    descText = StringsKt.replace(descText, " ", "\n", false);
                     descView.setText(descText);
                 }
             }

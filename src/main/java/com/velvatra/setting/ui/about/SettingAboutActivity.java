@@ -102,9 +102,9 @@ public final class SettingAboutActivity extends BaseVMActivity {
             fragment = new SettingAboutFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(ResourceIds.fragment_container, fragment, TAG);
-        transaction.v(fragment);
-        transaction.i();
+        transaction.replace(ResourceIds.fragment_container, fragment, TAG);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Override

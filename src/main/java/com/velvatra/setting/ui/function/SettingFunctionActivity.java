@@ -103,9 +103,9 @@ public final class SettingFunctionActivity extends BaseVMActivity {
             fragment = new SettingFunctionFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(ResourceIds.fragment_container, fragment, TAG);
-        transaction.v(fragment);
-        transaction.i();
+        transaction.replace(ResourceIds.fragment_container, fragment, TAG);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       // Starts in list mode (view type 1) until setSpanCount is called.
       this.spanCount = 1;
       this.threadManager = new ThreadManager(lifecycle);
-      lifecycle.a(this);
+      lifecycle.addObserver(this);
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -139,9 +139,9 @@ public final class AlbumSetActivity extends BaseVMActivity {
       }
 
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      transaction.r(ViewIds.main_frame, fragment, tag);
-      transaction.v(fragment);
-      transaction.i();
+      transaction.replace(ViewIds.main_frame, fragment, tag);
+      transaction.show(fragment);
+      transaction.commit();
       // The tag could map to a fragment of another type. albumSetFragment is only set when the
       // type matches.
       if (fragment instanceof AlbumSetFragment) {

@@ -52,7 +52,7 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.extraMap = new HashMap();
         this.threadManager = new ThreadManager(lifecycle);
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override

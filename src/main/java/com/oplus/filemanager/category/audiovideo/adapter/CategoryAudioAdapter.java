@@ -75,7 +75,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.threadManager = new ThreadManager(lifecycle);
         this.headerTracker = new HeaderTracker<>(this);
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
