@@ -233,7 +233,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         if (UIConfigMonitor.isScreenChanged(configList)) {
             // An unset scan mode counts as 1. Only mode 2 recomputes the span count on a screen
             // change.
-            val scanMode = scanModeViewModel?.scanMode?.e() ?: 1
+            val scanMode = scanModeViewModel?.scanMode?.getValue() ?: 1
             if (scanMode == 2) {
                 updateSpanCount(scanMode)
             }
@@ -261,7 +261,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         when (item.itemId) {
             android.R.id.home -> {
                 // Home in edit mode (2) only leaves selection. Otherwise it closes the activity.
-                if (viewModel?.editModeState?.stateLiveData()?.e() == 2) {
+                if (viewModel?.editModeState?.stateLiveData()?.getValue() == 2) {
                     viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
@@ -343,7 +343,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         )
         
         recyclerView2?.layoutManager?.let { 
-            (it as? GridLayoutManager)?.s(spanCount)
+            (it as? GridLayoutManager)?.setSpanCount(spanCount)
         }
         
         // 更新 itemDecoration 的 spanCount
@@ -372,9 +372,9 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
      * @return 始终返回 true
      */
     override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
-        val uiModel = viewModel?.getListLiveData()?.e()
+        val uiModel = viewModel?.getListLiveData()?.getValue()
         // Touches are consumed but ignored unless the load state is 1.
-        if (uiModel?.loadState()?.stateLiveData()?.e() != 1
+        if (uiModel?.loadState()?.stateLiveData()?.getValue() != 1
             || CommonUtils.isClickTooFastFor(101)) {
             return true
         }
@@ -410,7 +410,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     private fun observeEditMode() {
         // 观察编辑模式状态
-        viewModel!!.editModeState.stateLiveData().f(this, object : Observer<Int?> {
+        viewModel!!.editModeState.stateLiveData().observe(this, object : Observer<Int?> {
             override fun onChanged(editMode: Int?) {
                 // 检查当前标签页是否为活动标签页
                 if (!viewModel!!.editModeState.isActive() || !isTabActive()) {
@@ -457,12 +457,12 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                                 tabListener?.refreshScanModeItems(
                                     true,
                                     viewModel!!.layoutId,
-                                    viewModel!!.getListLiveData().e()?.selectedItems()?.size ?: 0,
+                                    viewModel!!.getListLiveData().getValue()?.selectedItems()?.size ?: 0,
                                     viewModel!!.selectItems2,
                                     viewModel!!::clickToolbarSelectAll
                                 )
                             } else {
-                                val items = viewModel?.getListLiveData()?.e()?.items()
+                                val items = viewModel?.getListLiveData()?.getValue()?.items()
                                 tabListener?.updateScanModeState(true, items.isNullOrEmpty())
                                 tabListener?.setScanModeVisible()
                             }
@@ -475,7 +475,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeUiState() {
-        viewModel?.getListLiveData()!!.f(this, object : Observer<BaseListState?> {
+        viewModel?.getListLiveData()!!.observe(this, object : Observer<BaseListState?> {
             override fun onChanged(uiModel: BaseListState?) {
                 onUiStateChanged(uiModel!!)
             }
@@ -489,9 +489,9 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         )
         // Any state other than 2 refreshes the empty view, the scan-mode state, the adapter and
         // the file list. State 2 only refreshes the selection counts and the adapter data.
-        if (uiModel.loadState().stateLiveData().e() != 2) {
+        if (uiModel.loadState().stateLiveData().getValue() != 2) {
             // This reads the ViewModel's current value rather than uiModel.
-            val isEmpty = viewModel?.getListLiveData()?.e()?.items().isNullOrEmpty()
+            val isEmpty = viewModel?.getListLiveData()?.getValue()?.items().isNullOrEmpty()
             if (isEmpty) {
                 baseActivity?.let { safeActivity ->
                     rootView?.let { safeRootView ->
@@ -542,7 +542,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScrollRequests() {
-        viewModel?.selectAllResult?.f(this, object : Observer<Int?> {
+        viewModel?.selectAllResult?.observe(this, object : Observer<Int?> {
             override fun onChanged(position: Int?) {
                 // A null position is ignored. This scrolls the manager that initData installed.
                 position?.let { layoutManager?.scrollToPosition(it) }
@@ -551,7 +551,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScanMode() {
-        scanModeViewModel?.scanMode?.f(this, object : Observer<Int> {
+        scanModeViewModel?.scanMode?.observe(this, object : Observer<Int> {
             override fun onChanged(mode: Int) {
                 onScanModeChanged(mode)
             }

@@ -114,7 +114,7 @@ class DocumentViewModel : ListViewModel<MediaFileWrapper, BaseListState<MediaFil
                         val newSelectedIds : ArrayList<Int> = ArrayList<Int>()
                         val selectedIds =  viewModel.listLiveData.value?.selectedIds
                         if (selectedIds != null && selectedIds.size > 0) {
-                            withContext(Dispatchers.b()) {
+                            withContext(Dispatchers.IO) {
                                 viewModel.listLiveData.value!!.selectedIds?.forEach {
                                     result.itemsByKey?.apply {
                                         if (containsKey(it)) {

@@ -108,7 +108,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     private fun applyScanMode(scanMode: Int) {
         val spanCount = GridSizer.computeSpanCount(activity, scanMode, 3)
-        layoutManager?.s(spanCount)
+        layoutManager?.setSpanCount(spanCount)
         itemDecoration.setSpanCount(spanCount)
         val fileBrowserAdapter = adapter
         if (fileBrowserAdapter != null) {
@@ -374,7 +374,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                 override fun getSpanSize(position: Int): Int {
                     val itemViewType = adapter?.getItemViewType(position)
                     // These item types take the whole row
-                    return if (itemViewType == 101 || itemViewType == 103) gridLayoutManager.k() else 1
+                    return if (itemViewType == 101 || itemViewType == 103) gridLayoutManager.getSpanCount() else 1
                 }
             })
             layoutManager = gridLayoutManager

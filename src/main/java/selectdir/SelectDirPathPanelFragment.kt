@@ -116,10 +116,10 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
             clipToPadding = false
             itemAnimator = mItemAnimator
             itemAnimator?.apply {
-                w(100L)
-                v(100L)
-                z(100L)
-                y(100L)
+                setChangeDuration(100L)
+                setAddDuration(100L)
+                setRemoveDuration(100L)
+                setMoveDuration(100L)
             }
             mAdapter?.let { adapter ->
                 this.adapter = adapter
@@ -387,8 +387,8 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
 
     private fun scrollToPath(positionModel: SelectDirViewModel.PositionModel) {
         mLayoutManager?.scrollToPositionWithOffset(positionModel.getPosition(), positionModel.getOffset())
-        (mViewModel?.getPositionModelData()?.e() as SelectDirViewModel.PositionModel?)?.setPosition(0)
-        (mViewModel?.getPositionModelData()?.e() as SelectDirViewModel.PositionModel?)?.setOffset(0)
+        (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.setPosition(0)
+        (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.setOffset(0)
         // Clearing force refresh makes later title changes plain, without the animation used in
         // onPathChanged.
         mViewModel?.setForceRefresh(false)
@@ -413,7 +413,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
     private fun onSelectClick(view: View) {
         mSelectCallback?.showResultMessage(
             mActionCode,
-            (mViewModel?.getPositionModelData()?.e() as SelectDirViewModel.PositionModel?)?.getCurrentPath()
+            (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.getCurrentPath()
         )
         mSelectPathDialogImp?.dismiss()
     }

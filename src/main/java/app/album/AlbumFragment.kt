@@ -102,9 +102,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             layoutManager = GridLayoutManager(context, 1).apply {
                 setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        // Items of view type 104 use the span returned by k(); every other item
+                        // Items of view type 104 use the span returned by getSpanCount(); every other item
                         // takes one cell.
-                        return if (adapter?.getItemViewType(position) == 104) this@apply.k() else 1
+                        return if (adapter?.getItemViewType(position) == 104) this@apply.getSpanCount() else 1
                     }
                 })
             }
@@ -113,10 +113,10 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             rv.setLayoutManager(layoutManager!!)
 
             rv.itemAnimator?.apply {
-                w(0)
-                v(0)
-                z(0)
-                y(0)
+                setChangeDuration(0)
+                setAddDuration(0)
+                setRemoveDuration(0)
+                setMoveDuration(0)
             }
 
             adapter?.let { rv.adapter = it }
@@ -136,7 +136,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                         rv.paddingRight,
                         bottomPadding
                     )
-                    mViewModel?.scanModeLiveData?.m(mViewModel?.scanModeLiveData?.e())
+                    mViewModel?.scanModeLiveData?.setValue(mViewModel?.scanModeLiveData?.getValue())
                 }
             }
         }
@@ -151,7 +151,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         // runs.
         recyclerView?.post {
             if (isAdded) {
-                mViewModel?.modeState?.listModel?.f(this, object : Observer<Int?> {
+                mViewModel?.modeState?.listModel?.observe(this, object : Observer<Int?> {
                     override fun onChanged(t: Int?) {
                         // Before initState, an emission only marks the toolbar tag and returns.
                         // The tag is passed to changeActionModeAnim below. A null tag means the
@@ -219,13 +219,13 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                     }
                 })
 
-                mViewModel?.listLiveData?.f(this) { t ->
+                mViewModel?.listLiveData?.observe(this) { t ->
                     FileLogger.debugWithTag(
                         TAG,
                         "AlbumFragment mUiState =" + t.fileList
                             .size + "," + t.selectedList.size + "," + t.loadStatus + "," + t.modeState
                     )
-                    if (t.modeState.listModel.e() == 2) {
+                    if (t.modeState.listModel.getValue() == 2) {
                         toolbar?.let {
                             updateSelectionToolbar(it)
                         }
@@ -266,7 +266,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         val viewModel = mViewModel ?: return
         val scanModeData = viewModel.scanModeLiveData ?: return
 
-        scanModeData.f(this, object : Observer<Int> {
+        scanModeData.observe(this, object : Observer<Int> {
             override fun onChanged(scanMode: Int) {
                 val toolbar = toolbar ?: return
 
@@ -316,7 +316,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             scanMode,
             ITEM_DECORATION_COLUMN_FACTOR
         )
-        layoutManager?.s(spanCount)
+        layoutManager?.setSpanCount(spanCount)
         itemDecoration.e(spanCount)
         adapter?.apply {
             setViewMode(scanMode)
@@ -334,7 +334,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             val icon: Int
             val description: String
 
-            if (mViewModel?.scanModeLiveData?.e() == 1) {
+            if (mViewModel?.scanModeLiveData?.getValue() == 1) {
                 icon = R.drawable.color_tool_menu_ic_mode_grid
                 description = AppContext.sAppContext.getString(R.string.btn_change_grid_mode)
             } else {
@@ -397,9 +397,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
 
         baseActivity?.let {
             it.setSupportActionBar(toolbar)
-            it.c0()?.apply {
-                s(true)
-                t(R.drawable.coui_back_arrow)
+            it.supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
     }
@@ -407,17 +407,17 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     internal fun updateEditVisibility(toolbar: COUIToolbar) {
         // False as soon as any link in the chain is null.
         val hasData = mViewModel != null && mViewModel!!.listLiveData != null &&
-                mViewModel!!.listLiveData!!.e() != null &&
-                mViewModel!!.listLiveData!!.e()!!.fileList != null &&
-                mViewModel!!.listLiveData!!.e()!!.fileList!!.isNotEmpty()
+                mViewModel!!.listLiveData!!.getValue() != null &&
+                mViewModel!!.listLiveData!!.getValue()!!.fileList != null &&
+                mViewModel!!.listLiveData!!.getValue()!!.fileList!!.isNotEmpty()
         toolbar.getMenu().findItem(R.id.actionbar_edit)?.isVisible = hasData
     }
 
     fun resetToolbar(toolbar: COUIToolbar) {
         baseActivity?.let { activity ->
-            activity.c0()?.apply {
-                s(true)
-                t(R.drawable.coui_back_arrow)
+            activity.supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
         // Menu items are cleared first because inflateMenu adds to the existing menu; skipping it
@@ -431,9 +431,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
 
     fun setupSelectedToolbar(toolbar: COUIToolbar) {
         baseActivity?.let { activity ->
-            activity.c0()?.apply {
-                s(true)
-                t(R.drawable.coui_menu_ic_cancel)
+            activity.supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setHomeAsUpIndicator(R.drawable.coui_menu_ic_cancel)
             }
         }
         // Cleared for the same reason before inflating the selection menu.
@@ -459,9 +459,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         val actionView = item?.actionView
         val checkBox = actionView as? CheckBox
         checkBox?.let {
-            val selectCount = mViewModel?.listLiveData?.e()?.selectedList?.size ?: 0
+            val selectCount = mViewModel?.listLiveData?.getValue()?.selectedList?.size ?: 0
             val itemCount = mViewModel?.getFileCount()
-            val listCount = mViewModel?.listLiveData?.e()?.selectedList?.size
+            val listCount = mViewModel?.listLiveData?.getValue()?.selectedList?.size
             // Checked when the selected count equals the file count. This includes both being
             // null, and both being 0 on an empty list.
             checkBox.isChecked = itemCount == listCount
@@ -480,7 +480,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         // Navigation items are enabled only while at least one item is selected.
         if (baseActivity is NavigationInterface)
             (baseActivity as NavigationInterface).setNavigateItemAble(
-                mViewModel?.listLiveData?.e()?.selectedList
+                mViewModel?.listLiveData?.getValue()?.selectedList
                     ?.isNotEmpty() ?: false,
                 FileUtils2.containsFlaggedBean(mViewModel?.getSelectItems2())
             )
@@ -496,7 +496,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         when (id) {
             android.R.id.home -> {
                 // Home in selection mode returns to mode 1 instead of finishing the activity.
-                val value = mViewModel?.modeState?.listModel?.e() == 2
+                val value = mViewModel?.modeState?.listModel?.getValue() == 2
 
                 if (value) {
                     mViewModel?.setSelectionMode(1)
@@ -533,7 +533,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         if (UIConfigMonitor.isScreenChanged(list)) {
             // A missing scan mode counts as 1. Only mode 2 recomputes spans on a screen change,
             // since computeSpanCount takes the activity.
-            val mode = mViewModel?.scanModeLiveData?.e() ?: 1
+            val mode = mViewModel?.scanModeLiveData?.getValue() ?: 1
             if (mode == 2) {
                 applyScanMode(mode)
             }
@@ -600,7 +600,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         mViewModel?.let {
             it.listLiveData?.let {
                 it.e()?.let {
-                    val mode = it.modeState.listModel.e()
+                    val mode = it.modeState.listModel.getValue()
                     // Files open only in mode 1 and only when the click is not too fast. In every
                     // other case the click is not consumed.
                     if (mode == 1 && !CommonUtils.isClickTooFastFor(101)) {

@@ -172,7 +172,7 @@ class CategoryAudioFragment :
                         bottomPadding
                     )
                     // 重新分发当前扫描模式
-                    viewModel?.scanMode?.m(viewModel?.scanMode?.value)
+                    viewModel?.scanMode?.setValue(viewModel?.scanMode?.value)
                 }
             }
         }

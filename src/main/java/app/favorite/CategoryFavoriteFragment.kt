@@ -90,7 +90,7 @@ class CategoryFavoriteFragment :
                         val viewType = this@CategoryFavoriteFragment.adapter?.getItemViewType(position)
                         // These view types fill the whole row
                         return if (viewType == 101 || viewType == 103) {
-                            k()
+                            getSpanCount()
                         } else {
                             1
                         }
@@ -664,7 +664,7 @@ class CategoryFavoriteFragment :
             mode,
             3
         )
-        layoutManager?.s(layoutConfig)
+        layoutManager?.setSpanCount(layoutConfig)
         itemDecoration.updateSpanCount(layoutConfig)
         adapter?.let {
             it.setScanMode(mode)

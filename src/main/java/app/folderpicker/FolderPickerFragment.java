@@ -260,7 +260,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         if (baseActivity != null) {
             androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
         // Reads isRootPath as it stands now. The selected-folder handler calls this again after
@@ -308,8 +308,8 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             FolderPickerViewModel folderPickerViewModel = folderPickerFragment.viewModel;
             if (folderPickerViewModel != null) {
                 // Registers the file-list and selected-folder handlers, then shows loading.
-                folderPickerViewModel.getFileList().f(folderPickerFragment, fileListState -> initListeners$lambda$6$lambda$0(folderPickerViewModel, folderPickerFragment, fileListState));
-                folderPickerViewModel.getSelectedFolder().f(folderPickerFragment, pathTarget -> initListeners$lambda$6$lambda$4(folderPickerFragment, pathTarget));
+                folderPickerViewModel.getFileList().observe(folderPickerFragment, fileListState -> initListeners$lambda$6$lambda$0(folderPickerViewModel, folderPickerFragment, fileListState));
+                folderPickerViewModel.getSelectedFolder().observe(folderPickerFragment, pathTarget -> initListeners$lambda$6$lambda$4(folderPickerFragment, pathTarget));
                 folderPickerFragment.showLoading();
             }
         }
@@ -324,7 +324,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         PathStack pathHelper = folderPickerViewModel.getPathHelper();
         Intrinsics.checkNotNull(pathHelper);
-        FileBrowserViewModel.PathTarget pathTarget = (FileBrowserViewModel.PathTarget) folderPickerViewModel.getSelectedFolder().e();
+        FileBrowserViewModel.PathTarget pathTarget = (FileBrowserViewModel.PathTarget) folderPickerViewModel.getSelectedFolder().getValue();
         String currentPath = pathTarget != null ? pathTarget.getPath() : null;
         Intrinsics.checkNotNull(currentPath);
         // At the root path the adapter shows pathItems, and a new FileListState built from
@@ -334,7 +334,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             if (folderPickerAdapter != null) {
                 folderPickerAdapter.updateData(folderPickerFragment.pathItems);
             }
-            folderPickerViewModel.getFileList().j(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
+            folderPickerViewModel.getFileList().postValue(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
         } else if (fileListState.getFiles() instanceof ArrayList) {
             FolderPickerAdapter folderPickerAdapter2 = folderPickerFragment.adapter;
             if (folderPickerAdapter2 != null) {

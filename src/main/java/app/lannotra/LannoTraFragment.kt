@@ -287,7 +287,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     private fun applySpanCount(viewMode: Int) {
         val spanCount = GridSizer.factory.computeSpanCount(activity, viewMode, 6)
         val layoutManager = getRecyclerView2()?.layoutManager as? GridLayoutManager
-        layoutManager?.s(spanCount)
+        layoutManager?.setSpanCount(spanCount)
         itemDecoration.setSpanCount(spanCount)
         adapter?.let { gridAdapter ->
             gridAdapter.setViewMode(viewMode)

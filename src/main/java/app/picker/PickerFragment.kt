@@ -267,7 +267,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
 
     private fun observeViewModel() {
         if (!isAdded) return
-        viewModel?.fileList?.f(this, Observer<List<BaseFileBean>> {
+        viewModel?.fileList?.observe(this, Observer<List<BaseFileBean>> {
             FileLogger.debugWithTag(
                 "SinglePickerFragment", "PickerUiModel mUiState =" + it?.size
             )
@@ -301,7 +301,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
                 )
             }
         })
-        viewModel?.openTarget?.f(this, Observer {
+        viewModel?.openTarget?.observe(this, Observer {
             it?.let {
                 // Restores the scroll position and offset saved for the opened path, then
                 // retitles.
@@ -320,7 +320,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
     }
 
     private fun observeSelection() {
-        viewModel?.selectedFile?.f(this, Observer<BaseFileBean?> { selectedFile ->
+        viewModel?.selectedFile?.observe(this, Observer<BaseFileBean?> { selectedFile ->
             if (selectedFile == null) {
                 // A null selection clears the row highlight. The OK item is enabled only while a
                 // file is selected.

@@ -161,7 +161,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                     // type is null and the span is 1.
                     val viewType = adapter?.getItemViewType(position)
                     // 这几种条目类型占满整行
-                    return if (viewType == 101 || viewType == 103 || viewType == 105) gridLayoutManager.k() else 1
+                    return if (viewType == 101 || viewType == 103 || viewType == 105) gridLayoutManager.getSpanCount() else 1
                 }
             }
             layoutManager = gridLayoutManager
@@ -682,7 +682,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         // stay consistent.
         val spanCount = GridSizer.GridSizerFactory.computeSpanCount(context, scanMode, 3)
         
-        layoutManager?.s(spanCount)
+        layoutManager?.setSpanCount(spanCount)
         itemDecoration.updateSpanCount(spanCount)
         
         adapter?.let { adapter ->

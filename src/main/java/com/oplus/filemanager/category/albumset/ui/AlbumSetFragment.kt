@@ -79,12 +79,12 @@ class AlbumSetFragment :
         }
         val rv = recyclerView ?: return
         val lm = GridLayoutManager(context, 1)
-        // Items of view type 105 take lm.k() spans. Every other item takes a single span.
+        // Items of view type 105 take lm.getSpanCount() spans. Every other item takes a single span.
         lm.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val itemViewType = adapter?.getItemViewType(position)
                 return if (itemViewType != null && itemViewType == 105) {
-                    lm.k()
+                    lm.getSpanCount()
                 } else {
                     1
                 }
@@ -132,7 +132,7 @@ class AlbumSetFragment :
                     .getDimensionPixelSize(DimenIds.content_margin_bottom)
             )
             needsRefresh = true
-            viewModel?.getScanMode()?.m(viewModel?.getScanMode()?.e())
+            viewModel?.getScanMode()?.setValue(viewModel?.getScanMode()?.getValue())
         }
     }
 
@@ -153,10 +153,10 @@ class AlbumSetFragment :
         // differs, to avoid a redundant change.
         val savedMode = ConfigPreferences.getInt("album_scan_mode", 0)
         if (savedMode != 0) {
-            val alreadySet = (viewModel?.getScanMode()?.e() == savedMode)
+            val alreadySet = (viewModel?.getScanMode()?.getValue() == savedMode)
             if (!alreadySet) {
                 needsRefresh = true
-                viewModel?.getScanMode()?.m(savedMode)
+                viewModel?.getScanMode()?.setValue(savedMode)
             }
         }
     }
@@ -211,10 +211,10 @@ class AlbumSetFragment :
         val activity = baseActivity
         if (activity != null) {
             activity.setSupportActionBar(toolbar)
-            val supportActionBar = activity.c0()
+            val supportActionBar = activity.supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.s(true)
-                supportActionBar.t(DrawableIds.coui_back_arrow)
+                supportActionBar.setDisplayHomeAsUpEnabled(true)
+                supportActionBar.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
             }
         }
     }
@@ -240,7 +240,7 @@ class AlbumSetFragment :
         // The layout manager and decoration get the span count computed by GridSizer. The adapter
         // receives the raw scan mode value.
         val sc = GridSizer.computeSpanCount(activity, spanCount, 1)
-        gridLayoutManager?.s(sc)
+        gridLayoutManager?.setSpanCount(sc)
         layoutConfig.updateSpanCount(sc)
         val ad = adapter
         if (ad != null) {
@@ -261,7 +261,7 @@ class AlbumSetFragment :
     private fun updateScanModeIcon(toolbar: COUIToolbar, animate: Boolean = true) {
         val menuItem = toolbar.getMenu().findItem(ViewIds.actionbar_scan_mode)
         if (menuItem != null) {
-            val scanMode = viewModel?.getScanMode()?.e()
+            val scanMode = viewModel?.getScanMode()?.getValue()
             // Mode 1 shows the "change to grid" icon and description. Any other value shows the
             // list variant.
             val isGridMode = (scanMode == 1)
@@ -306,7 +306,7 @@ class AlbumSetFragment :
             ctrl.showLoadingWhen(
                 viewModel?.getLoadState(),
                 block = {
-                    val uiState = viewModel?.getUiState()?.e()
+                    val uiState = viewModel?.getUiState()?.getValue()
                     !(uiState?.albums.isNullOrEmpty())
                 }
             )
@@ -406,7 +406,7 @@ class AlbumSetFragment :
         if (UIConfigMonitor.isLayoutChanged(configList)) {
             // Only mode 2 depends on the screen width through GridSizer, so it is recomputed on a
             // layout change. A missing value counts as 1.
-            val mode = viewModel?.getScanMode()?.e() ?: 1
+            val mode = viewModel?.getScanMode()?.getValue() ?: 1
             if (mode == 2) {
                 applyScanMode(mode)
             }

@@ -348,7 +348,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             val groupCount = GridSizer.getGridCount(activity, 2, 11)
 
             spaceDecoration?.updateSpanCount(groupCount)
-            (recycler.layoutManager as? GridLayoutManager)?.s(groupCount)
+            (recycler.layoutManager as? GridLayoutManager)?.setSpanCount(groupCount)
             recycler.adapter?.notifyDataSetChanged()
         }
 
@@ -752,7 +752,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
                 categoryRecycler?.let { recycler ->
                     spaceDecoration?.updateSpanCount(groupCount)
-                    (recycler.layoutManager as? GridLayoutManager)?.s(groupCount)
+                    (recycler.layoutManager as? GridLayoutManager)?.setSpanCount(groupCount)
                     recycler.adapter?.notifyDataSetChanged()
                 }
             }
@@ -1355,8 +1355,8 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // This is a hard cast. The recycler must use a GridLayoutManager, which initData
             // installs, and any other manager throws here.
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val spanIndex = layoutManager.o().e(position, layoutManager.k())
-            val rowIndex = layoutManager.o().d(position, layoutManager.k())
+            val spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount())
+            val rowIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, layoutManager.getSpanCount())
             // offset is the total horizontal inset each cell gets, so that itemSpan cells share
             // (itemSpan - 1) gaps of spaceHorizontal. Example: with itemSpan 4 and a spacing of 8,
             // offset = 3 * 8 / 4 = 6.
