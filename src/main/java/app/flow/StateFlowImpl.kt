@@ -1,6 +1,6 @@
 package app.flow
 
-import kotlinx.coroutines.flow.internal.AbstractSharedFlow
+import app.flow.internal.AbstractSharedFlow
 import app.flow.internal.Symbols
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive

@@ -1,6 +1,6 @@
 package app.flow
 
-import kotlinx.coroutines.flow.internal.SafeCollector
+import app.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 internal class SubscribedFlowCollector<T> : FlowCollector<T> {

@@ -17,10 +17,10 @@ public abstract class AppDatabase extends RoomDatabase {
      * type and primary key to the recent_files schema that AppDatabase_Impl validates, or opening
      * an upgraded database fails that check.
      */
-    public static final m1.a_2 MIGRATION_1_2 = new m1.a_2(1, 2) {
-        @Override // m1.a_2
-        public void a(p1.b_2 database) {
-            database.l("CREATE TABLE IF NOT EXISTS  recent_files (id INTEGER PRIMARY KEY AUTOINCREMENT,absolute_path TEXT,relative_path TEXT,another_name TEXT,display_name TEXT,last_modified INTEGER,parent_date TEXT,size INTEGER,type INTEGER,volume_name TEXT)");
+    public static final androidx.room.migration.Migration MIGRATION_1_2 = new androidx.room.migration.Migration(1, 2) {
+        @Override
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS  recent_files (id INTEGER PRIMARY KEY AUTOINCREMENT,absolute_path TEXT,relative_path TEXT,another_name TEXT,display_name TEXT,last_modified INTEGER,parent_date TEXT,size INTEGER,type INTEGER,volume_name TEXT)");
         }
     };
     /**
@@ -30,11 +30,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // The migration from version 0 is built here but never registered with the builder.
     static {
-        new m1.a_2(0, 1) {
-            @Override // m1.a_2
-            public void a(p1.b_2 database) {
-                database.l("CREATE TABLE IF NOT EXISTS  search_history (_id INTEGER PRIMARY KEY AUTOINCREMENT,search_content TEXT UNIQUE,search_time INTEGER,extend TEXT)");
-                database.l("CREATE TABLE IF NOT EXISTS  search_filter (_id INTEGER PRIMARY KEY AUTOINCREMENT,filter_id INTEGER UNIQUE,filter_value INTEGER,filter_desc VARCHAR,extend TEXT)");
+        new androidx.room.migration.Migration(0, 1) {
+            @Override
+            public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS  search_history (_id INTEGER PRIMARY KEY AUTOINCREMENT,search_content TEXT UNIQUE,search_time INTEGER,extend TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS  search_filter (_id INTEGER PRIMARY KEY AUTOINCREMENT,filter_id INTEGER UNIQUE,filter_value INTEGER,filter_desc VARCHAR,extend TEXT)");
             }
         };
     }
@@ -47,7 +47,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
         public final AppDatabase buildDatabase(Context context) {
             // Only MIGRATION_1_2 is passed here, under the file name internal_filemanager.db.
-            RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "internal_filemanager.db").a(AppDatabase.MIGRATION_1_2).b();
+            RoomDatabase database = Room.databaseBuilder(context, AppDatabase.class, "internal_filemanager.db").addMigrations(AppDatabase.MIGRATION_1_2).build();
             return (AppDatabase) database;
         }
 
