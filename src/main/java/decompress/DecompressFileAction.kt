@@ -12,7 +12,7 @@ import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
 import app.file.util.JavaFileHelper
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.flags.MediaScanner
 import mediafile.PathFileWrapper
 import resources.R
@@ -41,7 +41,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
     private var outputName: String? = null
 
     constructor(
-        lifecycle: Lifecycle,
+        lifecycle: LifecycleOwner,
         sourceFile: BaseFileBean,
         destParentFile: BaseFileBean,
         inPlace: Boolean,

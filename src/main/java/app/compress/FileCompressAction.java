@@ -14,7 +14,7 @@ import app.util2.FileLogger;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.fileoperate.base.BaseFileNameDialog;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import fileaction.BaseFileActionObserver;
 import fileaction.FileActionBase;
@@ -322,7 +322,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         return str2;
     }
 
-    public FileCompressAction(Lifecycle lifecycle, List<? extends BaseFileBean> selectedFiles,
+    public FileCompressAction(LifecycleOwner lifecycle, List<? extends BaseFileBean> selectedFiles,
             BaseFileBean destDir, int archiveType) {
         super(lifecycle);
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
@@ -334,7 +334,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         this.archiveType = archiveType;
     }
 
-    public FileCompressAction(Lifecycle lifecycle, List selectedFiles, BaseFileBean destDir, int archiveType,
+    public FileCompressAction(LifecycleOwner lifecycle, List selectedFiles, BaseFileBean destDir, int archiveType,
             int mask, DefaultConstructorMarker marker) {
         // When bit 8 of mask is set, archiveType is replaced by 1.
         this(lifecycle, selectedFiles, destDir, (mask & 8) != 0 ? 1 : archiveType);

@@ -26,7 +26,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lifecycle.ext.CloseableViewModel
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import org.apache.commons.io.FilenameUtils
 import synergy.record.TransferRecord
 import synergy.transfer.FileTransfer
@@ -140,11 +140,11 @@ class LorlaNorDataHelper {
     /**
      * Most recent owner first; index 0 is the active source.
      */
-    private var dataSources: ArrayList<Lifecycle>? = null
+    private var dataSources: ArrayList<LifecycleOwner>? = null
     private var viewModel: CloseableViewModel? = null
     private var recyclerView: RecyclerView? = null
 
-    fun addDataSource(owner: Lifecycle) {
+    fun addDataSource(owner: LifecycleOwner) {
         if (dataSources == null) {
             dataSources = arrayListOf()
         }
@@ -159,7 +159,7 @@ class LorlaNorDataHelper {
         }
     }
 
-    fun removeDataSource(owner: Lifecycle) {
+    fun removeDataSource(owner: LifecycleOwner) {
         // Nothing happens if no source was ever added.
         dataSources?.let { source ->
             try {
@@ -173,12 +173,12 @@ class LorlaNorDataHelper {
         }
     }
 
-    private fun removeFromDataSources(owner: Lifecycle) {
+    private fun removeFromDataSources(owner: LifecycleOwner) {
         // Matches by identity, not equals.
         dataSources?.removeIf { it === owner }
     }
 
-    private fun updateSource(owner: Lifecycle?) {
+    private fun updateSource(owner: LifecycleOwner?) {
         // Checks run in this order. A recycle bin owner gets no view model even if a later branch
         // would match it, but recyclerView below is still taken from any RecyclerHost.
         viewModel = if (RecycleBinBridge.isRecycleBinFragment(owner)) {

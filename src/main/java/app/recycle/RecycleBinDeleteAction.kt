@@ -8,10 +8,10 @@ import app.selection2.BaseFileBean
 import app.util2.FileLogger
 import com.velvatra.common.utils.DeleteSoundUtils
 import com.velvatra.recyclebin.operation.BaseOperation.OperationResult
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 class RecycleBinDeleteAction(
-    private val lifecycle: Lifecycle,
+    private val lifecycle: LifecycleOwner,
     private var selectedFiles: List<BaseFileBean>?,
     private var mode :Int
 ) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.selection2.BaseFileBean;
 import fileaction.FileActionBase;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class FileShareTask extends FileActionBase<FileShareObserver> {
     public WeakReference<Context> contextRef;
     public final ArrayList<BaseFileBean> files = new ArrayList<>();
 
-    public FileShareTask(Lifecycle lifecycle, List<? extends BaseFileBean> files, Context context) {
+    public FileShareTask(LifecycleOwner lifecycle, List<? extends BaseFileBean> files, Context context) {
         super(lifecycle);
         contextRef = new WeakReference<>(context);
         // The caller's list is copied, so later changes to it don't reach the task.

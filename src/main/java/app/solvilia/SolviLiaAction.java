@@ -32,7 +32,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import x4.MovedPathStore;
 
@@ -70,12 +70,12 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public boolean needRefresh;
     public List<String> excludedPaths;
     public HashMap<String, String> movedPathMap;
-    public WeakReference<Lifecycle> lifecycleRef;
+    public WeakReference<LifecycleOwner> lifecycleRef;
 
     public final ArrayList<String> filePaths;
     public final ArrayList<String> dirPaths;
 
-    public SolviLiaAction(Lifecycle lifecycle, List<? extends BaseFileBean> sourceFiles,
+    public SolviLiaAction(LifecycleOwner lifecycle, List<? extends BaseFileBean> sourceFiles,
         BaseFileBean destFile){
         super(lifecycle, sourceFiles, destFile);
         tag = "FileActionCut";
@@ -276,7 +276,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
      */
     public final void reportMoveEvent(){
         OpTracker tracker = new OpTracker(AppContext.Companion.getContext());
-        Lifecycle target = lifecycleRef != null && lifecycleRef.get() != null? lifecycleRef.get(): null;
+        LifecycleOwner target = lifecycleRef != null && lifecycleRef.get() != null? lifecycleRef.get(): null;
         String opPath = "default";
         if(target != null && (target instanceof Activity)){
             String className =  target.getClass().getName();

@@ -14,7 +14,7 @@ import app.resources4.StringRes;
 
 import app.sendtask.SendTask;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class CloudUploadPresenter extends FileActionBase<UploadResultHandl
         new Companion(null);
     }
 
-    public CloudUploadPresenter(Lifecycle lifecycle, List<? extends BaseFileBean> files, Context context) {
+    public CloudUploadPresenter(LifecycleOwner lifecycle, List<? extends BaseFileBean> files, Context context) {
         super(lifecycle);
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         Intrinsics.checkNotNullParameter(files, "files");

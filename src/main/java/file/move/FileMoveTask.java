@@ -16,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import mediafile.PathFileWrapper;
 
@@ -40,7 +40,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
         new Companion(null);
     }
 
-    public FileMoveTask(Lifecycle lifecycle, HashMap<String, ArrayList<BaseFileBean>> hashMap) {
+    public FileMoveTask(LifecycleOwner lifecycle, HashMap<String, ArrayList<BaseFileBean>> hashMap) {
         super(lifecycle);
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         Intrinsics.checkNotNullParameter(hashMap, "mOperateFiles");

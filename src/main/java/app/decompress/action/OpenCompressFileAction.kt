@@ -14,7 +14,7 @@ import decompress.StringEntry
 import decompress.ZipDecompressHelper
 import decompress.ZipFileEntry
 import fileaction.BaseFileActionObserver
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.media2.MimeTypeHelper
 import mediafile.PathFileWrapper
 import app.resources4.StringRes
@@ -25,7 +25,7 @@ import app.util2.FileLogger
  * BaseFileBean given to the parent is only a placeholder for the destination.
  */
 class OpenCompressFileAction(
-    lifecycle: Lifecycle, sourceFile: BaseFileBean, inPlace: Boolean, var mDecompressFile: BaseDecompressFile
+    lifecycle: LifecycleOwner, sourceFile: BaseFileBean, inPlace: Boolean, var mDecompressFile: BaseDecompressFile
 ) : DecompressFileAction(
     lifecycle, sourceFile, BaseFileBean(), inPlace, mutableListOf(mDecompressFile)
 ) {

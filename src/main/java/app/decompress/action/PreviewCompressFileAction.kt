@@ -17,7 +17,7 @@ import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
 import app.file.util.JavaFileHelper
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.resources4.StringRes
 import app.util2.FileLogger
 import app.util2.ToastUtils
@@ -27,7 +27,7 @@ import java.io.File
  * Scans an archive's entries for preview, asking for a password when needed. The scan status is
  * kept in checkResult and reported in onCompleted.
  */
-class PreviewCompressFileAction(private val lifecycle: Lifecycle, val sourceFile: BaseFileBean, dialogTask: DecompressDialogTask? = null, val destFile: BaseFileBean? = null, isTemp: Boolean = true) : FileActionBase<DecompressResultHandler>(lifecycle){
+class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourceFile: BaseFileBean, dialogTask: DecompressDialogTask? = null, val destFile: BaseFileBean? = null, isTemp: Boolean = true) : FileActionBase<DecompressResultHandler>(lifecycle){
 
     var decompressHelper: DecompressHelper<*>? = null
     /**

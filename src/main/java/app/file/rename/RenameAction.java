@@ -22,7 +22,7 @@ import app.file.util.JavaFileHelper;
 import app.flags.MediaScanner;
 import fileaction.FileActionBase;
 import history.ActionHistory;
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import mediafile.PathFileWrapper;
 
 import java.io.File;
@@ -41,12 +41,12 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public String newFileName;
     public BaseFileBean file;
     public String logTag;
-    public WeakReference<Lifecycle> lifecycleRef2;
+    public WeakReference<LifecycleOwner> lifecycleRef2;
     public final Object lock5 = new Object();
     public final ArrayList<String> filePaths;
     public final ArrayList<String> directoryPaths;
 
-    public RenameAction(Lifecycle lifecycle, BaseFileBean file) {
+    public RenameAction(LifecycleOwner lifecycle, BaseFileBean file) {
         super(lifecycle);
         this.logTag = "FileActionRename";
         this.filePaths = new ArrayList<>();
@@ -261,8 +261,8 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
         }
         OpTracker baseTracker = new OpTracker(AppContext.INSTANCE.getContext());
         String path = "default";
-        WeakReference<Lifecycle> weakReference = this.lifecycleRef2;
-        Lifecycle life = weakReference == null ? null : weakReference.get();
+        WeakReference<LifecycleOwner> weakReference = this.lifecycleRef2;
+        LifecycleOwner life = weakReference == null ? null : weakReference.get();
         // The page path is the lifecycle's class name only when it is an Activity; otherwise
         // "default" is sent.
         if (life != null && (life instanceof Activity)) {

@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.File;
 import java.util.List;
@@ -71,7 +71,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
     public String tag = "FileActionCopy";
     public long totalLength;
 
-    public FileCopyAction(Lifecycle lifecycle, List<? extends BaseFileBean> sourceFiles, BaseFileBean destFile) {
+    public FileCopyAction(LifecycleOwner lifecycle, List<? extends BaseFileBean> sourceFiles, BaseFileBean destFile) {
         super(lifecycle, sourceFiles, destFile);
     }
 

@@ -2,7 +2,7 @@ package app.ui.detail;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.file.util.HiddenFileUtils;
 import app.file.util.JavaFileHelper;
@@ -32,11 +32,11 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
    * Default-argument bridge: when the mask has bit value 4 set, isShowHiddenType is treated as
    * omitted and false is used.
    */
-  public FileDetailTask(Lifecycle lifecycle, List<? extends BaseFileBean> originFiles, boolean isShowHiddenType, int mask, DefaultConstructorMarker marker) {
+  public FileDetailTask(LifecycleOwner lifecycle, List<? extends BaseFileBean> originFiles, boolean isShowHiddenType, int mask, DefaultConstructorMarker marker) {
     this(lifecycle, originFiles, (mask & 4) != 0 ? false : isShowHiddenType);
   }
 
-  public FileDetailTask(Lifecycle lifecycle, List<? extends BaseFileBean> originFiles, boolean isShowHiddenType) {
+  public FileDetailTask(LifecycleOwner lifecycle, List<? extends BaseFileBean> originFiles, boolean isShowHiddenType) {
     super(lifecycle);
 
     this.files = new ArrayList<>(originFiles);

@@ -1,6 +1,6 @@
 package app.ui.detail;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.favorite.FavoriteHelper;
 import app.resources.AppContext;
@@ -25,7 +25,7 @@ public final class FileFavoriteTask extends FileActionBase<FavoritePresenter> {
   public boolean addToFavorite;
   public ArrayList<BaseFileBean> files;
 
-  public FileFavoriteTask(Lifecycle lifecycle, final List<? extends BaseFileBean> originFiles, boolean isAdd) {
+  public FileFavoriteTask(LifecycleOwner lifecycle, final List<? extends BaseFileBean> originFiles, boolean isAdd) {
     super(lifecycle);
 
     this.files = new ArrayList<>(originFiles);

@@ -9,6 +9,7 @@ import com.velvatra.common.controller.BaseLifeController;
 
 import app.resources.StringIds;
 
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -27,7 +28,7 @@ public final class AppPlatformController {
         new Companion(null);
     }
 
-    public AppPlatformController(Lifecycle lifecycleOwner) {
+    public AppPlatformController(LifecycleOwner lifecycleOwner) {
         // The package name is resolved once, on first use.
         this.platformPackage$delegate = LazyKt.lazy(PlatformPackageName.INSTANCE);
         if (lifecycleOwner != null) {
