@@ -94,7 +94,8 @@ public final class RecentFileLoader implements Observer {
 
     /**
      * Any notification ends the loading state, even when there is no callback. Result 0 hands the
-     * folders to onSuccess, 1 calls onFinished and 2 calls onFailure; other values are ignored.
+     * folders to onResult, 1 (nothing new) calls onUpdate and 2 (failure) calls onEmpty; other
+     * values are ignored.
      * The callback stays set afterwards, so later notifications still reach it.
      */
     @Override // java.util.Observer
@@ -108,23 +109,23 @@ public final class RecentFileLoader implements Observer {
         }
         ResultCallback resultCallback = null;
         if (data instanceof OperationResult) {
-            int result = ((OperationResult) data).result;
-            FileLogger.debugWithTag(TAG, "update Result = " + ((OperationResult) data).result + "  type = " + ((OperationResult) data).type);
+            int result = ((OperationResult) data).mResult;
+            FileLogger.debugWithTag(TAG, "update Result = " + ((OperationResult) data).mResult + "  type = " + ((OperationResult) data).mType);
             if (result != 0) {
                 if (result != 1) {
                     if (result == 2 && (resultCallback = this.callback) != null) {
-                        resultCallback.onFailure(((OperationResult) data).type, null);
+                        resultCallback.onEmpty();
                     }
                 } else {
                     ResultCallback resultCallback2 = this.callback;
                     if (resultCallback2 != null) {
-                        resultCallback2.onFinished();
+                        resultCallback2.onUpdate(((OperationResult) data).mType, null);
                     }
                 }
             } else {
                 ResultCallback resultCallback3 = this.callback;
                 if (resultCallback3 != null) {
-                    resultCallback3.onSuccess(((OperationResult) data).type, ((OperationResult) data).folders);
+                    resultCallback3.onResult(((OperationResult) data).mType, ((OperationResult) data).result);
                 }
             }
         }

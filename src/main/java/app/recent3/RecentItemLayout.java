@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.resources.AppContext;
 
 import app.resources2.Dimens;
-import app.resources2.LayoutRes;
+import mainres.R;
 
 import app.util2.ViewUtils;
 
@@ -26,7 +26,7 @@ public final class RecentItemLayout extends RecentNormalGridViewHolder {
 
     public static final class Companion {
         public final int getLayoutResId() {
-            return LayoutRes.recent_file_grid_single_img_item;
+            return R.layout.recent_file_grid_single_img_item;
         }
 
         public Companion() {
@@ -41,7 +41,7 @@ public final class RecentItemLayout extends RecentNormalGridViewHolder {
         super(activity, inflate, onItemActionListener);
         Resources resources = AppContext.Companion.getAppContext().getResources();
         // 单列宽度的两倍再加一个列间距
-        this.itemWidth = ViewUtils.getGridItemWidth$default(ViewUtils.instance, activity, resources.getDimensionPixelSize(Dimens.recent_grid_item_space_horizontal), GridSizer.GridSizerFactory.getGridSpacing$default(GridSizer.factory, activity, 2, 10, 0, 8, null), AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.recent_grid_margin_horizontal) * 2 + AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.dimen_16dp) * 2, 0, 16, null) * 2 + AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.recent_grid_item_space_horizontal);
+        this.itemWidth = ViewUtils.INSTANCE.calculateGridItemWidth(activity, resources.getDimensionPixelSize(Dimens.recent_grid_item_space_horizontal), GridSizer.Companion.computeSpanCount(activity, 2, 10, 0), AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.recent_grid_margin_horizontal) * 2 + AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.dimen_16dp) * 2, 0) * 2 + AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(Dimens.recent_grid_item_space_horizontal);
         // Height is two thirds of the width with integer truncation, e.g. a width of 301 gives
         // 200.
         this.itemHeight = (this.itemWidth * 2) / 3;
@@ -56,7 +56,7 @@ public final class RecentItemLayout extends RecentNormalGridViewHolder {
     }
 
     @Override // app.recent4.RecentNormalGridViewHolder
-    public void applyImageLayout(RelativeLayout.LayoutParams layoutParams) {
+    public void setLayoutParamsForImg(RelativeLayout.LayoutParams layoutParams) {
         layoutParams.height = this.itemHeight;
         layoutParams.width = this.itemWidth;
         // The bottom margin is cleared so the image occupies exactly the computed width and
@@ -66,6 +66,6 @@ public final class RecentItemLayout extends RecentNormalGridViewHolder {
 
     @Override // app.recent4.RecentNormalGridViewHolder
     public View getSelectableView() {
-        return getThumbView();
+        return getGrid();
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.resources.AppContext
 import app.resources2.Dimens
-import app.resources2.LayoutRes
+import mainres.R
 import app.resources2.ViewIds
 import app.file.util.HiddenFileUtils
 import app.media2.CheckedFile
@@ -57,7 +57,7 @@ class RecentFileListViewHolder constructor(
 
     companion object {
         val layoutId: Int
-            get() = LayoutRes.recent_file_list_item
+            get() = R.layout.recent_file_list_item
     }
 
     override fun onBindItem(

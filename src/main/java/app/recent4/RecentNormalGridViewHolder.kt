@@ -12,7 +12,7 @@ import com.velvatra.common.thread.ThreadManager
 import com.velvatra.common.view.FileThumbView
 import app.resources.AppContext
 import app.resources2.Dimens
-import app.resources2.LayoutRes
+import mainres.R
 import app.resources2.ViewIds
 import app.util2.FileImageLoader
 import app.util2.FileLogger
@@ -43,7 +43,7 @@ open class RecentNormalGridViewHolder(
         setItemListener(listener)
     }
 
-    override fun updateViewHolder(
+    override fun onBindItem(
         context: Context,
         position: Int?,
         file: FileEntity,
@@ -154,7 +154,7 @@ open class RecentNormalGridViewHolder(
 
     companion object {
         fun getImageResId(): Int {
-            return LayoutRes.recent_file_grid_img_item
+            return R.layout.recent_file_grid_img_item
         }
     }
 }

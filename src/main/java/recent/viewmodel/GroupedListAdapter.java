@@ -58,7 +58,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
             Intrinsics.checkNotNullParameter(context, "context");
             // The context must be an Activity or the cast throws. Four columns give an expanded
             // limit of 8; collapsedLimit never changes.
-            int columns = GridSizer.GridSizerFactory.getColumnCount$default(GridSizer.factory, (Activity) context, 2, 10, 0, 8, null);
+            int columns = GridSizer.Companion.computeSpanCount((Activity) context, 2, 10, 0);
             setExpandedLimitValue(columns * 2);
         }
 
@@ -286,7 +286,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
             BaseListItem baseListItem = (BaseListItem) element;
             if (baseListItem instanceof FolderItem) {
                 FolderItem folderItem = (FolderItem) baseListItem;
-                Iterable files = folderItem.getFileItems();
+                Iterable files = folderItem.getFiles();
                 Collection fileResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(files, 10));
                 int index = 0;
                 for (Object file : files) {
@@ -303,7 +303,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
                         child.setSortOrder(index);
                     }
                     if (child != null) {
-                        child.setStatus(folderItem.getFileItems().size());
+                        child.setStatus(folderItem.getFiles().size());
                     }
                     if (child != null) {
                         child.setVisible(folderItem.isFolderSelected());

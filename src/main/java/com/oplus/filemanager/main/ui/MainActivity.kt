@@ -27,14 +27,12 @@ import com.velvatra.common.utils.CommonUtils
 import com.oplus.encrypt.EncryptActivity
 import com.oplus.filemanager.main.ui.category.MainCategoryFragment
 import com.oplus.filemanager.main.view.ViewPager2Container
-import com.oplus.filemanager.recent.entity.recent.RecentFileEntity
+import filelist.model.FileEntity as RecentFileEntity
 import com.oplus.filemanager.recent.ui.MainRecentFragment
 import com.oplus.selectdir.SelectPathController
 import application.AppContext
-import resources.ColorRes
-import app.resources2.LayoutRes
+import mainres.R
 import app.resources2.StringRes2
-import resources.StyleRes
 import app.resources2.ViewIds
 import app.executor.NamedRunnable
 import app.flags.FeatureFlags
@@ -273,7 +271,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         selectPathController.updateDialogHeightIfNeed(supportFragmentManager)
     }
 
-    override fun getLayoutId(): Int = LayoutRes.main_activity
+    override fun getLayoutId(): Int = R.layout.main_activity
 
     override fun initData() {
         PrivacyPolicyController.initPolicy()
@@ -292,7 +290,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
     }
 
     override fun setupSystemBars() {
-        StatusBarUtil.setNavigationBarColor2(this, ColorRes.navigation_bar_color)
+        StatusBarUtil.setNavigationBarColor2(this, R.color.navigation_bar_color)
     }
 
     override fun initViews() {
@@ -443,8 +441,8 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
             ThreadManager.getInstance().submit(NamedRunnable(Runnable {
                 AlertDialogReport.Builder(
                     this@MainActivity,
-                    StyleRes.COUIAlertDialog_Center
-                ).setContentTextColor(resources.getColor(ColorRes.coui_alert_dialog_content_text_color, null))
+                    R.style.COUIAlertDialog_Center
+                ).setContentTextColor(resources.getColor(R.color.coui_alert_dialog_content_text_color, null))
                     .build()
                     .show()
             }, TAG, null))

@@ -1127,6 +1127,17 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         viewModel?.updateOtgState()
     }
 
+    /** Reloads the storage cards, the tiles and the recycle-bin size. */
+    override fun loadData() {
+        viewModel?.fetchStorageInfo()
+        refreshViewModelData()
+        viewModel?.loadRecycleBinSize()
+    }
+
+    override fun setupViews() {
+        updateCleanupGarbageVisibility()
+    }
+
     private fun refreshStorageStates(
         items: List<CategoryUiState>,
     ) {
