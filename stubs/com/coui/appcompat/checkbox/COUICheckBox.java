@@ -27,7 +27,13 @@ public class COUICheckBox extends AppCompatCheckBox {
     }
 
     public void setState(int state) {
-        this.state = state;
         setChecked(state == 2);
+        this.state = state;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        state = checked ? 2 : 0;
     }
 }
