@@ -1,0 +1,8 @@
+package app.resource2;
+
+/**
+ * Style resource ids this package reads, from the app's R.
+ */
+public final class StyleResourceIds {
+    public static final int COUIAlertDialog_Rotating = com.oneplus.filemanager.R.style.COUIAlertDialog_Rotating;
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+/**
+ * Style resource ids this package reads, from the app's R.
+ */
+public final class StyleIds {
+    public static final int COUIAlertDialog_Bottom = com.oneplus.filemanager.R.style.COUIAlertDialog_Bottom;
+    public static final int COUIAlertDialog_Rotating = com.oneplus.filemanager.R.style.COUIAlertDialog_Rotating;
+    public static final int DefaultBottomSheetDialog = com.oneplus.filemanager.R.style.DefaultBottomSheetDialog;
+}

@@ -1,0 +1,9 @@
+package app.resources4;
+
+/**
+ * Style resource ids this package reads, from the app's R.
+ */
+public final class StyleRes {
+    public static final int COUIAlertDialog_Bottom = com.oneplus.filemanager.R.style.COUIAlertDialog_Bottom;
+    public static final int DefaultBottomSheetDialog = com.oneplus.filemanager.R.style.DefaultBottomSheetDialog;
+}

@@ -1,0 +1,8 @@
+package docresource;
+
+/**
+ * Layout resource ids this package reads, from the app's R.
+ */
+public final class LayoutIds {
+    public static final int item_main_ad = com.oneplus.filemanager.R.layout.item_main_ad;
+}
