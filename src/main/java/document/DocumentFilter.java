@@ -12,7 +12,7 @@ import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
 import app.selection2.BaseFileBean;
 import app.stitch.ActionInvoker;
-import app.stitch.log.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 import app.util2.FileLogger;

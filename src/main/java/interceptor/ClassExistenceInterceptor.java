@@ -3,7 +3,7 @@ package interceptor;
 import app.router.action.ComponentRequest;
 import app.router.action.StateHolder;
 
-import logging.Logger;
+import app.log.Logger;
 
 import component.ClassResolver;
 

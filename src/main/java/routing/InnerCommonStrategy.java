@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import router.core.RouteInterceptor;
 import router.core.RouteRequest;
 import router.core.RouterCenter;
-import routerutil.Logger;
+import app.log.Logger;
 
 public final class InnerCommonStrategy extends JumpStrategy {
 

@@ -7,7 +7,7 @@ import app.router.action.StateHolder;
 import component.ClassResolver;
 import component.InstanceProvider;
 import interceptor.InterceptorChain;
-import log.Logger;
+import app.log.Logger;
 import app.stitch.ActionInvoker;
 
 import kotlin.Lazy;

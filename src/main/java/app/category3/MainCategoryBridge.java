@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import lifecycle.ext.CloseableViewModel;
-import logging.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 

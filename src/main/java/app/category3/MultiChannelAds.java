@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 

@@ -10,7 +10,7 @@ import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import base.BooleanCallback;
-import app.util.Logger;
+import app.log.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.AppContext.AppContextHolder;
-import dragutil.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

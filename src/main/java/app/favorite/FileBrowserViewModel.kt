@@ -12,7 +12,7 @@ import app.selection2.LoadStateHolder
 import app.selection4.SelectionTracker
 import app.ui.base.BaseLoaderPresenter
 import app.util2.ConfigPreferences
-import app.util2.Logger
+import app.log.Logger
 import app.util2.PathStack
 import app.util2.StatisticsUtils
 import app.util2.ToastUtils

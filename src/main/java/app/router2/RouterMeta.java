@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import routerutil.Logger;
+import app.log.Logger;
 
 public final class RouterMeta {
   @NonNull

@@ -3,7 +3,7 @@ package app.selection;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.selection4.ItemEventListener;
 import app.selection4.SelectionTouchListener;
 import app.selection4.SelectionTracker;

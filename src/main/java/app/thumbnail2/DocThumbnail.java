@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import media.cache.MediaUriConfig;
-import thumbutil.ThumbLogger;
+import app.log.ThumbnailLogger;
 
 /**
  * Identifies one document thumbnail. Equality and hash cover uri, timestamp and length, so a file
@@ -64,7 +64,7 @@ public final class DocThumbnail {
       Uri fileUri = MediaUriConfig.INSTANCE.toUri(filePath);
       uri = fileUri != null ? fileUri : Uri.EMPTY;
     } catch (Exception e) {
-      ThumbLogger.INSTANCE.logError("DocThumbnail", "constructor", e);
+      ThumbnailLogger.INSTANCE.logError("DocThumbnail", "constructor", e);
     }
 
     this.timestamp = timestamp;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import media.cache.MediaUriConfig;
 import tasks.SnapshotTask;
-import thumbutil.ThumbLogger;
+import app.log.ThumbnailLogger;
 import wps.snapshot.ZalvaRiaManager;
 
 /**
@@ -105,7 +105,7 @@ public final class DocThumbnailFetcher implements DataFetcher<Bitmap> {
         // before the uri is opened.
         if (DocThumbnailFetcher.this.cancelled) {
           callback.onDataReady(null);
-          ThumbLogger.INSTANCE.logInfo("DocThumbnailFetcher", "loadData is Cancelled");
+          ThumbnailLogger.INSTANCE.logInfo("DocThumbnailFetcher", "loadData is Cancelled");
           return;
         }
         InputStream inputStream = null;
@@ -123,14 +123,14 @@ public final class DocThumbnailFetcher implements DataFetcher<Bitmap> {
             callback.onLoadFailed(new Exception("Get Bitmap from InputStream is null"));
           }
         } catch (Exception error) {
-          ThumbLogger.INSTANCE.logInfo("DocThumbnailFetcher", String.valueOf("loadData: " + error));
+          ThumbnailLogger.INSTANCE.logInfo("DocThumbnailFetcher", String.valueOf("loadData: " + error));
           callback.onLoadFailed(new Exception("Get InputStream from outputUri is null"));
         } finally {
           if (inputStream != null) {
             try {
               inputStream.close();
             } catch (Exception error) {
-              ThumbLogger.INSTANCE.logInfo("DocThumbnailFetcher", String.valueOf("loadData: error is " + error));
+              ThumbnailLogger.INSTANCE.logInfo("DocThumbnailFetcher", String.valueOf("loadData: error is " + error));
             }
           }
         }

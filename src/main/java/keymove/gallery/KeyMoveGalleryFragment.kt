@@ -30,7 +30,7 @@ import ui.loader.LoaderController
 import model.FileItemList
 import scroll.ScrollHelper
 import uiconfig.ConfigItem
-import utils.Logger
+import app.log.Logger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils
 import kotlinx.coroutines.CoroutineScope

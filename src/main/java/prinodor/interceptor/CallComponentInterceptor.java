@@ -7,7 +7,7 @@ import ipc.ComponentHandler;
 import ipc.ComponentRegistry;
 import ipc.Interceptor;
 import ipc.Response;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Serves requests whose component is registered in this process. Names with no local handler pass

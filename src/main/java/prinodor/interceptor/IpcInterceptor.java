@@ -10,7 +10,7 @@ import ipc.Interceptor;
 import ipc.RemoteComponent;
 import ipc.Response;
 import ipc.ResponseCallback;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Forwards requests to a component published in the remote registry, so the call crosses a process

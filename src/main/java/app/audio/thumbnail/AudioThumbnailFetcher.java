@@ -9,7 +9,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import kotlin.jdk7.AutoCloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ThumbLogger;
+import app.log.ThumbnailLogger;
 
 /**
  * Glide fetcher that reads the embedded cover picture from the model's file path. Width and height
@@ -54,7 +54,7 @@ public final class AudioThumbnailFetcher implements DataFetcher<AudioThumbnailBy
          }catch (RuntimeException exception){
             // Only RuntimeException is turned into a null result. Other throwables pass to the
             // caller.
-            ThumbLogger.logger.log("AudioThumbnailFetcher", Intrinsics.stringPlus("Failed to create thumbnail: ", exception));
+            ThumbnailLogger.logger.log("AudioThumbnailFetcher", Intrinsics.stringPlus("Failed to create thumbnail: ", exception));
             return null;
         }
     }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ThumbLogger;
+import app.log.ThumbnailLogger;
 
 /**
  * Writes the raw cover wrapper to a disk cache file by Java serialization. writeObject throws
@@ -50,7 +50,7 @@ public final class AudioThumbnailResultByteArrayEncoder implements Encoder<Audio
                     CloseableKt.closeFinally(outPutStream, throwable);
                     throw throwable;
                 }catch (Exception error){
-                    ThumbLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
+                    ThumbnailLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
                     return false;
                 }
             }
@@ -58,7 +58,7 @@ public final class AudioThumbnailResultByteArrayEncoder implements Encoder<Audio
             CloseableKt.closeFinally(outPutStream, null);
             return true;
         }catch (Exception error){
-            ThumbLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
+            ThumbnailLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
             return false;
         }
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ThumbLogger;
+import app.log.ThumbnailLogger;
 
 /**
  * Serializes the resource's content into a disk cache file. Any exception is logged and turns into
@@ -46,7 +46,7 @@ public final class AudioThumbnailResultResourceEncoder implements ResourceEncode
                     CloseableKt.closeFinally(outPutStream, throwable);
                     throw throwable;
                 }catch (Exception error){
-                    ThumbLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
+                    ThumbnailLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
                     return false;
                 }
             }
@@ -54,7 +54,7 @@ public final class AudioThumbnailResultResourceEncoder implements ResourceEncode
             CloseableKt.closeFinally(outPutStream, null);
             return true;
         }catch (Exception error){
-            ThumbLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
+            ThumbnailLogger.logger.log(TAG, Intrinsics.stringPlus("Failed to encode Bitmap: ", error));
             return false;
         }
 

@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ThumbLogger;
+import app.log.ThumbnailLogger;
 
 /**
  * Applies an ordinary bitmap transformation to the cover inside a result, so existing bitmap
@@ -66,7 +66,7 @@ public final class AudioThumbnailTransformation implements  Transformation<Audio
                 bitmapResource.recycle();
             }
 
-            ThumbLogger.logger.log("AudioThumbnailTransformation", Intrinsics.stringPlus("transform result is ", transdResult.get()));
+            ThumbnailLogger.logger.log("AudioThumbnailTransformation", Intrinsics.stringPlus("transform result is ", transdResult.get()));
             AudioThumbnailResult audioThumbnailResult = new AudioThumbnailResult((Bitmap)transdResult.get());
             AudioThumbnailResultResource thumbResult = new AudioThumbnailResultResource(audioThumbnailResult);
             // The incoming resource is replaced here and is not recycled by this method.

@@ -27,7 +27,7 @@ import res.Layouts;
 import app.res2.ViewIds;
 import selection.RecyclerViewOwner;
 import app.util2.IntentUtils;
-import util.Logger;
+import app.log.Logger;
 import app.util2.StatisticsUtils;
 
 import androidx.lifecycle.ViewModelProvider;

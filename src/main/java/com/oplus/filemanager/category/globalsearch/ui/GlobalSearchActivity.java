@@ -70,7 +70,7 @@ import searchfilter.chips.HistoryListener;
 import search.SearchCallback;
 import system.StatusBarUtil;
 import uriloader.UriLoadResult;
-import utils.Logger;
+import app.log.Logger;
 import app.util2.PermissionUtils;
 import app.util2.StatisticsUtils;
 
