@@ -37,7 +37,7 @@ import ui.loader.LoaderController
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import org.apache.commons.io.FilenameUtils
-import uiconfig.ConfigItem
+import config.ConfigItem
 
 /**
  * Picker fragment that lists the files of a directory for a single selection.

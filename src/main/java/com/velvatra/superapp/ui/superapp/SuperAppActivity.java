@@ -58,7 +58,7 @@ import superapp.SuperAppHelper;
 import app.superlist.ScanModeManager;
 import app.superlist.SuperListFragment;
 
-import uiconfig.ConfigItem;
+import config.ConfigItem;
 import uiconfig.ConfigItemSelected;
 import uiconfig.ListConfigItem;
 
