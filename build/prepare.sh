@@ -21,9 +21,10 @@ for f in $T/aar-files/*.aar; do
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
 done
 for aar in $T/aar/*/; do
-  stamp="$aar/.unpacked"
+  stamp="$aar/.unpacked-kotlin-module"
   if [ -f "$aar/classes.jar" ] && [ ! -f "$stamp" ]; then
-    (cd $T/classes && unzip -qo "../../$aar/classes.jar"; rm -rf META-INF) && touch "$stamp"
+    # META-INF keeps only the .kotlin_module files, which tell Kotlin where top-level functions live
+    (cd $T/classes && unzip -qo "../../$aar/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name '*.kotlin_module' -delete; }) && touch "$stamp"
   fi
 done
 
