@@ -52,6 +52,14 @@ public final class StringIds {
 
     public static final int mtrl_badge_content_description = 2131689480;
 
+    public static final int btn_change_grid_mode = 2131820606;
+
+    public static final int btn_change_list_mode = 2131820607;
+
+    public static final int mark_selected_no_items = 2131820914;
+
+    public static final int total = 2131821317;
+
     static {
         // Assigned here rather than inline, so this one is not a compile-time constant and cannot
         // be a switch case label, unlike its neighbours.

@@ -41,6 +41,10 @@ public final class StringIds {
     public static final int tip_recycle_file_count_and_time_tips;
     public static final int tip_restore_x_item;
 
+    public final static int button_cancel_text = 2131820615;
+    public final static int os12_btn_restore_all = 2131821035;
+    public final static int text_recycle_bin = 2131821261;
+
     static {
         mark_selected_items_new = 2131689479;
         os12_del_x_items = 2131689481;
