@@ -47,7 +47,7 @@ import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.Utils
 import com.velvatra.common.view.BrowserPathBar
@@ -55,7 +55,7 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.fileoperate.NormalFileOperateController
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filebrowser.adapter.FileBrowserAdapter
-import display.StatusBarUtil
+import app.util2.StatusBarUtil
 import filebrowser2.FileBrowserViewModel
 import filemanager.animation.ItemAnimator
 import fileselect.FileSelectionUtils

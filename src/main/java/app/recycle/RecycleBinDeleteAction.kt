@@ -6,7 +6,7 @@ import app.recyclebin.OperationCallback
 import app.recycle.entry.RecycleFileManager
 import app.selection2.BaseFileBean
 import app.util2.FileLogger
-import com.velvatra.common.utils.DeleteSoundUtils
+import com.velvatra.common.utils.DeleteSoundUtil
 import com.velvatra.recyclebin.operation.BaseOperation.OperationResult
 import androidx.lifecycle.LifecycleOwner
 
@@ -64,7 +64,7 @@ class RecycleBinDeleteAction(
             // The result counts as success if at least one file did not fail, and the sound plays
             // only in that case.
             if(result.totalCount > result.failedCount){
-                DeleteSoundUtils.prepareOrPlaySound()
+                DeleteSoundUtil.prepareOrPlaySound()
             }
             observer.onActionDone(result.totalCount > result.failedCount)
         }

@@ -19,7 +19,7 @@ import keymove.R
 import app.keymove2.KeyMoveGalleryAdapter
 import app.resources.AppContext
 import app.selection2.BaseVMFragment
-import base.SuperListViewModel
+import app.superlist.SuperListViewModel
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
 import app.ui.base.RecyclerHost

@@ -38,9 +38,9 @@ import interfaces.OnBackPressed
 import interfaces.TransformNextFragmentListener
 import ui.loader.LoaderController
 import mediafile.PathFileWrapper
-import navigation.NavigationController
+import com.velvatra.common.controller.navigation.NavigationController
 import selection.ItemLookup
-import statusbar.StatusBarUtil
+import app.util2.StatusBarUtil
 import ui.dialog.DialogClickListener
 import app.util2.FileLogger
 import app.util2.PathStack

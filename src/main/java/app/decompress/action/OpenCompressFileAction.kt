@@ -7,7 +7,7 @@ import decompress.DecompressFileAction
 import decompress.DecompressHelper
 import decompress.JarDecompressHelper
 import decompress.JarFileEntry
-import decompress.P7ZipDecompressHelper
+import decompress.P7zipDecompressHelper
 import decompress.RarDecompressHelper
 import decompress.RarFileEntry
 import decompress.StringEntry
@@ -145,7 +145,7 @@ class OpenCompressFileAction(
                 override fun onFail() {
                     FileLogger.debugWithTag(TAG, "reallyDecompressFile: decompress onTryAgain")
                     helper = CompressorFactory.FACTORY.createDecompressor(5)
-                    (helper as P7ZipDecompressHelper).decompress(
+                    (helper as P7zipDecompressHelper).decompress(
                         sourceFile,
                         destFile,
                         password,
@@ -165,7 +165,7 @@ class OpenCompressFileAction(
                 is RarDecompressHelper -> currentHelper.decompress(
                     sourceFile, destFile, password, items as MutableList<BaseDecompressFile>, listener
                 )
-                is P7ZipDecompressHelper -> currentHelper.decompress(
+                is P7zipDecompressHelper -> currentHelper.decompress(
                     sourceFile, destFile, password, items as? MutableList<BaseDecompressFile>, listener
                 )
             }

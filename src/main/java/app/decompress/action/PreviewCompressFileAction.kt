@@ -12,7 +12,7 @@ import app.compress.CompressorFactory
 import decompress.BaseDecompressFile
 import decompress.DecompressDialogTask
 import decompress.DecompressHelper
-import decompress.P7ZipDecompressHelper
+import decompress.P7zipDecompressHelper
 import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
@@ -94,16 +94,16 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
         // which it does not after cancellation.
         if (compressFileType != 5 || checkEncryption()) {
             if (!TextUtils.isEmpty(password)) {
-                P7ZipDecompressHelper.putPassword(sourceFile.data!!, password!!)
+                P7zipDecompressHelper.putPassword(sourceFile.data!!, password!!)
             }
             checkResult = decompressHelper!!.scanSourceFiles(sourceFile)
             // A 14 from a non-7z helper is retried once with the type-5 helper, checking
             // encryption again.
-            if (checkResult != null && checkResult!!.first == 14 && decompressHelper !is P7ZipDecompressHelper) {
+            if (checkResult != null && checkResult!!.first == 14 && decompressHelper !is P7zipDecompressHelper) {
                 decompressHelper = CompressorFactory.FACTORY.createDecompressor(5)
                 if (checkEncryption()) {
                     if (!TextUtils.isEmpty(password)) {
-                        P7ZipDecompressHelper.putPassword(sourceFile.data!!, password!!)
+                        P7zipDecompressHelper.putPassword(sourceFile.data!!, password!!)
                     }
                     checkResult = decompressHelper!!.scanSourceFiles(sourceFile)
                 }
@@ -127,7 +127,7 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
         Log.d(TAG, "checkPreviewNeedEncrypted start")
         // Local copy allows the smart cast. Non-7z helpers skip the check and return true.
         val decompressHelper = decompressHelper
-        if (decompressHelper == null || !(decompressHelper is P7ZipDecompressHelper)) {
+        if (decompressHelper == null || !(decompressHelper is P7zipDecompressHelper)) {
             onPasswordCanceled()
             return true
         }

@@ -26,8 +26,8 @@ import com.oplus.selectdir.SelectPathController
 import filebrowser.OtgFileFragment
 import sellalor.SellaLorFragment
 import app.resources.AppContext
-import app.selection4.NavigationInterface
-import statusbar.ConfigItem
+import navigation.NavigationInterface
+import config.ConfigItem
 import ui.loader.LoaderController
 
 /**

@@ -14,7 +14,7 @@ import app.category3.MainCategoryBridge
 import v2.AlertDialogBuilder
 import app.flags.FeatureFlags
 import app.media2.DialogStyleUtils
-import app.navigation.NavigationInterface
+import navigation.NavigationInterface
 import app.recycle.callbacks.ChainableConfig
 import app.recycle.entry.RecycleFileManager
 import app.recyclebin.OperationCallback
@@ -25,7 +25,7 @@ import app.selection2.BaseFileBean
 import app.trash.TrashManager
 import app.ui.base.OnActivityResultListener
 import app.util2.FileLogger
-import com.velvatra.common.utils.DeleteSoundUtils
+import com.velvatra.common.utils.DeleteSoundUtil
 import com.velvatra.recyclebin.operation.BaseOperation
 import fileaction.BaseFileActionObserver
 import kotlinx.coroutines.MainScope
@@ -159,7 +159,7 @@ class FileActionDelete(
                 // Runs when at least one file was deleted. The sound is skipped for status -4.
                 if (operationResult.totalCount > operationResult.failedCount) {
                     if (operationResult.statusCode != -4) {
-                        DeleteSoundUtils.prepareOrPlaySound()
+                        DeleteSoundUtil.prepareOrPlaySound()
                     }
 
                     TrashManager.markDeleted(mSelectFiles)

@@ -59,8 +59,8 @@ import app.superlist.ScanModeManager;
 import app.superlist.SuperListFragment;
 
 import config.ConfigItem;
-import uiconfig.ConfigItemSelected;
-import uiconfig.ListConfigItem;
+import config.ConfigItemSelected;
+import config.ListConfigItem;
 
 import app.util2.AnimationHelper;
 import app.util2.FileLogger;

@@ -83,7 +83,7 @@ import app.resources6.StringIds;
 import app.resources6.StringResIds;
 import app.resources6.ViewIds;
 
-import statusbar.StatusBarUtil;
+import app.util2.StatusBarUtil;
 
 import app.util2.AnimationHelper;
 import app.util2.FileLogger;

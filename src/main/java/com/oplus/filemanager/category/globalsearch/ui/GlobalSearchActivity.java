@@ -68,7 +68,7 @@ import res.R;
 import search.FilterClickListener;
 import searchfilter.chips.HistoryListener;
 import search.SearchCallback;
-import system.StatusBarUtil;
+import app.util2.StatusBarUtil;
 import uriloader.UriLoadResult;
 import app.log.Logger;
 import app.util2.PermissionUtils;
