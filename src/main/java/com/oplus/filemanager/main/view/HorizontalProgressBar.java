@@ -113,8 +113,8 @@ public final class HorizontalProgressBar extends COUIHorizontalProgressBar {
         clipPath.addRoundRect(clipRect, clipRadius, clipRadius, Path.Direction.CCW);
         // Float division does not throw. With max 0 this is NaN or infinity.
         float progress = ((float) getProgress()) / ((float) getMax());
-        if (b()) {
-            // When b() is true the fill grows from the right. Example: width 200, padding 0,
+        if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+            // Right to left, the fill grows from the right. Example: width 200, padding 0,
             // progress 0.25 gives left 150 and a rect from 150 to 350; the clip leaves 150 to 200.
             int left = MathKt.roundToInt(width - getPaddingRight() - progress * width);
             this.progressRect.set((float) left, (float) getPaddingTop(), (float) (left + width), (float) (getHeight() - getPaddingBottom()));
