@@ -42,7 +42,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	public AlertDialogBuilder dialog = null;
 
 	@Override
-	public void F(boolean positiveResult) {
+	public void onDialogClosed(boolean positiveResult) {
 		super.F(positiveResult);
 		// Applies a choice only on a positive result with an index inside entryValues. Anything
 		// else leaves the preference untouched.
@@ -50,7 +50,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 			int index = selectedIndex;
 			if (index >= 0 && index < entryValues.length) {
 				String value = entryValues[index].toString();
-				DialogPreference dialogPreference = B();
+				DialogPreference dialogPreference = getPreference();
 				COUIListPreference preference = (COUIListPreference) dialogPreference;
 				if (preference.c(value)) {
 					preference.R0(value);
@@ -63,7 +63,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DialogPreference dialogPreference = B();
+		DialogPreference dialogPreference = getPreference();
 		COUIListPreference preference = (COUIListPreference) dialogPreference;
 		// Both arrays are required; a missing one fails fast here instead of when the list is
 		// drawn.
@@ -131,7 +131,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (null == B()) {
+		if (null == getPreference()) {
 			this.dismiss();
 		} else if (null != dialog) {
 			dialog.refresh();

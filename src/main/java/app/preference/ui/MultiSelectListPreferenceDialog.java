@@ -64,14 +64,14 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	}
 
 	@Override
-	public void F(boolean positiveResult) {
+	public void onDialogClosed(boolean positiveResult) {
 		super.F(positiveResult);
 		// Cancelling keeps the stored set unchanged.
 		if (!positiveResult) {
 			return;
 		}
 		Set<String> values = getCheckedValues();
-		DialogPreference dialogPreference = this.B();
+		DialogPreference dialogPreference = this.getPreference();
 		COUIMultiSelectListPreference preference = (COUIMultiSelectListPreference) dialogPreference;
 		if (null != preference && preference.c(values)) {
 			preference.O0(values);
@@ -82,7 +82,7 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DialogPreference dialogPreference = this.B();
+		DialogPreference dialogPreference = this.getPreference();
 		COUIMultiSelectListPreference preference = (COUIMultiSelectListPreference) dialogPreference;
 		title = preference.I0();
 		entries = preference.L0();
@@ -128,7 +128,7 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (null == B()) {
+		if (null == getPreference()) {
 			this.dismiss();
 		} else if (null != dialog) {
 			dialog.refresh();

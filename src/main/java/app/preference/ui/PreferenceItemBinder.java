@@ -21,8 +21,8 @@ public class PreferenceItemBinder {
      * Every view lookup may return null and is then skipped, so rows without a given widget are
      * fine. A null drawable or empty text sets the matching view to GONE, so it takes no space.
      */
-    public static void bindItemContent(j1.g_2 holder, Drawable drawable, CharSequence text1, CharSequence text2) {
-        ImageView imageView = (ImageView) holder.a(ViewIds.coui_preference_widget_jump);
+    public static void bindItemContent(androidx.preference.PreferenceViewHolder holder, Drawable drawable, CharSequence text1, CharSequence text2) {
+        ImageView imageView = (ImageView) holder.findViewById(ViewIds.coui_preference_widget_jump);
         if (imageView != null) {
             if (drawable != null) {
                 imageView.setImageDrawable(drawable);
@@ -32,8 +32,8 @@ public class PreferenceItemBinder {
             }
         }
 
-        View iconView = holder.a(android.R.id.icon);
-        View imgLayout = holder.a(ViewIds.img_layout);
+        View iconView = holder.findViewById(android.R.id.icon);
+        View imgLayout = holder.findViewById(ViewIds.img_layout);
         // The image layout follows the icon's visibility, and it is hidden when the row has no
         // icon view.
         if (imgLayout != null) {
@@ -44,7 +44,7 @@ public class PreferenceItemBinder {
             }
         }
 
-        TextView statusTextView = (TextView) holder.a(ViewIds.coui_statusText1);
+        TextView statusTextView = (TextView) holder.findViewById(ViewIds.coui_statusText1);
         if (statusTextView != null) {
             // TextUtils.isEmpty treats null and "" alike, and both hide the status text.
             if (!(TextUtils.isEmpty(text1))) {
@@ -55,7 +55,7 @@ public class PreferenceItemBinder {
             }
         }
 
-        TextView assignmentTextView = (TextView) holder.a(ViewIds.assignment);
+        TextView assignmentTextView = (TextView) holder.findViewById(ViewIds.assignment);
         if (assignmentTextView != null) {
             if (!(TextUtils.isEmpty(text2))) {
                 assignmentTextView.setText(text2);
@@ -70,8 +70,8 @@ public class PreferenceItemBinder {
      * Only a COUIRoundImageView icon is styled; any other icon view, or no icon, is left
      * untouched.
      */
-    public static void bindIconStyle(j1.g_2 holder, Context context, int radius, boolean hasBorder, int type) {
-        View view = holder.a(android.R.id.icon);
+    public static void bindIconStyle(androidx.preference.PreferenceViewHolder holder, Context context, int radius, boolean hasBorder, int type) {
+        View view = holder.findViewById(android.R.id.icon);
         if (view == null || !(view instanceof COUIRoundImageView)) {
             return;
         }
@@ -100,8 +100,8 @@ public class PreferenceItemBinder {
      * LinkMovementMethod makes links in the summary clickable, and the transparent highlight hides
      * the tap color on a link.
      */
-    public static void setupSummaryTouch(final Context context, j1.g_2 holder) {
-        TextView tv = (TextView) holder.a(android.R.id.summary);
+    public static void setupSummaryTouch(final Context context, androidx.preference.PreferenceViewHolder holder) {
+        TextView tv = (TextView) holder.findViewById(android.R.id.summary);
         if (tv != null) {
             tv.setHighlightColor(context.getResources().getColor(android.R.color.transparent));
             tv.setMovementMethod(LinkMovementMethod.getInstance());

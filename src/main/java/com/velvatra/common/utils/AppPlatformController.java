@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class AppPlatformController {
 
     public final Lazy platformPackage$delegate;
-    public androidx.appcompat.app.a_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     static {
         new Companion(null);
@@ -40,7 +40,7 @@ public final class AppPlatformController {
                         // Dismissing and clearing on destroy keeps the dialog from outliving its
                         // activity's window.
                         if (AppPlatformController.this.dialog != null) {
-                            h.e_2 current = AppPlatformController.this.dialog;
+                            androidx.appcompat.app.AlertDialog current = AppPlatformController.this.dialog;
                             current.dismiss();
                             AppPlatformController.this.dialog = null;
                         }

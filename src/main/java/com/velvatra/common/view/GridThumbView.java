@@ -130,7 +130,7 @@ public final class GridThumbView extends FileThumbView {
     public final void setCheckedState(Boolean checked) {
         if (checked != null) {
             if (this.checkboxDrawable == null) {
-                this.checkboxDrawable = f0.a_2.e(getContext(), DrawableIds.coui_shape_checkbox_state);
+                this.checkboxDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.coui_shape_checkbox_state);
             }
             if (this.offsets == null) {
                 this.offsets = new Pair<>(0, 0);
@@ -146,7 +146,7 @@ public final class GridThumbView extends FileThumbView {
         // Empty input, or input for which StringsKt.l is true, clears the badge.
         if (!(str == null || str.length() == 0) && !(str == null || StringsKt.isBlank(str))) {
             if (this.durationBackground == null) {
-                this.durationBackground = f0.a_2.e(getContext(), DrawableIds.item_video_duration_view_bg);
+                this.durationBackground = androidx.core.content.ContextCompat.getDrawable(getContext(), DrawableIds.item_video_duration_view_bg);
             }
             if (this.durationRect == null) {
                 this.durationRect = new RectF();
