@@ -257,7 +257,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
         // When no dialog was given through setDialogInterface, it is looked up by tag from the
         // activity.
         if (mSelectPathDialogImp == null) {
-            mSelectPathDialogImp = activity?.R()?.f0("SELECT_DIALOG_FRAGMENT_TAG") as? SelectPathDialogInterface
+            mSelectPathDialogImp = activity?.supportFragmentManager?.findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG") as? SelectPathDialogInterface
         }
         // Data loads once per fragment instance. A recreated view keeps the old state without
         // reloading. Nothing loads when the activity gave no presenter.

@@ -1030,7 +1030,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         toolbar?.inflateMenu(R.menu.main_category_menu)
         baseActivity?.apply {
             setSupportActionBar(toolbar)
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
 
         rootView?.run {
