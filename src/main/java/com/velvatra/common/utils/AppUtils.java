@@ -299,7 +299,7 @@ public enum EnableState {
   public final void startPhoneManager(Context context, Bundle bundle) {
     Intrinsics.checkNotNullParameter(context, "context");
     try {
-      // c() is used as the target package and d() as the intent action. A null pair makes the
+      // getFirst() is used as the target package and getSecond() as the intent action. A null pair makes the
       // whole call do nothing.
       Pair<String, String> labelPair = FeatureFlags.getLabelPair();
       if (labelPair != null) {

@@ -118,7 +118,7 @@ class AlbumSetFragment :
 
     /**
      * Top padding is the app bar height and bottom padding is the content bottom margin. It then
-     * sets needsRefresh and passes getScanMode()'s e() back to m(), so the scan-mode observer
+     * sets needsRefresh and passes getScanMode()'s getValue() back to setValue(), so the scan-mode observer
      * reapplies the layout immediately, without the layout animation.
      */
     private fun applyBottomPadding(rv: FileManagerRecyclerView) {
