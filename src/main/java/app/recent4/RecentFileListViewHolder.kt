@@ -17,7 +17,7 @@ import app.util2.FileHelper
 import app.util2.FileImageLoader
 import app.util2.FileLogger
 import app.util2.ViewUtils
-import app.encryption.ViewStyleUtils
+import app.media2.DisplayUtil
 import filelist.model.FileEntity
 import com.coui.appcompat.checkbox.COUICheckBox
 import com.velvatra.common.base.BaseVMActivity
@@ -51,7 +51,7 @@ class RecentFileListViewHolder constructor(
         convertView.background = null
         setCheckBox(convertView.findViewById<COUICheckBox>(ViewIds.listview_scrollchoice_checkbox))
         setItemListener(onItemActionListener)
-        ViewStyleUtils.applyTextSize(detailView, 4)
+        DisplayUtil.setSuitableTextSize(convertView.context, detailView, 4)
         (getCheckBox() as COUICheckBox).background = null
     }
 

@@ -231,7 +231,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
         // path runs from 1 to 99.
         val saved = canvas.save()
         canvas.drawPath(
-            RoundedPathBuilder.buildPath(
+            RoundedPathBuilder.build(
                 halfStroke,
                 halfStroke,
                 width - halfStroke,
