@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.resources.AppContext
 import app.resources2.ArrayRes
 import app.resources2.DrawableIds
-import app.resources2.StringRes
+import app.resources2.StringRes2 as StringRes
 import app.flags.FeatureFlags
 import app.media2.VolumeEnvironment
 import app.cloud.CloudDriveHelper

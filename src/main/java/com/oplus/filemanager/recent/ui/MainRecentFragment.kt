@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import albumgrid.GridSizer
+import app.recent.decor.RecentCardDecoration
 import app.resources2.ViewIds
 import app.recent4.FileItemViewHolder
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -61,6 +62,10 @@ class MainRecentFragment : MainBaseFragment(), FileItemViewHolder.OnItemActionLi
                 }
             }
             adapter = recentAdapter
+            val gap = (8 * resources.displayMetrics.density).toInt()
+            addItemDecoration(
+                RecentCardDecoration(spanCount(), gap, false, gap * 2, gap, recentAdapter, activity, this@MainRecentFragment)
+            )
         }
     }
 
