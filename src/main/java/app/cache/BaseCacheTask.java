@@ -155,7 +155,7 @@ public abstract class BaseCacheTask implements Runnable {
             RecentCache companion = RecentCache.Companion.getInstance();
             List<FileEntity> files = mediaEntity.files;
             Intrinsics.checkNotNullExpressionValue(files, "mediaEntity.mEntities");
-            companion.setEntities(files);
+            companion.setFileEntities(files);
             RecentCache.Companion.getInstance().notifyResult(new OperationResult(0, 0, null));
             return;
         }
@@ -168,7 +168,7 @@ public abstract class BaseCacheTask implements Runnable {
 
         FileLogger.debugWithTag("BaseCacheDBTask", "run mIsFiltered");
 
-        RecentCache.Companion.getInstance().setEntities(mFilterItems);
+        RecentCache.Companion.getInstance().setFileEntities(mFilterItems);
         List<FolderGroup> resultList = buildRecentItems(mFilterItems);
         FileLogger.debugWithTag("BaseCacheDBTask", "run buildRecentItems");
         if (resultList != null) {

@@ -335,7 +335,7 @@ abstract class BaseMediaDBTask : Runnable {
         // When the map covered fewer entries than the list, the cache is reset to that many
         // leading entries.
         if (originalLatestSize != null && latestEntities != null && originalLatestSize < latestEntities.size) {
-            RecentCache.getInstance().setEntities(
+            RecentCache.getInstance().setFileEntities(
                 latestEntities.subList(
                     0,
                     originalLatestSize

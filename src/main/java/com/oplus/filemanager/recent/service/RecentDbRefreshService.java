@@ -36,35 +36,35 @@ public final class RecentDbRefreshService extends IntentService {
 
     /**
      * Pre-R path. Cached entities removed for the timestamp are uploaded through
-     * RecentFilesProviderUtils, then cached invalid paths are deleted. The loading flag stays true
+     * RecentFilesProviderUtils, then cached invalid paths are deleted. The clear lock stays true
      * until both steps finish, and the cache is cleared after that.
      */
     public final void refreshDBOnQ(long timeStamp) {
-        RecentCache.Companion.getInstance().setLoading(true);
-        List<FileEntity> updateRecentFiles = RecentCache.Companion.getInstance().removeEntitiesByDate(timeStamp);
+        RecentCache.Companion.getInstance().setClearLocked(true);
+        List<FileEntity> updateRecentFiles = RecentCache.Companion.getInstance().removePendingEntities(timeStamp);
         if (updateRecentFiles != null && !updateRecentFiles.isEmpty()) {
             FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("refreshDBOnQ updateRecentFiles:", updateRecentFiles.size()));
             RecentFilesProviderUtils.uploadRecentFiles(getApplicationContext(), updateRecentFiles);
         }
-        List<String> paths = RecentCache.Companion.getInstance().getPaths();
+        List<String> paths = RecentCache.Companion.getInstance().getInvalidPaths();
         if (paths != null && !paths.isEmpty()) {
             FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("refreshDBOnQ deleteRecentFiles:", paths.size()));
             RecentFilesProviderUtils.deleteInvalidRecentFiles(getApplicationContext(), paths);
             // Drops the paths just handed to deleteInvalidRecentFiles so the cache no longer holds
             // them.
-            RecentCache.Companion.getInstance().setPaths(null);
+            RecentCache.Companion.getInstance().setInvalidPaths(null);
         }
-        RecentCache.Companion.getInstance().setLoading(false);
+        RecentCache.Companion.getInstance().setClearLocked(false);
         RecentCache.Companion.getInstance().clear();
     }
 
     /**
      * R-and-above path. Updated entities are sent to RecentFilesUpdater in groups by display mode,
-     * then cached file infos are deleted. Loading is reset and the cache is cleared last.
+     * then cached file infos are deleted. The clear lock is released and the cache is cleared last.
      */
     public final void refreshDBOnR(long timeStamp) {
-        RecentCache.Companion.getInstance().setLoading(true);
-        List<FileEntity> updateRecentFiles = RecentCache.Companion.getInstance().removeEntitiesByDate(timeStamp);
+        RecentCache.Companion.getInstance().setClearLocked(true);
+        List<FileEntity> updateRecentFiles = RecentCache.Companion.getInstance().removePendingEntities(timeStamp);
         if (updateRecentFiles != null && !updateRecentFiles.isEmpty()) {
             FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("refreshDBOnR updateRecentFiles:", updateRecentFiles.size()));
             ArrayList<FileEntity> filesOfMode0 = new ArrayList<>();
@@ -97,19 +97,19 @@ public final class RecentDbRefreshService extends IntentService {
                 RecentFilesUpdater.INSTANCE.updateModeTwoFiles(filesOfMode2);
             }
         }
-        List<RecentFilesEntity> fileInfos = RecentCache.Companion.getInstance().getFileInfos();
+        List<RecentFilesEntity> fileInfos = RecentCache.Companion.getInstance().getRecentEntities();
         if (fileInfos != null && !fileInfos.isEmpty()) {
             FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("refreshDBOnR deleteRecentFiles:", Integer.valueOf(fileInfos.size())));
             RecentFilesUpdater.INSTANCE.deleteRecentFiles(fileInfos);
         }
-        RecentCache.Companion.getInstance().setLoading(false);
+        RecentCache.Companion.getInstance().setClearLocked(false);
         RecentCache.Companion.getInstance().clear();
     }
 
     @Override // android.app.IntentService
     public void onHandleIntent(Intent intent) {
         // A missing "timestamp" extra gives -1, not null. Only a null intent skips the refresh, so
-        // -1 still reaches removeEntitiesByDate.
+        // -1 still reaches removePendingEntities.
         Long timeStamp = intent == null ? null : Long.valueOf(intent.getLongExtra("timestamp", -1L));
         FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("onHandleIntent timeStamp =", timeStamp));
         if (timeStamp == null) {
