@@ -42,7 +42,7 @@ class MainRecentFragment : MainBaseFragment(), FileItemViewHolder.OnItemActionLi
 
     override fun initView(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
-        toolbar?.setTitle(R.string.main_tab_recently)
+        toolbar?.setTitle(R.string.home_tab_recent)
         headerView = view.findViewById(R.id.recent_sticky_header)
         emptyLayout = view.findViewById(ViewIds.main_recent_empty_ll)
         recyclerView = view.findViewById(ViewIds.recent_recycle_view)
