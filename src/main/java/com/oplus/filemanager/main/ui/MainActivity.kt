@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cache.CacheReleaser
@@ -55,7 +56,6 @@ import app.category3.RecentCardWidgetBridge
 import app.category3.RecycleBinBridge
 import app.category3.SettingBridge
 import config.ConfigItem
-import lifecycle.ext.u_2
 import encrypt.FileEncryptControllers
 import main.fragment.MainBaseFragment
 import home.MainViewModel
@@ -304,7 +304,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
     }
 
     override fun initObservers() {
-        viewModel = u_2(this).a(MainViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         // Posted so that it runs after the current setup has finished. If the recent fragment
         // still does not exist, findRecentFragment() returns null and the widget click is silently
         // dropped.

@@ -349,7 +349,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             val groupCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
 
             spaceDecoration?.updateSpanCount(groupCount)
-            (recycler.layoutManager as? GridLayoutManager)?.s(groupCount)
+            (recycler.layoutManager as? GridLayoutManager)?.spanCount = groupCount
             recycler.adapter?.notifyDataSetChanged()
         }
 
@@ -753,7 +753,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
                 categoryRecycler?.let { recycler ->
                     spaceDecoration?.updateSpanCount(groupCount)
-                    (recycler.layoutManager as? GridLayoutManager)?.s(groupCount)
+                    (recycler.layoutManager as? GridLayoutManager)?.spanCount = groupCount
                     recycler.adapter?.notifyDataSetChanged()
                 }
             }
@@ -1031,7 +1031,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         toolbar?.inflateMenu(R.menu.main_category_menu)
         baseActivity?.apply {
             setSupportActionBar(toolbar)
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
 
         rootView?.run {
@@ -1369,8 +1369,8 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // This is a hard cast. The recycler must use a GridLayoutManager, which initData
             // installs, and any other manager throws here.
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val spanIndex = layoutManager.o().e(position, layoutManager.k())
-            val rowIndex = layoutManager.o().d(position, layoutManager.k())
+            val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(position, layoutManager.spanCount)
+            val rowIndex = layoutManager.spanSizeLookup.getSpanGroupIndex(position, layoutManager.spanCount)
             // offset is the total horizontal inset each cell gets, so that itemSpan cells share
             // (itemSpan - 1) gaps of spaceHorizontal. Example: with itemSpan 4 and a spacing of 8,
             // offset = 3 * 8 / 4 = 6.
