@@ -60,7 +60,7 @@ import filebrowser2.FileBrowserViewModel
 import filemanager.animation.ItemAnimator
 import fileselect.FileSelectionUtils
 import ui.loader.LoaderController
-import uiconfig.ConfigItem
+import config.ConfigItem
 
 class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {

@@ -36,7 +36,7 @@ import app.media2.DisplayUtil
 import app.selection2.BaseListState
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils

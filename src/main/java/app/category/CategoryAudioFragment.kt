@@ -41,7 +41,7 @@ import bean.BaseFile
 import operate.FileOperatorListenerImpl
 import panel.StatusBarHelper
 import ui.loader.LoaderController
-import uiconfig.ConfigItem
+import config.ConfigItem
 import lifecycle.ext.u_2
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar

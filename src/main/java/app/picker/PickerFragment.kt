@@ -37,7 +37,7 @@ import ui.loader.LoaderController
 import lifecycle.ext.p_2
 import lifecycle.ext.u_2
 import org.apache.commons.io.FilenameUtils
-import uiconfig.ConfigItem
+import config.ConfigItem
 
 /**
  * Picker fragment that lists the files of a directory for a single selection.

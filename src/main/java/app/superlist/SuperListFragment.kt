@@ -44,7 +44,7 @@ import app.ui.base.SuperListUiState
 import app.ui.base.GenericMotionBlocker
 import app.ui.base.ReadyChecker
 import app.ui.base.ScanModeView
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
 import app.util2.ViewUtils

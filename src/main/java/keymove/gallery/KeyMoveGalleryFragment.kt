@@ -29,7 +29,7 @@ import albumgrid.GridSpacingDecoration
 import ui.loader.LoaderController
 import model.FileItemList
 import scroll.ScrollHelper
-import uiconfig.ConfigItem
+import config.ConfigItem
 import utils.Logger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils

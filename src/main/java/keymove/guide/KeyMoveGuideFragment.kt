@@ -15,7 +15,7 @@ import app.resource5.R
 import app.resources.AppContext
 import app.selection2.BaseVMFragment
 import app.selection2.BaseViewModel
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
 import com.coui.appcompat.button.COUIButton

@@ -27,7 +27,7 @@ import filebrowser.OtgFileFragment
 import sellalor.SellaLorFragment
 import app.resources.AppContext
 import app.selection4.NavigationInterface
-import statusbar.ConfigItem
+import config.ConfigItem
 import ui.loader.LoaderController
 
 /**

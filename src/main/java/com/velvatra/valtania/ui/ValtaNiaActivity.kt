@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import annotations.ActivityMarker
 import app.category3.FileBrowserLauncher
-import app.config.ConfigItem
+import config.ConfigItem
 import app.decompress.action.DecompressResultHandler
 import app.decompress.action.PreviewCache
 import app.decompress.action.PreviewCompressFileAction

@@ -58,9 +58,9 @@ import superapp.SuperAppHelper;
 import app.superlist.ScanModeManager;
 import app.superlist.SuperListFragment;
 
-import uiconfig.ConfigItem;
-import uiconfig.ConfigItemSelected;
-import uiconfig.ListConfigItem;
+import config.ConfigItem;
+import config.ConfigItemSelected;
+import config.ListConfigItem;
 
 import app.util2.AnimationHelper;
 import app.util2.FileLogger;

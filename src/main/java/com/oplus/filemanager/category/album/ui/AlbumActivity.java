@@ -17,7 +17,7 @@ import app.album.LayoutIds;
 import album.navigation.ViewIds;
 import app.album.AlbumFragment;
 import app.album.MediaPresenter;
-import app.config.ConfigItem;
+import config.ConfigItem;
 import app.navigation.NavigationInterface;
 import app.selection2.RecyclerSelectionFragment;
 import app.ui.base.BackPressHandler;

@@ -25,7 +25,7 @@ import app.selection2.BaseVMFragment
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
 import app.ui.base.RecyclerHost
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.AnimationHelper
 import app.util2.ConfigPreferences
 import app.util2.FileLogger
