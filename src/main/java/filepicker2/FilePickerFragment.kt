@@ -18,7 +18,7 @@ import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.google.android.material.appbar.AppBarLayout

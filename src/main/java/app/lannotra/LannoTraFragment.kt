@@ -16,7 +16,7 @@ import com.velvatra.lannotra.ui.LannoTraAdapter
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.fileoperate.NormalFileOperateController

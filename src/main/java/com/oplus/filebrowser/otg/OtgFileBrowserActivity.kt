@@ -26,7 +26,7 @@ import com.oplus.selectdir.SelectPathController
 import filebrowser.OtgFileFragment
 import sellalor.SellaLorFragment
 import app.resources.AppContext
-import app.selection4.NavigationInterface
+import navigation.NavigationInterface
 import config.ConfigItem
 import ui.loader.LoaderController
 

@@ -14,7 +14,7 @@ import app.category3.MainCategoryBridge
 import app.dialog.AlertDialogBuilder
 import app.flags.FeatureFlags
 import app.media2.DialogStyleUtils
-import app.navigation.NavigationInterface
+import navigation.NavigationInterface
 import app.recycle.callbacks.ChainableConfig
 import app.recycle.entry.RecycleFileManager
 import app.recyclebin.OperationCallback

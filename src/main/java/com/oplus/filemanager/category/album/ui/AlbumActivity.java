@@ -18,7 +18,7 @@ import album.navigation.ViewIds;
 import app.album.AlbumFragment;
 import app.album.MediaPresenter;
 import config.ConfigItem;
-import app.navigation.NavigationInterface;
+import navigation.NavigationInterface;
 import app.selection2.RecyclerSelectionFragment;
 import app.ui.base.BackPressHandler;
 import app.ui.base.FileShareView;
