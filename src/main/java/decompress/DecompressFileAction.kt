@@ -3,7 +3,7 @@ package decompress
 import android.content.DialogInterface
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
-import application.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.fileoperate.base.BaseFileNameDialog
@@ -12,7 +12,7 @@ import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
 import app.file.util.FileUtils2
 import app.file.util.JavaFileHelper
-import lifecycle.ext.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import app.flags.MediaScanner
 import mediafile.PathFileWrapper
 import resources.R
@@ -41,7 +41,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
     private var outputName: String? = null
 
     constructor(
-        lifecycle: Lifecycle,
+        lifecycle: LifecycleOwner,
         sourceFile: BaseFileBean,
         destParentFile: BaseFileBean,
         inPlace: Boolean,

@@ -8,13 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import ads.AdManager
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
-import lifecycle.ext.Observer2
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.controller.FileEmptyController
@@ -29,7 +29,7 @@ import com.oplus.filemanager.category.document.adapter.DocListAdapter
 import com.oplus.filemanager.category.document.ui.DocumentActivity
 import config.ConfigItem
 import app.file.util.FileUtils2
-import global.AppContext
+import app.resources.AppContext
 import albumgrid.GridSizer
 import ui.loader.LoaderController
 import mediafile.MediaFileWrapper
@@ -55,7 +55,7 @@ import app.util2.ViewUtils
  * One tab of the document category. The tab index, sort type, URI, SQL, extension and formats come
  * from the fragment arguments read in onAttach.
  */
-class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyChecker, COUINavigationView.f_2 {
+class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var uri: Uri? = null
     private var sql: String? = null
     private var firstLoad = true
@@ -135,31 +135,31 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     override fun initData(bundle: Bundle?) {
         recyclerView2?.run {
             addItemDecoration(itemDecoration)
-            (itemAnimator as? m_2)?.U(false)
+            (itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
             setNestedScrollingEnabled(true)
             setClipToPadding(false)
             this@DocumentFragment.layoutManager = GridLayoutManager(baseActivity, 1)
             // The plain one-span manager above is replaced when ads are enabled. View type 105
-            // then takes gridLayoutManager.k() spans, and every other item takes one.
+            // then takes gridLayoutManager.getSpanCount() spans, and every other item takes one.
             if (AdManager.isEnabled) {
                 val gridLayoutManager = GridLayoutManager(baseActivity, 1)
-                val spanSizeLookup = object : GridLayoutManager.c_2() {
-                    override fun f(i: Int): Int {
+                val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(i: Int): Int {
                         return when (mAdapter?.getItemViewType(i)) {
-                            105 -> gridLayoutManager.k()
+                            105 -> gridLayoutManager.getSpanCount()
                             else -> 1
                         }
                     }
                 }
-                gridLayoutManager.t(spanSizeLookup)
+                gridLayoutManager.setSpanSizeLookup(spanSizeLookup)
                 this@DocumentFragment.layoutManager = gridLayoutManager
             }
             setLayoutManager(this@DocumentFragment.layoutManager)
             // 屏蔽动画
-            itemAnimator?.w(0L)
-            itemAnimator?.v(0L)
-            itemAnimator?.z(0L)
-            itemAnimator?.y(0L)
+            itemAnimator?.setChangeDuration(0L)
+            itemAnimator?.setAddDuration(0L)
+            itemAnimator?.setRemoveDuration(0L)
+            itemAnimator?.setMoveDuration(0L)
             mAdapter?.let { adapter = it }
             // Posted to the toolbar so it runs after its layout pass, since the top padding
             // depends on the app bar height.
@@ -233,7 +233,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         if (UIConfigMonitor.isScreenChanged(configList)) {
             // An unset scan mode counts as 1. Only mode 2 recomputes the span count on a screen
             // change.
-            val scanMode = scanModeViewModel?.scanMode?.e() ?: 1
+            val scanMode = scanModeViewModel?.scanMode?.getValue() ?: 1
             if (scanMode == 2) {
                 updateSpanCount(scanMode)
             }
@@ -261,7 +261,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         when (item.itemId) {
             android.R.id.home -> {
                 // Home in edit mode (2) only leaves selection. Otherwise it closes the activity.
-                if (viewModel?.editModeState?.stateLiveData()?.e() == 2) {
+                if (viewModel?.editModeState?.stateLiveData()?.getValue() == 2) {
                     viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
@@ -343,7 +343,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         )
         
         recyclerView2?.layoutManager?.let { 
-            (it as? GridLayoutManager)?.s(spanCount)
+            (it as? GridLayoutManager)?.setSpanCount(spanCount)
         }
         
         // 更新 itemDecoration 的 spanCount
@@ -372,9 +372,9 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
      * @return 始终返回 true
      */
     override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
-        val uiModel = viewModel?.getListLiveData()?.e()
+        val uiModel = viewModel?.getListLiveData()?.getValue()
         // Touches are consumed but ignored unless the load state is 1.
-        if (uiModel?.loadState()?.stateLiveData()?.e() != 1
+        if (uiModel?.loadState()?.stateLiveData()?.getValue() != 1
             || CommonUtils.isClickTooFastFor(101)) {
             return true
         }
@@ -410,7 +410,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     private fun observeEditMode() {
         // 观察编辑模式状态
-        viewModel!!.editModeState.stateLiveData().f(this, object : Observer2<Int?> {
+        viewModel!!.editModeState.stateLiveData().observe(this, object : Observer<Int?> {
             override fun onChanged(editMode: Int?) {
                 // 检查当前标签页是否为活动标签页
                 if (!viewModel!!.editModeState.isActive() || !isTabActive()) {
@@ -457,12 +457,12 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                                 tabListener?.refreshScanModeItems(
                                     true,
                                     viewModel!!.layoutId,
-                                    viewModel!!.getListLiveData().e()?.selectedItems()?.size ?: 0,
+                                    viewModel!!.getListLiveData().getValue()?.selectedItems()?.size ?: 0,
                                     viewModel!!.selectItems2,
                                     viewModel!!::clickToolbarSelectAll
                                 )
                             } else {
-                                val items = viewModel?.getListLiveData()?.e()?.items()
+                                val items = viewModel?.getListLiveData()?.getValue()?.items()
                                 tabListener?.updateScanModeState(true, items.isNullOrEmpty())
                                 tabListener?.setScanModeVisible()
                             }
@@ -475,7 +475,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeUiState() {
-        viewModel?.getListLiveData()!!.f(this, object : Observer2<BaseListState?> {
+        viewModel?.getListLiveData()!!.observe(this, object : Observer<BaseListState?> {
             override fun onChanged(uiModel: BaseListState?) {
                 onUiStateChanged(uiModel!!)
             }
@@ -489,9 +489,9 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         )
         // Any state other than 2 refreshes the empty view, the scan-mode state, the adapter and
         // the file list. State 2 only refreshes the selection counts and the adapter data.
-        if (uiModel.loadState().stateLiveData().e() != 2) {
+        if (uiModel.loadState().stateLiveData().getValue() != 2) {
             // This reads the ViewModel's current value rather than uiModel.
-            val isEmpty = viewModel?.getListLiveData()?.e()?.items().isNullOrEmpty()
+            val isEmpty = viewModel?.getListLiveData()?.getValue()?.items().isNullOrEmpty()
             if (isEmpty) {
                 baseActivity?.let { safeActivity ->
                     rootView?.let { safeRootView ->
@@ -542,7 +542,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScrollRequests() {
-        viewModel?.selectAllResult?.f(this, object : Observer2<Int?> {
+        viewModel?.selectAllResult?.observe(this, object : Observer<Int?> {
             override fun onChanged(position: Int?) {
                 // A null position is ignored. This scrolls the manager that initData installed.
                 position?.let { layoutManager?.scrollToPosition(it) }
@@ -551,7 +551,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScanMode() {
-        scanModeViewModel?.scanMode?.f(this, object : Observer2<Int> {
+        scanModeViewModel?.scanMode?.observe(this, object : Observer<Int> {
             override fun onChanged(mode: Int) {
                 onScanModeChanged(mode)
             }

@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class CategoryFavoriteRouteRegistrar {
    static {
@@ -12,14 +12,14 @@ public final class CategoryFavoriteRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     * Nothing is registered until this is called.
     */
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class,
-            new RouterMeta("router://activity_file_browser", "com.oplus.filemanager.favorite.ui.CategoryFavoriteActivity")
+            Router.class,
+            new RouterMeta("router://activity_category_favorite", "com.oplus.filemanager.favorite.ui.CategoryFavoriteActivity")
          );
    }
 }

@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class LannoTraRouteRegistrar {
    static {
@@ -12,13 +12,13 @@ public final class LannoTraRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     * Nothing is registered until this is called.
     */
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class,
+            Router.class,
             new RouterMeta("router://activity_category_compress", "com.velvatra.lannotra.ui.LannoTraActivity")
          );
    }

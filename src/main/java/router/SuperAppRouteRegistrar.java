@@ -4,7 +4,7 @@ import app.router2.RouterMeta;
 
 import router.core.RouterCenter;
 
-import routetype.RouteActivity;
+import annotation.Router;
 
 public final class SuperAppRouteRegistrar {
    static {
@@ -14,12 +14,12 @@ public final class SuperAppRouteRegistrar {
    }
 
    /**
-    * Maps the route key to the activity's class name as a string, under the RouteActivity type.
+    * Maps the route key to the activity's class name as a string, under the Router type.
     */
    public static final void register() {
       RouterCenter.INSTANCE
          .addRoute(
-            RouteActivity.class, new RouterMeta("router://activity_super_app", "com.velvatra.superapp.ui.superapp.SuperAppActivity")
+            Router.class, new RouterMeta("router://activity_super_app", "com.velvatra.superapp.ui.superapp.SuperAppActivity")
          );
    }
 }

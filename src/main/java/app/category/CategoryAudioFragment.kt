@@ -20,7 +20,7 @@ import app.resource.MenuRes
 import app.resource.PluralRes
 import app.resource.StringResources
 import app.resource.ViewIds
-import app.resources.MyApplication
+import app.resources.AppContext as MyApplication
 import app.selection.FileItemDetailsLookup
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker
@@ -42,7 +42,7 @@ import operate.FileOperatorListenerImpl
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 import config.ConfigItem
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -61,7 +61,7 @@ import com.oplus.filemanager.category.audiovideo.ui.CategoryAudioActivity
 class CategoryAudioFragment :
     RecyclerSelectionFragment<CategoryAudioViewModel>(),
     ReadyChecker,
-    COUINavigationView.f_2 {
+    COUINavigationView.OnNavigationItemSelectedListener {
 
     private val emptyController: FileEmptyController by lazy { FileEmptyController(lifecycle) }
     private val sortPopupController: SortPopupController by lazy { SortPopupController(lifecycle) }
@@ -141,10 +141,10 @@ class CategoryAudioFragment :
             recyclerView.isNestedScrollingEnabled = true
             recyclerView.clipToPadding = false
             recyclerView.layoutManager = layoutManager!!
-            recyclerView.itemAnimator?.w(0L)
-            recyclerView.itemAnimator?.v(0L)
-            recyclerView.itemAnimator?.z(0L)
-            recyclerView.itemAnimator?.y(0L)
+            recyclerView.itemAnimator?.setChangeDuration(0L)
+            recyclerView.itemAnimator?.setAddDuration(0L)
+            recyclerView.itemAnimator?.setRemoveDuration(0L)
+            recyclerView.itemAnimator?.setMoveDuration(0L)
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             adapter?.let { recyclerView.adapter = it }
             // Posted to the toolbar so the app bar has a measured height. isAdded is checked
@@ -172,7 +172,7 @@ class CategoryAudioFragment :
                         bottomPadding
                     )
                     // 重新分发当前扫描模式
-                    viewModel?.scanMode?.m(viewModel?.scanMode?.value)
+                    viewModel?.scanMode?.setValue(viewModel?.scanMode?.value)
                 }
             }
         }
@@ -213,7 +213,7 @@ class CategoryAudioFragment :
      * be read from the arguments at this point.
      */
     override fun createViewModel(): CategoryAudioViewModel {
-        val categoryViewModel = u_2(this).a(CategoryAudioViewModel::class.java)
+        val categoryViewModel = ViewModelProvider(this).get(CategoryAudioViewModel::class.java)
         val controller = NormalFileOperateController(lifecycle, categoryType, categoryViewModel)
         controller.setResultListener(FileOperatorListenerImpl(categoryViewModel))
         fileOperateController = controller

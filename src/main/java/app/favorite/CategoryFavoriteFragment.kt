@@ -48,7 +48,7 @@ import app.files.sort.SortPreferences
 import app.util2.AnimationHelper
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
-import util.StorageFeature
+import app.util2.StorageFeature
 import app.util2.ViewUtils
 import app.media2.DisplayUtil
 import app.media2.OnConfirmCallback
@@ -58,7 +58,7 @@ import java.io.File
 class CategoryFavoriteFragment :
     BaseListFragment<FileBrowserViewModel>(),
     ReadyChecker,
-    COUINavigationView.f_2 {
+    COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var coordinatorLayout: ViewGroup? = null
     private var appBarLayout: COUIDividerAppBarLayout? = null
@@ -90,7 +90,7 @@ class CategoryFavoriteFragment :
                         val viewType = this@CategoryFavoriteFragment.adapter?.getItemViewType(position)
                         // These view types fill the whole row
                         return if (viewType == 101 || viewType == 103) {
-                            k()
+                            getSpanCount()
                         } else {
                             1
                         }
@@ -664,7 +664,7 @@ class CategoryFavoriteFragment :
             mode,
             3
         )
-        layoutManager?.s(layoutConfig)
+        layoutManager?.setSpanCount(layoutConfig)
         itemDecoration.updateSpanCount(layoutConfig)
         adapter?.let {
             it.setScanMode(mode)

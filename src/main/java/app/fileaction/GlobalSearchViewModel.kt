@@ -3,7 +3,7 @@ package app.fileaction
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.ArrayMap
-import app.MyApplication
+import app.resources.AppContext as MyApplication
 import app.selection2.BaseFileBean
 import app.selection2.BaseViewModel
 import app.selection2.Loader
@@ -11,7 +11,7 @@ import filter.FilterConditionManager
 import filter.FilterItem
 import app.search.GlobalSearchHistory
 import lifecycle.ext.MutableLiveDataCompat
-import lifecycle.ext.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import loader.GlobalSearchLoader
 import search.NormalSearchLoader
 import search.RecycleBinSearchLoader

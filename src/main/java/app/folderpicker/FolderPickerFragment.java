@@ -48,7 +48,7 @@ import com.velvatra.common.view.FileManagerRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.filemanager.filechoose.adapter.FolderPickerAdapter;
 
-import lifecycle.ext.u_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import filebrowser2.FileBrowserViewModel;
 
@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ye.a0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Folder picker. At the root it lists internal and external storage entries from pathItems. The
@@ -167,7 +167,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      */
     @Override
     public void initData(Bundle bundle) {
-        this.viewModel = (FolderPickerViewModel) new u_2(this).a(FolderPickerViewModel.class);
+        this.viewModel = (FolderPickerViewModel) new ViewModelProvider(this).get(FolderPickerViewModel.class);
         LinearLayout linearLayout = this.appBarLayout;
         if (linearLayout != null) {
             // Top padding equals the status bar height, so the app bar content sits below it.
@@ -182,12 +182,12 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             this.layoutManager = gridLayoutManager;
             fileManagerRecyclerView2.setNestedScrollingEnabled(true);
             fileManagerRecyclerView2.setClipToPadding(false);
-            RecyclerView.m_2 itemAnimator = fileManagerRecyclerView2.getItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = fileManagerRecyclerView2.getItemAnimator();
             if (itemAnimator != null) {
-                itemAnimator.w(0L);
-                itemAnimator.v(0L);
-                itemAnimator.z(0L);
-                itemAnimator.y(0L);
+                itemAnimator.setChangeDuration(0L);
+                itemAnimator.setAddDuration(0L);
+                itemAnimator.setRemoveDuration(0L);
+                itemAnimator.setMoveDuration(0L);
             }
             FolderPickerAdapter folderPickerAdapter = this.adapter;
             if (folderPickerAdapter != null) {
@@ -258,9 +258,9 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         }
         AppCompatActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
-            h.a_2 actionBar = baseActivity.c0();
+            androidx.appcompat.app.ActionBar actionBar = baseActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.s(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
         }
         // Reads isRootPath as it stands now. The selected-folder handler calls this again after
@@ -308,8 +308,8 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             FolderPickerViewModel folderPickerViewModel = folderPickerFragment.viewModel;
             if (folderPickerViewModel != null) {
                 // Registers the file-list and selected-folder handlers, then shows loading.
-                folderPickerViewModel.getFileList().f(folderPickerFragment, fileListState -> initListeners$lambda$6$lambda$0(folderPickerViewModel, folderPickerFragment, fileListState));
-                folderPickerViewModel.getSelectedFolder().f(folderPickerFragment, pathTarget -> initListeners$lambda$6$lambda$4(folderPickerFragment, pathTarget));
+                folderPickerViewModel.getFileList().observe(folderPickerFragment, fileListState -> initListeners$lambda$6$lambda$0(folderPickerViewModel, folderPickerFragment, fileListState));
+                folderPickerViewModel.getSelectedFolder().observe(folderPickerFragment, pathTarget -> initListeners$lambda$6$lambda$4(folderPickerFragment, pathTarget));
                 folderPickerFragment.showLoading();
             }
         }
@@ -324,7 +324,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         PathStack pathHelper = folderPickerViewModel.getPathHelper();
         Intrinsics.checkNotNull(pathHelper);
-        FileBrowserViewModel.PathTarget pathTarget = (FileBrowserViewModel.PathTarget) folderPickerViewModel.getSelectedFolder().e();
+        FileBrowserViewModel.PathTarget pathTarget = (FileBrowserViewModel.PathTarget) folderPickerViewModel.getSelectedFolder().getValue();
         String currentPath = pathTarget != null ? pathTarget.getPath() : null;
         Intrinsics.checkNotNull(currentPath);
         // At the root path the adapter shows pathItems, and a new FileListState built from
@@ -334,7 +334,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             if (folderPickerAdapter != null) {
                 folderPickerAdapter.updateData(folderPickerFragment.pathItems);
             }
-            folderPickerViewModel.getFileList().j(new FolderPickerViewModel.FileListState(a0_2.a(folderPickerFragment.pathItems), true));
+            folderPickerViewModel.getFileList().postValue(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
         } else if (fileListState.getFiles() instanceof ArrayList) {
             FolderPickerAdapter folderPickerAdapter2 = folderPickerFragment.adapter;
             if (folderPickerAdapter2 != null) {

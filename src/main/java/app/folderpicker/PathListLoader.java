@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
 import mediafile.PathFileWrapper;
 
@@ -34,13 +34,13 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
         Intrinsics.checkNotNullParameter(path, "path");
         // Joins with File.separator; for example "/storage" and "emulated" give
         // "/storage/emulated". volume is only null-checked.
-        return k_2.c(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
+        return CollectionsKt.arrayListOf(new PathFileWrapper[]{new PathFileWrapper(parentPath + File.separator + path)});
     }
 
     @Override
     public Integer getItemKey(BaseFileBean item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        String path = item.getPath();
+        String path = item.getData();
         // Items with a null or empty path get a null key.
         if (path == null || path.length() == 0) {
             return null;
@@ -55,7 +55,7 @@ public final class PathListLoader extends BaseFileLoader<Integer, BaseFileBean> 
 
     @Override
     public List<Integer> getSupportedTypes() {
-        return k_2.c(new Integer[]{2});
+        return CollectionsKt.arrayListOf(new Integer[]{2});
     }
 
     @Override

@@ -50,7 +50,7 @@ import ui.loader.LoaderController
  * 压缩包列表视图
  */
 class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
-    ReadyChecker, COUINavigationView.f_2 {
+    ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var rootView: ViewGroup? = null
     private var adapter: LannoTraAdapter? = null
@@ -287,7 +287,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     private fun applySpanCount(viewMode: Int) {
         val spanCount = GridSizer.factory.computeSpanCount(activity, viewMode, 6)
         val layoutManager = getRecyclerView2()?.layoutManager as? GridLayoutManager
-        layoutManager?.s(spanCount)
+        layoutManager?.setSpanCount(spanCount)
         itemDecoration.setSpanCount(spanCount)
         adapter?.let { gridAdapter ->
             gridAdapter.setViewMode(viewMode)

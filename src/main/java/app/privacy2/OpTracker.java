@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -9,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
-import le.f_2;
+import kotlin.LazyKt;
 
-import media.MediaFile;
+import android.media.MediaFile;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import me.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Common operation trace.
@@ -28,7 +29,7 @@ public final class OpTracker {
 
     public OpTracker(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        pathChecker = f_2.b(new DirPathCheckerFactory(context));
+        pathChecker = LazyKt.lazy(new DirPathCheckerFactory(context));
     }
 
     /**
@@ -54,7 +55,7 @@ public final class OpTracker {
         // 传入的文件类型无效需要自行判断
         boolean dirPathValid = getPathChecker().isValidDirPath(params.getDirPath());
         boolean mediaTypeValid = params.getMediaType() != MediaType.MEDIA_TYPE_NONE;
-        AppContext.debug("OpTracker", "classifyByDirPath, dirPathValid=" + dirPathValid + ", mediaTypeValid=" + mediaTypeValid);
+        FileLogger.debugWithTag("OpTracker", "classifyByDirPath, dirPathValid=" + dirPathValid + ", mediaTypeValid=" + mediaTypeValid);
         // With a valid dir and a known type, all files go into one item under that type. Example:
         // 5 paths of IMAGE give all=5 and image=5.
         if (dirPathValid && mediaTypeValid) {
@@ -62,7 +63,7 @@ public final class OpTracker {
                     params.getOpPath(), params.getDirPath(), params.getTgtDirPath(),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return k_2.c(new OpTrackerItem[] {item});
+            return CollectionsKt.arrayListOf(new OpTrackerItem[] {item});
         }
         // With no files, one item with zero counts is returned, using the checker's dir and target
         // paths. A NONE type only logs.
@@ -72,7 +73,7 @@ public final class OpTracker {
                     getPathChecker().getValidDirPath(params.getTgtDirPath()),
                     0, 0, 0, 0);
             item.increase(params.getMediaType(), params.getFilePaths().size());
-            return k_2.c(new OpTrackerItem[] {item});
+            return CollectionsKt.arrayListOf(new OpTrackerItem[] {item});
         }
         // Groups files by directory. The HashMap gives no fixed order for the returned items.
         Map<String, OpTrackerItem> args = new HashMap<>();

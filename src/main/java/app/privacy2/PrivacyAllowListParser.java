@@ -1,5 +1,6 @@
 package app.privacy2;
 
+import app.util2.FileLogger;
 import android.util.Xml;
 
 import java.io.InputStream;
@@ -14,9 +15,9 @@ import org.xmlpull.v1.XmlPullParser;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import hf.n_2;
+import kotlin.text.StringsKt;
 
-import ue.b_2;
+import kotlin.io.CloseableKt;
 
 /**
  * Allow list parser.
@@ -54,7 +55,7 @@ public abstract class PrivacyAllowListParser {
         if (this.version == -1) {
             this.version = readVersion();
         }
-        AppContext.debug("PrivacyAllowListParser", Intrinsics.stringPlus("getVersion, versionCode=", Integer.valueOf(this.version)));
+        FileLogger.debugWithTag("PrivacyAllowListParser", Intrinsics.stringPlus("getVersion, versionCode=", Integer.valueOf(this.version)));
         return this.version;
     }
 
@@ -89,18 +90,18 @@ public abstract class PrivacyAllowListParser {
                         eventType = newPullParser.next();
                     }
                 } catch (Exception e) {
-                    AppContext.error("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
+                    FileLogger.errorWithTag("PrivacyAllowListParser", Intrinsics.stringPlus("parseContent, error: ", e));
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
                 } catch (Throwable unused) {
-                    b_2.a(openStream, th);
+                    CloseableKt.closeFinally(openStream, th);
                     throw th;
                 }
             }
-            b_2.a(openStream, null);
+            CloseableKt.closeFinally(openStream, null);
         }
     }
 
@@ -110,7 +111,7 @@ public abstract class PrivacyAllowListParser {
      */
     public final String readItemDir(XmlPullParser xmlPullParser) {
         String name = xmlPullParser.getName();
-        if (n_2.k("item", name, true)) {
+        if (StringsKt.equals("item", name, true)) {
             return xmlPullParser.getAttributeValue(null, "dir");
         }
         return null;
@@ -144,15 +145,15 @@ public abstract class PrivacyAllowListParser {
                             break;
                         }
                     }
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (Exception e) {
-                    AppContext.errorWithCause("PrivacyAllowListParser", "parserVersion, error:", e);
+                    FileLogger.errorWithThrowable("PrivacyAllowListParser", "parserVersion, error:", e);
                 }
             } catch (Throwable th) {
-                b_2.a(openStream, th);
+                CloseableKt.closeFinally(openStream, th);
                 throw th;
             }
-            b_2.a(openStream, null);
+            CloseableKt.closeFinally(openStream, null);
             return parseInt;
         }
         return 0;

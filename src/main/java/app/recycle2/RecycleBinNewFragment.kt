@@ -11,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -39,17 +40,16 @@ import app.res2.ViewIds
 import app.resources.AppContext
 import app.resources4.ActionListener
 import app.selection2.RecyclerSelectionFragment
-import app.selection2.SelectionItemAnimator
 import app.ui.base.ReadyChecker
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
 import app.util2.StatusBarUtil
-import lifecycle.ext.u_2
+import androidx.lifecycle.ViewModelProvider
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 
 class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
-    ReadyChecker, COUINavigationView.f_2 {
+    ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     private var coordinatorLayout: ViewGroup? = null
     private var appBarLayout: COUIDividerAppBarLayout? = null
@@ -75,7 +75,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
      * that same view model.
      */
     override fun createViewModel(): RecycleBinViewModel {
-        val viewModel: RecycleBinViewModel = u_2(this).b(
+        val viewModel: RecycleBinViewModel = ViewModelProvider(this).get(
             "RecycleBinNewFragment",
             RecycleBinViewModel::class.java
         )
@@ -98,7 +98,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
                 LinearLayoutManager(this@RecycleBinNewFragment.context)
             isNestedScrollingEnabled = true
             layoutManager = this@RecycleBinNewFragment.layoutManager
-            itemAnimator = SelectionItemAnimator().apply {
+            itemAnimator = DefaultItemAnimator().apply {
                 supportsChangeAnimations = false
             }
             // The adapter is created in onAttach, so it already exists here unless the host

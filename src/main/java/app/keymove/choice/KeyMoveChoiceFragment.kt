@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.resource5.DimenIds
 import app.resource5.DrawableIds
 import app.resource5.ResourceLayouts
@@ -38,7 +38,7 @@ import app.media2.VolumeEnvironment
 import app.util2.StatusBarUtil
 import app.util2.StatisticsUtils
 import app.util2.FileLogger
-import resources.AppContext
+import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.BaseVMFragment
 import app.ui.base.ReadyChecker
@@ -46,7 +46,7 @@ import app.ui.base.RecyclerHost
 import file.move.FileMoveTask
 import fileaction.BaseFileActionObserver
 import ui.loader.LoaderController
-import dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.keymove2.GroupMoveAdapter
 import app.keymove2.ChildMoveAdapter
 import model.FileItemList

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import annotation.ActionMethod;
+import action.ActionMethod;
 
 import app.recycle.callbacks.ActivityInterceptor;
 import app.recycle.callbacks.ChainableConfig;
@@ -33,7 +33,7 @@ import app.recycle2.RecycleBinNewFragment;
 
 import app.res2.StringIds;
 
-import resources.AppContext;
+import app.resources.AppContext;
 
 import app.selection2.BaseFileBean;
 import app.selection2.BaseListState;

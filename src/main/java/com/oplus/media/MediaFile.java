@@ -1,6 +1,6 @@
 package com.oplus.media;
 
-public class MediaFile {
+public class MediaFile extends android.media.MediaFile {
     public static int MEDIA_TYPE_DOC = 0;
     public static int MEDIA_TYPE_APK = 0;
     public static int MEDIA_TYPE_COMPRESS = 0;
@@ -38,7 +38,16 @@ public class MediaFile {
         }
     }
 
-    public static MediaFile$MediaFileType getFileType(String str) {
+    public static MediaFileType getFileType(String str) {
         return null;
+    }
+
+    // Like the platform's isAudioFileType and the others: int file types are retired, none matches.
+    public static boolean isDocFileType(int fileType) {
+        return false;
+    }
+
+    public static boolean isApkMimeType(String mimeType) {
+        return "application/vnd.android.package-archive".equals(mimeType);
     }
 }

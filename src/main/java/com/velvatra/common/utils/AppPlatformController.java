@@ -9,7 +9,7 @@ import com.velvatra.common.controller.BaseLifeController;
 
 import app.resources.StringIds;
 
-import lifecycle.ext.j_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +28,7 @@ public final class AppPlatformController {
         new Companion(null);
     }
 
-    public AppPlatformController(j_2 lifecycleOwner) {
+    public AppPlatformController(LifecycleOwner lifecycleOwner) {
         // The package name is resolved once, on first use.
         this.platformPackage$delegate = LazyKt.lazy(PlatformPackageName.INSTANCE);
         if (lifecycleOwner != null) {

@@ -43,13 +43,13 @@ import decompress.DecompressHelper
 import decompress.P7zipDecompressHelper
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import lifecycle.ext.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import mediafile.PathFileWrapper
 import navigation.NavigationInterface
 import java.io.File
 
 @ActivityMarker
-class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.f, NavigationInterface, FileShareView {
+class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSelectedListener, NavigationInterface, FileShareView {
     private var compressFileUri: Uri? = null
     private var compressFileBean: BaseFileBean? = null
     private var currentDir: String? = null

@@ -59,7 +59,7 @@ import app.util2.FileLogger;
 import app.util2.IntentUtils;
 
 @ActivityMarker
-public final class CategoryFavoriteActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.f_2, FileShareView {
+public final class CategoryFavoriteActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView {
     public String currentDir;
     public CategoryFavoriteFragment fileBrowserFragment;
     public ViewGroup coordinatorLayout;
@@ -101,9 +101,9 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
         CategoryFavoriteFragment categoryFavoriteFragment = (CategoryFavoriteFragment) fragment;
         categoryFavoriteFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(ViewIds.content, fragment, "file_browser_tag");
-        transaction.v(fragment);
-        transaction.i();
+        transaction.replace(ViewIds.content, fragment, "file_browser_tag");
+        transaction.show(fragment);
+        transaction.commit();
         this.fileBrowserFragment = categoryFavoriteFragment;
         this.currentFragment = categoryFavoriteFragment;
     }
@@ -241,7 +241,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
         // "/storage/emulated/0/Download/". The result gates the removal handling in
         // refreshCurrentPage.
         this.isInStorage = FileHelper.INSTANCE.isInternalStorage(this, this.currentDir + File.separator);
-        this.viewModel = (FavoriteHelperHolder) new d1.u_2(this).a(FavoriteHelperHolder.class);
+        this.viewModel = (FavoriteHelperHolder) new androidx.lifecycle.ViewModelProvider(this).get(FavoriteHelperHolder.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ViewIds.coordinator_layout);
         // This must follow the viewModel assignment. fileBrowserFragment is set only here, and the
         // refresh methods read viewModel whenever that fragment exists.
@@ -361,7 +361,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
             boolean inRemovedStorage = false;
             String dir = this.currentDir;
             if (dir != null) {
-                if (StringsKt.startsWith$default(dir, path, false, 2, null)) {
+                if (StringsKt.startsWith(dir, path, false)) {
                     inRemovedStorage = true;
                 }
             }

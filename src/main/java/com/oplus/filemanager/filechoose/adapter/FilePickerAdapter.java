@@ -19,7 +19,7 @@ import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
-import application.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -78,7 +78,7 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
         public FileViewHolder(View convertView) {
             // The checkbox lookup is not null-checked, so getCheckBox() can return null for a
             // layout without that view.
-            super(convertView, false, 2, null);
+            super(convertView);
             Intrinsics.checkNotNullParameter(convertView, "convertView");
             View findViewById = convertView.findViewById(ViewIds.file_list_item_icon);
             Intrinsics.checkNotNullExpressionValue(findViewById, "convertView.findViewById(R.id.file_list_item_icon)");

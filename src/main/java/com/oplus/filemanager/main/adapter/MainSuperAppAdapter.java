@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import animation.ItemAnimationHelper;
-import application.AppContext;
+import app.resources.AppContext;
 import app.browser.holder.PressScaleViewHolder;
 import app.ui.base.ItemClickListener;
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import app.selection2.SelectionRecycleAdapter;
 import superapp.CategoryData;
 

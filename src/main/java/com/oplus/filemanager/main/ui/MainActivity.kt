@@ -31,7 +31,7 @@ import com.oplus.filemanager.main.view.ViewPager2Container
 import filelist.model.FileEntity as RecentFileEntity
 import com.oplus.filemanager.recent.ui.MainRecentFragment
 import com.oplus.selectdir.SelectPathController
-import application.AppContext
+import app.resources.AppContext
 import mainres.R
 import app.resources2.StringRes2
 import app.resources2.ViewIds
@@ -65,7 +65,7 @@ import ui.loader.LoaderController
 import ui.loader.PrivacyPolicyController
 import kotlin.math.abs
 
-class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.f_2, FileShareView, ItemCountProvider {
+class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView, ItemCountProvider {
     private val viewCache = mutableMapOf<Int, View>()
     private val navigationController by lazy { NavigationController(lifecycle, NavigationType.DEFAULT, ViewIds.navigation_tool) }
     private val selectPathController by lazy {

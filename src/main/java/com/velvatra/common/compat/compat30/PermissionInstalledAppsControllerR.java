@@ -13,12 +13,12 @@ import base.BaseFileItem;
 
 import com.velvatra.common.controller.PermissionController;
 
-import dialog.AlertDialogBuilder;
+import v2.AlertDialogBuilder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.resources.StringIds;
 

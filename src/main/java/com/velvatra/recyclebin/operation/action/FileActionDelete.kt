@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.category3.MainCategoryBridge
-import app.dialog.AlertDialogBuilder
+import v2.AlertDialogBuilder
 import app.flags.FeatureFlags
 import app.media2.DialogStyleUtils
 import navigation.NavigationInterface
@@ -30,7 +30,7 @@ import com.velvatra.recyclebin.operation.BaseOperation
 import fileaction.BaseFileActionObserver
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import lifecycle.ext.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Deletes the selected files through the recycle bin. It can first ask for confirmation and the

@@ -22,7 +22,7 @@ import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
 import app.files.sort.SortPreferences;
-import resources.AppContext;
+import app.resources.AppContext;
 import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
 import app.ui.base.ItemClickListener;
@@ -512,7 +512,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         public TextView detailView;
 
         public FileViewHolder(View view) {
-            super(view, false, 2, null);
+            super(view);
             this.itemView = view;
             View viewById = view.findViewById(ViewIds.file_list_item_icon);
             this.thumbView = (FileThumbView) viewById;

@@ -30,7 +30,7 @@ import com.oplus.selectdir.SelectPathController;
 
 import annotation.ActivityEntry;
 
-import app.MyApplication;
+import app.resources.AppContext;
 
 import app.ui.base.FileShareView;
 import app.ui.base.OnActivityResultListener;
@@ -81,8 +81,8 @@ import java.util.Objects;
 
 @ActivityEntry
 public final class SuperAppActivity extends EncryptActivity implements NavigationInterface,
-        COUINavigationView.f_2,
-        COUITabLayout.c_2, FileShareView, ScanModeView<BaseFileBean> {
+        COUINavigationView.OnNavigationItemSelectedListener,
+        COUITabLayout.OnTabSelectedListener, FileShareView, ScanModeView<BaseFileBean> {
     private static final String TAG = "SuperAppActivity";
     /**
      * Six tab ids, one per entry in mTabTitles. Both lists must keep the same length: the
@@ -98,12 +98,12 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     public COUIToolbar mToolbar;
     public ViewGroup mCoordinatorLayout;
     public ArrayList<String> mTabTitles = CollectionsKt.arrayListOf(
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.total),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_photos),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_videos),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_audio),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_documents),
-            MyApplication.Companion.getSAppContext().getResources().getString(R.string.string_other));
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.total),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_photos),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_videos),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_audio),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_documents),
+            AppContext.Companion.getSAppContext().getResources().getString(R.string.string_other));
     public COUITabLayout mTabLayout;
     public ViewPager2 mViewPager;
     public ViewPagerWrapperForPC mViewPagerWrapper;
@@ -328,14 +328,14 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         }
         // 关联tab与ViewPager并设置tab标题
         if (mTabLayout != null && mViewPager != null) {
-            new com.coui.appcompat.tablayout.a_2(
+            new com.coui.appcompat.tablayout.TabLayoutMediator(
                     mTabLayout,
                     mViewPager,
-                    (tab, position) -> tab.o(mTabTitles.get(position))
-            ).a();
-            // Registers this activity for tab selection; f() then keeps mTabPosition in step with
+                    (tab, position) -> tab.setText(mTabTitles.get(position))
+            ).attach();
+            // Registers this activity for tab selection; onTabSelected() then keeps mTabPosition in step with
             // the visible page.
-            mTabLayout.A(this);
+            mTabLayout.addOnTabSelectedListener(this);
         }
     }
 
@@ -382,22 +382,22 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void f(COUITabLayout.f_2 tab) {
+    public void onTabSelected(COUITabLayout.Tab tab) {
         // A null tab leaves mTabPosition unchanged.
         if (tab == null) {
             return;
         }
-        mTabPosition = tab.d();
+        mTabPosition = tab.getPosition();
         // 切换页面后再同步数据
         syncCurrentFragment();
     }
 
     @Override
-    public void j(COUITabLayout.f_2 tab) {
+    public void onTabUnselected(COUITabLayout.Tab tab) {
     }
 
     @Override
-    public void n(COUITabLayout.f_2 tab) {
+    public void onTabReselected(COUITabLayout.Tab tab) {
     }
 
     /**
@@ -702,7 +702,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
 
             if (selectAllCheckbox != null) {
                 selectAllCheckbox.setPadding(
-                        DisplayUtil.dpToPx(MyApplication.Companion.getSAppContext(), 9),
+                        DisplayUtil.dpToPx(AppContext.Companion.getSAppContext(), 9),
                         selectAllCheckbox.getPaddingTop(),
                         selectAllCheckbox.getPaddingRight(),
                         selectAllCheckbox.getPaddingBottom()
@@ -712,12 +712,12 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
                 // list.
                 selectAllCheckbox.setChecked(allSize == selectedFileSize);
             }
-            String titleText = MyApplication.Companion.getSAppContext().getResources()
+            String titleText = AppContext.Companion.getSAppContext().getResources()
                     .getString(R.string.mark_selected_no_items);
             // With 0 selected, the no-items string is shown. Otherwise the plural is used, e.g. 3
             // gives the quantity-3 form with "3" filled in.
             if (selectedFileSize > 0) {
-                titleText = MyApplication.Companion.getSAppContext().getResources().getQuantityString(
+                titleText = AppContext.Companion.getSAppContext().getResources().getQuantityString(
                         R.plurals.mark_selected_items_new,
                         selectedFileSize, selectedFileSize
                 );
@@ -779,7 +779,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
                 // from the extras.
                 if (packageName != null) {
                     Iterator<CategoryData> iterator =
-                            SuperAppHelper.getCategoryItems(MyApplication.Companion.getSAppContext()).iterator();
+                            SuperAppHelper.getCategoryItems(AppContext.Companion.getSAppContext()).iterator();
 
                     CategoryData element;
                     while (true) {

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
 
-import lifecycle.ext.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
-import appcontext.AppContext;
+import app.resources.AppContext;
 
 import app.selection2.BaseFileBean;
 import app.selection2.SelectionRecycleAdapter;
@@ -94,7 +94,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
 
     public final void setData(ArrayList<BaseFileBean> data, ArrayList<Integer> selectionArray) {
         setItems(data);
-        setSelection(selectionArray);
+        setSelectedKeys(selectionArray);
         notifyDataSetChanged();
         CommonUtils.isRtl();
     }

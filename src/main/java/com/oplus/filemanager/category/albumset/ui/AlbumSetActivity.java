@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 import res.LayoutIds;
 import app.albumset.ViewIds;
 import app.albumset3.AlbumSetBaseViewModel;
-import app.AppContext;
+import app.resources.AppContext;
 import app.ui.base.ReadyChecker;
 import app.util2.FileLogger;
 import app.util2.IntentUtils;
@@ -30,7 +30,7 @@ import config.ConfigItem;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 
-import lifecycle.ext.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hosts AlbumSetFragment and forwards menu, back, scroll and config events to it.
@@ -139,9 +139,9 @@ public final class AlbumSetActivity extends BaseVMActivity {
       }
 
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      transaction.r(ViewIds.main_frame, fragment, tag);
-      transaction.v(fragment);
-      transaction.i();
+      transaction.replace(ViewIds.main_frame, fragment, tag);
+      transaction.show(fragment);
+      transaction.commit();
       // The tag could map to a fragment of another type. albumSetFragment is only set when the
       // type matches.
       if (fragment instanceof AlbumSetFragment) {

@@ -49,7 +49,7 @@ import com.oplus.filemanager.main.view.FormatTextView
 import ads.AdManager
 import ads.LifecycleAdBinder
 
-import appbase.AppContext
+import app.resources.AppContext
 import appbase.R as CommonR
 
 import app.category3.FileBrowserLauncher
@@ -349,7 +349,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             val groupCount = GridSizer.Companion.computeSpanCount(activity, 2, 11, 0)
 
             spaceDecoration?.updateSpanCount(groupCount)
-            (recycler.layoutManager as? GridLayoutManager)?.spanCount = groupCount
+            (recycler.layoutManager as? GridLayoutManager)?.setSpanCount(groupCount)
             recycler.adapter?.notifyDataSetChanged()
         }
 
@@ -753,7 +753,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
                 categoryRecycler?.let { recycler ->
                     spaceDecoration?.updateSpanCount(groupCount)
-                    (recycler.layoutManager as? GridLayoutManager)?.spanCount = groupCount
+                    (recycler.layoutManager as? GridLayoutManager)?.setSpanCount(groupCount)
                     recycler.adapter?.notifyDataSetChanged()
                 }
             }
@@ -1369,8 +1369,8 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
             // This is a hard cast. The recycler must use a GridLayoutManager, which initData
             // installs, and any other manager throws here.
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(position, layoutManager.spanCount)
-            val rowIndex = layoutManager.spanSizeLookup.getSpanGroupIndex(position, layoutManager.spanCount)
+            val spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(position, layoutManager.getSpanCount())
+            val rowIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, layoutManager.getSpanCount())
             // offset is the total horizontal inset each cell gets, so that itemSpan cells share
             // (itemSpan - 1) gaps of spaceHorizontal. Example: with itemSpan 4 and a spacing of 8,
             // offset = 3 * 8 / 4 = 6.
