@@ -11,7 +11,7 @@ import interceptor.InterceptorChain;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ext.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 import logging.Logger;
 
 import java.lang.reflect.InvocationTargetException;
@@ -185,7 +185,7 @@ public final class GlobalSearchManager {
      * Returns null when the component is disabled, on failure, and on success when the action
      * returns null. Callers cannot tell these cases apart.
      */
-    public final CloseableViewModel getGlobalSearchFragmentViewModel(Object fragment, boolean associateWithGlobalSearchViewModel) {
+    public final ViewModel getGlobalSearchFragmentViewModel(Object fragment, boolean associateWithGlobalSearchViewModel) {
         if (!isEnabled()) {
             return null;
         }
@@ -223,7 +223,7 @@ public final class GlobalSearchManager {
                     }
                     // Null counts as a successful result here, unlike in the Boolean and list
                     // actions.
-                    if (returnValue == null ? true : returnValue instanceof CloseableViewModel) {
+                    if (returnValue == null ? true : returnValue instanceof ViewModel) {
                         result.setValue(returnValue);
                         result.setStatus(0);
                     } else {
@@ -241,6 +241,6 @@ public final class GlobalSearchManager {
                 }
             }
         }
-        return (CloseableViewModel) result.getValue();
+        return (ViewModel) result.getValue();
     }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import lifecycle.ext.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 import logging.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
@@ -38,12 +38,12 @@ public final class MainCategoryBridge {
     }
 
     /**
-     * Returns the CloseableViewModel from the "getMainCategoryViewModel" action, with obj as its
+     * Returns the ViewModel from the "getMainCategoryViewModel" action, with obj as its
      * parameter. Returns null when the component is disabled, the method or instance is missing,
      * the call throws, or the result has another type.
      */
-    public final CloseableViewModel getMainCategoryViewModel(Object obj) {
-        CloseableViewModel closeableViewModel = null;
+    public final ViewModel getMainCategoryViewModel(Object obj) {
+        ViewModel closeableViewModel = null;
         if (isEnabled()) {
             // The action name must match a method on the resolved component class, because
             // findActionMethod looks it up by this string.
@@ -114,7 +114,7 @@ public final class MainCategoryBridge {
                     }
 
                     // a null result is accepted as well
-                    if (obtainedAction == null || obtainedAction instanceof CloseableViewModel) {
+                    if (obtainedAction == null || obtainedAction instanceof ViewModel) {
                         outState.setValue(obtainedAction);
                         outState.setStatus(0);
                     } else {
@@ -137,7 +137,7 @@ public final class MainCategoryBridge {
 
             // All paths meet here: interceptor, failure and success. Failure paths in this code
             // store no value, so result stays null.
-            CloseableViewModel result = (CloseableViewModel) outState.getValue();
+            ViewModel result = (ViewModel) outState.getValue();
             // Keeps the null default when nothing was produced.
             closeableViewModel = result == null ? closeableViewModel : result;
         }
@@ -237,7 +237,7 @@ public final class MainCategoryBridge {
      * Same dispatch as isMainCategoryFragment, for the action "isMainCategoryViewModel". Returns
      * false on any failure or on a non-Boolean result.
      */
-    public final boolean isMainCategoryViewModel(CloseableViewModel closeableViewModel) {
+    public final boolean isMainCategoryViewModel(ViewModel closeableViewModel) {
         boolean z = false;
         if (isEnabled()) {
             ActionRequest.ActionRequestBuilder action = new ActionRequest.ActionRequestBuilder("Main", "isMainCategoryViewModel");
@@ -324,7 +324,7 @@ public final class MainCategoryBridge {
      * Same dispatch as isMainCategoryFragment, for the action "isMainRecentViewModel". Returns
      * false on any failure or on a non-Boolean result.
      */
-    public final boolean isMainRecentViewModel(CloseableViewModel closeableViewModel) {
+    public final boolean isMainRecentViewModel(ViewModel closeableViewModel) {
         boolean z = false;
         if (isEnabled()) {
             ActionRequest.ActionRequestBuilder action = new ActionRequest.ActionRequestBuilder("Main", "isMainRecentViewModel");
@@ -411,7 +411,7 @@ public final class MainCategoryBridge {
      * Runs the "loadMainCategoryItem" action for its side effect. No value is returned, so plain
      * early returns replace the labeled block, and outState is discarded when the method ends.
      */
-    public final void loadMainCategoryItem(CloseableViewModel closeableViewModel) {
+    public final void loadMainCategoryItem(ViewModel closeableViewModel) {
         if (isEnabled()) {
             ActionRequest.ActionRequestBuilder action = new ActionRequest.ActionRequestBuilder("Main", "loadMainCategoryItem");
             action = action.withParams(closeableViewModel);
@@ -489,7 +489,7 @@ public final class MainCategoryBridge {
      * Runs the "pullRefreshRecentData" action for its side effect. Failures are only logged and
      * never reported to the caller.
      */
-    public final void pullRefreshRecentData(CloseableViewModel closeableViewModel) {
+    public final void pullRefreshRecentData(ViewModel closeableViewModel) {
         if (isEnabled()) {
             ActionRequest.ActionRequestBuilder action = new ActionRequest.ActionRequestBuilder("Main", "pullRefreshRecentData");
             action = action.withParams(closeableViewModel);

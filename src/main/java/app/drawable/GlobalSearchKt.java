@@ -6,7 +6,7 @@ import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 
 import action.ActionMethod;
 
-import lifecycle.ext.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 
 import app.fileaction.GlobalSearchFragment;
 import app.fileaction.GlobalSearchViewModel2;
@@ -22,7 +22,7 @@ public final class GlobalSearchKt {
      * excludeListViewModel set, a view model that is also a ListViewModel yields null too.
      */
     @ActionMethod("getGlobalSearchFragmentViewModel")
-    public static final CloseableViewModel getGlobalSearchFragmentViewModel(Object obj, boolean excludeListViewModel) {
+    public static final ViewModel getGlobalSearchFragmentViewModel(Object obj, boolean excludeListViewModel) {
         GlobalSearchFragment globalSearchFragment = obj instanceof GlobalSearchFragment ? (GlobalSearchFragment) obj : null;
         // Throws ClassCastException if the fragment holds a view model of any other type.
         GlobalSearchViewModel2 viewModel = globalSearchFragment != null ? (GlobalSearchViewModel2) globalSearchFragment.getFragmentViewModel() : null;

@@ -25,7 +25,7 @@ import com.oplus.filemanager.lorlanor.LorlaNorController
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lifecycle.ext.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import org.apache.commons.io.FilenameUtils
 import synergy.record.TransferRecord
@@ -141,7 +141,7 @@ class LorlaNorDataHelper {
      * Most recent owner first; index 0 is the active source.
      */
     private var dataSources: ArrayList<LifecycleOwner>? = null
-    private var viewModel: CloseableViewModel? = null
+    private var viewModel: ViewModel? = null
     private var recyclerView: RecyclerView? = null
 
     fun addDataSource(owner: LifecycleOwner) {

@@ -1,6 +1,7 @@
 package main.fragment
 
 import android.content.Context
+import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.Animation
@@ -13,6 +14,7 @@ import app.ui.base.RecyclerHost
 import com.oplus.filemanager.main.ui.MainActivity
 import com.oplus.filemanager.main.ui.category.MainCategoryFragment
 import com.oplus.filemanager.recent.ui.MainRecentFragment
+import ui.loader.LoaderController
 
 abstract class MainBaseFragment : BaseVMFragment<BaseViewModel>(), ReadyChecker, RecyclerHost {
 
@@ -97,6 +99,25 @@ abstract class MainBaseFragment : BaseVMFragment<BaseViewModel>(), ReadyChecker,
         }
     }
 
+    override val layoutId2: Int
+        get() = getLayoutResId()
+
+    override fun initObservers(loaderController: LoaderController) {
+        bindLoaderController(loaderController)
+    }
+
+    /** Observers are attached once the view, its data and its listeners are set up. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        startObserve()
+    }
+
+    /** The page in front (the resumed one) owns the activity's action bar. */
+    override fun onResume() {
+        super.onResume()
+        onAttachToolbar()
+    }
+
     override fun onPause() {
         super.onPause()
         // Each pause resets interactive to true, whatever value it had before.
@@ -114,6 +135,10 @@ abstract class MainBaseFragment : BaseVMFragment<BaseViewModel>(), ReadyChecker,
         viewCache.clear()
     }
 
+    abstract fun getLayoutResId(): Int
+    abstract fun startObserve()
+    abstract fun onAttachToolbar()
+    abstract fun bindLoaderController(mLoaderController: LoaderController)
     abstract fun loadData()
     abstract fun setupViews()
     abstract fun handleMenuItem(item: MenuItem): Boolean

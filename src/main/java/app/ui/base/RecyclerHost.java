@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lifecycle.ext.CloseableViewModel;
+import androidx.lifecycle.ViewModel;
 
 public interface RecyclerHost {
     /**
@@ -11,7 +11,7 @@ public interface RecyclerHost {
     RecyclerView getRecyclerView();
 
     /**
-     * The scroll helper is exposed as a CloseableViewModel, not a dedicated type.
+     * The scroll helper is exposed as a ViewModel, not a dedicated type.
      */
-    CloseableViewModel getScrollHelper();
+    ViewModel getScrollHelper();
 }
