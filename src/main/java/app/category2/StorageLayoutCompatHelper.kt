@@ -137,7 +137,7 @@ class StorageLayoutCompatHelper {
         // The transition must begin before the constraints are applied, or the change jumps
         // without animating.
         TransitionManager.beginDelayedTransition(layout)
-        constraintSet.applyToWithoutCustom(layout)
+        constraintSet.applyTo(layout)
     }
 
     fun createTransition(
@@ -217,9 +217,9 @@ class StorageLayoutCompatHelper {
         )
         val constraintSet = ConstraintSet().apply { clone(constraintLayout) }
         constraintSet.setVisibility(ViewIds.otg_storage, if (isShow) View.VISIBLE else View.GONE)
-        // True when the sd card is not visible in the cloned set.
+        // True when the sd card is not visible in the layout the set was cloned from.
         val sdCardVisibility: Boolean =
-            constraintSet.getVisibility(ViewIds.sd_card_storage) != View.VISIBLE
+            constraintLayout.findViewById<View>(ViewIds.sd_card_storage)?.visibility != View.VISIBLE
         FileLogger.debugWithTag(TAG, "reLayoutOtgLayout -> $sdCardVisibility")
         // Zero end margin only when the sd card is hidden and otg is not the last item.
         if (sdCardVisibility && !isLast) {
@@ -331,9 +331,9 @@ class StorageLayoutCompatHelper {
      */
     fun resetOtgAndSdCard(isLast: Boolean, constraintSet: ConstraintSet) {
         val otgStorageVisibility: Boolean =
-            constraintSet.getVisibility(ViewIds.otg_storage) == View.VISIBLE
+            layout?.get()?.findViewById<View>(ViewIds.otg_storage)?.visibility == View.VISIBLE
         val sdCardVisibility: Boolean =
-            constraintSet.getVisibility(ViewIds.sd_card_storage) == View.VISIBLE
+            layout?.get()?.findViewById<View>(ViewIds.sd_card_storage)?.visibility == View.VISIBLE
         FileLogger.debugWithTag(
             TAG,
             "resetOTGAndSdCard -> otgStorageShow = $otgStorageVisibility ; sdCard = $sdCardVisibility"
