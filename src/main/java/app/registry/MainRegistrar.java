@@ -1,10 +1,9 @@
 package app.registry;
 
-/**
- * The "Main" component has no implementation in the tree yet: it stays unregistered, and
- * isComponentResolvable("Main") answers false.
- */
+import component.ClassResolver;
+
 public final class MainRegistrar {
     public static void register() {
+        ClassResolver.register("Main", "com.oplus.filemanager.main.MainApiKt");
     }
 }
