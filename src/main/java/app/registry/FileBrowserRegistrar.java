@@ -1,10 +1,9 @@
 package app.registry;
 
-/**
- * The "FileBrowser" component has no implementation in the tree yet: it stays unregistered, and
- * isComponentResolvable("FileBrowser") answers false.
- */
+import component.ClassResolver;
+
 public final class FileBrowserRegistrar {
     public static void register() {
+        ClassResolver.register("FileBrowser", "com.oplus.filebrowser.FileBrowserApi");
     }
 }

@@ -37,7 +37,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     var needsReload: Boolean = true
     val positionLiveData = MutableLiveDataCompat<PositionModel?>()
     val scanModeLiveData by lazy {
-        val mode = ConfigPreferences.getInt("file_browser_scan_mode", 0)
+        val mode = ConfigPreferences.companion.getInt("file_browser_scan_mode", 0)
         // an unset value falls back to the list mode
         MutableLiveDataCompat(if (mode == 0) SCAN_MODE_SEPARATED else mode)
     }
@@ -64,10 +64,10 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
      * Only rows without a section title add to the count. A titled row of type 105 still lowers it
      * by one.
      */
-    override fun getRealFileSize(): Int {
+    override fun getLayoutId(): Int {
         var result = 0
         listLiveData.value?.fileList?.forEach {
-            if (it.showSectionTitle == null) {
+            if (it.fileWrapperLabel == null) {
                 result++
             }
             // entries of view type 105 are not counted as files
@@ -97,7 +97,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         var autoLoad = true
             private set
 
-        override fun createPresenter(viewModel: FileBrowserViewModel?): FilePickerPresenter? {
+        override fun createLoader(viewModel: FileBrowserViewModel?): FilePickerPresenter? {
             viewModel?.let {
                 return FilePickerPresenter(
                     AppContext.context,
@@ -107,7 +107,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
             return null
         }
 
-        override fun onLoadComplete(
+        override fun handleResult(
             viewModel: FileBrowserViewModel?,
             data: PathLoadResult<Int, BaseFileBean>?
         ) {
@@ -138,13 +138,13 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     val browserLoader = FileListLoader(this)
 
     fun clickPathBar(position: Int) {
-        if (stateModel.liveData.value == 2) setSelectionMode(
+        if (stateModel.modeLiveData.value == 2) setSelectionMode(
             1
         )
         // Number of entries above the clicked one. With 5 entries and position 2 this is 5 - 2 - 1
         // = 2; with no stack it comes out as 0.
-        val pop = (pathInfo?.size ?: (position + 1)) - position - 1
-        val poppedInfo = pathInfo?.popTo(pop)
+        val pop = (pathInfo?.size() ?: (position + 1)) - position - 1
+        val poppedInfo = pathInfo?.popPathInfo(pop)
         FileLogger.debugWithTag("FileBrowserViewModel", "clickPathBar pathInfo=$poppedInfo")
         poppedInfo?.let {
             // Moving back along the stack does not force a reload, while opening a directory does.
@@ -175,7 +175,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
             )
         }
         scanModeLiveData.value?.let {
-            ConfigPreferences.putInt("file_browser_scan_mode", it)
+            ConfigPreferences.companion.putInt("file_browser_scan_mode", it)
         }
     }
 
@@ -198,7 +198,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
 
             // 全选
             listLiveData.value?.fileList?.forEach { fileBean ->
-                if (fileBean.showSectionTitle == null) {
+                if (fileBean.fileWrapperLabel == null) {
                     // A selection key is the hash of the lower-cased path in the default locale.
                     // Entries without a path are never selected.
                     val hashCode = fileBean.data?.lowercase(Locale.getDefault())?.hashCode()
@@ -255,20 +255,20 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                     // pushed twice.
                     viewModel.pendingPathInfo?.let {
                         if (viewModel.positionLiveData.value?.mCurrentPath != null) {
-                            viewModel.pathInfo?.push(it)
+                            viewModel.pathInfo?.pushPathInfo(it)
                         }
                         viewModel.pendingPathInfo = null
                     }
                     // An empty listing leaves nothing to select, so selection mode is dropped
                     // before the new state is published.
                     if (fileList.isEmpty()
-                        && viewModel.stateModel.liveData.value == 2
+                        && viewModel.stateModel.modeLiveData.value == 2
                     ) {
                         FileLogger.debugWithTag(
                             TAG,
                             "onLoadComplete mResultList is empty change to normal mode"
                         )
-                        viewModel.stateModel.liveData.value = 1
+                        viewModel.stateModel.modeLiveData.value = 1
                     }
                     viewModel.listLiveData.value =
                         FileListState(
@@ -320,7 +320,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     }
 
     fun onDirClick(
-        activity: BaseVMActivity<*, *>?,
+        activity: BaseVMActivity?,
         baseFile: BaseFileBean,
         pos: Int,
         scrollY: Int
@@ -350,7 +350,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     }
 
     fun handleBack(): Boolean {
-        if (stateModel.liveData.value == 2) {
+        if (stateModel.modeLiveData.value == 2) {
             setSelectionMode(1)
             return true
         }
@@ -365,7 +365,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         // Going up restores the parent's saved position and offset before reloading. It returns
         // false at the root.
         pathInfo?.goUp()?.let {
-            val currentPathInfo = pathInfo?.currentPathInfo
+            val currentPathInfo = pathInfo?.currentPathInfo()
             currentPathInfo?.path?.let {
                 needsReload = false
                 positionLiveData.value?.mCurrentPath = it
@@ -386,7 +386,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
 
     fun setCurrentFromOtherSide(path: String) {
         FileLogger.debugWithTag(TAG, "setCurrentFromOtherSide path $path")
-        if (stateModel.liveData.value == 2) setSelectionMode(
+        if (stateModel.modeLiveData.value == 2) setSelectionMode(
             1
         )
         pathInfo?.navigateTo(path)
