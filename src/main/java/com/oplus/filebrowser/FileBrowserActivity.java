@@ -23,7 +23,6 @@ import com.oplus.selectdir.SelectPathController;
 
 import app.resources.AppContext;
 import app.resources3.FileBrowserViewModel;
-import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
 import app.resources3.StringIds;
 import app.category3.CloudConfigManager;
@@ -46,7 +45,7 @@ import kotlin.LazyKt;
 
 import navigation.NavigationInterface;
 
-import routing.Route;
+import annotation.Router;
 
 import ui.loader.LoaderController;
 
@@ -63,7 +62,7 @@ import java.util.Collection;
  * Shows one directory in a FileBrowserFragment. The directory, title and fromDetail flag come from
  * the launch intent and reach the fragment as arguments.
  */
-@Route
+@Router
 public final class FileBrowserActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView, ItemCountProvider {
 
     public boolean fromDetail;
@@ -103,7 +102,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     /**
-     * Posted from onRefreshData. Re-attaches the fragment's observers to the view model's loader
+     * Posted from onPermissionGranted. Re-attaches the fragment's observers to the view model's loader
      * controller, and does nothing until a fragment exists.
      */
     public static final void refreshFragmentLater(FileBrowserActivity activity) {
@@ -175,7 +174,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         this.actionResultListener = actionActivityResultListener;
     }
@@ -220,9 +219,8 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         this.fragment = fileBrowserFragment;
     }
 
-    @Override
     public void setNavigationVisibility(boolean shouldShow, boolean changeSelectedItem) {
-        getNavigationController().setNavigationVisibility(shouldShow, changeSelectedItem);
+        getNavigationController().updateVisibility(this, shouldShow);
     }
 
     @Override
@@ -236,12 +234,12 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         CloudConfigManager.INSTANCE.initCloudConfig();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
-            // Runs on a later main-thread turn rather than inside onRefreshData. Skipped if the
+            // Runs on a later main-thread turn rather than inside onPermissionGranted. Skipped if the
             // coordinator layout was not found.
             viewGroup.post(() -> refreshFragmentLater(this));
         }
@@ -256,7 +254,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
             fileBrowserFragment.onConfigChanged(configList);
         }
         // The dialog height is updated on every config change, even with no fragment.
-        getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
     }
 
     @Override
@@ -364,12 +362,12 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        selectPathController.showSelectPathDialog(fragmentManager, state);
+        selectPathController.showSelectPathFragmentDialog(fragmentManager, state);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.filebrowser_activity;
+        return app.resources3.R.layout.filebrowser_activity;
     }
 
     @Override
@@ -386,7 +384,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public void initData() {
         // Ad request logging is attached only when ads are enabled and supported. Otherwise
         // lifecycleObserver stays null.
-        if (AdManager.Companion.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getAppContext())) {
+        if (AdManager.Defaults.isAdEnabled()) {
             FileBrowserActivity fileBrowserActivity = FileBrowserActivity.this;
             Lifecycle lifecycle = fileBrowserActivity.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@FileBrowserActivity.lifecycle");
@@ -433,7 +431,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public int getItemCount2() {
+    public int getItemCount() {
         return 2;
     }
 

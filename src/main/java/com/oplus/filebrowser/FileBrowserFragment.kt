@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import animation.FileItemAnimator
 import app.resources.AppContext as MyApplication
 import app.selection2.BaseFileBean
-import base.BaseListFragment
-import checker.SelectedFileChecker
+import app.selection2.RecyclerSelectionFragment
+import app.ui.base.ReadyChecker
+import app.file.util.containsFlaggedBean
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -39,7 +40,6 @@ import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import helper.SimpleRecyclerViewScrollHelper2
-import listener.OnRecyclerItemClickListener
 import ui.loader.LoaderController
 import navigation.NavigationInterface
 import operate.FileOperateListener
@@ -58,7 +58,7 @@ import java.io.File
 // 文件浏览器主Fragment
 // 功能：显示文件列表、处理文件操作、管理工具栏状态
 
-internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), OnRecyclerItemClickListener,
+internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
     
     companion object {
@@ -139,7 +139,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val viewModel = ViewModelProvider(this).get(FileBrowserViewModel::class.java)
         // The operate controller is built together with the ViewModel and uses the sort type
         // stored under the "browser" key, so both share one ViewModel instance.
-        val sortType = SortPreferences.getSortType(MyApplication.sAppContext, "browser")
+        val sortType = SortPreferences.getCategoryOrder(MyApplication.sAppContext, "browser")
         
         fileOperateController = NormalFileOperateController(
             lifecycle,
@@ -208,11 +208,11 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val path = currentPath
         // A null or blank path shows the empty page and loads nothing.
         if (path.isNullOrBlank()) {
-            FileLogger.w(TAG, "onResumeLoadData mCurrentPath is null or empty")
+            FileLogger.warnWithTag(TAG, "onResumeLoadData mCurrentPath is null or empty")
             if (baseActivity != null && coordinatorLayout != null) {
-                emptyController.showFilesEmptyView(
+                FileEmptyController.showDefault(emptyController,
                     baseActivity!!,
-                    coordinatorLayout!!
+                    coordinatorLayout!!, null, 0, 12, null
                 )
             }
         } else {
@@ -229,7 +229,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     private fun initLoadingController() {
         val activity = activity
         if (activity == null) return
-        LoadingController(activity, this).observe(viewModel?.loadState) {
+        LoadingController(activity, this).observe(viewModel?.modeLiveData) {
             viewModel?.loaderState?.isEnd?.not() ?: false
         }
     }
@@ -242,14 +242,14 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             return
         }
         // 1. 监听普通/选择模式切换
-        viewModel!!.modeState.listModel.observe(this) { listModel ->
-            if (!viewModel!!.modeState.initState) {
+        viewModel!!.stateModel.modeLiveData.observe(this) { listModel ->
+            if (!viewModel!!.stateModel.initState) {
                 // Until the mode state is initialised, only the tag is set. This way the first
                 // real mode change animates the toolbar.
                 toolbar?.setTag(R.id.toolbar_animation_id, true)
                 return@observe
             }
-            FileLogger.d(TAG, "mListModel=$listModel")
+            FileLogger.debugWithTag(TAG, "mListModel=$listModel")
             // Any value other than 2, including null, is treated as normal mode.
             if (listModel != 2) {
                 adapter?.setChoiceMode(false)
@@ -304,13 +304,13 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
 
         // 3. 监听路径与滚动位置变化
         viewModel!!.positionLiveData.observe(this) { positionModel ->
-            if (!viewModel!!.modeState.initState) {
+            if (!viewModel!!.stateModel.initState) {
                 return@observe
             }
             if (positionModel != null) {
                 pathBar?.let { bar ->
-                    if (bar.currentPath != positionModel.currentPath) {
-                        bar.setCurrentPath(positionModel.currentPath)
+                    if (bar.getCurrentPath() != positionModel.mCurrentPath) {
+                        bar.setCurrentPath(positionModel.mCurrentPath)
                     }
                 }
                 // A zero delay still defers the scroll until after the current layout pass, so the
@@ -318,10 +318,10 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 // object. No observer is notified, so a later re-emission of the same object
                 // scrolls to the top.
                 appBarLayout?.postDelayed({
-                    layoutManager?.scrollToPositionWithOffset(positionModel.position, positionModel.offset)
-                    viewModel?.positionLiveData?.value?.position = 0
-                    viewModel?.positionLiveData?.value?.offset = 0
-                    viewModel?.setNeedScroll(false)
+                    layoutManager?.scrollToPositionWithOffset(positionModel.mPosition, positionModel.mOffset)
+                    viewModel?.positionLiveData?.value?.mPosition = 0
+                    viewModel?.positionLiveData?.value?.mOffset = 0
+                    viewModel?.needScroll = false
                 }, 0L)
             }
         }
@@ -338,11 +338,11 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
      */
     private fun observeListData() {
         viewModel?.listLiveData?.observe(this) { uiModel ->
-            FileLogger.d(
+            FileLogger.debugWithTag(
                 TAG,
-                "UiModel mUiState =" + uiModel.fileList.size + "," + uiModel.selectedList.size + "," + uiModel.keyWord
+                "UiModel mUiState =" + uiModel.fileList.size + "," + uiModel.selectedList.size + "," + uiModel.searchKey
             )
-            val listModel = uiModel.stateModel.listModel.value
+            val listModel = uiModel.stateModel.modeLiveData.value
             if (listModel != 2) {
                 if (uiModel.fileList.isEmpty()) {
                     if (baseActivity != null && coordinatorLayout != null) {
@@ -350,26 +350,26 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                         // check is case-insensitive and covers the root itself or anything under
                         // it. For example, with a root "/a/b", "/A/B/c" matches but "/a/bc" does
                         // not, because the separator is appended first.
-                        viewModel?.positionLiveData?.value?.currentPath?.let { path ->
+                        viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                             // 受限目录显示专用的空页面
-                            if (SdkUtils.isAtLeastR() && (FileBrowserViewModel.firstRestrictedPath().equals(path, true)
-                                        || path.startsWith(FileBrowserViewModel.firstRestrictedPath() + File.separator, true)
-                                        || FileBrowserViewModel.secondRestrictedPath().equals(path, true)
-                                        || path.startsWith(FileBrowserViewModel.secondRestrictedPath() + File.separator, true))
+                            if (SdkUtils.isAtLeastR() && (FileBrowserViewModel.ANDROID_DATA_PATH.equals(path, true)
+                                        || path.startsWith(FileBrowserViewModel.ANDROID_DATA_PATH + File.separator, true)
+                                        || FileBrowserViewModel.OBB_PATH.equals(path, true)
+                                        || path.startsWith(FileBrowserViewModel.OBB_PATH + File.separator, true))
                             ) {
                                 // Places the restricted empty page below the path bar. For
                                 // example, y 120 plus a measured height of 48 gives 168. Without a
                                 // path bar the margin is 0.
                                 val topMargin = pathBar?.let { (it.y + it.measuredHeight).toInt() } ?: 0
-                                emptyController.showRestrictedEmptyView(baseActivity!!, coordinatorLayout!!, path, topMargin)
+                                emptyController.showGuide(baseActivity!!, coordinatorLayout!!, path, topMargin)
                             } else {
-                                emptyController.showFilesEmptyView(baseActivity!!, coordinatorLayout!!)
-                                emptyController.setFileEmptyTitle(R.string.empty_file)
+                                FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
+                                emptyController.setEmptyTextId(R.string.empty_file)
                             }
                         }
                     }
                 } else {
-                    emptyController.hideFileEmptyView()
+                    emptyController.hideEmpty()
                 }
                 toolbar?.let {
                     updateScanModeIcon(it)
@@ -379,15 +379,15 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 // leaves the adapter unchanged.
                 if (uiModel.fileList is ArrayList<*>) {
                     adapter?.let { adapter ->
-                        adapter.setKeyWord(uiModel.keyWord)
+                        adapter.setKeyWord(uiModel.searchKey)
                         // When there is no ViewModel, add and remove animations are skipped.
                         itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
                         adapter.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
                         val rootPath = Environment.getExternalStorageDirectory().absolutePath
                         // The storage ad is requested only at the external storage root. The hard
                         // cast assumes the host is a FileBrowserActivity.
-                        if (viewModel?.positionLiveData?.value?.currentPath == rootPath) {
-                            (baseActivity as FileBrowserActivity).getAdHelper()?.requestPhoneStorageAd(
+                        if (viewModel?.positionLiveData?.value?.mCurrentPath == rootPath) {
+                            (baseActivity as FileBrowserActivity).getLifecycleObserver()?.logCommonAdRequest(
                                 baseActivity!!,
                                 adapter,
                                 uiModel.fileList as ArrayList<BaseFileBean>
@@ -400,7 +400,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 if (uiModel.fileList is ArrayList<*>) {
                     itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
                     adapter?.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
-                    (baseActivity as FileBrowserActivity).getAdHelper()?.onSelectionMode()
+                    (baseActivity as FileBrowserActivity).getLifecycleObserver()?.refreshIfListChanged()
                 }
             }
         }
@@ -420,7 +420,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                     // confirm, the list goes to the top before the new span count is applied; on
                     // cancel, touch is restored.
                     recyclerView?.let { view ->
-                        view.setMTouchable(false)
+                        view.mTouchable = false
                         view.stopScroll()
                     }
 
@@ -431,7 +431,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                         }
                     }, object : OnCancelCallback {
                         override fun onCancel() {
-                            recyclerView?.setMTouchable(true)
+                            recyclerView?.mTouchable = true
                         }
                     })
                 }
@@ -463,7 +463,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     }
     
     override fun onCleared(): Boolean {
-        return viewModel?.pressBack() ?: false
+        return viewModel?.handleBack() ?: false
     }
     
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
@@ -500,9 +500,9 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.setFromDetail(fromDetail)
+        viewModel?.fromOtherSide = fromDetail
         // An absent path is passed on as an empty string.
-        viewModel?.initCurrentPath(currentPath ?: "")
+        viewModel?.currentPath = currentPath ?: ""
     }
 
     /**
@@ -523,7 +523,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             return true
         }
         val baseFile = currentState.keyMap[details.selectionKey]
-        FileLogger.d(TAG, "onItemClick baseFile=$baseFile")
+        FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
         baseFile ?: return true
 
         if (baseFile.isDir()) {
@@ -559,11 +559,11 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         if (TextUtils.isEmpty(currentPath)) {
             return
         }
-        viewModel?.initPathHelper(currentPath!!)
+        viewModel?.updatePathInfo(currentPath!!)
         bar.setPathHelper(viewModel?.pathInfo)
-        bar.setOnPathClickListener(BrowserPathBar.OnPathSelectedListener { index, _ ->
-            viewModel?.clickPathBar(index)
-        }).setTextFocusChangeListener(BrowserPathBar.OnPathChangedListener { currentFocusText ->
+        bar.setOnPathSelectedListener(object : BrowserPathBar.OnPathSelectedListener { override fun onPathSelected(position: Int, path: String?) {
+            viewModel?.clickPathBar(position)
+        } }).setOnPathChangedListener(object : BrowserPathBar.OnPathChangedListener { override fun onPathChanged(currentFocusText: String) {
             // 路径变化时更新标题
             title = currentFocusText
             // The title animates only when the ViewModel reports that animation is needed;
@@ -573,13 +573,12 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             } else {
                 toolbar?.title = title
             }
-        }).show()
+        } }).showRootPath(currentPath!!)
         bar.setCurrentPath(currentPath!!)
     }
     
-    override fun getLayoutId(): Int {
-        return R.layout.filebrowser_fragment
-    }
+    override val layoutId2: Int
+        get() = R.layout.filebrowser_fragment
     
     /**
      * 设置Toolbar
@@ -696,10 +695,10 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             val path = Environment.getExternalStorageDirectory().absolutePath
             viewModel?.positionLiveData
                 ?.value
-                ?.currentPath
+                ?.mCurrentPath
                 ?.takeIf { it == path }
                 ?.let {
-                    (baseActivity as? FileBrowserActivity)?.getAdHelper()?.onScanModeChanged()
+                    (baseActivity as? FileBrowserActivity)?.getLifecycleObserver()?.refreshByScanModeChanged()
                 }
         }
     }
@@ -742,7 +741,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val selectAllCheckBox = selectAllMenuItem?.actionView as? CheckBox
         if (selectAllCheckBox != null) {
             val selectedCount = viewModel?.listLiveData?.value?.selectedList?.size ?: 0
-            val realFileCount: Int? = viewModel?.realFileCount()
+            val realFileCount: Int? = viewModel?.getLayoutId()
             // The box is checked when the selected count equals the real file count. When both are
             // unknown they also compare equal.
             selectAllCheckBox.isChecked = realFileCount == viewModel?.listLiveData?.value?.selectedList?.size
@@ -764,13 +763,13 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             val hasSelected = viewModel?.listLiveData?.value?.selectedList?.isNotEmpty() ?: false
             (baseActivity as NavigationInterface).setNavigateItemAble(
                 hasSelected,
-                SelectedFileChecker.check(viewModel?.selectedFiles())
+                containsFlaggedBean(viewModel?.selectItems2)
             )
         }
     }
 
     private fun onSelectAllClick(view: View) {
-        viewModel?.clickSelectAll()
+        viewModel?.toggleSelectAll()
     }
 
     /**
@@ -781,8 +780,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             fileOperateController?.onSelectPathReturn(it, requestCode, path)
         }
         // Whatever the operation returned, the list goes back to mode 1 and reloads.
-        viewModel?.changeListMode(1)
-        viewModel?.reloadData()
+        viewModel?.setSelectionMode(1)
+        viewModel?.refreshList()
     }
 
     fun onMenuItemSelected(item: MenuItem?): Boolean {
@@ -792,8 +791,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         when (item.itemId) {
             android.R.id.home -> {
                 // 选择模式下返回普通模式，否则退出页面
-                if (viewModel?.modeState?.listModel?.value == 2) {
-                    viewModel?.changeListMode(1)
+                if (viewModel?.stateModel?.modeLiveData?.value == 2) {
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.onBackPressed()
                 }
@@ -801,24 +800,24 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             R.id.actionbar_search -> GlobalSearchManager.startGlobalSearch(baseActivity)
             R.id.actionbar_edit -> {
                 // While the load state is 0, edit is ignored and only logged.
-                if (viewModel?.loadState?.value == 0) {
-                    FileLogger.d(TAG, "onMenuItemSelected actionbar_edit mFileLoadState = STATE_START")
+                if (viewModel?.modeLiveData?.value == 0) {
+                    FileLogger.debugWithTag(TAG, "onMenuItemSelected actionbar_edit mFileLoadState = STATE_START")
                 } else {
                     StatisticsUtils.onCommon(activity, "file_browser_edit")
-                    viewModel?.changeListMode(2)
+                    viewModel?.setSelectionMode(2)
                 }
             }
             R.id.navigation_sort -> {
                 // Sort is likewise ignored while loading. Once the popup closes, the list reloads
                 // only if it reports that the order changed.
-                if (viewModel?.loadState?.value == 0) {
-                    FileLogger.d(TAG, "onMenuItemSelected navigation_sort mFileLoadState = STATE_START")
+                if (viewModel?.modeLiveData?.value == 0) {
+                    FileLogger.debugWithTag(TAG, "onMenuItemSelected navigation_sort mFileLoadState = STATE_START")
                 } else {
                     baseActivity?.let { activity ->
                         StatisticsUtils.onCommon(activity, "sequence_action")
                         sortPopupController.showSortPopUp(activity, 0, R.id.actionbar_search, 0) { changed ->
                             if (changed) {
-                                viewModel?.sortReload()
+                                viewModel?.refreshList()
                             }
                         }
                     }
@@ -826,14 +825,14 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             }
             R.id.navigation_new_folder -> {
                 // A folder can only be created once a current path is known.
-                viewModel?.positionLiveData?.value?.currentPath?.let { path ->
+                viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                     StatisticsUtils.onCommon(activity, "file_browser_new_folder")
                     activity?.let {
                         fileOperateController?.onCreateFolder(it, path)
                     }
                 }
             }
-            R.id.actionbar_scan_mode -> viewModel?.clickScanModeItem(baseActivity)
+            R.id.actionbar_scan_mode -> baseActivity?.let { viewModel?.switchScanMode(it) }
             R.id.action_setting -> {
                 StatisticsUtils.onCommon(activity, "file_browser_setting")
                 SettingBridge.startSettingActivity(activity)
