@@ -147,9 +147,9 @@ public final class RecyclerLayoutAnimator {
             // Swaps in the item animation, so later layout passes slide items in instead of fading
             // them out again.
             recyclerView.setLayoutAnimation(getItemAnimation());
-            onConfirm.confirm();
+            onConfirm.onConfirm();
         } else if (onCancel != null) {
-            onCancel.cancel();
+            onCancel.onCancel();
         }
 
         // Reset on both paths, so a second end callback goes to onCancel.

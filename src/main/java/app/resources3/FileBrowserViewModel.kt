@@ -180,7 +180,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     }
 
     fun toggleSelectAll() {
-        val totalCount = getRealFileSize()
+        val totalCount = getLayoutId()
         val selectedCount = listLiveData.value?.selectedList?.size
         // If there is no list state, selectedCount is null and never equals the total, so the
         // select-all branch runs. With 0 files and 0 selected, the clear branch runs.

@@ -39,7 +39,7 @@ import albumgrid.GridSizer
 import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
-import helper.SimpleRecyclerViewScrollHelper2
+import app.media2.RecyclerLayoutAnimator
 import ui.loader.LoaderController
 import navigation.NavigationInterface
 import operate.FileOperateListener
@@ -50,7 +50,7 @@ import app.files.sort.SortPreferences
 import panel.StatusBarHelper
 import app.util2.AnimationHelper
 import app.util2.FileLogger
-import utils.SdkUtils
+import app.util2.StorageFeature
 import app.util2.StatisticsUtils
 import app.util2.ViewUtils
 import java.io.File
@@ -72,7 +72,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
     private var pathBar: BrowserPathBar? = null
     
     // 滚动管理器
-    protected var scrollHelper: SimpleRecyclerViewScrollHelper2? = null
+    protected var scrollHelper: RecyclerLayoutAnimator? = null
     
     // 数据
     private var currentPath: String? = null
@@ -104,7 +104,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
     private var fromDetail = false
 
     private val itemDecoration by lazy {
-        GridSizer.GridSizerFactory.createDecoration(3)
+        GridSizer.Companion.createDecoration(3, 0, null)
     }
 
     // 首次收到扫描模式时直接应用，之后切换时带动画
@@ -147,7 +147,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
             viewModel,
             sortType
         )
-        fileOperateController?.setResultListener(FileOperateListener(viewModel, false))
+        fileOperateController?.addListener(FileOperateListener(viewModel, false))
         return viewModel
     }
     
@@ -171,10 +171,10 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
             view.layoutManager = layoutManager!!
             view.itemAnimator = itemAnimator
             view.itemAnimator?.let {
-                it.w(100L)
-                it.v(100L)
-                it.z(100L)
-                it.y(100L)
+                it.addDuration = 100L
+                it.removeDuration = 100L
+                it.moveDuration = 100L
+                it.changeDuration = 100L
             }
             adapter?.let { view.adapter = it }
             // Posting on the toolbar defers the padding until the app bar has been laid out, so
@@ -193,7 +193,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         recyclerView = view.findViewById(R.id.recycler_view)
         // This requires the layout to contain recycler_view, because the scroll helper needs a
         // non-null view.
-        scrollHelper = SimpleRecyclerViewScrollHelper2(recyclerView!!)
+        scrollHelper = RecyclerLayoutAnimator(recyclerView!!)
         setupToolbar()
     }
     
@@ -229,8 +229,8 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
     private fun initLoadingController() {
         val activity = activity
         if (activity == null) return
-        LoadingController(activity, this).observe(viewModel?.modeLiveData) {
-            viewModel?.loaderState?.isEnd?.not() ?: false
+        LoadingController(activity, this).observe(viewModel?.modeLiveData, null) {
+            viewModel?.stateModel?.initState ?: false
         }
     }
 
@@ -264,7 +264,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                 // The animation flag is true only when an earlier emission set the tag. The tag is
                 // then set so that later switches animate.
                 toolbar?.let { tb ->
-                    changeToolbarWithAnimation(tb, Runnable {
+                    changeActionModeAnim(tb, Runnable {
                         showNormalToolbar(tb)
                         updateScanModeIcon(tb)
                     }, tb.getTag(R.id.toolbar_animation_id) == true)
@@ -286,14 +286,14 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                         view.paddingLeft,
                         view.paddingTop,
                         view.paddingRight,
-                        ViewUtils.getSelectModeBottomPadding(view, navigationView)
+                        ViewUtils.INSTANCE.getBottomPadding(view, navigationView)
                     )
                 }
                 toolbar?.let { tb ->
-                    changeToolbarWithAnimation(tb, Runnable {
+                    changeActionModeAnim(tb, Runnable {
                         showSelectionToolbar(tb)
                         updateSelectAllCheckbox(tb)
-                    })
+                    }, true)
                     tb.setTag(R.id.toolbar_animation_id, true)
                 }
             }
@@ -352,7 +352,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                         // not, because the separator is appended first.
                         viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                             // 受限目录显示专用的空页面
-                            if (SdkUtils.isAtLeastR() && (FileBrowserViewModel.ANDROID_DATA_PATH.equals(path, true)
+                            if (StorageFeature.isAtLeastR() && (FileBrowserViewModel.ANDROID_DATA_PATH.equals(path, true)
                                         || path.startsWith(FileBrowserViewModel.ANDROID_DATA_PATH + File.separator, true)
                                         || FileBrowserViewModel.OBB_PATH.equals(path, true)
                                         || path.startsWith(FileBrowserViewModel.OBB_PATH + File.separator, true))
@@ -379,27 +379,23 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                 // leaves the adapter unchanged.
                 if (uiModel.fileList is ArrayList<*>) {
                     adapter?.let { adapter ->
-                        adapter.setKeyWord(uiModel.searchKey)
+                        adapter.onKeyChanged(uiModel.searchKey)
                         // When there is no ViewModel, add and remove animations are skipped.
-                        itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
-                        adapter.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
+                        itemAnimator.setSkipAddRemoveAnimation(viewModel?.needsReload?.not() ?: true)
+                        adapter.setData(uiModel.fileList, uiModel.selectedList, viewModel?.needsReload)
                         val rootPath = Environment.getExternalStorageDirectory().absolutePath
                         // The storage ad is requested only at the external storage root. The hard
                         // cast assumes the host is a FileBrowserActivity.
                         if (viewModel?.positionLiveData?.value?.mCurrentPath == rootPath) {
-                            (baseActivity as FileBrowserActivity).getLifecycleObserver()?.logCommonAdRequest(
-                                baseActivity!!,
-                                adapter,
-                                uiModel.fileList as ArrayList<BaseFileBean>
-                            )
+                            (baseActivity as FileBrowserActivity).getLifecycleObserver()?.refreshIfListChanged()
                         }
                     }
                 }
             } else {
                 toolbar?.let { updateSelectAllCheckbox(it) }
                 if (uiModel.fileList is ArrayList<*>) {
-                    itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
-                    adapter?.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
+                    itemAnimator.setSkipAddRemoveAnimation(viewModel?.needsReload?.not() ?: true)
+                    adapter?.setData(uiModel.fileList, uiModel.selectedList, viewModel?.needsReload)
                     (baseActivity as FileBrowserActivity).getLifecycleObserver()?.refreshIfListChanged()
                 }
             }
@@ -424,7 +420,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                         view.stopScroll()
                     }
 
-                    scrollHelper?.switchWithAnimation(object : OnConfirmCallback {
+                    scrollHelper?.startLayoutAnimation(object : OnConfirmCallback {
                         override fun onConfirm() {
                             layoutManager?.scrollToPosition(0)
                             applyListMode(scanMode)
@@ -467,19 +463,17 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
     }
     
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.isScreenChanged(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // After a screen change the span count is recomputed, falling back to scan mode 1 when
             // none is stored.
             val scanMode = viewModel?.scanModeLiveData?.value ?: 1
             applyListMode(scanMode)
             
             if (baseActivity != null) {
-                emptyController.refreshEmptyView()
+                emptyController.showEmpty()
             }
             
-            sortPopupController.hideSortPopUp()
-            
-            fileOperateController?.updateScreenConfig()
+            sortPopupController.dismiss()
         }
     }
 
@@ -490,11 +484,11 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Rapid repeated taps are dropped and reported as not handled.
-        return if (CommonUtils.isFastClick(101)) {
+        return if (CommonUtils.isClickTooFastFor(101)) {
             false
         } else {
             val activity = getActivity()
-            activity?.let { fileOperateController?.onNavigationItemSelected(it, item, true) } ?: false
+            activity?.let { fileOperateController?.onMenuItemSelected(it, item, true) } ?: false
         }
     }
 
@@ -515,18 +509,18 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         // The event is always reported as consumed. Only mode 1 opens items, and any other mode
         // returns without acting.
         val currentState = viewModel?.listLiveData?.value ?: return true
-        val listModel = currentState.stateModel.listModel.value
+        val listModel = currentState.stateModel.modeLiveData.value
         if (listModel != 1) {
             return true
         }
-        if (CommonUtils.isFastClick(101)) {
+        if (CommonUtils.isClickTooFastFor(101)) {
             return true
         }
         val baseFile = currentState.keyMap[details.selectionKey]
         FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
         baseFile ?: return true
 
-        if (baseFile.isDir()) {
+        if (baseFile.isDirectory) {
             recyclerView?.let { view ->
                 val paddingTop = view.paddingTop
                 val manager = layoutManager
@@ -544,7 +538,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
             }
         } else {
             activity?.let {
-                fileOperateController?.onFileClick(it, baseFile, e)
+                fileOperateController?.onFileTouch(it, baseFile, e)
             }
         }
         return true
@@ -568,8 +562,8 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
             title = currentFocusText
             // The title animates only when the ViewModel reports that animation is needed;
             // otherwise it is set directly.
-            if (viewModel?.isNeedAnimation() == true) {
-                AnimationHelper.changeTitleWithAnim(toolbar, title)
+            if (viewModel?.needsReload == true) {
+                AnimationHelper.animateTitleChange(toolbar, title)
             } else {
                 toolbar?.title = title
             }
@@ -604,8 +598,8 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         baseActivity?.let { activity ->
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
     }
@@ -617,8 +611,8 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         // 显示返回按钮
         baseActivity?.let { activity ->
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
         
@@ -640,8 +634,8 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         // 显示取消按钮
         baseActivity?.let { activity ->
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_menu_ic_cancel)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_menu_ic_cancel)
             }
         }
         
@@ -653,7 +647,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         (selectAllMenuItem?.actionView as? CheckBox)?.let {
             // Adds 9dp of start padding to the select-all checkbox while keeping its other
             // padding.
-            it.setPadding(DisplayUtil.dip2px(MyApplication.sAppContext, 9), it.paddingTop, it.paddingRight, it.paddingBottom)
+            it.setPadding(DisplayUtil.dpToPx(MyApplication.sAppContext, 9), it.paddingTop, it.paddingRight, it.paddingBottom)
             it.setOnClickListener { v -> onSelectAllClick(v) }
         }
     }
@@ -668,7 +662,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
 
             recyclerView.setPadding(
                 recyclerView.getPaddingLeft(),
-                ViewUtils.getRecyclerViewTopPadding(appBarLayout),
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                 recyclerView.getPaddingRight(),
                 paddingBottom
             )
@@ -679,13 +673,13 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         val context = getActivity()
         // The same 3 is used when the item decoration is created, so the decoration and the layout
         // stay consistent.
-        val spanCount = GridSizer.GridSizerFactory.computeSpanCount(context, scanMode, 3)
+        val spanCount = GridSizer.Companion.computeSpanCount(context, scanMode, 3, 0)
         
         layoutManager?.setSpanCount(spanCount)
-        itemDecoration.updateSpanCount(spanCount)
+        itemDecoration.setSpanCount(spanCount)
         
         adapter?.let { adapter ->
-            adapter.setScanMode(scanMode)
+            adapter.selectionMode = scanMode
             // notifyDataSetChanged rebinds every item, so change animations are skipped to avoid
             // flashing the whole list.
             itemAnimator.setSkipChangeAnimation(true)
@@ -728,7 +722,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
             if(forceInvalidate) {
                 scanItem.setIcon(iconId)
             } else {
-                AnimationHelper.changeMenuIconWithAnim(scanItem, iconId)
+                AnimationHelper.swapMenuIcon(scanItem, iconId)
             }
         }
     }
@@ -777,7 +771,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
      */
     fun fromSelectPathResult(requestCode: Int, path: String?) {
         activity?.let {
-            fileOperateController?.onSelectPathReturn(it, requestCode, path)
+            fileOperateController?.onPermissionResult(it, requestCode, path)
         }
         // Whatever the operation returned, the list goes back to mode 1 and reloads.
         viewModel?.setSelectionMode(1)
@@ -785,7 +779,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
     }
 
     fun onMenuItemSelected(item: MenuItem?): Boolean {
-        if (item == null || CommonUtils.isFastClick(101)) {
+        if (item == null || CommonUtils.isClickTooFastFor(101)) {
             return false
         }
         when (item.itemId) {
@@ -797,7 +791,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                     baseActivity?.onBackPressed()
                 }
             }
-            R.id.actionbar_search -> GlobalSearchManager.startGlobalSearch(baseActivity)
+            R.id.actionbar_search -> GlobalSearchManager.INSTANCE.startGlobalSearch(baseActivity, 0, null)
             R.id.actionbar_edit -> {
                 // While the load state is 0, edit is ignored and only logged.
                 if (viewModel?.modeLiveData?.value == 0) {
@@ -815,7 +809,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                 } else {
                     baseActivity?.let { activity ->
                         StatisticsUtils.onCommon(activity, "sequence_action")
-                        sortPopupController.showSortPopUp(activity, 0, R.id.actionbar_search, 0) { changed ->
+                        sortPopupController.showSortPopup(activity, 0, R.id.actionbar_search, 0) { changed ->
                             if (changed) {
                                 viewModel?.refreshList()
                             }
@@ -828,14 +822,14 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
                 viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                     StatisticsUtils.onCommon(activity, "file_browser_new_folder")
                     activity?.let {
-                        fileOperateController?.onCreateFolder(it, path)
+                        fileOperateController?.onSelectPath(it, path)
                     }
                 }
             }
             R.id.actionbar_scan_mode -> baseActivity?.let { viewModel?.switchScanMode(it) }
             R.id.action_setting -> {
                 StatisticsUtils.onCommon(activity, "file_browser_setting")
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }
