@@ -351,7 +351,7 @@ public final class FileBrowserLauncher {
         }
         // External storage paths go to the OTG browser as a one-element list. All other paths open
         // in the file browser.
-        boolean openOtg = FileHelper.instance.isExternalStorage(AppContext.instance.getContext(), path);
+        boolean openOtg = FileHelper.INSTANCE.isExternalStorage(AppContext.instance.getContext(), path);
         if (openOtg) {
             ArrayList<String> paths = new ArrayList<>();
             paths.add(path);

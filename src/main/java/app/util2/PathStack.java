@@ -306,7 +306,7 @@ public final class PathStack {
         } else if (externalPath != null && StringsKt.startsWith(currentPath, externalPath, false)) {
             this.rootPathInfo = new PathInfo(externalPath);
             this.rootPath = this.externalStoragePath;
-        } else if (FileHelper.instance.isRestrictedPath(currentPath)) {
+        } else if (FileHelper.INSTANCE.isRestrictedPath(currentPath)) {
             this.rootPathInfo = new PathInfo(StorageConfig.storageRoot);
             this.rootPath = StorageConfig.storageRoot;
         } else {

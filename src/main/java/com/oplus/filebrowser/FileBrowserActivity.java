@@ -418,7 +418,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         }
         // A separator is appended before the check. Example: "/storage/emulated/0" is tested as
         // "/storage/emulated/0/", and a null currentDir becomes "null/".
-        this.isInternalStorage = FileHelper.instance.isInternalStorage(this, Intrinsics.stringPlus(this.currentDir, File.separator));
+        this.isInternalStorage = FileHelper.INSTANCE.isInternalStorage(this, Intrinsics.stringPlus(this.currentDir, File.separator));
         this.viewModel = new ViewModelProvider(this).get(FileBrowserViewModel.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ResourceIds.coordinator_layout);
         this.fromDetail = IntentUtils.getBoolean(intent, "fromDetail", false);

@@ -28,7 +28,7 @@ import app.browser.holder.FileBrowserGridViewHolder;
 import app.filebrowser.list.FileListItemViewHolder;
 
 import app.resources3.Dimens;
-import res.Layouts;
+import res.R;
 import app.resources3.ResourceIds;
 
 import app.resources.AppContext;
@@ -58,14 +58,14 @@ public final class FileBrowserAdapter
         // The animation flag is only marked when getSelectionMode() returns 1. Other modes ignore
         // choice-mode changes.
         if (getSelectionMode() == 1) {
-            markAnimationStarted(selectionMode);
+            notifyChoiceModeChangeAnim(selectionMode);
         }
     }
 
     @Override
     public long getItemId(int position) {
         // Rows without a key report RecyclerView.NO_ID.
-        Integer key = getItemKeyAt(position);
+        Integer key = getItemKey(position);
         return key != null ? key : RecyclerView.NO_ID;
     }
 
@@ -121,7 +121,7 @@ public final class FileBrowserAdapter
             // Returns early for any ad row, even when no ad layout is bound. This keeps an ad
             // holder from falling through to file binding. The layout is only bound when the
             // context is a FileBrowserActivity with a lifecycle observer.
-            if (AdManager.Companion.isAdSupported()) {
+            if (AdManager.Defaults.isAdEnabled()) {
                 Integer viewType = getItems().get(i).getFileWrapperViewType();
                 if (viewType != null && viewType == 105 && viewHolder instanceof AdItemViewHolder) {
                     Object context = getContext() instanceof FileBrowserActivity ? getContext() : null;
@@ -204,20 +204,20 @@ public final class FileBrowserAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         if (103 == viewType || 101 == viewType) {
-            View v = LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.filebrowser_lable_item, viewGroup, false);
+            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filebrowser_lable_item, viewGroup, false);
             viewHolder = new LabelViewHolder(v);
         } else {
             if (2 == viewType) {
                 Object object = FileBrowserGridViewHolder.Companion;
-                View v = LayoutInflater.from(viewGroup.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), viewGroup, false);
+                View v = LayoutInflater.from(viewGroup.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), viewGroup, false);
                 viewHolder = new FileBrowserGridViewHolder(v);
             } else {
                 if (105 == viewType) {
-                    View v = LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_main_ad, viewGroup, false);
+                    View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_ad, viewGroup, false);
                     viewHolder = new AdItemViewHolder(v);
                 } else {
                     Object object2 = FileListItemViewHolder.Companion;
-                    View v = LayoutInflater.from(viewGroup.getContext()).inflate(FileListItemViewHolder.Companion.getLayoutId(), viewGroup, false);
+                    View v = LayoutInflater.from(viewGroup.getContext()).inflate(FileListItemViewHolder.Companion.getLayoutRes(), viewGroup, false);
                     int radius = iconRadius;
                     // List rows get the icon radius read in the constructor.
                     viewHolder = new FileListItemViewHolder(v, radius);
