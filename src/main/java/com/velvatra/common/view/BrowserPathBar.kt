@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.resources.AppContext as AppContextHolder
-import app.resources.LayoutRes
+import app.resources.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.theme.PathBarCallback
@@ -117,7 +117,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
         FileLogger.debugWithTag(TAG, "setFocusColor index= $index")
         
         if (index < 0) {
-            TextColorUtils.setAdaptiveTextColor(rootPathView)
+            TextColorUtils.instance.setAdaptiveTextColor(rootPathView, -1)
             notifyPathChanged()
             return
         }
@@ -137,7 +137,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (i == index * 2) {
                     child?.let { button ->
                         pathChangedListener?.onPathChanged(button.text.toString())
-                        TextColorUtils.setAdaptiveTextColor(button)
+                        TextColorUtils.instance.setAdaptiveTextColor(button, -1)
                     }
                 } else {
                     child?.setTextColor(resolveColor(styleConfig.black))
@@ -176,7 +176,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
         rootPath = pathHelper.internalStoragePath
         
         // Pick the root path by storage type
-        when (FileHelper.getStorageType(AppContextHolder.getContext(), currentPath)) {
+        when (FileHelper.INSTANCE.getStorageType(AppContextHolder.getContext(), currentPath)) {
             1 -> rootPath = pathHelper.internalStoragePath
             2 -> rootPath = pathHelper.externalStoragePath
             // The loop does not break, so when several OTG volume paths prefix the path, the last
@@ -213,7 +213,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         
         rootPathView?.text = rootPathText
-        TextColorUtils.setAdaptiveTextColor(rootPathView)
+        TextColorUtils.instance.setAdaptiveTextColor(rootPathView, -1)
         rootPathView?.typeface = Typeface.defaultFromStyle(styleConfig.isTitleStyleSet)
         notifyPathChanged()
         
@@ -232,7 +232,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
             this.currentPath = currentPath
             rootPath = currentPath
             rootPathView?.text = currentPath
-            TextColorUtils.setAdaptiveTextColor(rootPathView)
+            TextColorUtils.instance.setAdaptiveTextColor(rootPathView, -1)
             rootPathView?.typeface = Typeface.defaultFromStyle(styleConfig.isTitleStyleSet)
             notifyPathChanged()
             addLayoutListener()
@@ -378,7 +378,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initViews(context: Context) {
         val inflaterService = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         inflater = inflaterService as LayoutInflater
-        inflater.inflate(LayoutRes.path_bar, this)
+        inflater.inflate(R.layout.path_bar, this)
         
         rootPathView = findViewById<View>(ViewIds.root_path) as TextView
         leftGradientImage = findViewById(ViewIds.path_bar_left_gradient_img)
@@ -466,7 +466,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
             if (isCurrentRootPath(path)) {
                 removePathItems((pathLayout?.childCount ?: 0) / 2, true)
                 notifyPathChanged()
-                TextColorUtils.setAdaptiveTextColor(rootPathView)
+                TextColorUtils.instance.setAdaptiveTextColor(rootPathView, -1)
             } else if (path.length > currentRootPath.length) {
                 rootPathView?.setTextColor(resolveColor(styleConfig.black))
                 
@@ -545,8 +545,8 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     private fun isSameRootPath(lastPath: String?, currentPath: String?): Boolean {
         return !TextUtils.isEmpty(lastPath) && !TextUtils.isEmpty(currentPath)
-                && FileHelper.getStorageType(AppContextHolder.getContext(), lastPath) ==
-                FileHelper.getStorageType(AppContextHolder.getContext(), currentPath)
+                && FileHelper.INSTANCE.getStorageType(AppContextHolder.getContext(), lastPath) ==
+                FileHelper.INSTANCE.getStorageType(AppContextHolder.getContext(), currentPath)
     }
 
     /**

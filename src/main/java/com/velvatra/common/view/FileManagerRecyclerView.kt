@@ -113,11 +113,11 @@ class FileManagerRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
 
-    override fun onSlideSelectionStart() {
+    override fun onSlideSelectStart() {
         setFastScrollerShowEnable(true)
     }
 
-    override fun onSlideSelectionEnd() {
+    override fun onSlideSelectEnd() {
         setFastScrollerShowEnable(false)
     }
 
@@ -260,9 +260,9 @@ class FileManagerRecyclerView(context: Context, attrs: AttributeSet?) :
                     // Image loading is paused while scrolling and resumes only when scrolling is
                     // idle.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        FileImageLoader.getInstance().resumeLoading(fragment)
+                        FileImageLoader.companion.getInstance().resumeLoading(fragment)
                     } else {
-                        FileImageLoader.getInstance().pauseLoading(fragment)
+                        FileImageLoader.companion.getInstance().pauseLoading(fragment)
                     }
                 }
 
