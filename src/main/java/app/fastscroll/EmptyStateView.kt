@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.resources.DimenIds
-import app.resources.LayoutRes
+import app.resources.R
 import app.resources.ViewIds
 import app.util2.ActivityUtils
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
-import app.util2.adjustEmptyImageSize
-import app.util2.visibilityFor
+import app.util2.EmptyViewLayoutKt.adjustEmptyImageSize
+import app.util2.EmptyViewLayoutKt.visibilityFor
 import com.oplus.anim.EffectiveAnimationView
 
 /**
@@ -54,7 +54,7 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
         // inflate with a non-null root attaches the layout and returns the root, so emptyView is
         // this view itself.
         emptyView =
-            LayoutInflater.from(context).inflate(LayoutRes.empty_layout, this)
+            LayoutInflater.from(context).inflate(R.layout.empty_layout, this)
         emptyTextView = emptyView?.findViewById(ViewIds.emptybottle)
         emptyAnimationView = emptyView?.findViewById(ViewIds.empty_eav)
     }
@@ -70,7 +70,7 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
         val height = MeasureSpec.getSize(heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // 根据可用高度决定图片是否显示
-        emptyAnimationView?.visibility = visibilityFor(context, height)
+        emptyAnimationView?.visibility = visibilityFor(context, height, 0)
         adjustEmptyImageSize(emptyAnimationView, width, height)
     }
 
@@ -130,7 +130,7 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
             // gives a margin of 100. A top above the app bar height subtracts the status bar
             // height instead.
             val topMargin = visibleTop - if (currentView.top < appBarLayoutHeight) {
-                StatusBarUtil.getStatusBarHeight()
+                StatusBarUtil.instance.getStatusBarHeight()
             } else {
                 currentView.top
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.resources.AppContext
 import app.resources.DimenIds
-import app.resources.LayoutRes
+import app.resources.R
 import app.resources.ViewIds
 import app.util2.ActivityUtils
 import app.util2.AppUtils
 import app.util2.BuildFlavor
 import app.util2.FileLogger
-import app.util2.adjustEmptyImageSize
-import app.util2.visibilityFor
+import app.util2.EmptyViewLayoutKt.adjustEmptyImageSize
+import app.util2.EmptyViewLayoutKt.visibilityFor
 import app.widget.ButtonStyler
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.utils.CommonUtils
@@ -51,7 +51,7 @@ class GuideDocumentsUIView(context: Context) : ConstraintLayout(context) {
     fun initView(context: Context) {
         // Returns this view, since the layout is inflated into it as root.
         rootView =
-            LayoutInflater.from(context).inflate(LayoutRes.guide_document_ui_layout, this)
+            LayoutInflater.from(context).inflate(R.layout.guide_document_ui_layout, this)
         rootView?.let {
             guideIcon = it.findViewById(ViewIds.guide_icon)
             guideTitle = it.findViewById(ViewIds.guide_title)
