@@ -22,7 +22,7 @@ import com.oplus.encrypt.EncryptActivity;
 import com.oplus.selectdir.SelectPathController;
 
 import app.resources.AppContext;
-import app.resources3.FileBrowserViewModel;
+import app.folderpicker.ViewModelWithLoader;
 import app.resources3.ResourceIds;
 import app.resources3.StringIds;
 import app.category3.CloudConfigManager;
@@ -75,7 +75,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     public final Lazy navigationLazy;
 
-    public FileBrowserViewModel viewModel;
+    public ViewModelWithLoader viewModel;
 
     public FileBrowserFragment fragment;
 
@@ -109,7 +109,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         Intrinsics.checkNotNullParameter(activity, "this$0");
         FileBrowserFragment fileBrowserFragment = activity.fragment;
         if (fileBrowserFragment != null) {
-            FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
+            ViewModelWithLoader fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
@@ -121,7 +121,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public static final void refreshFragment(FileBrowserActivity activity) {
         FileBrowserFragment fileBrowserFragment = activity.fragment;
         if (fileBrowserFragment != null) {
-            FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
+            ViewModelWithLoader fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
@@ -225,7 +225,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public LoaderController getPresenter() {
-        FileBrowserViewModel fileBrowserViewModel = this.viewModel;
+        ViewModelWithLoader fileBrowserViewModel = this.viewModel;
         if (fileBrowserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
             fileBrowserViewModel = null;
@@ -419,7 +419,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         // A separator is appended before the check. Example: "/storage/emulated/0" is tested as
         // "/storage/emulated/0/", and a null currentDir becomes "null/".
         this.isInternalStorage = FileHelper.INSTANCE.isInternalStorage(this, Intrinsics.stringPlus(this.currentDir, File.separator));
-        this.viewModel = new ViewModelProvider(this).get(FileBrowserViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(ViewModelWithLoader.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ResourceIds.coordinator_layout);
         this.fromDetail = IntentUtils.getBoolean(intent, "fromDetail", false);
         // Added last, after every field the fragment arguments read has been set.
