@@ -376,7 +376,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         getSelectPathController().onDestroy();
         FileBrowserFragment fileBrowserFragment = this.fragment;
         if (fileBrowserFragment != null) {
-            fileBrowserFragment.handleOperationResult(type, message);
+            fileBrowserFragment.fromSelectPathResult(type, message);
         }
     }
 

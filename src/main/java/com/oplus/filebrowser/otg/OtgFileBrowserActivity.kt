@@ -9,8 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.resources3.ArchiveEntry
-import app.resources3.FileBrowserActivityViewModel
+import app.folderpicker.ViewModelWithLoader
 import app.resources3.ResourceIds
 import app.resources3.StringIds
 import app.selection2.BaseVMFragment
@@ -26,8 +25,8 @@ import com.oplus.selectdir.SelectPathController
 import filebrowser.OtgFileFragment
 import sellalor.SellaLorFragment
 import app.resources.AppContext
-import app.selection4.NavigationInterface
-import statusbar.ConfigItem
+import navigation.NavigationInterface
+import config.ConfigItem
 import ui.loader.LoaderController
 
 /**
@@ -43,14 +42,14 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
     private var currentFragment: BaseVMFragment<*>? = null
     private var fileBrowserFragment: OtgFileFragment? = null
     private var sellaLorFragment: SellaLorFragment? = null
-    private lateinit var mFileBrowserActivityViewModel: FileBrowserActivityViewModel
+    private lateinit var mFileBrowserActivityViewModel: ViewModelWithLoader
     private var actionResultListener: OnActivityResultListener? = null
     private var currentDir: String? = null
 
     private val navigationController: NavigationController by lazy {
         NavigationController(
             lifecycle,
-            navigationToolId = ResourceIds.navigation_tool
+            null, ResourceIds.navigation_tool
         )
     }
 
@@ -59,7 +58,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
     }
 
     override fun getLayoutId(): Int {
-        return ArchiveEntry.filebrowser_activity
+        return app.resources3.R.layout.filebrowser_activity
     }
 
     override fun initViews() {
@@ -92,7 +91,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         if (TextUtils.isEmpty(title)) {
             title = resources.getString(StringIds.storage_otg)
         }
-        mFileBrowserActivityViewModel = ViewModelProvider(this).get(FileBrowserActivityViewModel::class.java)
+        mFileBrowserActivityViewModel = ViewModelProvider(this).get(ViewModelWithLoader::class.java)
         coordinatorLayout = findViewById(ResourceIds.coordinator_layout)
         fromDetail =
             IntentUtils.getBoolean(otgIntent, "fromDetail", false)
@@ -119,9 +118,9 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
             bundle.putString(TITLE, AppContext.getAppContext().getString(StringIds.storage_otg))
             fragment.arguments = bundle
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.r(ResourceIds.content, fragment, tag)
-            fragmentTransaction.v(fragment)
-            fragmentTransaction.i()
+            fragmentTransaction.replace(ResourceIds.content, fragment, tag)
+            fragmentTransaction.show(fragment)
+            fragmentTransaction.commit()
             sellaLorFragment = fragment
             currentFragment = fragment
         } else {
@@ -142,32 +141,32 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
             bundle.putBoolean("fromDetail", fromDetail)
             fileBrowserFragmentTemp.arguments = bundle
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.r(
+            fragmentTransaction.replace(
                 ResourceIds.content,
                 fileBrowserFragmentTemp,
                 fileBrowserTag
             )
-            fragmentTransaction.v(fileBrowserFragmentTemp)
-            fragmentTransaction.i()
+            fragmentTransaction.show(fileBrowserFragmentTemp)
+            fragmentTransaction.commit()
             fileBrowserFragment = fileBrowserFragmentTemp
             currentFragment = fileBrowserFragmentTemp
         }
     }
 
-    override fun getLoaderController(): LoaderController {
+    override fun getPresenter(): LoaderController {
         return mFileBrowserActivityViewModel.getLoaderController()
     }
 
-    override fun registerNavigation() {
-        navigationController.registerNavigation(this)
+    override fun showNavigation() {
+        navigationController.showNavigation(this)
     }
 
-    override fun attachNavigation() {
-        navigationController.attachNavigation(this)
+    override fun hideNavigation() {
+        navigationController.hideNavigation(this)
     }
 
-    override fun updateNavigationState(singleSelect: Boolean, displayNavigationButton: Boolean) {
-        navigationController.updateNavigationState(singleSelect, displayNavigationButton)
+    override fun setNavigateItemEnable(singleSelect: Boolean, displayNavigationButton: Boolean) {
+        navigationController.setNavigateItemEnable(singleSelect, displayNavigationButton)
     }
 
 
@@ -176,8 +175,8 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         return fileBrowserFragment?.onNavigationItemSelected(menuItem) ?: false
     }
 
-    override fun onRefreshData() {
-        super.onRefreshData()
+    override fun onPermissionGranted() {
+        super.onPermissionGranted()
         // Posted to the layout so the reload runs on the main thread after the current frame;
         // nothing runs if the layout was not found.
         coordinatorLayout?.post { refreshFragmentData() }
@@ -196,10 +195,10 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (val currentFragment = currentFragment) {
             is OtgFileFragment -> {
-                currentFragment.onMenuItemSelected(item)
+                currentFragment.handleMenuItem(item)
             }
             is SellaLorFragment -> {
-                currentFragment.onOptionsMenuItemSelected(item)
+                currentFragment.handleHomeClick(item)
             }
             else -> {
                 super.onOptionsItemSelected(item)
@@ -251,11 +250,11 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         super.onConfigChanged(configList)
         fileBrowserFragment?.onConfigChanged(configList)
         // The path dialog is refreshed after a configuration change so it matches the new layout.
-        selectPathController.refreshDialog(supportFragmentManager)
+        selectPathController.updateDialogHeightIfNeed(supportFragmentManager)
     }
 
 
-    override fun setOnActivityResultListener(actionActivityResultListener: OnActivityResultListener) {
+    override fun setActivityResultListener(actionActivityResultListener: OnActivityResultListener) {
         this.actionResultListener = actionActivityResultListener
     }
 
@@ -281,7 +280,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
                 arguments = bundle
                 setLoaderController(mFileBrowserActivityViewModel.getLoaderController())
             }
-            fragmentTransaction.c(
+            fragmentTransaction.add(
                 ResourceIds.content,
                 fileBrowserFragment!!,
                 FILE_BROWSER_TAG,
@@ -289,14 +288,14 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         }
         fileBrowserFragment?.let {
             currentFragment?.let { current ->
-                fragmentTransaction.n(current)
+                fragmentTransaction.hide(current)
             }
-            fragmentTransaction.v(it)
-            fragmentTransaction.i()
+            fragmentTransaction.show(it)
+            fragmentTransaction.commit()
             currentFragment = it
             // loadData is called directly so the chosen directory is loaded as soon as the
             // fragment becomes current.
-            currentFragment!!.loadData(mFileBrowserActivityViewModel.getLoaderController())
+            currentFragment!!.initObservers(mFileBrowserActivityViewModel.getLoaderController())
         }
     }
 
@@ -304,20 +303,20 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         // The reload goes to whichever fragment is current, using the shared loader controller
         // from the view model.
         if (currentFragment is OtgFileFragment) {
-            fileBrowserFragment?.loadData(mFileBrowserActivityViewModel.getLoaderController())
+            fileBrowserFragment?.initObservers(mFileBrowserActivityViewModel.getLoaderController())
         } else if (currentFragment is SellaLorFragment) {
-            sellaLorFragment?.loadData(mFileBrowserActivityViewModel.getLoaderController())
+            sellaLorFragment?.initObservers(mFileBrowserActivityViewModel.getLoaderController())
         }
     }
 
-    override fun showSelectPathDialog(pathType: Int) {
-        selectPathController.showSelectPathDialog(supportFragmentManager, pathType)
+    override fun setLoadingState(pathType: Int) {
+        selectPathController.showSelectPathFragmentDialog(supportFragmentManager, pathType)
     }
 
     override fun showResultMessage(count: Int, path: String?) {
         // The path dialog controller is torn down before the file fragment receives the result.
         selectPathController.onDestroy()
-        fileBrowserFragment?.onPathSelectResult(count, path)
+        fileBrowserFragment?.onOperationDone(count, path)
     }
 
     override fun showToast(s: String) {
