@@ -26,12 +26,10 @@ import app.media2.RecyclerLayoutAnimator
 import app.resources.AppContext as MyApplication
 import app.resources3.Dimens
 import app.resources3.DrawableIds
-import app.resources3.LayoutIds
-import app.resources3.MenuIds
-import app.resources3.PluralIds
+import filebrowser.R
 import app.resources3.ResourceIds
 import app.resources3.StringIds
-import app.resources4.ActionListener
+import operate.FileOperateListener
 import app.selection.ItemDetailsLookup
 import app.selection2.BaseFileBean
 import app.selection2.ItemDecoration
@@ -47,27 +45,27 @@ import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
-import com.velvatra.common.utils.Utils
+import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.BrowserPathBar
 import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.fileoperate.NormalFileOperateController
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filebrowser.adapter.FileBrowserAdapter
-import display.StatusBarUtil
+import panel.StatusBarHelper
 import filebrowser2.FileBrowserViewModel
-import filemanager.animation.ItemAnimator
-import fileselect.FileSelectionUtils
+import animation.FileItemAnimator
+import app.file.util.containsFlaggedBean
 import ui.loader.LoaderController
-import uiconfig.ConfigItem
+import config.ConfigItem
 
 class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
-    private val listAnimator: ItemAnimator by lazy { ItemAnimator() }
+    private val listAnimator: FileItemAnimator by lazy { FileItemAnimator() }
     private val fileEmptyController: FileEmptyController by lazy { FileEmptyController(lifecycle) }
     private val sortPopupController: SortPopupController by lazy { SortPopupController(lifecycle) }
-    private val itemDecoration: ItemDecoration by lazy { GridSizer.createDecoration(3) }
+    private val itemDecoration: ItemDecoration by lazy { GridSizer.Companion.createDecoration(3, 0, null) }
     private var currentDir: String? = null
     private var coordinatorLayout: ViewGroup? = null
     private var appBarLayout: AppBarLayout? = null
@@ -87,7 +85,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     private var menuRefreshPending: Boolean = true
     private var fromDetail = false
 
-    override val layoutId: Int = LayoutIds.filebrowser_fragment
+    override val layoutId2: Int = R.layout.filebrowser_fragment
 
     /**
      * Also builds the file operate controller on the same view model with the browser sort order;
@@ -97,7 +95,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         val fileBrowserViewModel = ViewModelProvider(this).get(FileBrowserViewModel::class.java)
         val sortOrder = SortPreferences.getCategoryOrder(MyApplication.sAppContext, "browser")
         val controller = NormalFileOperateController(lifecycle, 1007, fileBrowserViewModel, sortOrder)
-        controller.setResultListener(ActionListener(fileBrowserViewModel, false))
+        controller.addListener(FileOperateListener(fileBrowserViewModel, false))
         fileOperateController = controller
         return fileBrowserViewModel
     }
@@ -107,13 +105,13 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      * before the full data change so the rebind is treated as a mode change.
      */
     private fun applyScanMode(scanMode: Int) {
-        val spanCount = GridSizer.computeSpanCount(activity, scanMode, 3)
+        val spanCount = GridSizer.Companion.computeSpanCount(activity, scanMode, 3, 0)
         layoutManager?.setSpanCount(spanCount)
         itemDecoration.setSpanCount(spanCount)
         val fileBrowserAdapter = adapter
         if (fileBrowserAdapter != null) {
-            fileBrowserAdapter.setScanMode(scanMode)
-            listAnimator.setScanModeChanged(true)
+            fileBrowserAdapter.selectionMode = scanMode
+            listAnimator.setSkipChangeAnimation(true)
             fileBrowserAdapter.notifyDataSetChanged()
         }
     }
@@ -143,8 +141,8 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     private fun observeViewModel() {
         if (!isAdded) return
         val fileBrowserViewModel = viewModel ?: return
-        fileBrowserViewModel.getStateModel().getListModel().observe(this) { listModel ->
-            if (!viewModel!!.getStateModel().getInitState()) {
+        fileBrowserViewModel.stateModel.modeLiveData.observe(this) { listModel ->
+            if (!viewModel!!.stateModel.initState) {
                 toolbar?.setTag(ResourceIds.toolbar_animation_id, true)
                 return@observe
             }
@@ -155,7 +153,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             if (listModel == null || listModel != 2) {
                 adapter?.let {
                     it.setChoiceMode(false)
-                    it.markAnimationStarted(false)
+                    it.notifyChoiceModeChangeAnim(false)
                 }
                 recyclerView?.let { listView ->
                     listView.setPadding(
@@ -189,7 +187,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                 }
                 adapter?.let {
                     it.setChoiceMode(true)
-                    it.markAnimationStarted(true)
+                    it.notifyChoiceModeChangeAnim(true)
                 }
                 recyclerView?.let { listView ->
                     val appCompatActivity: AppCompatActivity? = baseActivity
@@ -197,7 +195,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                         listView.paddingLeft,
                         listView.paddingTop,
                         listView.paddingRight,
-                        ViewUtils.getBottomPadding(
+                        ViewUtils.INSTANCE.getBottomPadding(
                             listView,
                             appCompatActivity?.findViewById<View>(ResourceIds.navigation_tool)
                         )
@@ -209,7 +207,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                         Runnable {
                             showSelectionToolbar(toolbarInstance)
                             updateSelectAllState(toolbarInstance)
-                        }
+                        }, true
                     )
                     toolbarInstance.setTag(ResourceIds.toolbar_animation_id, true)
                 }
@@ -218,16 +216,16 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         fileBrowserViewModel.getListLiveData().observe(this) { uiModel ->
             updateListUi(uiModel)
         }
-        fileBrowserViewModel.getPositionModel().observe(this) { pathTarget ->
-            if (!viewModel!!.getStateModel().getInitState()) {
+        fileBrowserViewModel.positionModel.observe(this) { pathTarget ->
+            if (!viewModel!!.stateModel.initState) {
                 return@observe
             }
             if (pathTarget != null) {
                 val bar: BrowserPathBar? = pathBar
-                if (bar != null && bar.getCurrentPath() != pathTarget.getPath()) {
-                    bar.setCurrentPath(pathTarget.getPath())
+                if (bar != null && bar.getCurrentPath() != pathTarget.mCurrentPath) {
+                    bar.setCurrentPath(pathTarget.mCurrentPath)
                 }
-                val layout: LinearLayout? = appBarLayout
+                val layout: AppBarLayout? = appBarLayout
                 // Posted instead of run inline, so the scroll happens after this observer dispatch
                 // finishes.
                 layout?.postDelayed({ scrollToPathTarget(pathTarget) }, 0L)
@@ -237,40 +235,40 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         setupLoadingController()
     }
 
-    private fun scrollToPathTarget(pathTarget: FileBrowserViewModel.PathTarget) {
+    private fun scrollToPathTarget(pathTarget: FileBrowserViewModel.PositionModel) {
         layoutManager?.scrollToPositionWithOffset(
-            pathTarget.getPosition(),
-            pathTarget.getOffset()
+            pathTarget.mPosition,
+            pathTarget.mOffset
         )
         // Position and offset are zeroed and needScroll cleared after scrolling, so a later
         // emission of the same target does not restore the old scroll position.
-        viewModel?.getPositionModel()?.value?.setPosition(0)
-        viewModel?.getPositionModel()?.value?.setOffset(0)
-        viewModel?.setNeedScroll(false)
+        viewModel?.positionModel?.value?.mPosition = 0
+        viewModel?.positionModel?.value?.mOffset = 0
+        viewModel?.mNeedScroll = false
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun updateListUi(uiModel: FileBrowserViewModel.SuperListUiModel) {
+    private fun updateListUi(uiModel: FileBrowserViewModel.FileListState) {
         FileLogger.debugWithTag(
             "OtgFileFragment",
-            "SuperListUiModel mUiState =" + uiModel.getFileList().size + "," +
-                uiModel.getSelectedList().size + "," + uiModel.getUiState()
+            "SuperListUiModel mUiState =" + uiModel.fileList.size + "," +
+                uiModel.selectedList.size + "," + uiModel.searchKey
         )
         // The list model is read from the ui model's own state model, not from the fragment's view
         // model.
-        val listModel = uiModel.getStateModel().getListModel().value
+        val listModel = uiModel.stateModel.modeLiveData.value
         if (listModel == null || listModel != 2) {
-            if (uiModel.getFileList().isEmpty()) {
+            if (uiModel.fileList.isEmpty()) {
                 val activity = baseActivity
                 val rootView = coordinatorLayout
                 if (activity != null && rootView != null) {
-                    fileEmptyController.showFileEmptyView(activity, rootView)
+                    FileEmptyController.showDefault(fileEmptyController, activity, rootView, null, 0, 12, null)
                 }
                 // The empty title is set even when the empty view could not be shown because the
                 // activity or root view is null.
-                fileEmptyController.setFileEmptyTitle(StringIds.empty_file)
+                fileEmptyController.setEmptyTextId(StringIds.empty_file)
             } else {
-                fileEmptyController.hideFileEmptyView()
+                fileEmptyController.hideEmpty()
             }
             toolbar?.let {
                 updateScanModeItem(it)
@@ -278,16 +276,16 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             }
             // Only ArrayList lists reach the adapter; other list types are skipped. The cast does
             // not check the element type.
-            if (uiModel.getFileList() is ArrayList<*>) {
+            if (uiModel.fileList is ArrayList<*>) {
                 val fileBrowserAdapter = adapter
                 if (fileBrowserAdapter != null) {
-                    fileBrowserAdapter.setUiState(uiModel.getUiState())
+                    fileBrowserAdapter.onKeyChanged(uiModel.searchKey)
                     // Falls back to true when there is no view model.
-                    listAnimator.setNeedReload(viewModel?.getNeedReload() ?: true)
+                    listAnimator.setSkipAddRemoveAnimation(!(viewModel?.mNeedReload ?: true))
                     fileBrowserAdapter.setData(
-                        uiModel.getFileList() as ArrayList<BaseFileBean>,
-                        uiModel.getSelectedList(),
-                        viewModel?.isFromOtherSide()
+                        uiModel.fileList as ArrayList<BaseFileBean>,
+                        uiModel.selectedList,
+                        viewModel?.fromOtherSide
                     )
                 }
             }
@@ -295,12 +293,12 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             // In selection mode only the select-all state and the data are refreshed. The empty
             // view and menu visibility are left as they are.
             toolbar?.let { updateSelectAllState(it) }
-            if (uiModel.getFileList() is ArrayList<*>) {
-                listAnimator.setNeedReload(viewModel?.getNeedReload() ?: true)
+            if (uiModel.fileList is ArrayList<*>) {
+                listAnimator.setSkipAddRemoveAnimation(!(viewModel?.mNeedReload ?: true))
                 adapter?.setData(
-                    uiModel.getFileList() as ArrayList<BaseFileBean>,
-                    uiModel.getSelectedList(),
-                    viewModel?.isFromOtherSide()
+                    uiModel.fileList as ArrayList<BaseFileBean>,
+                    uiModel.selectedList,
+                    viewModel?.fromOtherSide
                 )
             }
         }
@@ -320,7 +318,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                 applyScanMode(scanMode)
             } else {
                 recyclerView?.let { listView ->
-                    listView.setMTouchable(false)
+                    listView.mTouchable = false
                     listView.stopScroll()
                 }
                 recyclerHelper?.startLayoutAnimation(object : OnConfirmCallback {
@@ -330,7 +328,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                     }
                 }, object : OnCancelCallback {
                     override fun onCancel() {
-                        recyclerView?.setMTouchable(true)
+                        recyclerView?.mTouchable = true
                     }
                 })
             }
@@ -347,7 +345,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     private fun updateScanModeItem(toolbar: COUIToolbar, skipAnimation: Boolean = true) {
         val scanItem: MenuItem = toolbar.getMenu().findItem(ResourceIds.actionbar_scan_mode) ?: return
-        val isGridMode = viewModel?.getScanModeData()?.value == 1
+        val isGridMode = viewModel?.scanModeData?.value == 1
 
         val targetTitle: String
         val targetIconId: Int
@@ -367,7 +365,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         }
     }
 
-    override fun setupRecyclerView(bundle: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         recyclerView?.let { listView ->
             val gridLayoutManager = GridLayoutManager(context, 1)
             gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -384,10 +382,10 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             listView.setLayoutManager(layoutManager!!)
             listView.setItemAnimator(listAnimator)
             listView.getItemAnimator()?.let { itemAnimator ->
-                itemAnimator.w(100L)
-                itemAnimator.v(100L)
-                itemAnimator.z(100L)
-                itemAnimator.y(100L)
+                itemAnimator.addDuration = 100L
+                itemAnimator.removeDuration = 100L
+                itemAnimator.moveDuration = 100L
+                itemAnimator.changeDuration = 100L
             }
             adapter?.let { fileBrowserAdapter ->
                 recyclerView!!.setAdapter(fileBrowserAdapter)
@@ -415,7 +413,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             }
             listView.setPadding(
                 listView.paddingLeft,
-                ViewUtils.getAppBarHeight(appBarLayout),
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                 listView.paddingRight,
                 bottomPadding
             )
@@ -435,17 +433,17 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             null
         }
         if (checkBox != null) {
-            val selectedSize = viewModel?.getListLiveData()?.value?.getSelectedList()?.size ?: 0
+            val selectedSize = viewModel?.getListLiveData()?.value?.selectedList?.size ?: 0
 
-            val total = viewModel?.getTotalFileCount()
-            val count = viewModel?.getListLiveData()?.value?.getSelectedList()?.size
+            val total = viewModel?.getLayoutId()
+            val count = viewModel?.getListLiveData()?.value?.selectedList?.size
 
             // Checked only when the total file count equals the selected count.
             checkBox.setChecked(total == count)
 
             val titleText: String = if (selectedSize > 0) {
                 MyApplication.sAppContext.resources.getQuantityString(
-                    PluralIds.mark_selected_items_new, selectedSize, selectedSize
+                    R.plurals.mark_selected_items_new, selectedSize, selectedSize
                 )
             } else {
                 MyApplication.sAppContext.resources.getString(StringIds.mark_selected_no_items)
@@ -455,15 +453,15 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
 
         val activity = baseActivity
         if (activity is NavigationInterface) {
-            val hasSelected = viewModel?.getListLiveData()?.value?.getSelectedList()?.isEmpty() == false
+            val hasSelected = viewModel?.getListLiveData()?.value?.selectedList?.isEmpty() == false
             activity.setNavigateItemAble(
                 hasSelected,
-                FileSelectionUtils.checkSelectedFiles(viewModel?.getSelectedFiles())
+                containsFlaggedBean(viewModel?.selectItems2)
             )
         }
     }
 
-    override fun bindViews(view: View) {
+    override fun initView(view: View) {
         coordinatorLayout = view.findViewById(ResourceIds.coordinator_layout)
         appBarLayout = view.findViewById(ResourceIds.appbar_layout)
         pathBar = view.findViewById(ResourceIds.path_bar)
@@ -481,14 +479,14 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     fun setCurrentPath(currentPath: String) {
         currentDir = currentPath
-        viewModel?.getPathHistory()?.updateCurrentPath(currentPath)
+        viewModel?.pathHistory?.updateRootPath(currentPath)
         viewModel?.syncFromOtherSide(currentPath)
     }
 
     /**
      * No-op while currentDir is null.
      */
-    override fun startLoading(loaderController: LoaderController) {
+    override fun initObservers(loaderController: LoaderController) {
         currentDir?.let {
             viewModel?.openPath(loaderController, it)
         }
@@ -501,7 +499,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     /**
      * Posted through recyclerView, so nothing is observed if recyclerView is null.
      */
-    override fun onFragmentReady() {
+    override fun initListeners() {
         recyclerView?.post {
             observeViewModel()
         }
@@ -511,17 +509,15 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         val activity = activity
         if (activity != null) {
             val loadingController = LoadingController(activity, this)
-            loadingController.observe(viewModel?.getModeLiveData()) {
-                val loader = viewModel?.getLoader()
-                // Loading is shown only while a loader exists and has not finished loading.
-                loader != null && !loader.isLoaded()
+            loadingController.observe(viewModel?.getModeLiveData(), null) {
+                viewModel?.stateModel?.initState ?: false
             }
         }
     }
 
     private fun observeScanMode() {
         val fileBrowserViewModel = viewModel ?: return
-        val scanModeData = fileBrowserViewModel.getScanModeData() ?: return
+        val scanModeData = fileBrowserViewModel.scanModeData ?: return
         scanModeData.observe(this) { scanMode ->
             handleScanMode(scanMode)
         }
@@ -535,7 +531,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         val editItem = toolbar.getMenu().findItem(ResourceIds.actionbar_edit)
         val sortItem = toolbar.getMenu().findItem(ResourceIds.navigation_sort)
         val uiState = viewModel?.getListLiveData()?.value
-        val hasFiles = uiState?.getFileList()?.isEmpty() == false
+        val hasFiles = uiState?.fileList?.isEmpty() == false
         if (hasFiles) {
             editItem?.setVisible(true)
             sortItem?.setEnabled(true)
@@ -545,7 +541,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         }
     }
 
-    override fun hasNavigationHistory(): Boolean {
+    override fun onCleared(): Boolean {
         val fileBrowserViewModel = viewModel
         if (fileBrowserViewModel != null) {
             return fileBrowserViewModel.navigateBack()
@@ -558,16 +554,15 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      * recomputes its span count from the activity.
      */
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.isLayoutChanged(configList)) {
-            val scanMode = viewModel?.getScanModeData()?.value ?: 1
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
+            val scanMode = viewModel?.scanModeData?.value ?: 1
             if (scanMode == 2) {
                 applyScanMode(scanMode)
             }
             if (baseActivity != null) {
-                fileEmptyController.onConfigChanged()
+                fileEmptyController.showEmpty()
             }
-            sortPopupController.onConfigChanged()
-            fileOperateController?.onConfigChanged()
+            sortPopupController.dismiss()
         }
     }
 
@@ -576,7 +571,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     fun onOperationDone(actionType: Int, path: String?) {
         activity?.let { activity ->
-            fileOperateController?.onActionDone(activity, actionType, path)
+            fileOperateController?.onPermissionResult(activity, actionType, path)
         }
         viewModel?.setSelectionMode(1)
         viewModel?.loadData()
@@ -602,7 +597,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(MenuIds.file_browser_menu, menu)
+        inflater.inflate(R.menu.file_browser_menu, menu)
         // The pending flag is set only when a toolbar exists.
         toolbar?.let { toolbar ->
             menuRefreshPending = true
@@ -611,11 +606,11 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        if (Utils.isQuickClick(101)) {
+        if (CommonUtils.isClickTooFastFor(101)) {
             return false
         }
         val activity = activity ?: return false
-        return fileOperateController?.onNavigationItemSelected(activity, item, true) ?: false
+        return fileOperateController?.onMenuItemSelected(activity, item, true) ?: false
     }
 
     /**
@@ -624,13 +619,13 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        viewModel?.setFromOtherSide(fromDetail)
-        viewModel?.setCurrentPath(currentDir ?: "")
+        viewModel?.fromOtherSide = fromDetail
+        viewModel?.currentPath = currentDir ?: ""
         if (initLoad) {
             initLoad = false
             val controller = loaderController
             if (controller != null) {
-                startLoading(controller)
+                initObservers(controller)
             }
         }
     }
@@ -641,14 +636,14 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
      */
     override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, event: MotionEvent): Boolean {
         val uiModel = viewModel?.getListLiveData()?.value ?: return true
-        val listModel = uiModel.getStateModel().getListModel().value
-        if (listModel == 1 && !Utils.isQuickClick(101)) {
-            val baseFileBean = uiModel.getKeyMap().get(item.getSelectionKey())
+        val listModel = uiModel.stateModel.modeLiveData.value
+        if (listModel == 1 && !CommonUtils.isClickTooFastFor(101)) {
+            val baseFileBean = uiModel.keyMap.get(item.getSelectionKey())
             FileLogger.debugWithTag("OtgFileFragment", "onItemClick baseFile=$baseFileBean")
             if (baseFileBean == null) {
                 return true
             }
-            if (baseFileBean.isDirectory()) {
+            if (baseFileBean.isDirectory) {
                 val listView = recyclerView
                 if (listView != null) {
                     val paddingTop = listView.paddingTop
@@ -661,7 +656,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                 }
             } else {
                 activity?.let { activity ->
-                    fileOperateController?.onFileClick(activity, baseFileBean, event)
+                    fileOperateController?.onFileTouch(activity, baseFileBean, event)
                 }
             }
         }
@@ -679,23 +674,23 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             return
         }
         viewModel?.updatePathHistory(safeCurrentDir!!)
-        pathBarLocal.setPathHelper(viewModel?.getPathHistory())
-        pathBarLocal.setOnPathClickListener(object : BrowserPathBar.OnPathClickListener {
-            override fun onPathClick(index: Int, path: String?) {
+        pathBarLocal.setPathHelper(viewModel?.pathHistory)
+        pathBarLocal.setOnPathSelectedListener(object : BrowserPathBar.OnPathSelectedListener {
+            override fun onPathSelected(index: Int, path: String?) {
                 viewModel?.onPathBarClick(index)
             }
-        }).setTextFocusChangeListener(object : BrowserPathBar.OnTextFocusChangeListener {
-            override fun onFocusChange(currentFocusText: String) {
+        }).setOnPathChangedListener(object : BrowserPathBar.OnPathChangedListener {
+            override fun onPathChanged(currentFocusText: String) {
                 title = currentFocusText
                 // The title change is animated only when the view model is marked as coming from
                 // the other side.
-                if (viewModel?.isFromOtherSide() == true) {
+                if (viewModel?.fromOtherSide == true) {
                     AnimationHelper.animateTitleChange(toolbar, title)
                 } else {
                     toolbar?.setTitle(title)
                 }
             }
-        }).show()
+        }).showRootPath(safeCurrentDir!!)
         pathBarLocal.setCurrentPath(safeCurrentDir!!)
     }
 
@@ -704,13 +699,13 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             toolbarInstance.setTitle(title)
             toolbarInstance.setTitleMarginStart(0)
             toolbarInstance.setIsTitleCenterStyle(false)
-            toolbarInstance.inflateMenu(MenuIds.file_browser_menu)
+            toolbarInstance.inflateMenu(R.menu.file_browser_menu)
         }
         // The status bar height becomes the top padding of the coordinator layout.
         coordinatorLayout?.let { layout ->
             layout.setPadding(
                 layout.paddingLeft,
-                StatusBarUtil.getStatusBarHeight(baseActivity),
+                StatusBarHelper.getStatusBarHeight(baseActivity),
                 layout.paddingRight,
                 layout.paddingBottom
             )
@@ -719,8 +714,8 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         if (activity != null) {
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(DrawableIds.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
             }
         }
     }
@@ -729,15 +724,15 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         val activity = baseActivity
         if (activity != null) {
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(DrawableIds.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
             }
         }
         // Cleared first because inflateMenu adds items to the existing menu.
         toolbar.getMenu().clear()
         toolbar.setIsTitleCenterStyle(false)
         toolbar.setTitle(title)
-        toolbar.inflateMenu(MenuIds.file_browser_menu)
+        toolbar.inflateMenu(R.menu.file_browser_menu)
         updateMenuItemsVisibility(toolbar)
     }
 
@@ -745,14 +740,14 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         val activity = baseActivity
         if (activity != null) {
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(DrawableIds.coui_menu_ic_cancel)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableIds.coui_menu_ic_cancel)
             }
         }
         // Cleared first because inflateMenu adds items to the existing menu.
         toolbar.getMenu().clear()
         toolbar.setIsTitleCenterStyle(false)
-        toolbar.inflateMenu(MenuIds.file_list_selected_mode_menu)
+        toolbar.inflateMenu(R.menu.file_list_selected_mode_menu)
 
         val menuItem = toolbar.getMenu().findItem(ResourceIds.action_select_all)
         val view = menuItem?.getActionView()
@@ -781,12 +776,12 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
         if (item == null) {
             return false
         }
-        if (Utils.isQuickClick(101)) {
+        if (CommonUtils.isClickTooFastFor(101)) {
             return false
         }
         val itemId = item.getItemId()
         if (itemId == android.R.id.home) {
-            val listModel = viewModel?.getStateModel()?.getListModel()?.value
+            val listModel = viewModel?.stateModel?.modeLiveData?.value
             if (listModel == 2) {
                 viewModel?.setSelectionMode(1)
             } else {
@@ -794,13 +789,13 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
                 activity?.onBackPressed()
             }
         } else if (itemId == ResourceIds.actionbar_search) {
-            GlobalSearchManager.startGlobalSearch(baseActivity)
+            GlobalSearchManager.INSTANCE.startGlobalSearch(baseActivity, 0, null)
         } else if (itemId == ResourceIds.actionbar_edit) {
             // Edit and sort are ignored, and only logged, while the mode value is 0.
             if (viewModel?.getModeLiveData()?.value == 0) {
                 FileLogger.debugWithTag("OtgFileFragment", "onMenuItemSelected actionbar_edit mFileLoadState = STATE_START")
             } else {
-                StatisticsUtils.reportEvent(activity, "file_browser_edit")
+                StatisticsUtils.onCommon(activity, "file_browser_edit")
                 viewModel?.setSelectionMode(2)
             }
         } else if (itemId == ResourceIds.navigation_sort) {
@@ -809,30 +804,30 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
             } else {
                 val activity = baseActivity
                 if (activity != null) {
-                    StatisticsUtils.reportEvent(activity, "sequence_action")
-                    sortPopupController.showSortPopUp(activity, 0, ResourceIds.actionbar_search, 0) {
+                    StatisticsUtils.onCommon(activity, "sequence_action")
+                    sortPopupController.showSortPopup(activity, 0, ResourceIds.actionbar_search, 0) {
                         reloadOnSortChange(it)
                     }
                 }
             }
         } else if (itemId == ResourceIds.navigation_new_folder) {
-            val path = viewModel?.getPositionModel()?.value?.getPath()
+            val path = viewModel?.positionModel?.value?.mCurrentPath
             // A folder is created only when the position model has a path.
             if (path != null) {
-                StatisticsUtils.reportEvent(activity, "file_browser_new_folder")
+                StatisticsUtils.onCommon(activity, "file_browser_new_folder")
                 activity?.let { act ->
-                    fileOperateController?.onCreateFolder(act, path)
+                    fileOperateController?.onSelectPath(act, path)
                 }
             }
         } else if (itemId == ResourceIds.actionbar_scan_mode) {
-            viewModel?.toggleScanMode(baseActivity)
+            baseActivity?.let { viewModel?.toggleScanMode(it) }
         } else {
             // Any id not handled above returns false so another handler can take it.
             if (itemId != ResourceIds.action_setting) {
                 return false
             }
-            StatisticsUtils.reportEvent(activity, "file_browser_setting")
-            SettingBridge.startSettingActivity(activity)
+            StatisticsUtils.onCommon(activity, "file_browser_setting")
+            SettingBridge.INSTANCE.startSettingActivity(activity)
         }
         return true
     }

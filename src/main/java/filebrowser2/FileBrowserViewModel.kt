@@ -10,7 +10,7 @@ import app.selection2.LoadStateHolder
 import app.selection2.PathLoadResult
 import app.selection2.SelectionViewModel
 import app.ui.base.BaseLoaderPresenter
-import app.ui.layout.LayoutConfig.LayoutType
+import app.selection4.SelectionTracker.LayoutType
 import app.util2.ConfigPreferences
 import app.util2.FileLogger
 import app.util2.PathStack
@@ -25,7 +25,7 @@ import ui.loader.LoaderController
 import java.io.File
 import java.util.Locale
 
-class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
+class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewModel.FileListState>() {
   
   // List mode: 1 = normal, 2 = selection
   val stateModel: LoadStateHolder = LoadStateHolder(MutableLiveDataCompat(1))
@@ -39,15 +39,14 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
   val positionModel = MutableLiveDataCompat<PositionModel>()
   
   // 1=列表，2=网格
-  val scanMode by lazy { MutableLiveDataCompat(ConfigPreferences.get(SCAN_MODE, 0).let { if (it == 0) 1 else it }) }
+  val scanMode by lazy { MutableLiveDataCompat(ConfigPreferences.companion.getInt(SCAN_MODE, 0).let { if (it == 0) 1 else it }) }
   val scanModeData: LiveData<Int> = scanMode
-  override val layoutType: LayoutType
-    get() = when (scanMode.value) {
+  override fun getLayoutType(): LayoutType = when (scanMode.value) {
       1 -> LayoutType.LIST
       else -> LayoutType.GRID
     }
   
-  override fun getRealFileSize(): Int =
+  override fun getLayoutId(): Int =
     (listLiveData.value?.fileList?.count { it.fileWrapperLabel == null } ?: 0).also {
       FileLogger.debugWithTag(TAG, "getRealFileSize ${it}")
     }
@@ -64,13 +63,13 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
   var currentPath: String = ""
   
   fun onPathBarClick(index: Int) {
-    if (stateModel.mode.value == 2) {
+    if (stateModel.modeLiveData.value == 2) {
       setSelectionMode(1)
     }
     // Converts the path-bar index into a history position: with 5 entries and index 1, this pops
     // to 3. When there is no history, popTo is not called and nothing loads.
-    val histPos = pathHistory?.size?.minus(index)?.minus(1) ?: 0
-    val pathInfo = pathHistory?.popTo(histPos)
+    val histPos = pathHistory?.size()?.minus(index)?.minus(1) ?: 0
+    val pathInfo = pathHistory?.popPathInfo(histPos)
     FileLogger.debugWithTag(TAG, "clickPathBar pathInfo=${pathInfo}")
     if (pathInfo != null) {
       // Returning to a history entry sets mNeedReload to false, while entering a new directory
@@ -88,20 +87,20 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
     // grid.
     if (scanMode.value != 1) {
       scanMode.value = 1
-      StatisticsUtils.reportEventWithParams(context, "sdcard_switch", mapOf("sdcard_switch" to "1"))
+      StatisticsUtils.onCommon(context, "sdcard_switch", mapOf("sdcard_switch" to "1"))
     } else {
       scanMode.value = 2
-      StatisticsUtils.reportEventWithParams(context, "sdcard_switch", mapOf("sdcard_switch" to "0"))
+      StatisticsUtils.onCommon(context, "sdcard_switch", mapOf("sdcard_switch" to "0"))
     }
     scanMode.value?.let {
-      ConfigPreferences.set(SCAN_MODE, it)
+      ConfigPreferences.companion.putInt(SCAN_MODE, it)
     }
   }
   
   fun toggleSelectAll() {
     // Counts only non-wrapper items, so "all selected" means every real file is selected. When
     // both the list and the selection are empty the counts are equal, so this branch clears.
-    val selectised = getRealFileSize() == listLiveData.value?.selectedList?.size
+    val selectised = getLayoutId() == listLiveData.value?.selectedList?.size
     if (selectised) {
       listLiveData.value?.selectedList?.clear()
       // Assigning the same state object again notifies observers of the in-place change.
@@ -112,7 +111,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
         if (it.fileWrapperLabel != null) return@forEach // Skip wrapper
         // Selection keys are the hash of the lower-cased absolute path, matching the keys used by
         // the result map. Entries without a path are skipped.
-        listLiveData.value?.selectedList?.add(it.absolutePath?.lowercase(Locale.getDefault())?.hashCode() ?: return@forEach)
+        listLiveData.value?.selectedList?.add(it.data?.lowercase(Locale.getDefault())?.hashCode() ?: return@forEach)
       }
       listLiveData.value = listLiveData.value
     }
@@ -123,7 +122,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
     if (loader.getLoader() == null) {
       positionModel.value = PositionModel(path, 0, 0)
       pathHistory?.navigateTo(path)
-      filePickerRouter?.initLoader(id = 1, loader = loader)
+      filePickerRouter?.initLoader(1, loader)
     } else {
       loader.reload()
     }
@@ -152,7 +151,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
       }
       if (activity == null) return@launch
       if (baseFile.isDirectory) {
-        val path = baseFile.absolutePath
+        val path = baseFile.data
         if (path != null) {
           positionModel.value?.mCurrentPath = path
           mNeedReload = true
@@ -161,7 +160,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
           pendingPathInfo = PathStack.PathInfo(path, position, positionOffset)
           // The path is compared ignoring case.
           if (androidDataPath.equals(path, true)) {
-            StatisticsUtils.reportEventKey(AppContext.context, "android_data")
+            StatisticsUtils.onCommon(AppContext.context, "android_data")
           }
           loader.loadPath(path, true)
         }
@@ -171,7 +170,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
   
   fun navigateBack(): Boolean {
     // If in selection mode, exit selection mode
-    if (stateModel.mode.value == 2) {
+    if (stateModel.modeLiveData.value == 2) {
       setSelectionMode(1)
       return true
     }
@@ -184,7 +183,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
     }
     // Navigate up within this browser's stack
     if (pathHistory?.goUp() != null) {
-      val pathInfo = pathHistory?.currentPathInfo
+      val pathInfo = pathHistory?.currentPathInfo()
       if (pathInfo != null) {
         val path = pathInfo.path
         if (path != null) {
@@ -214,7 +213,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
   
   fun syncFromOtherSide(path: String) {
     FileLogger.debugWithTag(TAG, "setCurrentFromOtherSide path ${path}")
-    if (stateModel.mode.value == 2) {
+    if (stateModel.modeLiveData.value == 2) {
       setSelectionMode(1)
     }
     pathHistory?.navigateTo(path)
@@ -254,13 +253,13 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
       }
     }
     
-    override fun createPresenter(viewModel: FileBrowserViewModel?): FilePickerPresenter? {
+    override fun createLoader(viewModel: FileBrowserViewModel?): FilePickerPresenter? {
       if (viewModel == null) return null
       // The presenter starts at the current position path, or at "" when no position is set.
       return FilePickerPresenter(AppContext.context, viewModel.positionModel.value?.mCurrentPath ?: "")
     }
     
-    override fun onLoadComplete(viewModel: FileBrowserViewModel?, data: PathLoadResult<Int, BaseFileBean>?) {
+    override fun handleResult(viewModel: FileBrowserViewModel?, data: PathLoadResult<Int, BaseFileBean>?) {
       FileLogger.debugWithTag(TAG, "onLoadComplete in browser: size=" + data?.resultList?.size)
       if (data != null) {
         viewModel?.apply {
@@ -287,7 +286,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
     
     private fun FileBrowserViewModel.handleLoadComplete(list: List<BaseFileBean>?, keyList: HashMap<Int, BaseFileBean>) {
       list?.let {
-        stateModel.isLoading = true
+        stateModel.setLoading(true)
         launch {
           val tempSelectList = arrayListOf<Int>()
           if ((listLiveData.value?.selectedList?.size ?: 0) > 0) {
@@ -306,14 +305,14 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileListState>() {
           // the pending info first so that a stale entry is never pushed.
           pendingPathInfo?.let { pathInfo ->
             if (positionModel.value != null) {
-              pathHistory?.push(pathInfo)
+              pathHistory?.pushPathInfo(pathInfo)
             }
             pendingPathInfo = null
           }
           // An empty directory cannot stay in selection mode, so the mode falls back to normal.
-          if (list.isEmpty() && stateModel.mode.value == 2) {
+          if (list.isEmpty() && stateModel.modeLiveData.value == 2) {
             FileLogger.debugWithTag(TAG, "onLoadComplete mResultList is empty change to normal mode")
-            stateModel.mode.value = 1
+            stateModel.modeLiveData.value = 1
           }
           listLiveData.value = FileListState(list, stateModel, tempSelectList, positionModel, keyList)
           FileLogger.debugWithTag(TAG, "handleLoadComplete mNeedScroll=${mNeedScroll},mPositionModel=${positionModel.value.toString()}")

@@ -161,14 +161,14 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         // the choice is persisted.
         if (scanModeLiveData.value != SCAN_MODE_SEPARATED) {
             scanModeLiveData.value = SCAN_MODE_SEPARATED
-            StatisticsUtils.reportEventWithParams(
+            StatisticsUtils.onCommon(
                 context,
                 "sdcard_switch",
                 mapOf("sdcard_switch" to "1")
             )
         } else {
             scanModeLiveData.value = SCAN_MODE_INTEGRATED
-            StatisticsUtils.reportEventWithParams(
+            StatisticsUtils.onCommon(
                 context,
                 "sdcard_switch",
                 mapOf("sdcard_switch" to "0")
@@ -341,7 +341,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                     // restore them from the stack.
                     pendingPathInfo = PathStack.PathInfo(data, pos, scrollY)
                     if (ANDROID_DATA_PATH.equals(data, true)) {
-                        StatisticsUtils.reportEventKey(AppContext.context, "android_data")
+                        StatisticsUtils.onCommon(AppContext.context, "android_data")
                     }
                     browserLoader.load(data, true)
                 }
