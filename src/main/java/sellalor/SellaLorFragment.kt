@@ -11,8 +11,7 @@ import app.category3.FileChooserLauncher
 import app.resources.AppContext
 import app.resources3.Dimens
 import app.resources3.DrawableIds
-import app.resources3.LayoutIds
-import app.resources3.MenuIds
+import filebrowser.R
 import app.resources3.ResourceIds
 import app.selection2.BaseVMFragment
 import app.ui.base.ItemClickListener
@@ -26,7 +25,9 @@ import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filebrowser.otg.OtgFileBrowserActivity
+import com.oplus.filebrowser.sellalor.SellaLorAdapter
 import filebrowser2.FileBrowserViewModel
+import storage.StorageItem
 import ui.loader.LoaderController
 
 /**
@@ -49,7 +50,8 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
     private var pathList: ArrayList<String>? = null
     private var title: String = ""
 
-    override fun getLayoutId2() = LayoutIds.more_storage_fragment
+    override val layoutId2: Int
+        get() = R.layout.more_storage_fragment
 
     override fun initData(savedInstanceState: Bundle?) {
         if (viewModel == null) {
@@ -88,7 +90,7 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
         // bar. setClipToPadding(false) still lets items scroll into that area.
         recycler.setPadding(
             recycler.paddingLeft,
-            ViewUtils.getAppBarHeightWithPadding(appBarLayout),
+            ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
             recycler.paddingRight,
             defaultBottomPadding
         )
@@ -129,7 +131,7 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
     }
 
     private fun submitStorageList(list: ArrayList<StorageItem>) {
-        adapter?.setItems(list)
+        adapter?.setData(list)
     }
 
     private fun setupToolbar() {
@@ -138,15 +140,15 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
             titleMarginStart = 0
             setIsTitleCenterStyle(false)
             setNavigationIcon(DrawableIds.coui_back_arrow)
-            inflateMenu(MenuIds.more_storage_menu)
+            inflateMenu(R.menu.more_storage_menu)
         }
         appBarLayout?.let { appbar ->
-            StatusBarUtil.createStatusBarView(appbar.context)?.also { view ->
+            StatusBarUtil.instance.createStatusBarView(appbar.context, 0)?.also { view ->
                 appbar.addView(view, 0, view.layoutParams)
             }
         }
 
-        getBaseActivity()?.run {
+        baseActivity?.run {
             setSupportActionBar(toolbar)
             this.supportActionBar?.run {
                 setDisplayHomeAsUpEnabled(true)
@@ -159,10 +161,10 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
         // Taps repeated too quickly are ignored and return false, so they are not consumed.
         if (item != null && !CommonUtils.isClickTooFastFor(101)) {
             if (android.R.id.home == item.itemId) {
-                if (getBaseActivity() is OtgFileBrowserActivity) {
-                    (getBaseActivity() as OtgFileBrowserActivity).onBackPressed()
-                } else if (FileChooserLauncher.isSinglePickerActivity(getBaseActivity())) {
-                    FileChooserLauncher.singlePickerOnBackPressed(getBaseActivity())
+                if (baseActivity is OtgFileBrowserActivity) {
+                    (baseActivity as OtgFileBrowserActivity).onBackPressed()
+                } else if (FileChooserLauncher.instance.isSinglePickerActivity(baseActivity)) {
+                    FileChooserLauncher.instance.singlePickerOnBackPressed(baseActivity)
                 }
                 // Home is reported as consumed even when the host is neither activity type.
                 return true
@@ -176,10 +178,10 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
         // builds exactly one item per path, in the same order.
         pathList?.let { paths ->
             val temPath = paths[position]
-            if (getBaseActivity() is OtgFileBrowserActivity) {
-                (getBaseActivity() as OtgFileBrowserActivity).showDirectory(temPath)
-            } else if (FileChooserLauncher.isSinglePickerActivity(getBaseActivity())) {
-                FileChooserLauncher.singlePickerTransformToPickerFragment(getBaseActivity(), temPath)
+            if (baseActivity is OtgFileBrowserActivity) {
+                (baseActivity as OtgFileBrowserActivity).showDirectory(temPath)
+            } else if (FileChooserLauncher.instance.isSinglePickerActivity(baseActivity)) {
+                FileChooserLauncher.instance.singlePickerTransformToPickerFragment(baseActivity, temPath)
             } else {
                 FileLogger.errorWithTag(TAG, "onItemClick do nothing")
             }
@@ -193,7 +195,7 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
         super.onAttach(context)
         activity?.let {
             // The cast throws if the host is not a BaseVMActivity.
-            setBaseActivity(getActivity() as BaseVMActivity)
+            baseActivity = getActivity() as BaseVMActivity
             // Without arguments neither pathList nor the adapter is set, so nothing is loaded or
             // shown.
             val arguments = arguments ?: return

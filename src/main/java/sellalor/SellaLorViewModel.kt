@@ -10,6 +10,7 @@ import app.util2.FileLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mediafile.PathFileWrapper
+import storage.StorageItem
 
 /**
  * Turns raw paths into StorageItem rows for SellaLorFragment.
@@ -54,7 +55,7 @@ class SellaLorViewModel : BaseViewModel() {
                                 PathFileWrapper(path).displayName ?: "",
                                 DrawableIds.external_icon
                             ).also {
-                                FileLogger.debugWithTag("SellaLorViewModel", "initLoader else: path=$path, name=${it.name}")
+                                FileLogger.debugWithTag("SellaLorViewModel", "initLoader else: path=$path, name=${it.title}")
                             }
                         }
                         }

@@ -21,7 +21,7 @@ import app.executor.NamedRunnable;
 
 import app.resources.AppContext;
 
-import res.Layouts;
+import res.R;
 import app.resources3.ResourceIds;
 
 import app.selection2.SelectionRecycleAdapter;
@@ -95,7 +95,7 @@ public final class SellaLorAdapter
 
     @Override
     public void onChoiceModeChanged(boolean selectionMode) {
-        markAnimationStarted(selectionMode);
+        notifyChoiceModeChangeAnim(selectionMode);
     }
 
     public final void bindItemView(StorageItem item, StorageItemHolder holder) {
@@ -134,7 +134,7 @@ public final class SellaLorAdapter
 
     @Override
     public StorageItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(Layouts.filebrowser_more_storage_select_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.filebrowser_more_storage_select_item, parent, false);
         return new StorageItemHolder(v);
     }
 
