@@ -68,8 +68,8 @@ class FileDragDropScanner(
                 FileLogger.warnWithTag(TAG, "innerscanFiles FILE not exist ")
                 continue
             }
-            FileLogger.debugWithTag(TAG, "innerscanFiles file.type : ${file.getLocalType()} ")
-            when (file.getLocalType()) {
+            FileLogger.debugWithTag(TAG, "innerscanFiles file.type : ${file.localType} ")
+            when (file.localType) {
                 // DRM entries are counted but never become clip items. The count only decides
                 // between status 1 and 2 when nothing else was added.
                 0x60000000 -> scanData.drmCount++
@@ -85,21 +85,21 @@ class FileDragDropScanner(
                     }
                 }
                 else -> {
-                    if (file.getLocalType() == 1) {
-                        DragUtils.addMimeType(file, scanData.clipTypes)
+                    if (file.localType == 1) {
+                        DragUtils.INSTANCE.addMimeType(file, scanData.clipTypes)
                     } else {
-                        scanData.clipTypes.add(DragUtils.getMimeTypeForType(file.getLocalType()))
+                        scanData.clipTypes.add(DragUtils.INSTANCE.getMimeTypeForType(file.localType))
                     }
                     val fileUri = UriHelper.getFileUriForDragDrop(file)
                     FileLogger.debugWithTag(TAG, "doInBackground fileUri : $fileUri ")
                     // A null URI adds no clip item but is still kept in fileUris. Only top-level
                     // files reach fileUris; URIs found inside directories become clip items only.
                     if (fileUri != null) {
-                        scanData.clipItems.add(ClipData.Item(fileUri))
+                        scanData.items.add(ClipData.Item(fileUri))
                     }
                     fileUris.add(fileUri)
                     // Checked after adding, so the 101st item aborts with status 4.
-                    if (isOverLimit(scanData.clipItems.size)) {
+                    if (isOverLimit(scanData.items.size)) {
                         return DragScanResult(4, null, null, null, null, null)
                     }
                 }
@@ -122,30 +122,30 @@ class FileDragDropScanner(
         val context: Context = AppContext.context
         // Types 4 and 16 get a square thumbnail, drag_shadow_item_cover_width on each side with
         // rounded corners. Every other type gets a generic icon.
-        val fileIcon: Drawable = when (lastFile!!.getLocalType()) {
-            2 -> DragUtils.getFileIcon(context, lastFile!!)
+        val fileIcon: Drawable = when (lastFile!!.localType) {
+            2 -> DragUtils.INSTANCE.getFileIcon(context, lastFile!!)
             4, 16 -> {
                 val dragThumbSize = context.getResources()
                     .getDimensionPixelOffset(DimenIds.drag_shadow_item_cover_width)
                 val radius = context.getResources()
                     .getDimensionPixelOffset(DimenIds.drag_shadow_item_cover_radius)
-                DragUtils.getThumbnail(context, lastFile!!, Size(dragThumbSize, dragThumbSize), radius)
+                DragUtils.INSTANCE.getThumbnail(context, lastFile!!, Size(dragThumbSize, dragThumbSize), radius)
             }
-            else -> DragUtils.getFileIcon(context, lastFile!!)
+            else -> DragUtils.INSTANCE.getFileIcon(context, lastFile!!)
         }
-        val extraInfo = if (lastFile!!.getLocalType() == 2)
-            DragUtils.getDetailText(context, lastFile!!)
+        val extraInfo = if (lastFile!!.localType == 2)
+            DragUtils.INSTANCE.getDetailText(context, lastFile!!)
         else
-            FileHelper.getFilePath(lastFile!!)
+            FileHelper.INSTANCE.getFilePath(lastFile!!)
         LorlaNorManager.grantUriPermissionForPad(fileUris)
-        val clipData = DragUtils.buildClipData(clipDescription, clipItems)
+        val clipData = DragUtils.INSTANCE.buildClipData(clipDescription, clipItems)
         // The count is files.size, the number of input entries. It includes skipped or missing
         // ones and excludes directory children.
         return DragScanResult(
             0,
             clipData,
             fileIcon,
-            lastFile!!.getDisplayName(),
+            lastFile!!.displayName,
             files.size,
             extraInfo
         )
@@ -168,28 +168,28 @@ class FileDragDropScanner(
     fun scanDirectory(fileBean: BaseFileBean, scanData: ScanData) {
         // Hidden entries are left out unless the hidden-files setting shows them. A null listing
         // leaves scanData unchanged.
-        val fileList = JavaFileHelper.listFiles2(fileBean, !HiddenFileUtils.isNeedShowHiddenFiles())
+        val fileList = JavaFileHelper.listFiles2(fileBean, !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles())
             ?: return
         for (currentFile in fileList) {
             if (currentFile == null || !JavaFileHelper.fileExists(currentFile)) continue
-            val name = currentFile.getDisplayName()
+            val name = currentFile.displayName
             // Entries without a display name are never dragged.
             if (name.isNullOrEmpty()) continue
-            when (currentFile.getLocalType()) {
+            when (currentFile.localType) {
                 0x60000000.toInt() -> scanData.drmCount++
                 2 -> scanDirectory(currentFile, scanData)
                 else -> {
-                    if (currentFile.getLocalType() == 1) {
-                        DragUtils.addMimeType(currentFile, scanData.clipTypes)
+                    if (currentFile.localType == 1) {
+                        DragUtils.INSTANCE.addMimeType(currentFile, scanData.clipTypes)
                     } else {
-                        scanData.clipTypes.add(DragUtils.getMimeTypeForType(currentFile.getLocalType()))
+                        scanData.clipTypes.add(DragUtils.INSTANCE.getMimeTypeForType(currentFile.localType))
                     }
                     UriHelper.getFileUriForDragDrop(currentFile)?.let {
-                        scanData.clipItems.add(ClipData.Item(it))
+                        scanData.items.add(ClipData.Item(it))
                     }
                     // This returns only from the current level. buildResult checks statusCode
                     // after the top-level call returns.
-                    if (isOverLimit(scanData.clipItems.size)) {
+                    if (isOverLimit(scanData.items.size)) {
                         scanData.statusCode = 4
                         return
                     }

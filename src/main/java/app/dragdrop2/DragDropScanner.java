@@ -78,7 +78,7 @@ public abstract class DragDropScanner<T> extends AsyncTask<Void, Integer, DragSc
   public void onPostExecute(DragScanResult dragScanResult) {
     DragListener dragListener = this.listener;
     if (dragListener != null) {
-      dragListener.onScanComplete(dragScanResult);
+      dragListener.onDragScanFinished(dragScanResult);
     }
 
     // The listener is cleared after delivery and on cancel, so it is notified at most once and is
