@@ -90,7 +90,7 @@ class FileDragDropScanner(
                     } else {
                         scanData.clipTypes.add(DragUtils.INSTANCE.getMimeTypeForType(file.localType))
                     }
-                    val fileUri = UriHelper.getFileUriForDragDrop(file)
+                    val fileUri = UriHelper.getFileUriForDragDrop(file, null, null)
                     FileLogger.debugWithTag(TAG, "doInBackground fileUri : $fileUri ")
                     // A null URI adds no clip item but is still kept in fileUris. Only top-level
                     // files reach fileUris; URIs found inside directories become clip items only.
@@ -184,7 +184,7 @@ class FileDragDropScanner(
                     } else {
                         scanData.clipTypes.add(DragUtils.INSTANCE.getMimeTypeForType(currentFile.localType))
                     }
-                    UriHelper.getFileUriForDragDrop(currentFile)?.let {
+                    UriHelper.getFileUriForDragDrop(currentFile, null, null)?.let {
                         scanData.items.add(ClipData.Item(it))
                     }
                     // This returns only from the current level. buildResult checks statusCode
