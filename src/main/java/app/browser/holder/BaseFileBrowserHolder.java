@@ -89,7 +89,7 @@ public abstract class BaseFileBrowserHolder extends BaseListViewHolder {
             detail.setText("");
             threadManager.submit(new NamedRunnable(
                     () -> computeDetail(file, detail, path, context, sizeCache, showDate),
-                    "BaseFileBrowserVH"
+                    "BaseFileBrowserVH", null
             ));
         }
     }
@@ -108,7 +108,7 @@ public abstract class BaseFileBrowserHolder extends BaseListViewHolder {
         if (file.isDirectory()) {
             // Hidden entries are left out of the count unless hidden files are shown, which is why
             // that setting is part of the cache key.
-            int count = JavaFileHelper.INSTANCE.getFolderItemDescription(
+            int count = JavaFileHelper.INSTANCE.countFiles(
                     file,
                     !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles()
             );

@@ -12,7 +12,7 @@ import app.media2.MimeTypeHelper
 import app.resources.AppContext
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.resources.LayoutRes
+import app.resources.R
 import app.resources.ViewIds
 import app.selection2.BaseFileBean
 import app.selection2.SelectionRecycleAdapter
@@ -39,7 +39,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
     var imageSize: Int
 
     init {
-        setCheckBox(convertView.findViewById<COUICheckBox>(ViewIds.gridview_scrollchoice_checkbox))
+        checkBox = convertView.findViewById<COUICheckBox>(ViewIds.gridview_scrollchoice_checkbox)
         bgRadius =
             AppContext.getAppContext().resources.getDimensionPixelSize(DimenIds.scan_grid_bg_radius)
         imageSize =
@@ -58,7 +58,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
      * Only the visible part of the item counts. Raw event coordinates are used because the rect is
      * global rather than local to the view.
      */
-    override fun isTouchInside(event: MotionEvent): Boolean {
+    override fun inSelectionRegion(event: MotionEvent): Boolean {
         val rect = Rect()
         itemView.getGlobalVisibleRect(rect)
         return rect.contains(event.getRawX().toInt(), event.getRawY().toInt())
@@ -124,7 +124,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
         // DRM protected file
         if (localType == 1610612736) {
             thumbView.setDrmState(true)
-            val mimeType = MimeTypeHelper.getMimeType(context, filePath)
+            val mimeType = MimeTypeHelper.companion.getMimeTypeFromPath(filePath)
             if (!TextUtils.isEmpty(mimeType)) {
                 if (mimeType!!.startsWith("video/") || mimeType.startsWith("image/")) {
                     thumbView.setStrokeStyle(3)
@@ -158,7 +158,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
                 layoutParams.width = imageSize
                 layoutParams.topMargin = topMargin
                 layoutParams.bottomMargin = 0
-            } else if (localType == 8 || (MimeTypeHelper.isDocType(
+            } else if (localType == 8 || (MimeTypeHelper.companion.isDocumentCode(
                     localType
                 ) && WpsPreviewUtils.instance.shouldShowWpsTip())
             ) {
@@ -178,7 +178,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
         // Type 64 resets the error count and adds a retry callback that reloads the thumbnail.
         // Here detailView is filled only from the load callback, not set visible directly.
         if (localType == 64) {
-            FileImageLoader.instance.clearImage(context, thumbView)
+            FileImageLoader.companion.getInstance().clearImage(context, thumbView)
             thumbView.mErrorLoadTimes = 0
             thumbView.setCallBack(object : FileThumbView.LoadCallback {
                 override fun onRetry() {
@@ -187,20 +187,21 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
             })
             loadThumbnail(context, file, filePath, sizeCache, threadManager)
         } else {
-            FileImageLoader.instance.clearImage(context, thumbView)
-            FileImageLoader.instance.loadFileThumbnail(
+            FileImageLoader.companion.getInstance().clearImage(context, thumbView)
+            FileImageLoader.companion.getInstance().loadFileThumbnail(
                 file,
                 thumbView,
                 0,
                 bgRadius,
                 1,
                 true,
-                true
+                true,
+                0
             )
             detailView.setVisibility(View.VISIBLE)
             bindDetail(context, file, detailView, filePath, sizeCache, threadManager, false)
         }
-        val checkBox = getCheckBox()
+        val checkBox = checkBox
         if (checkBox != null) {
             if (isSelectable) {
                 // A null position never matches, so the box shows as unchecked.
@@ -222,7 +223,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
         }
         // Only the title, detail and thumbnail fade for hidden files. The checkbox and background
         // stay opaque.
-        val alpha = HiddenFileUtils.getHiddenAlpha(file.displayName, adapter.isTablet)
+        val alpha = HiddenFileUtils.INSTANCE.getHiddenAlpha(file.displayName, adapter.isTablet)
         titleView.setAlpha(alpha)
         detailView.setAlpha(alpha)
         thumbView.setAlpha(alpha)
@@ -232,7 +233,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
         context: Context, file: BaseFileBean,
         curPath: String, sizeCache: HashMap<String, String>, loader: ThreadManager
     ) {
-        FileImageLoader.instance.loadFileImage(file, thumbView, { info ->
+        FileImageLoader.companion.getInstance().loadFileImage(file, thumbView, { info ->
             updateSizeText(
                 file,
                 context,
@@ -256,7 +257,7 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
             )
         ) {
             detailView.setVisibility(View.VISIBLE)
-            detailView.setText(FileHelper.getFilePath(file))
+            detailView.setText(FileHelper.INSTANCE.getFilePath(file))
         } else {
             bindDetail(context, file, detailView, curPath, sizeCache, loader, false)
         }
@@ -265,6 +266,6 @@ class FileBrowserGridViewHolder(convertView: View) : BaseFileBrowserHolder(conve
     companion object {
         private const val TAG = "FileBrowserGridVH"
         val layoutRes: Int
-            get() = LayoutRes.file_browser_scan_grid_item
+            get() = R.layout.file_browser_scan_grid_item
     }
 }

@@ -19,7 +19,7 @@ import com.velvatra.common.view.TextViewSnippet;
 
 import app.resources.AppContext;
 import app.resources.DimenIds;
-import app.resources.LayoutRes;
+import app.resources.R;
 import app.resources.ViewIds;
 
 import app.selection2.BaseFileBean;
@@ -68,7 +68,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
          * Layout to inflate for this holder's item view.
          */
         public final int getLayoutRes() {
-            return LayoutRes.file_browser_recycler_item;
+            return R.layout.file_browser_recycler_item;
         }
     }
 
@@ -102,7 +102,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
      * Returns false when there is no check box.
      */
     @Override
-    public boolean isTouchOnCheckBox(MotionEvent event) {
+    public boolean inSelectionRegion(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         Rect buttonRect = new Rect();
         Button checkBox = getCheckBox();
@@ -150,7 +150,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             this.anotherNameView.setTag(data);
             this.anotherNameView.setVisibility(0);
             if (!FeatureFlags.isDarkThemeEnabled()) {
-                CloudConfigManager.showAnotherName$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
+                CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
             }
             CharSequence text = this.anotherNameView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "mAnotherName.text");
@@ -182,16 +182,16 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
         // Type 64 gets its detail text from the thumbnail callback through updateSizeText. Other
         // types bind the detail straight away.
         if (localType == 64) {
-            FileThumbView.setBorderStyle$default(this.thumbView, 0.0f, 0.0f, 0, 4, null);
+            this.thumbView.setBorderStyle(0.0f, 0.0f);
             // Cleared before every load because the thumb view is reused across rows.
-            FileImageLoader.Companion.getInstance().clear(context, this.thumbView);
+            FileImageLoader.companion.getInstance().clearImage(context, this.thumbView);
             final FileListItemViewHolder holder = this;
-            FileImageLoader.loadThumbnailWithDetail$default(FileImageLoader.Companion.getInstance(), file, this.thumbView,
+            FileImageLoader.loadFileImageDefault(FileImageLoader.companion.getInstance(), file, this.thumbView,
                     appInfoDetail -> holder.updateSizeText(context, file, data, sizeCache, threadManager, appInfoDetail), false, 8, null);
         } else {
-            FileThumbView.setBorderStyle$default(this.thumbView, itemWidth, (localType == 4 || localType == 16) ? ViewUtils.getDividerBackgroundHeight() : 0.0f, 0, 4, null);
-            FileImageLoader.Companion.getInstance().clear(context, this.thumbView);
-            FileImageLoader.loadThumbnail$default(FileImageLoader.Companion.getInstance(), file, this.thumbView, 0, itemWidth, 0, 0, 48, null);
+            this.thumbView.setBorderStyle(itemWidth, (localType == 4 || localType == 16) ? ViewUtils.getDividerBackgroundHeight() : 0.0f);
+            FileImageLoader.companion.getInstance().clearImage(context, this.thumbView);
+            FileImageLoader.loadSizedDefault(FileImageLoader.companion.getInstance(), file, this.thumbView, 0, itemWidth, 0, 0, 48, null);
             this.detailView.setVisibility(0);
             bindDetail(context, file, this.detailView, data, sizeCache, threadManager, true);
         }
@@ -200,9 +200,9 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             // When the jump mark is hidden globally, null is passed so the adapter leaves the mark
             // alone.
             if (AppUtils.INSTANCE.isJumpMarkHidden()) {
-                SelectionRecycleAdapter.updateCheckBoxState$default(adapter, isFolder, isChoiceMode, null, checkBox, getLayoutPosition(), false, 32, null);
+                adapter.startCheckBoxAnim(isFolder, isChoiceMode, null, checkBox, getLayoutPosition(), true);
             } else {
-                SelectionRecycleAdapter.updateCheckBoxState$default(adapter, isFolder, isChoiceMode, this.jumpMark, checkBox, getLayoutPosition(), false, 32, null);
+                adapter.startCheckBoxAnim(isFolder, isChoiceMode, this.jumpMark, checkBox, getLayoutPosition(), true);
             }
         }
         // During adapter animation the mark's visibility is left untouched. Otherwise it shows
@@ -253,7 +253,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
      */
     public final int getMaxItemWidth(Context context) {
         if (context instanceof Activity) {
-            return ViewUtils.instance.getScreenSize((Activity) context).x - context.getResources().getDimensionPixelOffset(DimenIds.file_list_adapter_folder_max_size);
+            return ViewUtils.INSTANCE.getScreenSize((Activity) context).x - context.getResources().getDimensionPixelOffset(DimenIds.file_list_adapter_folder_max_size);
         }
         return AppContext.INSTANCE.getAppContext().getResources().getDimensionPixelOffset(DimenIds.file_list_item_info_selected_width_new);
     }

@@ -381,6 +381,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
      * borderColor is a color resource ID, unlike the color value read from attributes. The default
      * size is looked up on every call.
      */
+    @JvmOverloads
     fun setBorderStyle(
         borderRadius: Float, borderSize: Float = context.resources.getDimension(DimenIds.divider_background_height),
         borderColor: Int = defaultBorderColor
