@@ -66,7 +66,7 @@ public final class SellaLorAdapter
         ItemClickListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = holder.itemView;
-            listener.onItemClicked(itemView, holder.getLayoutPosition());
+            listener.onItemClick(itemView, holder.getLayoutPosition());
         }
     }
 
@@ -74,7 +74,7 @@ public final class SellaLorAdapter
         ItemClickListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = holder.itemView;
-            listener.onItemLongClicked(itemView, holder.getLayoutPosition());
+            listener.onItemLongClick(itemView, holder.getLayoutPosition());
         }
         // Always consumes the long press, even without a listener.
         return true;
