@@ -140,7 +140,7 @@ public final class RecyclerViewDelegate extends TouchInputSource {
                 if (selectionKey == null)
                     return (-1);
 
-                if (SelectionTracker.Companion.isSelectableKey(selectionKey)) {
+                if (SelectionTracker.Companion.isValidKey(selectionKey)) {
 
                     return (recyclerView.getChildAdapterPosition(childUnderEvent));
                 }

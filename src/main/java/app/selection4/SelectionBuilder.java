@@ -96,7 +96,7 @@ public final class SelectionBuilder<K> {
             // Wraps the router so that the builder's rvListener sees every event first.
             ToolTypeTouchRouter toolTypeRouter2 = new RecyclerGestureListener(dragSelectionDetector, this);
 
-            SlideSelectionHelper slideHelper = SlideSelectionHelper.Companion.create(recycleSelectionTracker, this.selectionTracker, recyclerView2, autoScroller);
+            SlideSelectionHelper slideHelper = SlideSelectionHelper.Companion.createSlideSelectionHelper(recycleSelectionTracker, this.selectionTracker, recyclerView2, autoScroller);
             slideHelper.setSlideListener(this.dragListener);
             recyclerView2.addOnItemTouchListener(toolTypeRouter2);
             // Null listeners are replaced with defaults so the handlers never receive null. The
@@ -216,7 +216,7 @@ public final class SelectionBuilder<K> {
         public final SelectionBuilder builder;
 
         public RecyclerGestureListener(DragSelectionDetector detector, SelectionBuilder selectionBuilder) {
-            super(detector, (SelectionTouchListener) null, 2, (DefaultConstructorMarker) null);
+            super(detector, (RecyclerView.OnItemTouchListener) null, 2, (DefaultConstructorMarker) null);
             this.builder = selectionBuilder;
         }
 
