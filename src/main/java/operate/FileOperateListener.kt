@@ -21,5 +21,7 @@ class FileOperateListener(
         viewModel.loadData()
     }
 
-    override fun onActionCancel(actionType: Int) {}
+    override fun onCancelled(actionType: Int) {}
+
+    override fun onRelease(actionType: Int) {}
 }
