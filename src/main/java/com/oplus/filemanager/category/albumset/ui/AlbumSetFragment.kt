@@ -25,7 +25,7 @@ import app.selection2.BaseVMFragment
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
 import app.ui.base.RecyclerHost
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.AnimationHelper
 import app.util2.ConfigPreferences
 import app.util2.FileLogger
@@ -118,7 +118,7 @@ class AlbumSetFragment :
 
     /**
      * Top padding is the app bar height and bottom padding is the content bottom margin. It then
-     * sets needsRefresh and passes getScanMode()'s e() back to m(), so the scan-mode observer
+     * sets needsRefresh and passes getScanMode()'s getValue() back to setValue(), so the scan-mode observer
      * reapplies the layout immediately, without the layout animation.
      */
     private fun applyBottomPadding(rv: FileManagerRecyclerView) {
