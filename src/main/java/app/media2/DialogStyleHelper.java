@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import app.resources.StyleRes;
+import app.resources.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,12 +49,12 @@ public final class DialogStyleHelper {
 
         // Multi-choice without an anchor takes the keyboard animation, whatever the screen size.
         return multiChoice && anchor == null ?
-                StyleRes.Animation_COUI_Dialog_AutoShowKeyboard
+                R.style.Animation_COUI_Dialog_AutoShowKeyboard
                 : isLargeScreen(context) ?
                         (anchor != null ?
-                                StyleRes.Animation_COUI_PopupListWindow
-                                : StyleRes.Animation_COUI_Dialog_Alpha)
-                        : StyleRes.Animation_COUI_Dialog;
+                                R.style.Animation_COUI_PopupListWindow
+                                : R.style.Animation_COUI_Dialog_Alpha)
+                        : R.style.Animation_COUI_Dialog;
     }
 
     /**

@@ -8,8 +8,8 @@ import app.resources.RecycleStore.RecycleUris
 import app.util2.FileLogger
 
 /** @Desc 删除操作批量 */
-class DoubleParamsDeleteAction(
-    private val uri: Uri = RecycleUris.internalFileUri(),
+class DoubleParamsDeleteAction @JvmOverloads constructor(
+    private val uri: Uri = RecycleUris.instance.internalFileUri,
     private val column: String,
     private val secondColumn: String,
 ) : DualBuffer<String, String>(BATCH_SIZE, FLUSH_DELAY) {
@@ -41,9 +41,9 @@ class DoubleParamsDeleteAction(
             // For three queued values the selection is "column IN (?,?,?)", with the three strings
             // bound in order.
             val numRows = contentResolver.delete(uri, "$column IN ($placeholders)", params)
-            FileLogger.d(TAG, "flush size: $size numrows: $numRows")
+            FileLogger.debugWithTag(TAG, "flush size: $size numrows: $numRows")
         } catch (e: Exception) {
-            FileLogger.w(TAG, "flush Failed $e")
+            FileLogger.warnWithTag(TAG, "flush Failed $e")
         } finally {
             // Cleared in finally, so a failed delete drops the batch, is not retried, and leaves
             // no stale placeholders for the next batch.
@@ -63,9 +63,9 @@ class DoubleParamsDeleteAction(
             // Clauses are joined with OR, so two values give "secondColumn LIKE  ?  OR
             // secondColumn LIKE  ? ".
             val numRows = contentResolver.delete(uri, " ($likeClauses)", params)
-            FileLogger.d(TAG, "flush size: $size numrows: $numRows")
+            FileLogger.debugWithTag(TAG, "flush size: $size numrows: $numRows")
         } catch (e: Exception) {
-            FileLogger.w(TAG, "flush Failed $e")
+            FileLogger.warnWithTag(TAG, "flush Failed $e")
         } finally {
             likeClauses.setLength(0)
             secondList.clear()
@@ -94,6 +94,6 @@ class DoubleParamsDeleteAction(
                 .append(" LIKE ")
                 .append(" ? ")
         }
-        add(param1, param2)
+        add3(param1, param2)
     }
 }

@@ -19,12 +19,12 @@ class DeleteAction(
 
 
     override fun flush() {
-        val size = mSelectionArgs.size
+        val size = items.size
         // An empty batch sends no query, since "IN ()" is not valid SQL.
         if (size <= 0) return
 
         try {
-            val numRows = mResolver.delete(mUri, "$mColumnName IN ($_sql)", mSelectionArgs.toTypedArray())
+            val numRows = mResolver.delete(uri, "$mColumnName IN ($_sql)", items.toTypedArray())
             FileLogger.debugWithTag(TAG,"flush size: $size numrows: $numRows")
         } catch (e: Exception) {
             FileLogger.warnWithTag(TAG,"flush Failed $e")
@@ -33,23 +33,23 @@ class DeleteAction(
             _sql.setLength(0)
             _sql.clear()
             // 含目录时需要通知 MediaScanner 重新扫描
-            if(mHasDir) {
+            if(isReady) {
                 FileLogger.debugWithTag(TAG,"has dir , send media scan")
-                // Runs before mSelectionArgs is cleared because it scans the same list.
-                MediaScanner.scanMultiDirs(mSelectionArgs,"_recycle_delete")
+                // Runs before items is cleared because it scans the same list.
+                MediaScanner.scanPaths(ArrayList(items),"_recycle_delete")
             }
-            mSelectionArgs.clear()
+            items.clear()
         }
 
     }
-    override fun appendPlaceholder(pending: String) {
+    override fun add2(pending: String) {
         if (pending.isNotEmpty()) {
             if (_sql.isNotEmpty()) {
                 _sql.append(",")
             }
             _sql.append("?")
         }
-        super.appendPlaceholder(pending)
+        super.add2(pending)
     }
 
     companion object {

@@ -27,7 +27,7 @@ public final class MediaStoreOperation extends UriOperation {
     @Override
     public void flush() {
         if (getItems().size() > 0) {
-            MediaScanner.scanPaths$default(getItems(), "_recycle_delete", null, 4, null);
+            MediaScanner.scanPaths(getItems(), "_recycle_delete", null);
             getItems().clear();
         }
     }

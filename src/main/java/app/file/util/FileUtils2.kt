@@ -1,3 +1,4 @@
+@file:JvmName("FileUtils2")
 package app.file.util
 
 import android.net.Uri

@@ -10,7 +10,7 @@ import app.recyclebin.OperationCallback
 import app.util2.FileLogger
 import app.util2.ToastUtils
 import app.res2.StringIds2
-import app.res2.StyleIds
+import app.resources.R
 import app.res2.ViewIds
 import v2.AlertDialogBuilder
 
@@ -134,7 +134,7 @@ class DeleteOperationListener(
                 return null
             }
             // Neither back nor an outside touch can close the dialog while the delete runs.
-            val dlg = AlertDialogBuilder(activity, StyleIds.COUIAlertDialog_Progress )
+            val dlg = AlertDialogBuilder(activity, R.style.COUIAlertDialog_Progress )
                 .setTitle(StringIds2.dialog_deleting).setCancelable(false).create()
             dlg.setCanceledOnTouchOutside(false)
             return dlg

@@ -10,7 +10,7 @@ import app.recyclebin.OperationCallback
 import app.util2.FileLogger
 import app.util2.ToastUtils
 import app.res2.StringIds2
-import app.res2.StyleIds
+import app.resources.R
 import app.res2.ViewIds
 import v2.AlertDialogBuilder
 
@@ -132,7 +132,7 @@ class EraseOperationListener(
             }
             // Same deleting title and non-cancellable setup as the delete dialog. The user cannot
             // close it by back or by an outside touch.
-            val dlg = AlertDialogBuilder(activity, StyleIds.COUIAlertDialog_Progress)
+            val dlg = AlertDialogBuilder(activity, R.style.COUIAlertDialog_Progress)
                 .setTitle(StringIds2.dialog_deleting).setCancelable(false).create()
             dlg.setCanceledOnTouchOutside(false)
             return dlg

@@ -10,7 +10,7 @@ import app.media2.DialogStyleHelper
 import app.recyclebin.OperationArgs
 import app.recyclebin.OperationCallback
 import app.res2.StringIds2
-import app.res2.StyleIds
+import app.resources.R
 import app.res2.ViewIds
 import app.util2.FileLogger
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar
@@ -42,7 +42,7 @@ class RecycleOperationListener(
                 return null
             }
             val dialog = AlertDialogBuilder(
-                activity, StyleIds.COUIAlertDialog_Progress
+                activity, R.style.COUIAlertDialog_Progress
             ).setTitle(StringIds2.dialog_deleting).setCancelable(false)
                 .create()
             // The dialog can't be dismissed by back or by an outside touch, so it stays until
@@ -159,14 +159,14 @@ class RecycleOperationListener(
     ): AlertDialog {
         val listener = RecycleDialogClickListener(activity, operation, callback, result)
         return AlertDialogBuilder(
-            activity, StyleIds.COUIAlertDialog_Bottom
+            activity, R.style.COUIAlertDialog_Bottom
         )
             .setWindowGravity(DialogStyleHelper.getDialogGravity(activity))
             .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(activity))
             .setMessage(StringIds2.toast_recycle_file_error_tip)
             .setOnCancelListener(listener)
             .setNeutralButton(
-                RecycleBinUtils.instance.getDeleteForeverText(
+                RecycleBinUtils.INSTANCE.getDeleteForeverText(
                     retryAllowed && result.failedCount == result.totalCount,
                     result.failedCount,
                     activity
@@ -210,7 +210,7 @@ class RecycleOperationListener(
             // OperationArgs.
             if (which == DialogInterface.BUTTON_NEUTRAL) {
                 activityRef.get()?.let {
-                    RecycleBinUtils.instance.innerDelete(
+                    RecycleBinUtils.INSTANCE.innerDelete(
                         it, operation, callback, (operation as? OperationArgs)?.isSilent ?: false
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import v2.AlertDialogBuilder
 import app.res2.StringIds2
-import app.res2.StyleIds
+import app.resources.R
 import app.res2.ViewIds
 import app.resources.AppContext
 import app.recyclebin.OperationCallback
@@ -37,7 +37,7 @@ class RestoreOperationListener(
             }
             val dialog = AlertDialogBuilder(
                 activity,
-                StyleIds.COUIAlertDialog_Progress
+                R.style.COUIAlertDialog_Progress
             ).setTitle(StringIds2.send_file_message).setCancelable(false)
                 .create()
             // The dialog stays until onFinish or release, because neither back nor an outside

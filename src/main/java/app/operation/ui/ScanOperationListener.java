@@ -15,7 +15,7 @@ import app.recyclebin.ExpiringOperationArgs;
 import app.recyclebin.OperationCallback;
 import app.res2.StringIds;
 import app.res2.StringIds2;
-import app.res2.StyleIds;
+import app.resources.R;
 import app.util2.FileLogger;
 
 import com.velvatra.recyclebin.operation.BaseOperation;
@@ -105,7 +105,7 @@ public final class ScanOperationListener extends OperationListener {
                     // 1001 is the category that onFinish treats as the recycle bin. For it, files
                     // are erased rather than deleted or recycled.
                     if (getCategory() == 1001) {
-                        RecycleBinUtils.instance.innerErase(activity, getOperation(), getInfo());
+                        RecycleBinUtils.INSTANCE.innerEraseRecycle(activity, getOperation(), getInfo());
                     } else {
                         boolean isExpired = false;
                         // Only ExpiringOperationArgs carry permanence; every other operation
@@ -117,10 +117,10 @@ public final class ScanOperationListener extends OperationListener {
                         // directly. Otherwise they are moved to the recycle bin.
                         if (FeatureFlags.isSearchEnabled() || isExpired) {
                             FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly  is category = " + getCategory());
-                            RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+                            RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
                             recycleBinUtils.innerDelete(activity, getOperation(), getInfo(), recycleBinUtils.isValidCode(getCategory()));
                         } else {
-                            RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+                            RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.INSTANCE;
                             recycleBinUtils2.innerRecycle(activity, getOperation(), getInfo(), recycleBinUtils2.isValidCode(getCategory()), isSelectedAll());
                         }
                     }
@@ -152,11 +152,11 @@ public final class ScanOperationListener extends OperationListener {
         // index.
         if (FeatureFlags.isSearchEnabled() || which == 0) {
             FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
-            RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+            RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
             recycleBinUtils.innerDelete(activity, operation, this$0.operationInfo, recycleBinUtils.isValidCode(this$0.recycleParams.getCategory()));
             return;
         }
-        RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+        RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.INSTANCE;
         recycleBinUtils2.innerRecycle(activity, operation, this$0.operationInfo, recycleBinUtils2.isValidCode(this$0.recycleParams.getCategory()), this$0.recycleParams.isSelectedAll());
     }
 
@@ -223,20 +223,20 @@ public final class ScanOperationListener extends OperationListener {
                 // operations get the delete dialog; others get the choice between deleting forever
                 // and recycling.
                 if (result.getStatusCode() == -5) {
-                    String msg = RecycleBinUtils.instance.getSizeNotice(true, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
+                    String msg = RecycleBinUtils.INSTANCE.getSizeNotice(true, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
                     this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : isPermanent ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createRecycleConfirmDialog(activity2, operation, msg, result.getTotalCount(), getRecycleParams().isSelectedAll());
                     return;
                 }
                 // For every other status, the recycle-bin category gets the delete dialog and
                 // everything else gets the select-all dialog.
-                String msg2 = RecycleBinUtils.instance.getSizeNotice(false, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
+                String msg2 = RecycleBinUtils.INSTANCE.getSizeNotice(false, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
                 this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createSelectAllDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount());
             } else if (FeatureFlags.isSearchEnabled()) {
                 FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
-                RecycleBinUtils recycleBinUtils = RecycleBinUtils.instance;
+                RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
                 recycleBinUtils.innerDelete(activity2, operation, getOperationInfo(), recycleBinUtils.isValidCode(getRecycleParams().getCategory()));
             } else {
-                RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.instance;
+                RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.INSTANCE;
                 recycleBinUtils2.innerRecycle(activity2, operation, getOperationInfo(), recycleBinUtils2.isValidCode(getRecycleParams().getCategory()), getRecycleParams().isSelectedAll());
             }
         }
@@ -292,7 +292,7 @@ public final class ScanOperationListener extends OperationListener {
      * Always bound to the activity field, not to the activity argument of the create methods.
      */
     public final AlertDialogBuilder createDialogBuilder() {
-        return new AlertDialogBuilder(this.activity, StyleIds.COUIAlertDialog_Bottom);
+        return new AlertDialogBuilder(this.activity, R.style.COUIAlertDialog_Bottom);
     }
 
     /**
@@ -334,7 +334,7 @@ public final class ScanOperationListener extends OperationListener {
         Intrinsics.checkNotNullParameter(msg, "message");
         DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
         boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        String deleteForeverText = RecycleBinUtils.instance.getDeleteForeverText(isSelectedAll, totalCount, activity2);
+        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity2);
         AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
         if (!isLargeScreen) {
             negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
@@ -352,7 +352,7 @@ public final class ScanOperationListener extends OperationListener {
         // The count is passed to the format as a string, not as a number.
         String addTodelayDeletion = isSelectedAll ? activity2.getResources().getString(StringIds2.del_all_file_to_recycle) : activity2.getResources().getString(StringIds2.del_many_file_to_recycle, String.valueOf(totalCount));
         Intrinsics.checkNotNullExpressionValue(addTodelayDeletion, "if (isSelectedAll) {\n   …nt.toString())\n\n        }");
-        String deleteForeverText = RecycleBinUtils.instance.getDeleteForeverText(isSelectedAll, totalCount, activity2);
+        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity2);
         // This order is what onDeleteChoice relies on: index 0 deletes forever, index 1 recycles.
         String[] strArr = {deleteForeverText, addTodelayDeletion};
         boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);

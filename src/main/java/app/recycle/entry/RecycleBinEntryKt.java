@@ -98,6 +98,6 @@ public final class RecycleBinEntryKt {
     public static final void doAutoClean(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // context must be a ComponentActivity, since any other Context makes this cast throw.
-        AutoCleanOperation.Companion.startAutoClean((ComponentActivity) context);
+        AutoCleanOperation.companion.startAutoClean((ComponentActivity) context);
     }
 }

@@ -23,7 +23,7 @@ import app.recyclebin.OperationCallback;
 
 import res.PluralIds;
 import app.res2.StringIds;
-import res.StyleIds;
+import app.resources.R;
 
 import app.selection2.BaseFileBean;
 
@@ -106,7 +106,7 @@ public final class RecycleFileManager {
             String button = msg;
             Intrinsics.checkNotNullExpressionValue(button, "when {\n            (sele\u2026)\n            }\n        }");
             // The masks leave the trailing helper arguments at their default values.
-            new AlertDialogBuilder(context, StyleIds.COUIAlertDialog_Bottom)
+            new AlertDialogBuilder(context, R.style.COUIAlertDialog_Bottom)
                     .setWindowGravity(DialogStyleHelper.getDialogGravity$default(context, null, 2, null))
                     .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle$default(context, false, null, 6, null))
                     .setNeutralButton(button, (dialogInterface, which) -> {

@@ -109,10 +109,6 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
         super.onDestroy();
     }
 
-    @Override
-    public BaseOperation.OperationConfig getOperationConfig() {
-        return null;
-    }
 
     public final void autoClean() {
         try {
@@ -154,7 +150,7 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
         ArrayList<String> recyclePaths = getRecyclePaths();
         long cleanedSize = 0;
         RecycleFileDeleter FileDeleter = RecycleFileDeleter.companion.getInstance();
-        DoubleParamsDeleteAction deleteAction = new DoubleParamsDeleteAction(null, "_id", "recycle_path", 1, null);
+        DoubleParamsDeleteAction deleteAction = new DoubleParamsDeleteAction("_id", "recycle_path");
         // Records older than 30 days are expired
         long expireTime = System.currentTimeMillis() - 2592000000L;
         // A record is expired when recycle_date is below expireTime, i.e. older than now minus
@@ -194,13 +190,13 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
                     }
                     // Counts deleted entries, not bytes.
                     cleanedSize++;
-                    statistics.reportRecycleDate(5, recycleDate);
+                    BaseOperation.Companion.recordDuration(5, recycleDate);
                 }
             }
         }
         AutoCleanCompanion.reportCleaned(companion, cleanedSize);
         // All queued record deletions are committed in one flush.
-        deleteAction.flush();
+        deleteAction.flushAll();
         // Files left in the recycle folders without a record
         for (String path : recyclePaths) {
             if (CommonUtils.isEnabled()) {

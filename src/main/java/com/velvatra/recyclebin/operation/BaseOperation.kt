@@ -41,7 +41,7 @@ abstract class BaseOperation<WeakTarget>(target: WeakTarget, listener: Listener?
 
         fun onStart(): Unit
 
-        fun onFinish(params: OperationItems, result: OperationResult)
+        fun onFinish(params: OperationItems?, result: OperationResult)
     }
 
     open class OperationItems(
@@ -64,7 +64,7 @@ abstract class BaseOperation<WeakTarget>(target: WeakTarget, listener: Listener?
      */
     val targetRef: WeakReference<WeakTarget> = WeakReference(target)
 
-    public abstract fun buildParams(): OperationItems
+    public abstract fun buildParams(): OperationItems?
 
     @Override
     override fun onDestroy() {

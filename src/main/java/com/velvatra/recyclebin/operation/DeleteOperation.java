@@ -83,7 +83,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         this.fileDeleter = useDeleteAction ? new DeleteAction(
                 AppContext.instance.getContext().getContentResolver(),
                 MediaStore.Files.getContentUri("external").buildUpon().appendQueryParameter("deletedata", "false").build(),
-                "_data", 0, 8, null) : new MediaStoreOperation(0, 1, null);
+                "_data", 50) : new MediaStoreOperation(0, 1, null);
         // The handler drives the progress ticks; it is released and cleared in onDestroy.
         this.handler = new DeleteHandler(activity, DeleteOperation.this);
     }
@@ -185,10 +185,6 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         super.onDestroy();
     }
 
-    @Override
-    public BaseOperation.OperationConfig getOperationConfig() {
-        return null;
-    }
 
     /**
      * URI input is rejected.
@@ -318,7 +314,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                             JavaFileHelper fileHelper = JavaFileHelper.INSTANCE;
                             Intrinsics.checkNotNullExpressionValue(baseFileBean, "fileBean");
                             if (!fileHelper.renameFile(baseFileBean, hiddenColorOsPath)) {
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }
@@ -331,7 +327,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                             }
                             if (check) {
                                 FileTraceUtil.getInstance().traceAction("mark_delete", localType, path);
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }
@@ -348,7 +344,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                                     needRefreshDirty = true;
                                 }
                                 FileTraceUtil.getInstance().traceAction("mark_delete", localType, path);
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }

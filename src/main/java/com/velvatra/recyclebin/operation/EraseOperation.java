@@ -57,7 +57,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
         component.runOnUiThread(() -> component.getLifecycle().addObserver(operation));
         // Collects (id, pattern) pairs from eraseRecord so the matching recycle-table rows are
         // removed in one batch by execute().
-        this.recycleTable = new DoubleParamsDeleteAction(null, "_id", "recycle_path", 1, null);
+        this.recycleTable = new DoubleParamsDeleteAction("_id", "recycle_path");
     }
 
     /**
@@ -139,12 +139,12 @@ public final class EraseOperation extends BaseOperation<Activity> {
         OpTracker opTracker = new OpTracker(AppContext.Companion.getAppContext());
         FileLogger.debugWithTag(TAG, "buriedPointForMedia");
         OpTrackerParams.Builder opTrackerParams = new OpTrackerParams.Builder();
-        opTrackerParams.setOpType(OpType.DELETE);
-        opTrackerParams.setOpTime(String.valueOf(System.currentTimeMillis()));
-        opTrackerParams.setOpName("erase");
-        opTrackerParams.setPaths(this.filePaths);
-        opTrackerParams.setMediaType(MediaType.MEDIA_TYPE_IMAGE);
-        for (Map<String, String> params : opTracker.buildEventParams(opTrackerParams.build())) {
+        opTrackerParams.op(OpType.DELETE);
+        opTrackerParams.opTime(String.valueOf(System.currentTimeMillis()));
+        opTrackerParams.opPath("erase");
+        opTrackerParams.filePaths(this.filePaths);
+        opTrackerParams.mediaType(MediaType.MEDIA_TYPE_IMAGE);
+        for (Map<String, String> params : opTracker.getItemMaps(opTrackerParams.build())) {
             StatisticsUtils.reportEventWithParams(AppContext.Companion.getAppContext(), "file_operation", params);
         }
     }
@@ -168,7 +168,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
             FileLogger.warnWithTag(TAG, "doInBackground error: " + e);
         } finally {
             // Runs even when erasing threw, so rows queued before the exception are still removed.
-            this.recycleTable.execute();
+            this.recycleTable.flushAll();
             reportBuriedPoint();
         }
         // No result means nothing was added or erasing threw; every item is then reported as
@@ -196,8 +196,8 @@ public final class EraseOperation extends BaseOperation<Activity> {
             FileLogger.warnWithTag(TAG, "eraseFiles  getInternalPath failed");
             return new OperationResult(size, size, -1);
         }
-        QueryBatchAction queryBatchAction = new QueryBatchAction(RecycleStore.RecycleUris.INSTANCE
-                .getInternalFileUri(), "_id", QueryBatchAction.Companion.getDefaultProjection());
+        QueryBatchAction queryBatchAction = new QueryBatchAction(RecycleStore.RecycleUris.instance
+                .getInternalFileUri(), "_id", QueryBatchAction.BATCH_COUNT);
         ArrayList<String> recycleId = new ArrayList<>();
         int failedCount = 0;
         for (BaseFileBean file : this.files) {
@@ -212,7 +212,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                         FileLogger.warnWithTag(TAG, "eraseFiles external path");
                         failedCount++;
                     } else if (mediaId != null && !(mediaId.length() == 0)) {
-                        queryBatchAction.addQueryArg(mediaId);
+                        queryBatchAction.append(mediaId);
                         recycleId.add(mediaId);
                     } else {
                         FileLogger.warnWithTag(TAG, "eraseFiles recycleId is null");
@@ -227,7 +227,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 failedCount++;
             }
         }
-        queryBatchAction.executeQuery();
+        queryBatchAction.onFull();
         HashMap<String, ContentValues> sourceToRecycleMap = queryBatchAction.getResultMap();
         RecycleFileHelper internalChecker = RecycleFileHelper.Companion.getInstance();
         int index = 0;
@@ -246,7 +246,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 FileLogger.warnWithTag(TAG, "eraseFiles  index: " + index + " failedCount: " + failedCount);
             }
         }
-        this.recycleTable.execute();
+        this.recycleTable.flushAll();
         // Both loop branches advance index, so it ends equal to recycleId.size() and the added
         // term is 0.
         int failCount = failedCount + (recycleId.size() - index);
@@ -264,12 +264,12 @@ public final class EraseOperation extends BaseOperation<Activity> {
         }
         int size = uris == null ? 0 : uris.size();
         // Built without a fixed Uri, unlike eraseFiles, which queries the internal file Uri.
-        QueryBatchAction queryBatchAction = new QueryBatchAction(null, "_id", QueryBatchAction.Companion.getDefaultProjection(), 1, null);
+        QueryBatchAction queryBatchAction = new QueryBatchAction(RecycleStore.RecycleUris.instance.getInternalFileUri(), "_id", QueryBatchAction.BATCH_COUNT);
         ArrayList<String> recycleId = new ArrayList<>();
         for (Uri uri : this.uris) {
             // Uris outside the internal volume, and ids that fail to parse, are not queued; they
             // count through the result map size below.
-            if (RecycleStore.RecycleUris.INSTANCE.isInternalVolume(uri)) {
+            if (RecycleStore.RecycleUris.instance.isInternalVolume(uri)) {
                 long id = -2;
                 try {
                     id = ContentUris.parseId(uri);
@@ -279,14 +279,14 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 // -2 remains only when parseId threw; such uris are skipped.
                 if (id == -2) {
                 } else {
-                    queryBatchAction.addQueryArg(String.valueOf(id));
+                    queryBatchAction.append(String.valueOf(id));
                     recycleId.add(String.valueOf(id));
                 }
             } else {
                 FileLogger.warnWithTag(TAG, "deleteRecyleWithUri  parseId uri failed:");
             }
         }
-        queryBatchAction.executeQuery();
+        queryBatchAction.onFull();
         HashMap<String, ContentValues> sourceToRecycleMap = queryBatchAction.getResultMap();
         // Starts from the uris that produced no result row, e.g. 5 uris with 4 rows found gives 1.
         int failCount = size - sourceToRecycleMap.size();
@@ -303,7 +303,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 FileLogger.warnWithTag(TAG, "eraseUris  index: " + index + " failedCount: " + failCount);
             }
         }
-        this.recycleTable.execute();
+        this.recycleTable.flushAll();
         int failCount2 = failCount + (recycleId.size() - index);
         return new OperationResult(size, failCount2, failCount2 > 0 ? -1 : 0);
     }
@@ -326,7 +326,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                     this.recycleTable.addParams(id, null);
                 }
                 Long reycleDate = result.getAsLong("recycle_date");
-                BaseOperation.statistics.recordDuration(3, reycleDate);
+                BaseOperation.Companion.recordDuration(3, reycleDate);
                 return true;
             }
         } catch (Exception e) {

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import app.resources.AppContext
-import app.RecycleContract
+import app.resources.RecycleStore
 import app.recyclebin.OperationArgs
 import app.buffer.ItemBatch
 import app.selection2.BaseFileBean
 import com.velvatra.common.utils.CommonUtils
 import com.oplus.os.OplusUsbEnvironment
-import app.file.util.FileUtils2
+import app.file.util.listFilePaths
 import app.flags.MediaScanner
 import recycle.RecycleManager
 import app.privacy2.OpTracker
@@ -34,7 +34,7 @@ class RecycleOperation(
             val resolver = ctx.contentResolver
 
             return try {
-                var postUri = resolver.insert(RecycleContract.RecycleUris.getInternalFileUri(), values)
+                var postUri = resolver.insert(RecycleStore.RecycleUris.instance.internalFileUri, values)
                 if (postUri == null) return null
 
                 val statusManager = RecycleManager.getInstance()
@@ -126,7 +126,7 @@ class RecycleOperation(
         override fun flush() {
             // Nothing is sent for an empty batch.
             if (items.size > 0) {
-                MediaScanner.notifyChange(items, "_recycle_restore")
+                MediaScanner.scanPaths(items, "_recycle_restore")
                 items.clear()
             }
         }
@@ -164,7 +164,7 @@ class RecycleOperation(
                 val args = items.toTypedArray()
                 val where = "_data IN ($placeholders)"
                 val rows = resolver.delete(deleteUri, where, args)
-                MediaScanner.notifyChange(items, "_recycle_restore")
+                MediaScanner.scanPaths(items, "_recycle_restore")
                 FileLogger.debugWithTag("RecycleOperation", "flush size: $count numrows: $rows")
             } catch (e: Exception) {
                 FileLogger.warnWithTag("RecycleOperation", "flush Failed $e")
@@ -270,20 +270,20 @@ class RecycleOperation(
             // name starts with '.' are left out. This list only feeds reportStatistics.
             for (path in paths!!) {
                 val descriptor = File(path)
-                if (descriptor.isDirectory) recycledFiles.addAll(FileUtils2.listFilePaths(descriptor))
+                if (descriptor.isDirectory) recycledFiles.addAll(listFilePaths(descriptor))
                 else if (!descriptor.name.startsWith(".")) recycledFiles.add(path)
             }
         } else if (uris != null) {
             for (uri in uris!!) {
                 val descriptor = File(uri.path)
-                if (descriptor.isDirectory()) recycledFiles.addAll(FileUtils2.listFilePaths(descriptor))
+                if (descriptor.isDirectory()) recycledFiles.addAll(listFilePaths(descriptor))
                 else if (!descriptor.name.startsWith(".")) recycledFiles.add(uri.path!!)
             }
         } else if (files != null) {
             for (file in files!!) {
                 val it = File(file.data)
                 when {
-                    it.isDirectory -> recycledFiles.addAll(FileUtils2.listFilePaths(it))
+                    it.isDirectory -> recycledFiles.addAll(listFilePaths(it))
                     !file.displayName!!.startsWith(".") -> recycledFiles.add(file.data!!)
                 }
             }
@@ -486,7 +486,7 @@ class RecycleOperation(
             filePaths(recycledFiles)
         }.build()
 
-        val trackMapList = opPrivacy.buildEvents(trackerParams)
+        val trackMapList = opPrivacy.getItemMaps(trackerParams)
         for (track in trackMapList) {
             // Every event built from the tracker parameters is reported under the same name.
             val eventVersion = "file_operation"

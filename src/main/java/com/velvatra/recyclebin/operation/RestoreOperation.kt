@@ -13,7 +13,7 @@ import app.resources.AppContext
 import app.resources.RecycleStore
 import app.selection2.BaseFileBean
 import app.util2.FileLogger
-import mediafile.RecycleBinFile
+import mediafile.RecycleFileWrapper
 
 /**
  * Restores recycle-bin entries, given either as URIs or as files, on a background thread. It
@@ -109,7 +109,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         } finally {
             // Runs on every exit, including the cancel return (-2) and exceptions. Rows already
             // restored are still deleted from the recycle table and announced.
-            recycleRowBatch.flush()
+            recycleRowBatch.flushAll()
         }
     }
 
@@ -158,15 +158,15 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         val total = files?.size ?: 0
         var failedCount = 0
 
-        val batchAction = QueryBatchAction(column = "_id", projection = QueryBatchAction.defaultProjection())
+        val batchAction = QueryBatchAction(RecycleStore.RecycleUris.instance.internalFileUri, "_id", QueryBatchAction.BATCH_COUNT)
         val recycleIds = ArrayList<String>()
         files?.forEach { file ->
-            if (file is RecycleBinFile) {
+            if (file is RecycleFileWrapper) {
                 val recycleId = file.mediaId
                 if (recycleId.isNullOrEmpty()) {
                     FileLogger.debugWithTag(TAG, "restoreFiles recycleId is null")
                 } else {
-                    batchAction.add(recycleId)
+                    batchAction.append(recycleId)
                     recycleIds.add(recycleId)
                 }
             } else {
@@ -174,7 +174,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
             }
         }
 
-        batchAction.execute()
+        batchAction.onFull()
         failedCount = total - batchAction.resultMap.size
 
         val db = RecycleDatabase.instance
@@ -205,7 +205,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
                 }
             }
         }
-        recycleRowBatch.flush()
+        recycleRowBatch.flushAll()
 
         // Status is -1 when anything failed, otherwise 0.
         val count: Int = failedCount + (recycleIds.size - index)
@@ -223,13 +223,13 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         val total = fileUris?.size ?: 0
         var failedCount = 0
 
-        val batchAction = QueryBatchAction(column = "_id", projection = QueryBatchAction.defaultProjection())
+        val batchAction = QueryBatchAction(RecycleStore.RecycleUris.instance.internalFileUri, "_id", QueryBatchAction.BATCH_COUNT)
         val recycleIds = ArrayList<String>()
         fileUris?.forEach { uri ->
             try {
                 // URIs outside the internal volume are skipped. They count as failed through total
                 // minus resultMap.size.
-                if (RecycleStore.RecycleUris.isInternalVolume(uri)) {
+                if (RecycleStore.RecycleUris.instance.isInternalVolume(uri)) {
                     val recycleId = try {
                         ContentUris.parseId(uri)
                     } catch (ex: Exception) {
@@ -237,7 +237,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
                         -2L
                     }
                     if (recycleId != -2L) {
-                        batchAction.add(recycleId.toString())
+                        batchAction.append(recycleId.toString())
                         recycleIds.add(recycleId.toString())
                     }
                 }
@@ -246,7 +246,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
             }
         }
 
-        batchAction.execute()
+        batchAction.onFull()
         failedCount = total - batchAction.resultMap.size
 
         val db = RecycleDatabase.instance
@@ -275,7 +275,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
                 }
             }
         }
-        recycleRowBatch.flush()
+        recycleRowBatch.flushAll()
 
         val count: Int = failedCount + (recycleIds.size - index)
         return OperationResult(
@@ -288,7 +288,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
      * firstList holds the recycle ids to delete and secondList the paths to report to MediaStore.
      */
     class RecycleRowBatch(
-        val mUri: Uri = RecycleStore.RecycleUris.internalFileUri,
+        val mUri: Uri = RecycleStore.RecycleUris.instance.internalFileUri,
         val mColumnName1: String
     ) : DualBuffer<String, String>(100, 100) {
 
@@ -325,7 +325,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         override fun flushSecond() {
             if (secondList.size > 0) {
                 FileLogger.debugWithTag(TAG, "flushParams2 notify MediaStore update ")
-                MediaScanner.notifyUpdate(secondList, "_recycle_restore")
+                MediaScanner.scanPaths(secondList, "_recycle_restore")
                 secondList.clear()
             }
         }
@@ -336,7 +336,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
                 if (selectionBuilder.isNotEmpty()) selectionBuilder.append(",")
                 selectionBuilder.append("?")
             }
-            super.add(mediaId, path)
+            super.add3(mediaId, path)
         }
     }
 }
