@@ -105,7 +105,7 @@ public final class PathFileWrapper extends BaseFileBean {
                     if (readAttributes.isDirectory()) {
                         i = 2;
                     } else {
-                        Integer getFileTypeFromExtension = MimeTypeHelper.Companion.getFileTypeFromExtension(FilenameUtils.getExtension(getDisplayName()));
+                        Integer getFileTypeFromExtension = MimeTypeHelper.companion.getFileTypeCode(FilenameUtils.getExtension(getDisplayName()));
                         if (getFileTypeFromExtension != null) {
                             i = getFileTypeFromExtension.intValue();
                         }

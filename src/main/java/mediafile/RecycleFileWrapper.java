@@ -112,7 +112,7 @@ public class RecycleFileWrapper extends MediaItemInfo {
             if (wrapper.isDirectory()) {
                 i = 2;
             } else {
-                Integer getFileTypeFromExtension = MimeTypeHelper.Companion.getFileTypeFromExtension(FilenameUtils.getExtension(getDisplayName()));
+                Integer getFileTypeFromExtension = MimeTypeHelper.companion.getFileTypeCode(FilenameUtils.getExtension(getDisplayName()));
                 if (getFileTypeFromExtension != null) {
                     i = getFileTypeFromExtension.intValue();
                 }

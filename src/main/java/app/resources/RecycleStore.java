@@ -81,7 +81,7 @@ public final class RecycleStore {
             }
 
             int mediaType;
-            switch (MimeTypeHelper.Companion.getMediaTypeFlag(path)) {
+            switch (MimeTypeHelper.companion.getPathCategory(path)) {
                 case 4:
                     mediaType = 1;
                     break;
@@ -159,7 +159,7 @@ public final class RecycleStore {
         }
 
         public final boolean isRecyclePath(@NotNull String path) {
-            return 1610612736 == MimeTypeHelper.Companion.getMediaTypeFlag(path);
+            return 1610612736 == MimeTypeHelper.companion.getPathCategory(path);
         }
 
         public final boolean isInternalVolume(@NotNull Uri uri) {

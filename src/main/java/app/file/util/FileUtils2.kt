@@ -38,7 +38,7 @@ fun checkStorageSpace(
     var key = ""
     val destPath = dest.data
     val ctx = AppContext.getContext()
-    when (FileHelper.getStorageType(ctx, destPath)) {
+    when (FileHelper.INSTANCE.getStorageType(ctx, destPath)) {
         // internal storage
         1, 11 -> {
             rootPath = VolumeEnvironment.getInternalSdPath(ctx)
@@ -160,7 +160,7 @@ fun deleteUriTempDirectory() {
             "FileUtils",
             "deleteUriTempDirectory mUriToFileDirectoryPath=$dirPath"
         )
-        PLocalDelegate().delete(PathFileWrapper(dirPath))
+        JavaFileHelper.deleteFile(PathFileWrapper(dirPath))
     }
 }
 

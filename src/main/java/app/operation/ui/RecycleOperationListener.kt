@@ -161,8 +161,8 @@ class RecycleOperationListener(
         return AlertDialogBuilder(
             activity, R.style.COUIAlertDialog_Bottom
         )
-            .setWindowGravity(DialogStyleHelper.getDialogGravity(activity))
-            .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(activity))
+            .setWindowGravity(DialogStyleHelper.getDialogGravity(activity, null))
+            .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(activity, false, null))
             .setMessage(StringIds2.toast_recycle_file_error_tip)
             .setOnCancelListener(listener)
             .setNeutralButton(

@@ -32,7 +32,7 @@ public final class RecycleProvider extends ContentProvider {
 
     public static final UriMatcher uriMatcher = new UriMatcher(-1);
 
-    public static final String authority = RecycleStore.Companion.buildAuthority("oneplus", "export");
+    public static final String authority = RecycleStore.instance.buildAuthority("oneplus", "export");
 
     private static final int FILE = 1;
 
@@ -60,7 +60,7 @@ public final class RecycleProvider extends ContentProvider {
                 SQLiteDatabase database = helper.getWritableDatabase();
                 int count = database.delete(tuple.getTable(), tuple.getSelection(), selectionArgs);
                 if (count > 0 && !database.inTransaction())  {
-                    String tag = RecycleStore.RecycleUris.INSTANCE.getVolumeName(uri);
+                    String tag = RecycleStore.RecycleUris.instance.getVolumeName(uri);
                     Uri notifyUri = Uri.parse("content://" + authority + "/" + tag);
                     Context context = this.getContext();
                     context.getContentResolver().notifyChange(notifyUri, null);
@@ -195,7 +195,7 @@ public final class RecycleProvider extends ContentProvider {
                 SQLiteDatabase database = helper.getReadableDatabase();
                 if (uriType == 3) {
                     StringBuilder where = new StringBuilder(50);
-                    String rootSelection = RecycleStore.Companion.getRootQuerySelection();
+                    String rootSelection = RecycleStore.instance.getRootQuerySelection();
                     boolean isEmpty = rootSelection == null || rootSelection.length() == 0;
                     if (!isEmpty) {
                         where.append(rootSelection);
@@ -381,12 +381,12 @@ public final class RecycleProvider extends ContentProvider {
 
             boolean hasMediaType = values.containsKey("media_type");
             if (!hasMediaType) {
-                values.put("media_type", RecycleStore.RecycleUris.INSTANCE.getMediaType(recyclePath));
+                values.put("media_type", RecycleStore.RecycleUris.instance.getMediaType(recyclePath));
             }
 
             boolean hasColumn = values.containsKey("_size");
             if (!hasColumn) {
-                RecycleStore.RecycleUris recycleUris = RecycleStore.RecycleUris.INSTANCE;
+                RecycleStore.RecycleUris recycleUris = RecycleStore.RecycleUris.instance;
                 String originPath = values.getAsString("origin_path");
                 long fileSize = recycleUris.getFileSize(originPath);
                 values.put("_size", fileSize == -1L ? null : fileSize);
@@ -401,7 +401,7 @@ public final class RecycleProvider extends ContentProvider {
             }
 
             hasColumn = values.containsKey("is_drm");
-            if (!hasColumn && RecycleStore.RecycleUris.INSTANCE.isRecyclePath(recyclePath)) {
+            if (!hasColumn && RecycleStore.RecycleUris.instance.isRecyclePath(recyclePath)) {
                 values.put("is_drm", 1);
             }
         }

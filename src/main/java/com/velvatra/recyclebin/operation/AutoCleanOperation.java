@@ -109,6 +109,10 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
         super.onDestroy();
     }
 
+    @Override
+    public BaseOperation.OperationItems buildParams() {
+        return null;
+    }
 
     public final void autoClean() {
         try {

@@ -185,6 +185,10 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         super.onDestroy();
     }
 
+    @Override
+    public BaseOperation.OperationItems buildParams() {
+        return null;
+    }
 
     /**
      * URI input is rejected.

@@ -130,7 +130,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         this.totalSize += file.getSize();
         // Hidden children are skipped unless this operation includes them or hidden files are set
         // to be shown.
-        boolean filterHidden = !this.includeHiddenFiles && !HiddenFileUtils.Companion.isNeedShowHiddenFiles();
+        boolean filterHidden = !this.includeHiddenFiles && !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles();
         List<BaseFileBean> files = JavaFileHelper.INSTANCE.listFiles2(file, filterHidden);
         // A directory that cannot be listed adds only its own size.
         if (files == null) {
