@@ -12,7 +12,7 @@ import app.operation.ui.RecycleOperationListener;
 import app.file.util.JavaFileHelper;
 import app.recyclebin.OperationCallback;
 import app.resources.AppContext;
-import res.ColorIds;
+import app.resources.R;
 import app.res2.StringIds;
 import app.res2.StringIds2;
 import app.util2.FileLogger;
@@ -80,7 +80,7 @@ public final class RecycleBinUtils {
                     operation.execute(new Void[0]);
                 }
             } else if (opItems.getFiles() != null) {
-                if (operation.addFiles(opItems.getFiles())) {
+                if (operation.addFileBeans(opItems.getFiles())) {
                     operation.execute(new Void[0]);
                 }
             } else {
@@ -119,14 +119,14 @@ public final class RecycleBinUtils {
         if (itemCount == null || createTime == null) {
             return "";
         }
-        String formattedCount = CommonUtils.formatMessage(itemCount, 3);
-        String formattedTimeLeft = CommonUtils.formatMessage(timeLeftString, 3);
+        String formattedCount = CommonUtils.wrapBidi(itemCount, 3);
+        String formattedTimeLeft = CommonUtils.wrapBidi(timeLeftString, 3);
         String str = formattedCount + "  |  " + createTime + "  |  " + formattedTimeLeft;
         if (CommonUtils.isRtl()) {
             str = "\u200f" + formattedCount + "  |  \u200f" + createTime + "  |  \u200f" + formattedTimeLeft;
         }
         SpannableString span = INSTANCE.toSpannable(str);
-        ForegroundColorSpan span1 = new ForegroundColorSpan(AppContext.holder.getContext().getColor(ColorIds.black_30_percent));
+        ForegroundColorSpan span1 = new ForegroundColorSpan(AppContext.holder.getContext().getColor(R.color.black_30_percent));
         // Each separator is two spaces, a bar and two spaces, so the first bar sits at count
         // length + 2. A 7-character count puts it at index 9, or 10 under RTL because of the
         // leading mark.
@@ -134,7 +134,7 @@ public final class RecycleBinUtils {
         if (CommonUtils.isRtl()) {
             i1++;
         }
-        ForegroundColorSpan span2 = new ForegroundColorSpan(AppContext.holder.getContext().getColor(ColorIds.black_30_percent));
+        ForegroundColorSpan span2 = new ForegroundColorSpan(AppContext.holder.getContext().getColor(R.color.black_30_percent));
         // The second bar sits 3 characters before the time-left text. With a total length of 30
         // and a 6-character time-left, that is 30 - 6 - 3 = 21. Under RTL the mark before the
         // time-left text shifts it back to 20.
@@ -214,10 +214,10 @@ public final class RecycleBinUtils {
             sizeStr = "";
         } else {
             // A null file still goes through formatMessage, as an empty string.
-            sizeStr = CommonUtils.byteCountToDisplaySize(JavaFileHelper.INSTANCE.fileTotalSize(recycleFile));
+            sizeStr = CommonUtils.formatSizeAuto(JavaFileHelper.INSTANCE.getSize(recycleFile));
             Intrinsics.checkNotNullExpressionValue(sizeStr, "byteCountToDisplaySize(fileTotalSize(file))");
         }
-        String wrapSizeStr = CommonUtils.formatMessage(sizeStr, 3);
+        String wrapSizeStr = CommonUtils.wrapBidi(sizeStr, 3);
         Intrinsics.checkNotNullExpressionValue(wrapSizeStr, "formatMessage(formatSize\u2026tils.RTL_POSITION_DOUBLE)");
         return wrapSizeStr;
     }
@@ -240,11 +240,11 @@ public final class RecycleBinUtils {
             Intrinsics.checkNotNullExpressionValue(str, "{\n            if (includ\u2026)\n            }\n        }");
         } else {
             if (containExternalFile) {
-                str = AppContext.holder.getContext().getString(StringIds2.del_size_include_external_file_notice, CommonUtils.byteCountToDisplaySize(deletedFileTotalSize));
+                str = AppContext.holder.getContext().getString(StringIds2.del_size_include_external_file_notice, CommonUtils.formatSizeAuto(deletedFileTotalSize));
             } else if (isPrcDataReset) {
-                str = AppContext.holder.getContext().getString(StringIds2.os12_del_total_size, CommonUtils.byteCountToDisplaySize(deletedFileTotalSize));
+                str = AppContext.holder.getContext().getString(StringIds2.os12_del_total_size, CommonUtils.formatSizeAuto(deletedFileTotalSize));
             } else {
-                str = AppContext.holder.getContext().getString(StringIds2.del_total_size, CommonUtils.byteCountToDisplaySize(deletedFileTotalSize));
+                str = AppContext.holder.getContext().getString(StringIds2.del_total_size, CommonUtils.formatSizeAuto(deletedFileTotalSize));
             }
             Intrinsics.checkNotNullExpressionValue(str, "{\n            if (includ\u2026}\n            }\n        }");
         }

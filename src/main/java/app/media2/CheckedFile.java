@@ -1,5 +1,7 @@
 package app.media2;
 
+import app.util2.FileLogger;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FilenameFilter;
@@ -7,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Every construction reports the path through MimeTypeHelper unless it is an existing directory. A
+ * Every construction logs the path unless it is an existing directory. A
  * path that does not exist also reports. Derived files return CheckedFile, so they report too.
  */
 public class CheckedFile
@@ -62,7 +64,7 @@ extends File {
     public final void
     reportIfNotDirectory() {
         if (!isDirectory()) {
-            MimeTypeHelper.INSTANCE.reportNotDirectory(getAbsolutePath());
+            FileLogger.debugWithTag("CheckedFile", "not a directory: " + getAbsolutePath());
         }
     }
 

@@ -72,7 +72,7 @@ public class VolumeEnvironment {
     public static boolean isOtgVersion(final Context context) {
         if (sNeedCheckOtgVersion && context != null) {
             FileLogger.verboseWithTag(TAG, "isOTGVersion isNeedCheckOTGVersion ");
-            ThreadManager.getInstance().submit2(new NamedRunnable(() -> {
+            ThreadManager.getInstance().submit(new NamedRunnable(() -> {
                 boolean cloudSyncEnable = FeatureFlags.isCloudSyncEnabled();
                 setOtgFlag(cloudSyncEnable);
                 FileLogger.infoWithTag(TAG, "isOTGVersion saved --> " + getOtgFlag());

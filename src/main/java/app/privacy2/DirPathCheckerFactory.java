@@ -24,7 +24,7 @@ public final class DirPathCheckerFactory extends Lambda<DirPathChecker> implemen
     @Override
     public final DirPathChecker invoke() {
         // Builds a new checker on every invoke. OpTracker keeps the one its Lazy holds.
-        return new DirPathChecker(context, null, 2, null);
+        return new DirPathChecker(context);
     }
 
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.flags.FeatureFlags;
 import app.media2.VolumeEnvironment;
 import app.resources.AppContext;
-import app.resources.ColorIds;
+import app.resources.R;
 import app.selection2.BaseFileBean;
 import com.velvatra.common.utils.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FileHelper {
             return false;
         }
 
-        return path != null && StringsKt.startsWith(path, StorageConfig.STORAGE_ROOT, true);
+        return path != null && StringsKt.startsWith(path, StorageConfig.storageRoot, true);
     }
 
     public boolean isExternalStorage(Context context, String path) {
@@ -86,7 +86,7 @@ public final class FileHelper {
     public Drawable createRoundRectDrawable(float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
-        drawable.setColor(AppContext.INSTANCE.getContext().getColor(ColorIds.color_text_ripple_bg_color));
+        drawable.setColor(AppContext.INSTANCE.getContext().getColor(R.color.color_text_ripple_bg_color));
         return drawable;
     }
 

@@ -313,7 +313,7 @@ public final class ScanOperationListener extends OperationListener {
         }
         Intrinsics.checkNotNullExpressionValue(string, "if (isSelectedAll) {\n   …nt, totalCount)\n        }");
         boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(string, listener);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(string, listener);
         // Large screens get no negative button; the dialog is dismissed by cancelling, and it is
         // anchored to the view with anchorViewId.
         if (!isLargeScreen) {
@@ -335,7 +335,7 @@ public final class ScanOperationListener extends OperationListener {
         DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
         boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
         String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity2);
-        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
         if (!isLargeScreen) {
             negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
         }
@@ -356,8 +356,8 @@ public final class ScanOperationListener extends OperationListener {
         // This order is what onDeleteChoice relies on: index 0 deletes forever, index 1 recycles.
         String[] strArr = {deleteForeverText, addTodelayDeletion};
         boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        AlertDialogBuilder gravity = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity$default(activity2, null, 2, null));
-        AlertDialogBuilder message = gravity.setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(activity2, false, null, 6, null)).setMessage(msg);
+        AlertDialogBuilder gravity = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null));
+        AlertDialogBuilder message = gravity.setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg);
         AlertDialogBuilder items = message.setItems(strArr, (dialog, which) -> onDeleteChoice(activity2, operation, this, dialog, which));
         if (!isLargeScreen) {
             // The negative button has no listener and no cancel listener is set, so cancelling

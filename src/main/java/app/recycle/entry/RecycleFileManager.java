@@ -21,8 +21,7 @@ import app.operation.ui.ScanOperationListener;
 
 import app.recyclebin.OperationCallback;
 
-import res.PluralIds;
-import app.res2.StringIds;
+import app.res.StringIds;
 import app.resources.R;
 
 import app.selection2.BaseFileBean;
@@ -100,15 +99,15 @@ public final class RecycleFileManager {
             if (selectedCount >= totalAllowCount) {
                 msg = context.getString(StringIds.os12_btn_restore_all);
             } else {
-                msg = context.getResources().getQuantityString(PluralIds.tip_restore_x_item, selectedCount, selectedCount);
+                msg = context.getResources().getQuantityString(R.plurals.tip_restore_x_item, selectedCount, selectedCount);
             }
 
             String button = msg;
             Intrinsics.checkNotNullExpressionValue(button, "when {\n            (sele\u2026)\n            }\n        }");
             // The masks leave the trailing helper arguments at their default values.
             new AlertDialogBuilder(context, R.style.COUIAlertDialog_Bottom)
-                    .setWindowGravity(DialogStyleHelper.getDialogGravity$default(context, null, 2, null))
-                    .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle$default(context, false, null, 6, null))
+                    .setWindowGravity(DialogStyleHelper.getDialogGravity(context, null, 2, null))
+                    .setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(context, false, null, 6, null))
                     .setNeutralButton(button, (dialogInterface, which) -> {
                         FileLogger.debugWithTag(TAG, "showRestoreConfirmDialog: positive button clicked");
                         // The restore only starts here. Cancel has no listener, so dismissing the

@@ -46,8 +46,8 @@ abstract class BaseOperation<WeakTarget>(target: WeakTarget, listener: Listener?
 
     open class OperationItems(
         val uris: java.util.ArrayList<Uri>?,
-        val files: ArrayList<String>?,
-        val selectedMes: ArrayList<BaseFileBean>?
+        val paths: ArrayList<String>?,
+        val files: ArrayList<BaseFileBean>?
     )
 
     open class OperationResult(val totalCount: Int, val failedCount: Int, val statusCode: Int) {

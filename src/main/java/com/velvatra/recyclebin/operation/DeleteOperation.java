@@ -400,7 +400,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         OpTrackerParams.Builder filePaths = new OpTrackerParams.Builder().op(OpType.DELETE)
                 .opTime(String.valueOf(System.currentTimeMillis()))
                 .opPath(opPath).filePaths(this.expandedPaths);
-        List<Map<String, String>> jsonList = opTracker.track(filePaths.build());
+        List<Map<String, String>> jsonList = opTracker.getItemMaps(filePaths.build());
         for (Map<String, String> map : jsonList) {
             StatisticsUtils.reportEventWithParams(AppContext.instance.getContext(), "file_operation", map);
         }

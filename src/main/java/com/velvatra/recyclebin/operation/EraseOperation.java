@@ -190,7 +190,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
             return new OperationResult(0, 0, -1);
         }
         int size = files == null ? 0 : files.size();
-        String internalRoot = VolumeEnvironment.getInternalPath(AppContext.Companion.getAppContext());
+        String internalRoot = VolumeEnvironment.getInternalSdPath(AppContext.Companion.getAppContext());
         // Without an internal root no path can be checked, so the whole batch is reported failed.
         if (TextUtils.isEmpty(internalRoot)) {
             FileLogger.warnWithTag(TAG, "eraseFiles  getInternalPath failed");

@@ -37,7 +37,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         ScanOperation operation = this;
         activity.runOnUiThread(() -> activity.getLifecycle().addObserver(operation));
         // Hidden files count toward the size only for recycle params of type 1001.
-        boolean z = listener.getRecycleParams().getType() == 1001;
+        boolean z = listener.getRecycleParams().getCategory() == 1001;
         this.includeHiddenFiles = z;
     }
 
