@@ -83,7 +83,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         this.fileDeleter = useDeleteAction ? new DeleteAction(
                 AppContext.instance.getContext().getContentResolver(),
                 MediaStore.Files.getContentUri("external").buildUpon().appendQueryParameter("deletedata", "false").build(),
-                "_data", 0, 8, null) : new MediaStoreOperation(0, 1, null);
+                "_data", 50) : new MediaStoreOperation(0, 1, null);
         // The handler drives the progress ticks; it is released and cleared in onDestroy.
         this.handler = new DeleteHandler(activity, DeleteOperation.this);
     }
@@ -186,7 +186,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
     }
 
     @Override
-    public BaseOperation.OperationConfig getOperationConfig() {
+    public BaseOperation.OperationItems buildParams() {
         return null;
     }
 
@@ -318,7 +318,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                             JavaFileHelper fileHelper = JavaFileHelper.INSTANCE;
                             Intrinsics.checkNotNullExpressionValue(baseFileBean, "fileBean");
                             if (!fileHelper.renameFile(baseFileBean, hiddenColorOsPath)) {
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }
@@ -331,7 +331,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                             }
                             if (check) {
                                 FileTraceUtil.getInstance().traceAction("mark_delete", localType, path);
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }
@@ -348,7 +348,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                                     needRefreshDirty = true;
                                 }
                                 FileTraceUtil.getInstance().traceAction("mark_delete", localType, path);
-                                this.fileDeleter.appendPlaceholder(path);
+                                this.fileDeleter.add2(path);
                                 index++;
                                 continue;
                             }
@@ -400,7 +400,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
         OpTrackerParams.Builder filePaths = new OpTrackerParams.Builder().op(OpType.DELETE)
                 .opTime(String.valueOf(System.currentTimeMillis()))
                 .opPath(opPath).filePaths(this.expandedPaths);
-        List<Map<String, String>> jsonList = opTracker.track(filePaths.build());
+        List<Map<String, String>> jsonList = opTracker.getItemMaps(filePaths.build());
         for (Map<String, String> map : jsonList) {
             StatisticsUtils.reportEventWithParams(AppContext.instance.getContext(), "file_operation", map);
         }
