@@ -70,7 +70,7 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
                 val context = AppContext.getAppContext()
                 val eventId = "cloud_show"
                 val params = mapOf(eventId to "on")
-                StatisticsUtils.reportEventWithParams(context, eventId, params)
+                StatisticsUtils.onEvent(context, eventId, params)
             }
         } else if (preferenceKey == "setting_pref_cleanup") {
             val showing = dialog?.isShowing
@@ -97,7 +97,7 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
                 val context = AppContext.getAppContext()
                 val eventId = "cleanup_show"
                 val params = mapOf(eventId to "on")
-                StatisticsUtils.reportEventWithParams(context, eventId, params)
+                StatisticsUtils.onEvent(context, eventId, params)
             }
         }
         // Keys other than the two switches are accepted unchanged.
@@ -138,7 +138,7 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
                 key = cleanupKey
             }
             PreferencesUtils.putValue(key = key, value = false)
-            StatisticsUtils.reportEventWithParams(AppContext.getAppContext(), pref, mapOf(pref to "off"))
+            StatisticsUtils.onEvent(AppContext.getAppContext(), pref, mapOf(pref to "off"))
         })
         builder.setNegativeButton(StringResources.dialog_cancel, fun(di: DialogInterface, which: Int) {
             di.dismiss()
@@ -167,11 +167,11 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
         cleanupPreference?.let {
             // Cleanup is enabled only when a label pair exists and the device is not restricted.
             val pair = FeatureFlags.getLabelPair() != null
-            it.setEnabled(pair && !AppUtils.isRestrictedDevice())
+            it.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
             // 注册监听
             it.setOnPreferenceChangeListener(this)
             // 应用初始状态
-            val checked = PreferencesUtils.getBoolean(key = "cleanup_function_show", defValue = true)
+            val checked = PreferencesUtils.getBoolean(key = "cleanup_function_show", defaultValue = true)
             it.setChecked(checked)
         }
     }
@@ -181,12 +181,12 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
      */
     private fun initCloudPreference() {
         cloudPreference?.let {
-            val enabled = GlobalSwitcherUtils.isCloudSwitchEnabled()
+            val enabled = GlobalSwitcherUtils.isCloudSwitchEnabled
             it.setEnabled(enabled)
             // 注册监听
             it.setOnPreferenceChangeListener(this)
             // 应用初始状态
-            val checked = PreferencesUtils.getBoolean(key = "cloud_function_show", defValue = true)
+            val checked = PreferencesUtils.getBoolean(key = "cloud_function_show", defaultValue = true)
             it.setChecked(checked)
         }
     }
@@ -208,10 +208,10 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
     override fun onResume() {
         super.onResume()
         // 重新设置开关可用状态
-        cloudPreference?.setEnabled(GlobalSwitcherUtils.isCloudSwitchEnabled())
+        cloudPreference?.setEnabled(GlobalSwitcherUtils.isCloudSwitchEnabled)
         val cleanup = cleanupPreference ?: return
         val pair = FeatureFlags.getLabelPair() != null
-        cleanup.setEnabled(pair && !AppUtils.isRestrictedDevice())
+        cleanup.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
     }
 
 }

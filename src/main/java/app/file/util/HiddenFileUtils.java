@@ -42,7 +42,7 @@ public final class HiddenFileUtils {
     public static Boolean getNeedShowHiddenFiles() {
         // The preference is read once, defaulting to false, and then cached.
         if (needShowHiddenFiles == null) {
-            needShowHiddenFiles = PreferencesUtils.getBoolean(null, "need_show_hidden_files", false, 5, null);
+            needShowHiddenFiles = PreferencesUtils.getBoolean("filemanager_preferences", "need_show_hidden_files", false);
         }
         return needShowHiddenFiles;
     }

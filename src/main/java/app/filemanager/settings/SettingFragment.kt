@@ -47,17 +47,17 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
                 hiddenFilesPreference?.apply {
                     // The flag is written from the state before the toggle, so it records the new
                     // value; swapping this with the next line would store the old one.
-                    PreferencesUtils.putValue(SHOW_HIDDEN_FILE_FLAG, !isChecked)
+                    PreferencesUtils.putValue(key = SHOW_HIDDEN_FILE_FLAG, value = !isChecked)
                     isChecked = !isChecked
                     HiddenFileUtils.setNeedShowHiddenFiles(isChecked)
                     if (isChecked) {
-                        StatisticsUtils.reportEventWithParams(
+                        StatisticsUtils.onEvent(
                             AppContext.getContext(),
                             KEY_HIDDEN_FILES,
                             mapOf(KEY_HIDDEN_FILES to STATE_ON)
                         )
                     } else {
-                        StatisticsUtils.reportEventWithParams(
+                        StatisticsUtils.onEvent(
                             AppContext.getContext(),
                             KEY_HIDDEN_FILES,
                             mapOf(KEY_HIDDEN_FILES to STATE_OFF)
@@ -115,8 +115,8 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
     private fun initFunctionPreference() {
         val preference = findPreference(PREF_FUNCTION) as COUIJumpPreference?
         preference?.let {
-            val cloudSwitch = GlobalSwitcherUtils.isCloudSwitchEnabled()
-            val label = FeatureFlags.getLabelPair() != null && !AppUtils.isLabelRestricted()
+            val cloudSwitch = GlobalSwitcherUtils.isCloudSwitchEnabled
+            val label = FeatureFlags.getLabelPair() != null && !AppUtils.INSTANCE.isOnePlus()
             // The entry is hidden whenever dark theme is enabled. Otherwise it shows if the cloud
             // switch is on, or if a label pair exists and labels are not restricted.
             it.isVisible = !FeatureFlags.isDarkThemeEnabled() &&
@@ -181,6 +181,6 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
         super.onResume()
         // Re-syncs the switch with the stored hidden-files setting each time the screen returns,
         // since that setting can change while this fragment is paused.
-        hiddenFilesPreference?.isChecked = HiddenFileUtils.isNeedShowHiddenFiles()
+        hiddenFilesPreference?.isChecked = HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles()
     }
 }

@@ -16,46 +16,46 @@ import com.coui.appcompat.preference.COUIMultiSelectListPreference;
 
 import ui.drawable.LayoutResources;
 
-public class BasePreferenceFragment extends androidx.preference.c_2 {
+public class BasePreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
     @Override
-    public void J(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
     }
 
     @Override
-    public RecyclerView K(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         final COUIRecyclerView recyclerView = (COUIRecyclerView) inflater.inflate(LayoutResources.coui_preference_recyclerview, parent, false);
         recyclerView.setEnablePointerDownAction(false);
-        recyclerView.setLayoutManager(I());
+        recyclerView.setLayoutManager(onCreateLayoutManager());
         return recyclerView;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = super.onCreateView(inflater, container, savedInstanceState);
-        O(null);
-        P(0);
+        setDivider(null);
+        setDividerHeight(0);
         return view;
     }
 
     @Override
-    public void r(Preference preference) {
-        if (getFragmentManager().f0("androidx.preference.PreferenceFragment.DIALOG") != null) {
+    public void onDisplayPreferenceDialog(Preference preference) {
+        if (getFragmentManager().findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG") != null) {
             return;
         }
-        androidx.preference.b_2 f = null;
+        androidx.preference.PreferenceDialogFragmentCompat f = null;
         // Types are tested in this order and the first match wins. Any preference not listed here
         // falls through to the superclass handling.
         if (preference instanceof COUIActivityDialogPreference) {
-            f = ActivityPreferenceDialog.newInstance(preference.p());
+            f = ActivityPreferenceDialog.newInstance(preference.getKey());
         } else if (preference instanceof COUIEditTextPreference) {
-            f = EditTextPreferenceDialog.newInstance(preference.p());
+            f = EditTextPreferenceDialog.newInstance(preference.getKey());
         } else if (preference instanceof COUIMultiSelectListPreference) {
-            f = MultiSelectListPreferenceDialog.newInstance(preference.p());
+            f = MultiSelectListPreferenceDialog.newInstance(preference.getKey());
         } else if (preference instanceof ListPreference) {
-            f = ListPreferenceDialog.newInstance(preference.p());
+            f = ListPreferenceDialog.newInstance(preference.getKey());
         } else {
-            super.r(preference);
+            super.onDisplayPreferenceDialog(preference);
             return;
         }
         f.setTargetFragment(this, 0);

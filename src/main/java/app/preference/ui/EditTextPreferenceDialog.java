@@ -23,7 +23,7 @@ import java.util.Objects;
 import ui.drawable.ThemeAttributes;
 
 /**编辑Preference */
-public class EditTextPreferenceDialog extends androidx.preference.a_2 {
+public class EditTextPreferenceDialog extends androidx.preference.EditTextPreferenceDialogFragmentCompat {
 	/**
 	 * The preference key travels in the "key" argument so the fragment can be recreated by the
 	 * system.
@@ -42,23 +42,23 @@ public class EditTextPreferenceDialog extends androidx.preference.a_2 {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		FragmentActivity activity = getActivity();
 		AlertDialogBuilder base2Builder = new AlertDialogBuilder(Objects.requireNonNull(getContext()), ThemeAttributes.COUIAlertDialog_BottomAssignment)
-				.setTitle(B().I0())
-				.setMessage(B().H0())
-				.setPositiveButton(B().K0(), this)
-				.setNegativeButton(B().J0(), this);
-		View view = E(activity);
+				.setTitle(getPreference().getDialogTitle())
+				.setMessage(getPreference().getDialogMessage())
+				.setPositiveButton(getPreference().getPositiveButtonText(), this)
+				.setNegativeButton(getPreference().getNegativeButtonText(), this);
+		View view = onCreateDialogView(activity);
 		if (null != view) {
 			editText = view.findViewById(android.R.id.edit);
-			D(view);
+			onBindDialogView(view);
 			base2Builder.setView(view);
 		}
 
-		if (null != B()) {
-			D(view);
+		if (null != getPreference()) {
+			onBindDialogView(view);
 		}
-		G(base2Builder);
+		onPrepareDialogBuilder(base2Builder);
 		final AlertDialog dialog = base2Builder.create();
-		DialogPreference dialogPreference = B();
+		DialogPreference dialogPreference = getPreference();
 		COUIEditTextPreference editTextPreference = null;
 		if (null != dialogPreference && dialogPreference instanceof COUIEditTextPreference) {
 			editTextPreference = (COUIEditTextPreference) dialogPreference;
@@ -113,9 +113,9 @@ public class EditTextPreferenceDialog extends androidx.preference.a_2 {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// When B() yields no DialogPreference there is nothing to edit, so the dialog closes
+		// When getPreference() yields no DialogPreference there is nothing to edit, so the dialog closes
 		// before it is shown.
-		if (null == B()) {
+		if (null == getPreference()) {
 			this.dismiss();
 		}
 	}

@@ -42,18 +42,18 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	public AlertDialogBuilder dialog = null;
 
 	@Override
-	public void F(boolean positiveResult) {
-		super.F(positiveResult);
+	public void onDialogClosed(boolean positiveResult) {
+		super.onDialogClosed(positiveResult);
 		// Applies a choice only on a positive result with an index inside entryValues. Anything
 		// else leaves the preference untouched.
 		if (positiveResult && null != entries) {
 			int index = selectedIndex;
 			if (index >= 0 && index < entryValues.length) {
 				String value = entryValues[index].toString();
-				DialogPreference dialogPreference = B();
+				DialogPreference dialogPreference = getPreference();
 				COUIListPreference preference = (COUIListPreference) dialogPreference;
-				if (preference.c(value)) {
-					preference.R0(value);
+				if (preference.callChangeListener(value)) {
+					preference.setValue(value);
 				}
 			}
 		}
@@ -63,22 +63,22 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DialogPreference dialogPreference = B();
+		DialogPreference dialogPreference = getPreference();
 		COUIListPreference preference = (COUIListPreference) dialogPreference;
 		// Both arrays are required; a missing one fails fast here instead of when the list is
 		// drawn.
-		if (null == preference.M0() || null == preference.O0()) {
+		if (null == preference.getEntries() || null == preference.getEntryValues()) {
 			throw new IllegalStateException("COUIListPreference requires an entries array and an entryValues array.");
 		}
-		title = preference.I0();
-		entries = preference.M0();
-		entryValues = preference.O0();
+		title = preference.getDialogTitle();
+		entries = preference.getEntries();
+		entryValues = preference.getEntryValues();
 		entrySummaries = preference.T0();
 
 		// A fresh dialog starts from the stored value. After recreation the saved index wins, and
 		// defaults to -1 if absent.
 		if (null == savedInstanceState) {
-			selectedIndex = preference.L0(preference.P0());
+			selectedIndex = preference.findIndexOfValue(preference.getValue());
 		} else {
 			selectedIndex = savedInstanceState.getInt("COUIListPreferenceDialogFragment.index", -1);
 		}
@@ -131,7 +131,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (null == B()) {
+		if (null == getPreference()) {
 			this.dismiss();
 		} else if (null != dialog) {
 			dialog.refresh();

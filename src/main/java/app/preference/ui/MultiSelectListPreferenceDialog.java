@@ -64,17 +64,17 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	}
 
 	@Override
-	public void F(boolean positiveResult) {
-		super.F(positiveResult);
+	public void onDialogClosed(boolean positiveResult) {
+		super.onDialogClosed(positiveResult);
 		// Cancelling keeps the stored set unchanged.
 		if (!positiveResult) {
 			return;
 		}
 		Set<String> values = getCheckedValues();
-		DialogPreference dialogPreference = this.B();
+		DialogPreference dialogPreference = getPreference();
 		COUIMultiSelectListPreference preference = (COUIMultiSelectListPreference) dialogPreference;
-		if (null != preference && preference.c(values)) {
-			preference.O0(values);
+		if (null != preference && preference.callChangeListener(values)) {
+			preference.setValues(values);
 		}
 	}
 
@@ -82,18 +82,18 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		DialogPreference dialogPreference = this.B();
+		DialogPreference dialogPreference = getPreference();
 		COUIMultiSelectListPreference preference = (COUIMultiSelectListPreference) dialogPreference;
-		title = preference.I0();
-		entries = preference.L0();
-		entryValues = preference.M0();
+		title = preference.getDialogTitle();
+		entries = preference.getEntries();
+		entryValues = preference.getEntryValues();
 		entrySummaries = preference.Q0();
-		positiveText = preference.K0();
-		negativeText = preference.J0();
+		positiveText = preference.getPositiveButtonText();
+		negativeText = preference.getNegativeButtonText();
 		// A fresh dialog derives flags from the stored set. After recreation the saved array is
 		// reused as is, and may be null if it was never saved.
 		if (null == savedInstanceState) {
-			checkedStates = toBooleanArray(preference.N0());
+			checkedStates = toBooleanArray(preference.getValues());
 		} else {
 			checkedStates = savedInstanceState.getBooleanArray("COUIMultiSelectListPreferenceDialogFragment.values");
 		}
@@ -128,7 +128,7 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (null == B()) {
+		if (null == getPreference()) {
 			this.dismiss();
 		} else if (null != dialog) {
 			dialog.refresh();

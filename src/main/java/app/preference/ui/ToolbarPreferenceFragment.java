@@ -34,12 +34,12 @@ public abstract class ToolbarPreferenceFragment extends BasePreferenceFragment {
     public COUIToolbar toolbar = null;
 
     @Override
-    public RecyclerView K(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // This is the same setup as the base class, but it inflates the percent recycler layout.
         final COUIRecyclerView recyclerView = (COUIRecyclerView) inflater.inflate(
                 LayoutResources.coui_preference_percent_recyclerview, parent, false);
         recyclerView.setEnablePointerDownAction(false);
-        recyclerView.setLayoutManager(I());
+        recyclerView.setLayoutManager(onCreateLayoutManager());
         return recyclerView;
     }
 
@@ -118,7 +118,7 @@ public abstract class ToolbarPreferenceFragment extends BasePreferenceFragment {
         }
 
 
-        listView = E();
+        listView = getListView();
         if (listView != null) {
             ViewCompat.setNestedScrollingEnabled(listView, true);
             final AppBarLayout finalAppBarLayout = appBarLayout;

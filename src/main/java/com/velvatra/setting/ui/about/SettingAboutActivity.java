@@ -123,6 +123,11 @@ public final class SettingAboutActivity extends BaseVMActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    // The form Kotlin callers use: Companion.start.
+    public static void start(Activity activity) {
+        Companion.start(activity);
+    }
+
     public static final class Companion {
         public Companion() {
         }
