@@ -207,7 +207,7 @@ object SuperAppHelper {
         // This also overwrites the shared region property, which is one reason the method is
         // synchronized.
         region = if (FeatureFlags.isDarkThemeEnabled()) {
-            PropertyCompat.getDeviceCodeName()
+            PropertyCompat.getDeviceCode()
         } else {
             "CN"
         }
@@ -559,7 +559,7 @@ object SuperAppHelper {
         }
         // This mirrors the region rule in getCategoryItems: device code name when the flag is on,
         // otherwise "CN". The two must stay in sync.
-        var region = PropertyCompat.getDeviceCodeName()
+        var region = PropertyCompat.getDeviceCode()
         if (!FeatureFlags.isDarkThemeEnabled()) {
             region = "CN"
         }

@@ -256,7 +256,7 @@ public class OapsUtils {
       if(!FeatureFlags.isDarkThemeEnabled()) {
          result = false;
       } else {
-         String prefix = getRegionalPrefix((String)null, PropertyCompat.getDeviceCodeName());
+         String prefix = getRegionalPrefix((String)null, PropertyCompat.getDeviceCode());
          if(TextUtils.isEmpty(prefix)) {
             result = false;
          } else {
@@ -344,10 +344,10 @@ public class OapsUtils {
          OapsProto.AppInfo ex = OapsProto.AppInfo.newBuilder().setPackageName(PackageUtils.getAppPackageName()).setVersionCode(PackageUtils.getAppVersionCode()).setVersionName(PackageUtils.getAppVersionName()).build();
          OapsProto.RequestHeader req = OapsProto.RequestHeader.newBuilder().setAppId("APP_ID_PLACEHOLDER").setSdkVersion("20016").setAppInfo(ex).build();
          OapsProto.ClientInfo cif = OapsProto.ClientInfo.newBuilder().setVersionCode(100).setVersionName("1.0.0").build();
-         OapsProto.LocaleInfo lif = OapsProto.LocaleInfo.newBuilder().setCountry(Locale.getDefault().getCountry()).setLanguage(Locale.getDefault().getLanguage()).setDeviceCode(PropertyCompat.getDeviceCodeName()).build();
+         OapsProto.LocaleInfo lif = OapsProto.LocaleInfo.newBuilder().setCountry(Locale.getDefault().getCountry()).setLanguage(Locale.getDefault().getLanguage()).setDeviceCode(PropertyCompat.getDeviceCode()).build();
          IdentifierManager.initSdk(AppContext.getAppContext());
          IdentifierManager.clearSdk(AppContext.getAppContext());
-         OapsProto.DeviceInfo dif = OapsProto.DeviceInfo.newBuilder().setRomBrand(PropertyCompat.getRomBrandName()).setOsVersion(PackageUtils.getOsVersion()).setBuildDisplay(BidiFormatter.getInstance().unicodeWrap(Build.DISPLAY)).build();
+         OapsProto.DeviceInfo dif = OapsProto.DeviceInfo.newBuilder().setRomBrand(PropertyCompat.getManufacturer()).setOsVersion(PackageUtils.getOsVersion()).setBuildDisplay(BidiFormatter.getInstance().unicodeWrap(Build.DISPLAY)).build();
          OapsProto.ScreenInfo sif = OapsProto.ScreenInfo.newBuilder().setDensity(screenParam.density).setHeight(screenParam.height).setWidth(screenParam.width).build();
          OapsProto.NetworkInfo nif = OapsProto.NetworkInfo.newBuilder().setNetworkType(getNetworkTypeEnum()).build();
          OapsProto.SystemInfo sIf = OapsProto.SystemInfo.newBuilder().setDeviceInfo(dif).setScreenInfo(sif).setNetworkInfo(nif).setBrand(PackageUtils.getBrand()).setManufacturer(PackageUtils.getManufacturer()).setModel(PackageUtils.getModel()).build();
@@ -382,7 +382,7 @@ public class OapsUtils {
     */
    public static void requestOapsConfig(OapsUtils.ScreenParam screenParam, HttpUtils.StateListener statelistener) {
       FileLogger.debugWithTag("OapsUtils", "request start");
-      sendOapsRequest(getRegionalPrefix((String)null, PropertyCompat.getDeviceCodeName()), buildOapsRequest(screenParam), statelistener);
+      sendOapsRequest(getRegionalPrefix((String)null, PropertyCompat.getDeviceCode()), buildOapsRequest(screenParam), statelistener);
    }
 
    /**

@@ -1,7 +1,7 @@
 package app.flags;
 
-import com.velvatra.common.compat.compat30.FeatureCompatR;
-import compat.FeatureCompat;
+import com.velvatra.common.compat.compat30.OPlusFeatureCompatR;
+import app.teltalix.OplusFeatureCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.util2.StorageFeature;
@@ -20,6 +20,6 @@ public final class FlagsLazy extends Lambda<FeatureFlags.Flags> implements Funct
     @Override // Function0
     public final FeatureFlags.Flags invoke() {
         // Picks the flag source implementation depending on platform support
-        return StorageFeature.isSupported() ? FeatureCompatR.INSTANCE : FeatureCompat.INSTANCE;
+        return StorageFeature.isSupported() ? OPlusFeatureCompatR.INSTANCE : OplusFeatureCompat.instance;
     }
 }

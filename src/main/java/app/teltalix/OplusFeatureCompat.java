@@ -62,7 +62,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     @Override
     public boolean isHiddenFilesShown() {
         boolean hasFeature = hasSystemFeature2("oppo.filemanager.sdcard.not.support");
-        boolean isBetaVersion = PropertyCompat.isBetaBuild();
+        boolean isBetaVersion = PropertyCompat.isBetaVersion();
         // Both the feature and a beta build are required, and the log line shows each part.
         boolean result = hasFeature && isBetaVersion;
         FileLogger.debugWithTag("OPlusFeatureCompatQ", "isNotSupportSD: " + hasFeature + " && " + isBetaVersion);

@@ -179,7 +179,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
         }
 
         private fun shouldShowStatementLink(): Boolean {
-            val region = PropertyCompat.getBuildVersionName()
+            val region = PropertyCompat.getBuildVersion()
             FileLogger.debugWithTag(TAG, "shouldShowStatementLink: region=$region")
             // The comparison ignores case. A null region matches neither value, so the link button
             // stays hidden.

@@ -18,7 +18,7 @@ object UpgradeFileChecker {
 
     suspend fun checkOzipFile(activity: Activity, fileBean: BaseFileBean): Boolean {
         val isUnsupported = withContext(Dispatchers.IO) {
-            !PropertyCompat.isSupportedDevice()
+            !PropertyCompat.isSupported()
         }
         if (isUnsupported) {
             return false

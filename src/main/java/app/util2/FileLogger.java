@@ -14,10 +14,10 @@ public class FileLogger {
     public static int sLogLevel;
 
     static {
-        // Everything is logged when PropertyCompat.isOplusOs() is true; otherwise only warnings
+        // Everything is logged when PropertyCompat.isOplusDevice() is true; otherwise only warnings
         // and errors are logged.
         sLogLevel = 2;
-        if (!PropertyCompat.isOplusOs()) {
+        if (!PropertyCompat.isOplusDevice()) {
             sLogLevel = 5;
         }
     }

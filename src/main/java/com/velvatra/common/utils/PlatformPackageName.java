@@ -16,7 +16,7 @@ public final class PlatformPackageName extends Lambda<String> implements Functio
     public final String invoke() {
         // OS version code below 22 selects the first package name; 22 and above selects the
         // second.
-        return PropertyCompat.getOsVersionCode() < 22 ? "com.heytap.appplatform" : "com.oplus.appplatform";
+        return PropertyCompat.getOplusVersionCode() < 22 ? "com.heytap.appplatform" : "com.oplus.appplatform";
     }
 
 }

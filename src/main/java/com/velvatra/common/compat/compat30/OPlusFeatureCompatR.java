@@ -39,10 +39,10 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
                 result = OplusFeatureConfigManager.getInstance().hasFeature(key);
             }
         } catch (Throwable e) {
-            FileLogger.warn("OPlusFeatureCompatR", "hasFeature failed: " + key + ", " + appFeature + ", " + e.getMessage());
+            FileLogger.warnWithTag("OPlusFeatureCompatR", "hasFeature failed: " + key + ", " + appFeature + ", " + e.getMessage());
             result = false;
         }
-        FileLogger.debug("OPlusFeatureCompatR", "hasFeature: appFeature=" + appFeature + ", key=" + key + ", result=" + result);
+        FileLogger.debugWithTag("OPlusFeatureCompatR", "hasFeature: appFeature=" + appFeature + ", key=" + key + ", result=" + result);
         return result;
     }
 
@@ -63,10 +63,10 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
             PackageManager packageManager = AppContext.INSTANCE.getContext().getPackageManager();
             oTG = packageManager.hasSystemFeature("android.hardware.usb.host");
         } catch (Exception e) {
-            FileLogger.warn("OPlusFeatureCompatR", "isSupportOTG failed: " + ((Object) e.getMessage()));
+            FileLogger.warnWithTag("OPlusFeatureCompatR", "isSupportOTG failed: " + ((Object) e.getMessage()));
             oTG = true;
         }
-        FileLogger.debug("OPlusFeatureCompatR", Intrinsics.stringPlus("isSupportOTG: ", Boolean.valueOf(oTG)));
+        FileLogger.debugWithTag("OPlusFeatureCompatR", Intrinsics.stringPlus("isSupportOTG: ", Boolean.valueOf(oTG)));
         return oTG;
     }
 
@@ -147,7 +147,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
             }
             return null;
         } catch (Exception e) {
-            FileLogger.error("OPlusFeatureCompatR", "checkPhoneManagerExist failed: " + action + ", " + ((Object) e.getMessage()));
+            FileLogger.errorWithTag("OPlusFeatureCompatR", "checkPhoneManagerExist failed: " + action + ", " + ((Object) e.getMessage()));
             return null;
         }
     }

@@ -15,7 +15,7 @@ import com.velvatra.common.base.BaseVMActivity;
 import com.google.android.material.appbar.COUIDividerAppBarLayout;
 
 import app.resources.AppContext;
-import function.SettingFunctionFragment;
+import app.settings.SettingsFragment;
 import app.resource4.DimenRes;
 import app.resource4.LayoutRes;
 import app.resource4.ResourceIds;
@@ -97,10 +97,10 @@ public final class SettingFunctionActivity extends BaseVMActivity {
 
     public final void showFragment() {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG);
-        // A SettingFunctionFragment found under TAG, such as one restored after recreation, is
+        // A SettingsFragment found under TAG, such as one restored after recreation, is
         // reused rather than duplicated.
-        if (fragment == null || !(fragment instanceof SettingFunctionFragment)) {
-            fragment = new SettingFunctionFragment();
+        if (fragment == null || !(fragment instanceof SettingsFragment)) {
+            fragment = new SettingsFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(ResourceIds.fragment_container, fragment, TAG);
