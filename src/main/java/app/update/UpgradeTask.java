@@ -113,7 +113,7 @@ public final class UpgradeTask extends AsyncTask<OtaPackageInfo, Void, Boolean> 
                 // The primary OTA provider is tried first, and the fallback only when the primary
                 // is unavailable.
                 if (client == null) {
-                    client = AppContext.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getFallbackOtaUri());
+                    client = AppContext.Companion.getSAppContext().getContentResolver().acquireContentProviderClient(StorageConfig.getSecondaryOtaUri());
                 }
                 if (client == null) {
                     return false;
