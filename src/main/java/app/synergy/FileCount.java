@@ -3,7 +3,7 @@ package app.synergy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.synergy.model.FileCountModel;
+import heytapmodel.FileCountModel;
 
 /**
  * Two int counters carried across binder calls, used as the argument of getFileInfos.

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.synergy.model.FileTransferModel;
+import heytapmodel.FileTransferModel;
 
 /**
  * Parcelable copy of FileTransferModel, passed across the binder interfaces in this package.

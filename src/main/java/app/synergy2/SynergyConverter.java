@@ -64,14 +64,14 @@ public class SynergyConverter {
         if (model == null) {
             return null;
         }
-        return new TransferRecord(model.getFilePath(), model.getFileName(), model.getDeviceId(), model.getFileSize(), model.getMimeType(), model.getUri());
+        return new TransferRecord(model.getFilePath(), model.getFileName(), model.getDeviceName(), model.getFileSize(), model.getMimeType(), model.getUri());
     }
 
     public static ByteSpan toParams(FileCountModel model) {
         if (model == null) {
             return null;
         }
-        return new ByteSpan(model.getOffset(), model.getCount());
+        return new ByteSpan(model.getFileCount(), model.getByteCount());
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.task;
 
-import app.transfer.FileTransferModel;
-import app.transfer.FileCountModel;
-import app.transfer.TransferTask;
+import heytapmodel.FileTransferModel;
+import heytapmodel.FileCountModel;
+import heytapmodel.DisplayState;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface TaskStore {
     
     List<FileTransferModel> query(FileCountModel holder);
     
-    void register(TransferTask task);
+    void register(DisplayState task);
     
     boolean matches(String checksum, String checkSum);
 }

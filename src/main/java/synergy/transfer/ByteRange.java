@@ -3,7 +3,7 @@ package synergy.transfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import id.ByteSpan;
+import transferinfo.ByteSpan;
 
 /**
  * Start is written before end, and the Parcel constructor must read them in that order. Nothing

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import id.TransferRecord;
+import transferinfo.TransferRecord;
 
 /**
  * One file's description. The same six fields are copied by fromRecord/toRecord and by the parcel
@@ -24,12 +24,12 @@ public class FileTransfer implements Parcelable {
      */
     public static FileTransfer fromRecord(TransferRecord item) {
         FileTransfer ft = new FileTransfer();
-        ft.setPath(item.getPath());
-        ft.setName(item.getName());
-        ft.setSize(item.getSize());
-        ft.setSender(item.getSender());
+        ft.setPath(item.getFilePath());
+        ft.setName(item.getFileName());
+        ft.setSize(item.getFileSize());
+        ft.setSender(item.getMimeType());
         ft.setUri(item.getUri());
-        ft.setId(item.getId());
+        ft.setId(item.getDeviceId());
         return ft;
     }
 
@@ -86,12 +86,12 @@ public class FileTransfer implements Parcelable {
 
     public TransferRecord toRecord() {
         TransferRecord item = new TransferRecord();
-        item.setName(name);
-        item.setSize(size);
+        item.setFileName(name);
+        item.setFileSize(size);
         item.setUri(uri);
-        item.setPath(path);
-        item.setSender(sender);
-        item.setId(id);
+        item.setFilePath(path);
+        item.setMimeType(sender);
+        item.setDeviceId(id);
         return item;
     }
 
