@@ -41,7 +41,7 @@ import bean.BaseFile
 import operate.FileOperatorListenerImpl
 import panel.StatusBarHelper
 import ui.loader.LoaderController
-import uiconfig.ConfigItem
+import config.ConfigItem
 import androidx.lifecycle.ViewModelProvider
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -49,7 +49,7 @@ import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.FileManagerRecyclerView
