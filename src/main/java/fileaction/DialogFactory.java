@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar;
 
-import app.resources4.Styles;
+import app.resources.R;
 import app.resources4.ViewIds;
 import app.util2.FileLogger;
 
@@ -23,7 +23,7 @@ public final class DialogFactory {
     public static final DialogFactory INSTANCE = new DialogFactory();
 
     public final AlertDialog createProgressDialog(Context context, String title, int max, Runnable onCancel) {
-        AlertDialog dialog = new AlertDialogBuilder(context, Styles.COUIAlertDialog_Progress).create();
+        AlertDialog dialog = new AlertDialogBuilder(context, R.style.COUIAlertDialog_Progress).create();
         setupProgressDialog(dialog, title, onCancel);
         Window window = dialog.getWindow();
         ProgressBar progressBar;
@@ -42,7 +42,7 @@ public final class DialogFactory {
     public final AlertDialog createRotatingDialog(Context context, String title, Runnable onCancel) {
         // Cancelling the rotating dialog, for example with back, runs onCancel. It has no cancel
         // button.
-        AlertDialog dialog = new AlertDialogBuilder(context, Styles.COUIAlertDialog_Rotating).setOnCancelListener(dialogInterface -> {
+        AlertDialog dialog = new AlertDialogBuilder(context, R.style.COUIAlertDialog_Rotating).setOnCancelListener(dialogInterface -> {
             if (onCancel != null) {
                 onCancel.run();
             }

@@ -1,7 +1,7 @@
 package storage;
 
 import app.resources.AppContext;
-import app.resources.DimenRes;
+import app.resources.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ public final class SecondaryBrandFlagSupplier extends Lambda<Boolean> implements
     public final Boolean invoke() {
         // Only the integer value 1 means true; any other value, including 0, means false. The
         // value is read once and cached.
-        return AppContext.INSTANCE.getAppContext().getResources().getInteger(DimenRes.is_oneplus) == 1;
+        return AppContext.INSTANCE.getAppContext().getResources().getInteger(R.integer.is_oneplus) == 1;
     }
 
     static {

@@ -32,7 +32,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
     /**
      * Tries three sources in order, each used only when the previous one gave an empty string:
      * ro.oppo.regionmark (strict read, errors caught here), ro.vendor.oplus.regionmark (lenient
-     * read), then PropertyCompat.getDeviceCodeName().
+     * read), then PropertyCompat.getDeviceCode().
      */
     @Override
     public String getBuildVersion() {
@@ -48,7 +48,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
             oplusPropertyDefault = getOplusPropertyDefault(this, "ro.vendor.oplus.regionmark", null, false, 2, null);
         }
         if (oplusPropertyDefault.length() == 0) {
-            oplusPropertyDefault = PropertyCompat.getDeviceCodeName();
+            oplusPropertyDefault = PropertyCompat.getDeviceCode();
             FileLogger.debugWithTag("OPlusPropertyCompatR", Intrinsics.stringPlus("getPhoneMarkRegion empty, use system region=", oplusPropertyDefault));
         }
         return oplusPropertyDefault;
@@ -56,7 +56,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
 
     @Override
     public String getDeviceCode() {
-        int oplusOsVersionCode = PropertyCompat.getOplusOsVersionCode();
+        int oplusOsVersionCode = PropertyCompat.getOplusVersionCode();
         String str = "persist.sys.oppo.region";
         String str2 = "persist.sys.oplus.region";
         if (oplusOsVersionCode >= 22) {
@@ -108,7 +108,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
             AppContext.AppContextHolder appContextHolder = AppContext.holder;
             Bundle bundle = null;
             Unit unit = null;
-            ContentProviderClient acquireContentProviderClient = appContextHolder.getContext().getContentResolver().acquireContentProviderClient(StorageConfig.getOppoOtaUri());
+            ContentProviderClient acquireContentProviderClient = appContextHolder.getContext().getContentResolver().acquireContentProviderClient(StorageConfig.getPrimaryOtaUri());
             if (acquireContentProviderClient != null) {
                 try {
                     bundle = acquireContentProviderClient.call("callSupportLocalUpdate", null, null);
@@ -124,7 +124,7 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
             }
             // Fall back to the second provider only when the first one is unavailable.
             if (unit == null) {
-                ContentProviderClient acquireContentProviderClient2 = appContextHolder.getContext().getContentResolver().acquireContentProviderClient(StorageConfig.getOplusOtaUri());
+                ContentProviderClient acquireContentProviderClient2 = appContextHolder.getContext().getContentResolver().acquireContentProviderClient(StorageConfig.getSecondaryOtaUri());
                 if (acquireContentProviderClient2 != null) {
                     try {
                         bundle = acquireContentProviderClient2.call("callSupportLocalUpdate", null, null);

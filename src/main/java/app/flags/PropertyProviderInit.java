@@ -22,6 +22,6 @@ public final class PropertyProviderInit extends Lambda<PropertyCompat.OsProperty
     public final PropertyCompat.OsPropertyProvider invoke() {
         return StorageFeature.isOplusStorage()
                 ? OPlusPropertyCompat.INSTANCE
-                : OplusPropertyCompat.INSTANCE;
+                : OplusPropertyCompat.instance;
     }
 }

@@ -47,8 +47,8 @@ public final class OplusPropertyCompat implements PropertyCompat.OsPropertyProvi
 
     @Override
     public String getBuildVersion() {
-        // When the property is unset, the value from PropertyCompat.getDeviceCodeName() is used.
-        return getProperty("ro.oppo.regionmark", PropertyCompat.getDeviceCodeName());
+        // When the property is unset, the value from PropertyCompat.getDeviceCode() is used.
+        return getProperty("ro.oppo.regionmark", PropertyCompat.getDeviceCode());
     }
 
     @Override
