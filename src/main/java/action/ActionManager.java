@@ -87,7 +87,7 @@ public final class ActionManager {
         // kotlin.jvm.functions.Function0
         public final ActionNotifier invoke() {
             // The flavor check runs only once. Whichever manager it picks serves every later call.
-            return BuildFlavor.isQuarilorSupported() ? QuarilorManager.Companion.getInstance() : DefaultActionManager.Companion.getInstance();
+            return BuildFlavor.isQuarilorSupported() ? QuarilorManager.COMPANION.getInstance() : DefaultActionManager.Companion.getInstance();
         }
     }
 

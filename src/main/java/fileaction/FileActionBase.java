@@ -126,6 +126,25 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
         }
     }
 
+    public final void notifyObserver(Object what) {
+        notifyObserver(what, null, 0L);
+    }
+
+    public final void notifyObserver(Object what, Object obj) {
+        notifyObserver(what, obj, 0L);
+    }
+
+    public final void notifyObserverDelayed(Object what, Object obj, long delayMs) {
+        notifyObserver(what, obj, delayMs);
+    }
+
+    /**
+     * The same notice as notifyObserver$default, under the name the move task calls.
+     */
+    public static void notifyTask$default(FileActionBase fileActionBase, Object what, Object obj, long delayMs, int mask, Object marker) {
+        notifyObserver$default(fileActionBase, what, obj, delayMs, mask, marker);
+    }
+
     public void notifyCancelled() {
         notifyObserver(-1002, null, 0L);
     }
@@ -312,6 +331,17 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
     public FileActionBase<T> configure(T observer) {
         bindObserver(observer);
         return this;
+    }
+
+    /**
+     * Binds the observer, which starts the work, and returns this action.
+     */
+    public FileActionBase<T> execute(T observer) {
+        return configure(observer);
+    }
+
+    public final void cancel() {
+        cancel(false);
     }
 
     public final void bindObserver(T observer) {

@@ -17,7 +17,7 @@ import app.privacy2.OpTracker;
 import app.privacy2.OpTrackerParams;
 import app.privacy2.OpType;
 import app.resources.AppContext;
-import app.resources4.OperationRecorder;
+import app.resources4.CopyRecord;
 import app.resources4.StringRes;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
@@ -56,7 +56,7 @@ import java.util.Map;
  * and the source is deleted once its copy reports success.
  */
 public final class SolviLiaAction extends FileActionBaseCopyCut{
-    public final Lazy<OperationRecorder> recorderLazy;
+    public final Lazy<CopyRecord> recorderLazy;
     public final Lazy<CutCopyCallbacks> callbacksLazy;
 
     public String tag;
@@ -95,7 +95,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
      */
     private static void onCancelClicked(SolviLiaAction cutAction, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
-        FileLogger.debugWithTag(cutAction.getLogTag(), "workRun: negative click");
+        FileLogger.debugWithTag(cutAction.getTag(), "workRun: negative click");
         cutAction.notifyWaiter();
     }
 
@@ -105,7 +105,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     private static void onConfirmClicked(SolviLiaAction cutAction, BooleanRef confirmed, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
         Intrinsics.checkNotNullParameter(confirmed, "$result");
-        FileLogger.debugWithTag(cutAction.getLogTag(), "workRun: positive click");
+        FileLogger.debugWithTag(cutAction.getTag(), "workRun: positive click");
         confirmed.element = true;
         cutAction.notifyWaiter();
     }
@@ -129,7 +129,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
                 containsImage |= (measure.getSecond()).booleanValue();
             }
 
-            FileLogger.debugWithTag(getLogTag(),
+            FileLogger.debugWithTag(getTag(),
                 "exceptionDetection: totalLength:" + totalLength + ", hasImage: " + containsImage);
             // A negative sum returns 0 as the result instead of checking free space.
             if(totalLength < 0){
@@ -137,7 +137,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             }
             Pair<Boolean, Long> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
             if((storageInfo.getFirst()).booleanValue()){
-                FileLogger.debugWithTag(getLogTag(), "exceptionDetection: storage is not enough");
+                FileLogger.debugWithTag(getTag(), "exceptionDetection: storage is not enough");
                 // Reports code 2 with the second value returned by the space check.
                 exception = new Pair<Integer, Long>(2, storageInfo.getSecond());
             }
@@ -146,7 +146,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     }
 
     @Override
-    public String getLogTag(){
+    public String getTag(){
         return tag;
     }
 
@@ -154,7 +154,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public void onOperateFinish(){
         // The recorder collects paths only while needRefresh is set, so it is flushed only then.
         if(needRefresh){
-            getRecorder().flush();
+            getRecorder().save();
         }
         if(anyFileMoved){
             reportMoveEvent();
@@ -200,8 +200,8 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
         if(shouldTrack){
             // Both the new path and the old path are recorded.
-            getRecorder().record(destFile.getAbsolutePath());
-            getRecorder().record(sourceFile.getAbsolutePath());
+            getRecorder().addCopiedPath(destFile.getAbsolutePath());
+            getRecorder().addCopiedPath(sourceFile.getAbsolutePath());
 
             MovedPathStore store = MovedPathStore.instance;
             HashMap<String, String> map = movedPathMap;
@@ -283,7 +283,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             Intrinsics.checkNotNullExpressionValue(className, "life.javaClass.name");
             opPath = className;
         }
-        FileLogger.debugWithTag(getLogTag(), Intrinsics.stringPlus("buriedPointForMedia path = ", opPath));
+        FileLogger.debugWithTag(getTag(), Intrinsics.stringPlus("buriedPointForMedia path = ", opPath));
 
         OpTrackerParams.Builder paramsBuilder = new OpTrackerParams.Builder();
         paramsBuilder.op(OpType.MOVE_TO);
@@ -376,8 +376,8 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         return (FileCopyHelper.CopyCallback)((Lazy)callbacksLazy).getValue();
     }
 
-    public final OperationRecorder getRecorder(){
-        return (OperationRecorder)((Lazy)recorderLazy).getValue();
+    public final CopyRecord getRecorder(){
+        return (CopyRecord)((Lazy)recorderLazy).getValue();
     }
 
     public final void reportProgress(long length){
@@ -423,7 +423,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         } else{
             // The source is deleted only after its copy succeeded. A failed delete is only logged.
             boolean deleted = source.delete();
-            FileLogger.debugWithTag(getLogTag(),
+            FileLogger.debugWithTag(getTag(),
                 "onDealFileSuccess: delete source file[" + deleted + "]: " + source.getAbsolutePath());
         }
     }
@@ -484,7 +484,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
     }
 
-    public static final class MoveRecorderFactory extends Lambda<OperationRecorder> implements Function0<OperationRecorder>{
+    public static final class MoveRecorderFactory extends Lambda<CopyRecord> implements Function0<CopyRecord>{
         public static final MoveRecorderFactory INSTANCE = new MoveRecorderFactory();
 
         public MoveRecorderFactory(){
@@ -492,9 +492,9 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public final OperationRecorder invoke(){
+        public final CopyRecord invoke(){
             // Builds the recorder with the "_move" suffix.
-            return new OperationRecorder("_move", 0, 2, null);
+            return new CopyRecord("_move", 0, 2, null);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FileUtils2")
+
 package app.file.util
 
 import android.net.Uri
@@ -37,7 +39,7 @@ fun checkStorageSpace(
     var key = ""
     val destPath = dest.data
     val ctx = AppContext.getContext()
-    when (FileHelper.getStorageType(ctx, destPath)) {
+    when (FileHelper.INSTANCE.getStorageType(ctx, destPath)) {
         // internal storage
         1, 11 -> {
             rootPath = VolumeEnvironment.getInternalSdPath(ctx)
@@ -159,7 +161,7 @@ fun deleteUriTempDirectory() {
             "FileUtils",
             "deleteUriTempDirectory mUriToFileDirectoryPath=$dirPath"
         )
-        PLocalDelegate().delete(PathFileWrapper(dirPath))
+        JavaFileHelper.deleteFile(PathFileWrapper(dirPath))
     }
 }
 

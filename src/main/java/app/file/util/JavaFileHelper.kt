@@ -17,27 +17,27 @@ object JavaFileHelper {
     fun canRead2(file: BaseFileBean): Boolean {
         return try {
             // A null path makes the File constructor throw, which is caught and gives false.
-            File(file.getData()).canRead()
+            File(file.data).canRead()
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "canRead failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "canRead failed: ${file.data}, ${e.message}")
             false
         }
     }
 
     fun canWrite2(file: BaseFileBean): Boolean {
         return try {
-            File(file.getData()).canWrite()
+            File(file.data).canWrite()
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "canWrite failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "canWrite failed: ${file.data}, ${e.message}")
             false
         }
     }
 
     fun copyFile(sourceFile: BaseFileBean, dest: BaseFileBean): Boolean {
         return try {
-            if (!sourceFile.getData().isNullOrEmpty() && !dest.getData().isNullOrEmpty()) {
-                val sourcePath = Paths.get(sourceFile.getData())
-                val destPath = Paths.get(dest.getData())
+            if (!sourceFile.data.isNullOrEmpty() && !dest.data.isNullOrEmpty()) {
+                val sourcePath = Paths.get(sourceFile.data)
+                val destPath = Paths.get(dest.data)
                 // With no copy options, an existing destination throws and gives false. Files.copy
                 // returns the target path, so a copy that does not throw gives true. A directory
                 // is copied without its contents.
@@ -46,16 +46,16 @@ object JavaFileHelper {
                 false
             }
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "Copy file failed: ${dest.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "Copy file failed: ${dest.data}, ${e.message}")
             false
         }
     }
 
     fun cutFile(sourceFile: BaseFileBean, dest: BaseFileBean): Boolean {
         return try {
-            if (!sourceFile.getData().isNullOrEmpty() && !dest.getData().isNullOrEmpty()) {
-                val sourcePath = File(sourceFile.getData())
-                val destPath = File(dest.getData())
+            if (!sourceFile.data.isNullOrEmpty() && !dest.data.isNullOrEmpty()) {
+                val sourcePath = File(sourceFile.data)
+                val destPath = File(dest.data)
                 // renameTo only reports success as a boolean and is not retried. A move that the
                 // platform refuses, such as one across file systems, just returns false.
                 val rename = sourcePath.renameTo(destPath)
@@ -64,7 +64,7 @@ object JavaFileHelper {
                 false
             }
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "Cut file failed: ${dest.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "Cut file failed: ${dest.data}, ${e.message}")
             false
         }
     }
@@ -74,9 +74,9 @@ object JavaFileHelper {
      */
     fun deleteFile(file: BaseFileBean): Boolean {
         return try {
-            deleteRecursive(File(file.getData()))
+            deleteRecursive(File(file.data))
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "Delete file failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "Delete file failed: ${file.data}, ${e.message}")
             false
         }
     }
@@ -96,9 +96,9 @@ object JavaFileHelper {
      */
     fun fileExists(file: BaseFileBean): Boolean {
         return try {
-            File(file.getData()).exists()
+            File(file.data).exists()
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "exists file failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "exists file failed: ${file.data}, ${e.message}")
             false
         }
     }
@@ -107,7 +107,7 @@ object JavaFileHelper {
      * 文件大小
      * */
     fun getSize(file: BaseFileBean): Long {
-        return if (file.getData().isNullOrEmpty()) 0 else getFileSize(File(file.getData()))
+        return if (file.data.isNullOrEmpty()) 0 else getFileSize(File(file.data))
     }
 
     /**
@@ -135,7 +135,7 @@ object JavaFileHelper {
      * 列表中是否存在文件夹
      */
     fun containsDirectory(list: List<BaseFileBean>): Boolean {
-        if (list.isNotEmpty()) list.forEach { if (it.isDirectory()) return true }
+        if (list.isNotEmpty()) list.forEach { if (it.isDirectory) return true }
         return false
     }
 
@@ -143,14 +143,14 @@ object JavaFileHelper {
      * 文件下文件夹个数
      */
     fun countDirectories(file: BaseFileBean, includeHidden: Boolean): Int {
-        return if (file.getData().isNullOrEmpty())
+        return if (file.data.isNullOrEmpty())
             0
         else try {
-            val list = File(file.getData()).listFiles()
-            list?.filter { (!includeHidden || !HiddenFileUtils.isHiddenName(it.name)) &&
+            val list = File(file.data).listFiles()
+            list?.filter { (!includeHidden || !HiddenFileUtils.INSTANCE.isHiddenName(it.name)) &&
                     it.isDirectory}?.size ?: 0
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "listDirCount failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "listDirCount failed: ${file.data}, ${e.message}")
             0
         }
     }
@@ -159,18 +159,18 @@ object JavaFileHelper {
      * 目录下文件列表
      */
     fun listFiles2(file: BaseFileBean, includeHidden: Boolean): List<BaseFileBean>? {
-        return if (file.getData().isNullOrEmpty())
+        return if (file.data.isNullOrEmpty())
             // A null or empty path gives null. An unreadable path, a non-directory or an exception
             // gives an empty list.
             null
         else {
             val list = ArrayList<BaseFileBean>()
             try {
-                File(file.getData()).listFiles()?.forEach {
-                    if (!includeHidden || !HiddenFileUtils.isHiddenName(it.name)) list.add(PathFileWrapper(it.absolutePath))
+                File(file.data).listFiles()?.forEach {
+                    if (!includeHidden || !HiddenFileUtils.INSTANCE.isHiddenName(it.name)) list.add(PathFileWrapper(it.absolutePath))
                 }
             } catch (e: Exception) {
-                FileLogger.warnWithTag("JavaFileHelper", "listFiles failed: ${file.getDisplayName()}, ${e.message}")
+                FileLogger.warnWithTag("JavaFileHelper", "listFiles failed: ${file.displayName}, ${e.message}")
             }
             list
         }
@@ -180,18 +180,18 @@ object JavaFileHelper {
      * 目录下文件个数
      */
     fun countFiles(file: BaseFileBean, includeHidden: Boolean): Int {
-        return if (file.getData().isNullOrEmpty())
+        return if (file.data.isNullOrEmpty())
             0
         else try {
             var number = 0
             // Names alone are enough here, so no File objects are made. Directories are counted
             // too.
-            File(file.getData()).list()?.let {
-                number = it.filter { name -> !includeHidden || !HiddenFileUtils.isHiddenName(name) }.size
+            File(file.data).list()?.let {
+                number = it.filter { name -> !includeHidden || !HiddenFileUtils.INSTANCE.isHiddenName(name) }.size
             }
             number
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "listFilesCount failed: ${file.getDisplayName()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "listFilesCount failed: ${file.displayName}, ${e.message}")
             0
         }
     }
@@ -207,7 +207,7 @@ object JavaFileHelper {
             file.listFiles()?.let {
                 list = ArrayList<File>()
                 for (f in it) {
-                    if (!includeHidden || !HiddenFileUtils.isHiddenName(f.name)) list!!.add(f)
+                    if (!includeHidden || !HiddenFileUtils.INSTANCE.isHiddenName(f.name)) list!!.add(f)
                 }
             }
             list
@@ -222,9 +222,9 @@ object JavaFileHelper {
      */
     fun makeDirs(file: BaseFileBean): Boolean {
         return try {
-            File(file.getData()).mkdirs()
+            File(file.data).mkdirs()
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "mkdir failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "mkdir failed: ${file.data}, ${e.message}")
             false
         }
     }
@@ -236,11 +236,11 @@ object JavaFileHelper {
         return if (name.isEmpty() || name.isBlank())
             false
         else try {
-            val destFile = File(file.getData())
+            val destFile = File(file.data)
             // With no parent, the new name is taken relative to the working directory.
             destFile.renameTo(File(destFile.parent, name))
         } catch (e: Exception) {
-            FileLogger.warnWithTag("JavaFileHelper", "Rename file failed: ${file.getData()}, ${e.message}")
+            FileLogger.warnWithTag("JavaFileHelper", "Rename file failed: ${file.data}, ${e.message}")
             false
         }
     }

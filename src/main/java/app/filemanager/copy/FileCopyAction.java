@@ -76,8 +76,8 @@ public class FileCopyAction extends FileActionBaseCopyCut {
     }
 
     @Override
-    public Object exceptionDetection() {
-        Object err = super.exceptionDetection();
+    public Object detectException() {
+        Object err = super.detectException();
         if (err != null) {
             return err;
         }
@@ -90,7 +90,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
         if (this.totalLength < 0) {
             return 0;
         }
-        Pair<Boolean, Long> sizeCheck = FileUtils2.checkStorageSpace(getDestFile(), this.totalLength);
+        Pair<Boolean, String> sizeCheck = FileUtils2.checkStorageSpace(getDestFile(), this.totalLength);
         // A true first value means the destination lacks space; the second value goes back in the
         // error pair.
         if (sizeCheck.getFirst().booleanValue()) {

@@ -17,7 +17,7 @@ import fileaction.BaseFileActionObserver
 
 open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserver(context) {
 
-    private var dialog: Dialog? = null
+    private var sdcardDialog: Dialog? = null
 
     private var task: ReplaceDialog? = null
     open val logTag: String = "FileCopyObserver"
@@ -25,7 +25,7 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
     /**
      * Only the replace branch returns true. All handled branches below still return false.
      */
-    override fun disposeResult(context: Context, result: Pair<*, *>): Boolean {
+    override fun interceptResult(context: Context, result: Pair<*, *>): Boolean {
         when {
             result.first == 6 -> {
                 // Any open dialog is closed before the new replace dialog is created, so only one
@@ -33,7 +33,7 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
                 dismissDialog()
                 task?.dismissDialog()
                 if (result.second is FileReplaceBean) {
-                    task = DialogHelper.createReplaceDialog(
+                    task = DialogHelper.instance.createReplaceDialog(
                         context,
                         result.second as FileReplaceBean
                     )
@@ -53,9 +53,9 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
                     result.second == 3 -> {
                         // A new SD-card error dialog is created only when none is showing, which
                         // prevents stacked dialogs.
-                        if (dialog == null || dialog?.isShowing != true) {
-                            dialog = DialogHelper.showSdcardErrorDialog(context)
-                            dialog?.show()
+                        if (sdcardDialog == null || sdcardDialog?.isShowing != true) {
+                            sdcardDialog = DialogHelper.instance.showSdcardErrorDialog(context)
+                            sdcardDialog?.show()
                         }
                     }
 
@@ -82,11 +82,8 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
                 // The snackbar action opens the given path. A non-Activity context or a non-String
                 // payload falls back to a plain toast.
                 if (context is Activity && result.second is String) {
-                    SnackBarUtils.showSnackBarById(
-                        activity = context as Activity,
-                        titleId = StringRes.copy_success
-                    ) {
-                        FileBrowserLauncher.openPath(context as Activity, result.second as String)
+                    SnackBarUtils.instance.showSnackBarById(context as Activity, StringRes.copy_success) {
+                        FileBrowserLauncher.instance.openPath(context as Activity, result.second as String, true)
                     }
                 } else {
                     ToastUtils.showLongRes(StringRes.copy_success)
@@ -99,11 +96,11 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
         return false
     }
 
-    override fun destroy() {
+    override fun recycle() {
         // Dialogs are dismissed before the base cleanup runs.
         task?.dismissDialog()
-        dialog?.dismiss()
-        super.destroy()
+        sdcardDialog?.dismiss()
+        super.recycle()
     }
 
     private fun sendStorageBroadcast(contextWrapper: Context, action: String) {
@@ -139,8 +136,8 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
             )!!
             // A non-null labelPair selects the cleanup dialog. Otherwise the same text appears as
             // a toast.
-            if (FeatureFlags.labelPair != null) {
-                DialogHelper.createGarbageCleanupDialog(contextWrapper!!, innerString).show()
+            if (FeatureFlags.getLabelPair() != null) {
+                DialogHelper.instance.createGarbageCleanupDialog(contextWrapper!!, innerString).show()
             } else {
                 ToastUtils.showShort(innerString)
             }

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import lifecycle.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.util2.FileLogger;
 
@@ -63,7 +63,7 @@ extends FileActionBase<FileCopyObserver> {
     public BaseFileBean destFile;
     public final Object lock2;
 
-    public FileActionBaseCopyCut(LifecycleHost lifecycle, List<? extends BaseFileBean> list, BaseFileBean baseFileBean) {
+    public FileActionBaseCopyCut(LifecycleOwner lifecycle, List<? extends BaseFileBean> list, BaseFileBean baseFileBean) {
         super(lifecycle);
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         Intrinsics.checkNotNullParameter(list, "sourceFiles");
@@ -79,7 +79,7 @@ extends FileActionBase<FileCopyObserver> {
     }
 
     @Override
-    public boolean run() {
+    public boolean computeFlag() {
         Integer n = -2000;
         // The "calculating" notice uses id n and is cancelled on both the error path and the start
         // path.
@@ -133,7 +133,7 @@ extends FileActionBase<FileCopyObserver> {
             if (!(data == null || data.length() == 0)) {
                 Pair<?, ?> object = FileCopyHelper.INSTANCE.checkPasteSource(this.operateFiles, this.destFile);
                 if ((Boolean) object.getFirst()) {
-                    FileLogger.debug(this.getTag(), Intrinsics.stringPlus("exceptionDetection: checkInSameFolder result=", object.getSecond()));
+                    FileLogger.debugWithTag(this.getTag(), Intrinsics.stringPlus("exceptionDetection: checkInSameFolder result=", object.getSecond()));
                     return new Pair<Integer, Object>(1, object.getSecond());
                 }
                 // This runs only on the success path, after the clash check and before any
@@ -142,7 +142,7 @@ extends FileActionBase<FileCopyObserver> {
                 return null;
             }
         }
-        FileLogger.debug(this.getTag(), "exceptionDetection: mOperateFiles is null or mDestFile is wrong[dir=" + this.destFile.isDirectory() + ']');
+        FileLogger.debugWithTag(this.getTag(), "exceptionDetection: mOperateFiles is null or mDestFile is wrong[dir=" + this.destFile.isDirectory() + ']');
         return 0;
     }
 
@@ -162,7 +162,7 @@ extends FileActionBase<FileCopyObserver> {
                 }
             }
             catch (Exception exception) {
-                FileLogger.error(this.getTag(), Intrinsics.stringPlus("releaseLock exception: ", exception.getMessage()));
+                FileLogger.errorWithTag(this.getTag(), Intrinsics.stringPlus("releaseLock exception: ", exception.getMessage()));
             }
         }
     }
@@ -199,7 +199,7 @@ extends FileActionBase<FileCopyObserver> {
     public boolean dealFileError(File sourceFile, File destFile) {
         Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
         Intrinsics.checkNotNullParameter(destFile, "destFile");
-        FileLogger.warn(this.getTag(), Intrinsics.stringPlus("Failed to deal file: ", sourceFile.getName()));
+        FileLogger.warnWithTag(this.getTag(), Intrinsics.stringPlus("Failed to deal file: ", sourceFile.getName()));
         Pair<Boolean, Boolean> object3 = FileCopyHelper.INSTANCE.checkBadSdCard(destFile.getAbsolutePath());
         boolean bl = object3.getFirst();
         boolean bl2 = true;
@@ -214,20 +214,20 @@ extends FileActionBase<FileCopyObserver> {
             return false;
         }
         if (!this.hasChoiceFlag(1)) {
-            FileLogger.debug(this.getTag(), "onDealFileError: ask user choose when fail");
+            FileLogger.debugWithTag(this.getTag(), "onDealFileError: ask user choose when fail");
             // The choice is reset so that any wake-up other than a real "skip" (2) ends the
             // operation.
             this.failChoice = -1;
             this.showReplaceOrFailDialog(sourceFile.getName(), false);
             this.waitForUserChoice();
-            FileLogger.debug(this.getTag(), "onDealFileError: user choose [" + this.failChoice + "] when fail");
+            FileLogger.debugWithTag(this.getTag(), "onDealFileError: user choose [" + this.failChoice + "] when fail");
             if (this.failChoice == 2) {
                 // The preparation step is repeated after the user picks skip, in the same way
                 // copyRun repeats it after a valid exist choice.
                 this.prepareOperate();
             }
         } else {
-            FileLogger.debug(this.getTag(), "onDealFileError: user has been choose [" + this.failChoice + "] when fail");
+            FileLogger.debugWithTag(this.getTag(), "onDealFileError: user has been choose [" + this.failChoice + "] when fail");
         }
         if (this.failChoice == 2) {
             this.skipFile(sourceFile);
@@ -262,14 +262,14 @@ extends FileActionBase<FileCopyObserver> {
     }
 
     public final void registerMediaMountReceiver() {
-        FileLogger.debug(this.getTag(), "registerMediaMountReceiver");
+        FileLogger.debugWithTag(this.getTag(), "registerMediaMountReceiver");
         this.mediaReceiver = new BroadcastReceiver(){
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(intent, "intent");
-                FileLogger.debug(FileActionBaseCopyCut.this.getTag(), "onReceive action = " + intent.getAction() + ", value=" + intent.getDataString() + ", dest=" + FileActionBaseCopyCut.this.getDestFile().getData());
+                FileLogger.debugWithTag(FileActionBaseCopyCut.this.getTag(), "onReceive action = " + intent.getAction() + ", value=" + intent.getDataString() + ", dest=" + FileActionBaseCopyCut.this.getDestFile().getData());
                 String action = intent.getAction();
                 if (action != null) {
                     switch (action) {
@@ -292,7 +292,7 @@ extends FileActionBase<FileCopyObserver> {
                             Intrinsics.checkNotNullExpressionValue(mountPath, "intent.dataString!!");
                             // Interrupt when the destination lies on the volume that went away.
                             if (StringsKt.startsWith(path, StringsKt.replace(mountPath, "file://", "", false), true)) {
-                                FileLogger.debug(FileActionBaseCopyCut.this.getTag(), "onReceive, the sdcard unmounted, interrupt operate");
+                                FileLogger.debugWithTag(FileActionBaseCopyCut.this.getTag(), "onReceive, the sdcard unmounted, interrupt operate");
                                 // The receiver is unregistered before the interrupt is raised, so
                                 // later removal broadcasts do not raise it again.
                                 FileActionBaseCopyCut.this.unregisterMediaMountReceiver();
@@ -320,7 +320,7 @@ extends FileActionBase<FileCopyObserver> {
             context.registerReceiver(receiver, filter);
         }
         catch (Exception exception) {
-            FileLogger.warn(this.getTag(), Intrinsics.stringPlus("registerMediaMountReceiver failed: ", exception.getMessage()));
+            FileLogger.warnWithTag(this.getTag(), Intrinsics.stringPlus("registerMediaMountReceiver failed: ", exception.getMessage()));
         }
     }
 
@@ -354,26 +354,26 @@ extends FileActionBase<FileCopyObserver> {
                 }
             }
             catch (Exception exception) {
-                FileLogger.error(this.getTag(), Intrinsics.stringPlus("waitLock exception: ", exception.getMessage()));
+                FileLogger.errorWithTag(this.getTag(), Intrinsics.stringPlus("waitLock exception: ", exception.getMessage()));
             }
         }
     }
 
     public boolean copyRun() {
-        FileLogger.debug(this.getTag(), "copyRun: mOperateFiles.size = " + this.operateFiles.size());
+        FileLogger.debugWithTag(this.getTag(), "copyRun: mOperateFiles.size = " + this.operateFiles.size());
         this.prepareOperate();
         String destPath = this.destFile.getData();
         File dest = new File(destPath);
         for (BaseFileBean sourceFileBean : this.operateFiles) {
             if (this.isCancelled()) {
-                FileLogger.debug(this.getTag(), "workRun: isCancelled = true");
+                FileLogger.debugWithTag(this.getTag(), "workRun: isCancelled = true");
                 break;
             }
             CharSequence displayName = sourceFileBean.getDisplayName();
             CharSequence sourcePath = sourceFileBean.getData();
             // Entries with an empty display name or path are passed over without calling skipFile.
             if (displayName == null || displayName.length() == 0 || sourcePath == null || sourcePath.length() == 0) {
-                FileLogger.debug(this.getTag(), "workRun: file name or path is empty: " + sourceFileBean.getDisplayName());
+                FileLogger.debugWithTag(this.getTag(), "workRun: file name or path is empty: " + sourceFileBean.getDisplayName());
                 continue;
             }
             File sourceFile = new File(sourceFileBean.getData());
@@ -381,13 +381,13 @@ extends FileActionBase<FileCopyObserver> {
             File targetFile = new File(dest, sourceFileBean.getDisplayName());
             if (targetFile.exists()) {
                 if (!this.hasChoiceFlag(2)) {
-                    FileLogger.debug(this.getTag(), "workRun: ask user choose when exit");
+                    FileLogger.debugWithTag(this.getTag(), "workRun: ask user choose when exit");
                     // The choice is reset before asking, so a wake-up without a real choice (for
                     // example from cancellation) leaves -1 and reaches the stop branch below.
                     this.existChoice = -1;
                     this.showReplaceOrFailDialog(sourceFile.getName(), true);
                     this.waitForUserChoice();
-                    FileLogger.debug(this.getTag(), "workRun: user choose [" + this.existChoice + "] when exit");
+                    FileLogger.debugWithTag(this.getTag(), "workRun: user choose [" + this.existChoice + "] when exit");
                     int choice = this.existChoice;
                     // Preparation is repeated only for a valid choice. Any other value stops the
                     // operation below.
@@ -395,7 +395,7 @@ extends FileActionBase<FileCopyObserver> {
                         this.prepareOperate();
                     }
                 } else {
-                    FileLogger.debug(this.getTag(), "workRun: user has been choose [" + this.existChoice + "] when exist");
+                    FileLogger.debugWithTag(this.getTag(), "workRun: user has been choose [" + this.existChoice + "] when exist");
                 }
                 // 0 keeps both files, 1 replaces the existing file, 2 skips the source; anything else stops.
                 int choice = this.existChoice;
@@ -413,7 +413,7 @@ extends FileActionBase<FileCopyObserver> {
                     if (newFile != null) {
                         newPath = newFile.getData();
                     }
-                    FileLogger.debug(this.getTag(), Intrinsics.stringPlus("dealFileWhenExist: keep both, new file=", newPath));
+                    FileLogger.debugWithTag(this.getTag(), Intrinsics.stringPlus("dealFileWhenExist: keep both, new file=", newPath));
                     // If no free name is found, keep-both moves on without copying and without
                     // calling skipFile.
                     if (newFile != null) {
@@ -454,11 +454,11 @@ extends FileActionBase<FileCopyObserver> {
     public abstract void skipFile(File file);
 
     public final void notifyOperateStart() {
-        ActionManager.sendAction(ActionManager.ThreadType.getDefault(), 0);
+        ActionManager.sendAction(ActionManager.INSTANCE.getAction(), 0);
     }
 
     public final void showReplaceOrFailDialog(String string, boolean bl) {
-        FileLogger.info(this.getTag(), "showReplaceOrFailDialog: replace=" + bl + ", file=" + string);
+        FileLogger.infoWithTag(this.getTag(), "showReplaceOrFailDialog: replace=" + bl + ", file=" + string);
         // Both dialogs use notify code 6. The bean's boolean flag tells the replace dialog from
         // the fail dialog.
         Integer n = 6;
