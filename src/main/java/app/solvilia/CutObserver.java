@@ -32,7 +32,7 @@ public class CutObserver extends FileCopyObserver{
     private static void onMoveSuccessClick(Context context, Pair pair, View view){
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(pair, "$result");
-        FileBrowserLauncher.openPath(FileBrowserLauncher.instance, (Activity)context,
+        FileBrowserLauncher.openPathDefault(FileBrowserLauncher.instance, (Activity)context,
             (String)pair.getSecond(), false, 4, null);
     }
 

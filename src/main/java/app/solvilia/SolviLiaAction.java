@@ -135,11 +135,11 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             if(totalLength < 0){
                 return 0;
             }
-            Pair<Boolean, Long> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
+            Pair<Boolean, String> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
             if((storageInfo.getFirst()).booleanValue()){
                 FileLogger.debugWithTag(getTag(), "exceptionDetection: storage is not enough");
                 // Reports code 2 with the second value returned by the space check.
-                exception = new Pair<Integer, Long>(2, storageInfo.getSecond());
+                exception = new Pair<Integer, String>(2, storageInfo.getSecond());
             }
         }
         return exception;
@@ -160,9 +160,9 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             reportMoveEvent();
             // -1000 carries the destination path, and the observer uses it for the "open folder"
             // action. -1001 with payload 4 means nothing was moved.
-            FileActionBase.notifyObserver(this, -1000, getDestFile().getData(), 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -1000, getDestFile().getData(), 0, 4, null);
         } else{
-            FileActionBase.notifyObserver(this, -1001, 4, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -1001, 4, 0, 4, null);
         }
 
         List<String> clearList = excludedPaths;
@@ -219,7 +219,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public void prepareOperate(){
         Context context = getAppContext();
         String title = context.getString(StringRes.cut_file_dialog_title);
-        FileActionBase.notifyObserver(this, -2000,
+        FileActionBase.notifyObserver$default(this, -2000,
             new BaseFileActionObserver.ProgressDialogBean(title, false, progressPercent), 0, 4, null);
     }
 
@@ -229,7 +229,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         if(internalCut){
             reportProgress(1);
         } else{
-            long fileSize = JavaFileHelper.instance.getFileSize(sourceFile);
+            long fileSize = JavaFileHelper.INSTANCE.getFileSize(sourceFile);
             getCallbacks().addProgress(fileSize);
         }
     }
@@ -255,7 +255,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             SolviLiaAction cutAction = this;
             confirmBean.setNegativeListener((di, i) -> onCancelClicked(cutAction, di, i));
             confirmBean.setPositiveListener((di, i) -> onConfirmClicked(cutAction, confirmed, di, i));
-            FileActionBase.notifyObserver(this, 100, confirmBean, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, 100, confirmBean, 0, 4, null);
             waitForUserChoice();
         }
 
@@ -294,7 +294,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         paramsBuilder.tgtDirPath(destPath);
         paramsBuilder.filePaths(filePaths);
 
-        List<Map<String, String>> events = tracker.track(paramsBuilder.build());
+        List<Map<String, String>> events = tracker.getItemMaps(paramsBuilder.build());
         Iterator<Map<String, String>> iterator = events.iterator();
 
         while(iterator.hasNext()){
@@ -316,7 +316,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             dirBuilder.tgtDirPath(tgtDir);
             dirBuilder.dirPath(dirPath);
             dirBuilder.mediaType(MediaType.MEDIA_TYPE_IMAGE);
-            List<Map<String, String>> dirEvents = tracker.track(dirBuilder.build());
+            List<Map<String, String>> dirEvents = tracker.getItemMaps(dirBuilder.build());
             Iterator<Map<String, String>> eventIterator = dirEvents.iterator();
 
             while(eventIterator.hasNext()){
@@ -372,8 +372,8 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         return false;
     }
 
-    public final FileCopyHelper.CopyCallback getCallbacks(){
-        return (FileCopyHelper.CopyCallback)((Lazy)callbacksLazy).getValue();
+    public final FileCopyHelper.CopyListener getCallbacks(){
+        return (FileCopyHelper.CopyListener)((Lazy)callbacksLazy).getValue();
     }
 
     public final CopyRecord getRecorder(){
@@ -387,13 +387,13 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             // Example: with 4 operate files, after the third call progressPercent is 3, which
             // gives 3 * 100 / 4 = 75.
             int percent = progressPercent * 100 / getOperateFiles().size();
-            FileActionBase.notifyObserver(this, -2001, percent, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -2001, percent, 0, 4, null);
         } else{
             long total = totalLength;
             // Here length is treated as bytes done out of totalLength and overwrites the field.
             // Example: 50 of 200 gives 25. A total of 0 or less gives 100.
             progressPercent = total > 0? (int)(length * 100 / total): 100;
-            FileActionBase.notifyObserver(this, -2001, progressPercent, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -2001, progressPercent, 0, 4, null);
         }
 
     }
@@ -498,7 +498,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
     }
 
-    public static final class CutCopyCallbacks extends FileCopyHelper.CopyCallback{
+    public static final class CutCopyCallbacks extends FileCopyHelper.CopyListener{
         public final SolviLiaAction owner;
         public Function0<Boolean> cancelChecker;
 
@@ -509,12 +509,12 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public Function0<Boolean> getCancelChecker(){
+        public Function0<Boolean> getCancelFlag(){
             return cancelChecker;
         }
 
         @Override
-        public boolean onFailed(File sourceFile, File destFile){
+        public boolean handleFailure(File sourceFile, File destFile){
             Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
             Intrinsics.checkNotNullParameter(destFile, "destFile");
             // After cancellation a failure returns false without going through dealFileError.
@@ -527,7 +527,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public void onSuccess(File sourceFile, File destFile){
+        public void onComplete(File sourceFile, File destFile){
             Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
             Intrinsics.checkNotNullParameter(destFile, "destFile");
             owner.onFileProcessed(sourceFile, destFile);

@@ -59,12 +59,12 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public boolean computeFlag() {
         if (!JavaFileHelper.INSTANCE.fileExists(file)) {
             // Code 9 makes the controller show a file-not-exist toast.
-            FileActionBase.notifyResult$default(this, 9, null, 0L, 6, null);
+            FileActionBase.notifyObserver$default(this, 9, null, 0L, 6, null);
             return false;
         }
         showRenameDialog();
         // Code 0 with the request makes the controller open the rename dialog.
-        FileActionBase.notifyResult$default(this, 0, dialogRequest, 0L, 4, null);
+        FileActionBase.notifyObserver$default(this, 0, dialogRequest, 0L, 4, null);
         // An empty name reports code 3 and the loop waits again, so the user can enter another
         // name in the still-open dialog.
         while (!isCancelled()) {
@@ -98,12 +98,12 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
         if (success) {
             File newFile = new File(new File(file.getData()).getParent(), newFileName);
             // Code -1000 carries the new absolute path; the controller closes the dialog on it.
-            FileActionBase.notifyResult$default(this, -1000, newFile.getAbsolutePath(), 0L, 4, null);
+            FileActionBase.notifyObserver$default(this, -1000, newFile.getAbsolutePath(), 0L, 4, null);
             return;
         }
         // The directory flag lets the controller choose between the folder and the file error
         // toast.
-        FileActionBase.notifyResult$default(this, -1001, Boolean.valueOf(file.isDirectory()), 0L, 4, null);
+        FileActionBase.notifyObserver$default(this, -1001, Boolean.valueOf(file.isDirectory()), 0L, 4, null);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
                 // Any other button clears the name and ends the action as failed.
                 setNewFileName(null);
                 FileLogger.debugWithTag(getLogTag(), "Negative button clicked");
-                FileActionBase.complete$default(RenameAction.this, false, 1, null);
+                FileActionBase.cancel$default(RenameAction.this, false, 1, null);
             }
         });
     }
@@ -180,7 +180,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
                         FileLogger.debugWithTag(this.logTag, "reallyExecuteAction interrupted");
                     }
                 } else {
-                    MediaScanner.scanPathsWithTag$default(paths, "_rename", null, 4, null);
+                    MediaScanner.scanPaths(paths, "_rename", null);
                 }
             } else {
                 // Without scoped storage, a renamed file's media record is updated directly before
@@ -190,7 +190,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
                     PathFileWrapper newFileWrapper = new PathFileWrapper(newFile.getAbsolutePath());
                     FileMediaHelper.INSTANCE.updateFileNameInMediaDB(getAppContext(), file, newFileWrapper);
                 }
-                MediaScanner.scanPathsWithTag$default(paths, "_rename", null, 4, null);
+                MediaScanner.scanPaths(paths, "_rename", null);
             }
             // Reported only after a successful rename.
             reportBuriedPoint();
@@ -241,7 +241,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public boolean validateFileName(String filename) {
         FileLogger.debugWithTag(logTag, Intrinsics.stringPlus("validateFileName, filename=", filename));
         if (filename == null || filename.length() == 0) {
-            FileActionBase.notifyResult$default(this, 3, null, 0L, 6, null);
+            FileActionBase.notifyObserver$default(this, 3, null, 0L, 6, null);
             return false;
         }
         return true;
@@ -270,20 +270,20 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
         }
         FileLogger.debugWithTag(this.logTag, Intrinsics.stringPlus("buriedPointForMedia path = ", path));
         OpTrackerParams.Builder builder = new OpTrackerParams.Builder();
-        builder.setOpType(OpType.RENAME);
-        builder.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        builder.setPagePath(path);
+        builder.op(OpType.RENAME);
+        builder.opTime(String.valueOf(System.currentTimeMillis()));
+        builder.opPath(path);
         // A directory rename reports the single path with an image media type; a file rename
         // reports the file path list.
         if (this.filePaths.size() == 0) {
             String data = getFile().getData();
-            builder.setFilePath(data);
-            builder.setMediaType(MediaType.MEDIA_TYPE_IMAGE);
+            builder.dirPath(data);
+            builder.mediaType(MediaType.MEDIA_TYPE_IMAGE);
         } else {
-            builder.setFilePaths(this.filePaths);
+            builder.filePaths(this.filePaths);
         }
         OpTrackerParams params = builder.build();
-        for (Map<String, String> stats : baseTracker.track(params)) {
+        for (Map<String, String> stats : baseTracker.getItemMaps(params)) {
             StatisticsUtils.reportEventWithParams(AppContext.INSTANCE.getContext(), "file_operation", stats);
         }
     }

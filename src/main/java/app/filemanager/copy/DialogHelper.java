@@ -29,7 +29,7 @@ public final class DialogHelper {
      * default.
      */
     public static final void onGarbageCleanupClick(Context context, DialogInterface d, int which) {
-        AppUtils.launchGarbageCleanup$default(AppUtils.INSTANCE, context, null, 2, null);
+        AppUtils.startPhoneManagerDefault(AppUtils.INSTANCE, context, null, 2, null);
     }
 
     /**

@@ -48,7 +48,7 @@ public final class ReplaceDialog {
         bindChoiceButtons(view);
         // Not cancelable, so back does not close it; the dismiss listener fires on every
         // dismissal, buttons and Cancel alike.
-        AlertDialog.Builder builder = new AlertDialogBuilder(context, StyleRes.COUIAlertDialog_Bottom).setWindowGravity(DialogStyleHelper.getDialogGravity$default(context, null, 2, null)).setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle$default(context, false, null, 6, null)).setView(view).setCancelable(false).setOnDismissListener(dialogInterface -> handleDismiss(view, dialog2, dialogInterface));
+        AlertDialog.Builder builder = new AlertDialogBuilder(context, StyleRes.COUIAlertDialog_Bottom).setWindowGravity(DialogStyleHelper.getDialogGravity(context, null, 2, null)).setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(context, false, null, 6, null)).setView(view).setCancelable(false).setOnDismissListener(dialogInterface -> handleDismiss(view, dialog2, dialogInterface));
         // For a replace, the file name is appended to the fixed text; otherwise it is formatted
         // into the message.
         if (replaceBean.isReplace()) {
