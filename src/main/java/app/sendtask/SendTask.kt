@@ -60,7 +60,7 @@ class SendTask(
         if ("*/*".equals(mimeType, ignoreCase = false)) {
             return
         }
-        val resolveMimeType = MimeTypeHelper.getMimeTypeFor(file.getData())
+        val resolveMimeType = MimeTypeHelper.companion.getMimeTypeFromPath(file.data)
         if (resolveMimeType == null) {
             this.mimeType = "*/*"
             return
@@ -84,7 +84,7 @@ class SendTask(
     private fun collectUris(list: ArrayList<out BaseFileBean>): Boolean {
         // -2000 updates the progress dialog
         mFileAction.notifyObserver(-2000,
-                BaseFileActionObserver.ProgressDialogBean(AppContext.getAppContext().getString(StringRes.string_being_calculated), true), 300L)
+                BaseFileActionObserver.ProgressDialogBean(AppContext.getAppContext().getString(StringRes.string_being_calculated), true, 0), 300L)
         for (file in list) {
             // Cancellation is checked once per top-level file. Folder traversal runs to completion
             // first.
@@ -99,7 +99,7 @@ class SendTask(
                     if (!JavaFileHelper.fileExists(file)) {
                         continue
                     }
-                    var fileType: Int = file.getLocalType()
+                    var fileType: Int = file.localType
                     var uri: Uri?
                     // 1610612736: too large to send, 2: folder, 1: file whose type comes from its path
                     if (fileType == 1610612736) {
@@ -109,13 +109,13 @@ class SendTask(
                         return false
                     } else if (fileType == 2) {
                         containsFolder = true
-                        traverseFolder(file, HiddenFileUtils.isNeedShowHiddenFiles())
+                        traverseFolder(file, HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles())
                     } else {
                         if (fileType == 1) {
-                            fileType = MimeTypeHelper.getFileTypeFor(file.getData())
+                            fileType = MimeTypeHelper.companion.getPathCategory(file.data)
                         }
                         resolveMimeType(file)
-                        uri = UriHelper.getFileUri(file, fileType = fileType)
+                        uri = UriHelper.getFileUri(file, null, fileType)
                         if (uri != null) {
                             files.add(file)
                             mUris.add(uri)
@@ -154,7 +154,7 @@ class SendTask(
                 if (uploadToCloud) {
                     files.forEach {
                         StatisticsUtils.reportEventWithParams(mContext.get(), "upload_to_cloud",
-                                mapOf("file_type" to FilenameUtils.getExtension(it.getData())))
+                                mapOf("file_type" to FilenameUtils.getExtension(it.data)))
                     }
                     files.clear()
                     CloudDriveHelper.sendPathsToCloudDriver(mContext.get(), mUris)
@@ -253,7 +253,7 @@ class SendTask(
      * only this level, but the flag it sets makes collectUris fail.
      */
     private fun traverseFolder(mF: BaseFileBean, mShowHiddenFiles: Boolean) {
-        if (!mShowHiddenFiles && HiddenFileUtils.isHiddenName(mF.getDisplayName())) {
+        if (!mShowHiddenFiles && HiddenFileUtils.INSTANCE.isHiddenName(mF.displayName)) {
             return
         }
         // An unlistable folder contributes nothing.
@@ -264,13 +264,13 @@ class SendTask(
                 break
             }
             val tabFileMode = childTabFileModes[i]
-            if (!mShowHiddenFiles && HiddenFileUtils.isHiddenName(tabFileMode.getDisplayName())) {
+            if (!mShowHiddenFiles && HiddenFileUtils.INSTANCE.isHiddenName(tabFileMode.displayName)) {
                 continue
             }
             if (!JavaFileHelper.fileExists(tabFileMode)) {
                 continue
             }
-            val fileType: Int = tabFileMode.getLocalType()
+            val fileType: Int = tabFileMode.localType
             val uri: Uri?
             if (fileType == 1610612736) {
                 sizeExceeded = true
@@ -279,7 +279,7 @@ class SendTask(
                 traverseFolder(tabFileMode, mShowHiddenFiles)
             } else {
                 resolveMimeType(tabFileMode)
-                uri = UriHelper.getFileUri(tabFileMode, fileType = fileType)
+                uri = UriHelper.getFileUri(tabFileMode, null, fileType)
                 if (uri != null) {
                     mUris.add(uri)
                 }

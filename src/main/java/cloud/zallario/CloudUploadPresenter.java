@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvatra.common.utils.AppUtils;
 
-import cloud.CloudPackageHelper;
+import app.cloudpackage.CloudPackageHelper;
 
 import fileaction.FileActionBase;
 

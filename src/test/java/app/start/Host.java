@@ -13,6 +13,10 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 
+import android.content.ComponentName;
+import android.content.IntentFilter;
+
+import host.CloudDriveActivity;
 import host.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +54,19 @@ public final class Host {
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return internal;
+    }
+
+    /** Installs the cloud-drive app stand-in: its activity takes the cloud app's home and upload actions. */
+    public static ComponentName addCloudApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName cloud = new ComponentName(app.getPackageName(), CloudDriveActivity.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cloud);
+        for (String action : new String[] {CloudDriveActivity.ACTION_HOME, CloudDriveActivity.ACTION_OPERATE}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory("android.intent.category.DEFAULT");
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cloud, filter);
+        }
+        return cloud;
     }
 
     /** The folder that a system property names, or null. */

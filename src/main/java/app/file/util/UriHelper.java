@@ -190,7 +190,7 @@ public final class UriHelper {
         if (!TextUtils.isEmpty(path)) {
             FileLogger.debugWithTag("UriHelper", "getFileProviderUri()");
             if (BuildFlavor.isFileProviderSupported()) {
-                return androidx.core.content.FileProvider.getUriForFile(AppContext.INSTANCE.getContext(), StorageConfig.getPackageName(), new File(path));
+                return androidx.core.content.FileProvider.getUriForFile(AppContext.INSTANCE.getContext(), StorageConfig.getFileProviderAuthority(), new File(path));
             }
             ActionRequest build = new ActionRequest.ActionRequestBuilder("Provider", "getUriForFile").withParams(AppContext.INSTANCE.getContext(), StorageConfig.getFileProviderAuthority(), new File(path)).build();
             ActionInvoker actionInvoker = ActionInvoker.INSTANCE;
@@ -250,7 +250,7 @@ public final class UriHelper {
             if (value != null) {
                 return value;
             }
-            return androidx.core.content.FileProvider.getUriForFile(AppContext.INSTANCE.getContext(), StorageConfig.getPackageName(), new File(path));
+            return androidx.core.content.FileProvider.getUriForFile(AppContext.INSTANCE.getContext(), StorageConfig.getFileProviderAuthority(), new File(path));
         }
         return null;
     }
