@@ -58,6 +58,20 @@ public interface ActivityInterceptor {
 
     boolean onCancel(ComponentActivity activity);
 
+    boolean onDestroy2(ComponentActivity activity);
+
+    default boolean onEncryptRequest(ComponentActivity activity) {
+        return false;
+    }
+
+    default boolean onSelectAllItems(ComponentActivity activity) {
+        return false;
+    }
+
+    default boolean onSelectDecompressDestFor(ComponentActivity activity) {
+        return false;
+    }
+
     void addInterceptor(ActivityInterceptor interceptor);
 
     void addListener(OperationListener listener);
@@ -70,7 +84,9 @@ public interface ActivityInterceptor {
 
         void onActionDone(int actionType, boolean result, Object data);
 
-        void onActionCancel(int actionType);
+        void onCancelled(int actionType);
+
+        void onRelease(int actionType);
     }
 
     /**
@@ -198,6 +214,10 @@ public interface ActivityInterceptor {
          */
         public static boolean onPermissionResult(ActivityInterceptor instance, ComponentActivity activity, int requestCode, String result) {
             Intrinsics.checkNotNullParameter(activity, "activity");
+            return false;
+        }
+
+        public static boolean onDestroy2(ActivityInterceptor instance, ComponentActivity activity) {
             return false;
         }
 

@@ -106,7 +106,7 @@ public final class MoreItemController implements BaseLifeController {
                     if (string.equals(AppContext.Companion.getContext().getString(R.string.menu_file_list_compress))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click compress");
                         if (fileOperator != null) {
-                            fileOperator.onSelectAll(activity);
+                            fileOperator.onSelectAllItems(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.onStart(activity);
@@ -115,7 +115,7 @@ public final class MoreItemController implements BaseLifeController {
                     } else if (string.equals(AppContext.Companion.getContext().getString(R.string.menu_file_list_decompress))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click decompress");
                         if (fileOperator != null) {
-                            fileOperator.onRefresh(activity);
+                            fileOperator.onSelectDecompressDestFor(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.onSaveState(activity);
@@ -133,7 +133,7 @@ public final class MoreItemController implements BaseLifeController {
                     } else if (string.equals(AppContext.Companion.getContext().getString(R.string.encryption_item_menu))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click encryption");
                         if (fileOperator != null) {
-                            fileOperator.onSearch(activity);
+                            fileOperator.onEncryptRequest(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.createDelegate(activity);
@@ -141,7 +141,7 @@ public final class MoreItemController implements BaseLifeController {
                     } else if (string.equals(AppContext.Companion.getContext().getString(R.string.detail_message))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click detail");
                         if (fileOperator != null) {
-                            fileOperator.onStart(activity);
+                            fileOperator.onSearch(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.onStop(activity);
