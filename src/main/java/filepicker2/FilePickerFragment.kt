@@ -18,7 +18,7 @@ import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.google.android.material.appbar.AppBarLayout
@@ -36,7 +36,7 @@ import app.media2.DisplayUtil
 import app.selection2.BaseListState
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils

@@ -15,7 +15,7 @@ import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
-import com.velvatra.common.controller.navigation.NavigationInterface
+import navigation.NavigationInterface
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.FileManagerRecyclerView
@@ -44,7 +44,7 @@ import app.ui.base.SuperListUiState
 import app.ui.base.GenericMotionBlocker
 import app.ui.base.ReadyChecker
 import app.ui.base.ScanModeView
-import app.uiconfig.ConfigItem
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
 import app.util2.ViewUtils

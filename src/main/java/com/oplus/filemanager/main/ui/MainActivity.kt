@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cache.CacheReleaser
@@ -55,7 +56,6 @@ import app.category3.RecentCardWidgetBridge
 import app.category3.RecycleBinBridge
 import app.category3.SettingBridge
 import config.ConfigItem
-import androidx.lifecycle.ViewModelProvider
 import encrypt.FileEncryptControllers
 import main.fragment.MainBaseFragment
 import home.MainViewModel
