@@ -17,7 +17,7 @@ import app.privacy2.OpTracker;
 import app.privacy2.OpTrackerParams;
 import app.privacy2.OpType;
 import app.resources.AppContext;
-import app.resources4.OperationRecorder;
+import app.resources4.CopyRecord;
 import app.resources4.StringRes;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
@@ -56,7 +56,7 @@ import java.util.Map;
  * and the source is deleted once its copy reports success.
  */
 public final class SolviLiaAction extends FileActionBaseCopyCut{
-    public final Lazy<OperationRecorder> recorderLazy;
+    public final Lazy<CopyRecord> recorderLazy;
     public final Lazy<CutCopyCallbacks> callbacksLazy;
 
     public String tag;
@@ -95,7 +95,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
      */
     private static void onCancelClicked(SolviLiaAction cutAction, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
-        FileLogger.debugWithTag(cutAction.getLogTag(), "workRun: negative click");
+        FileLogger.debugWithTag(cutAction.getTag(), "workRun: negative click");
         cutAction.notifyWaiter();
     }
 
@@ -105,7 +105,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     private static void onConfirmClicked(SolviLiaAction cutAction, BooleanRef confirmed, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
         Intrinsics.checkNotNullParameter(confirmed, "$result");
-        FileLogger.debugWithTag(cutAction.getLogTag(), "workRun: positive click");
+        FileLogger.debugWithTag(cutAction.getTag(), "workRun: positive click");
         confirmed.element = true;
         cutAction.notifyWaiter();
     }
@@ -129,24 +129,24 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
                 containsImage |= (measure.getSecond()).booleanValue();
             }
 
-            FileLogger.debugWithTag(getLogTag(),
+            FileLogger.debugWithTag(getTag(),
                 "exceptionDetection: totalLength:" + totalLength + ", hasImage: " + containsImage);
             // A negative sum returns 0 as the result instead of checking free space.
             if(totalLength < 0){
                 return 0;
             }
-            Pair<Boolean, Long> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
+            Pair<Boolean, String> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
             if((storageInfo.getFirst()).booleanValue()){
-                FileLogger.debugWithTag(getLogTag(), "exceptionDetection: storage is not enough");
+                FileLogger.debugWithTag(getTag(), "exceptionDetection: storage is not enough");
                 // Reports code 2 with the second value returned by the space check.
-                exception = new Pair<Integer, Long>(2, storageInfo.getSecond());
+                exception = new Pair<Integer, String>(2, storageInfo.getSecond());
             }
         }
         return exception;
     }
 
     @Override
-    public String getLogTag(){
+    public String getTag(){
         return tag;
     }
 
@@ -154,15 +154,15 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public void onOperateFinish(){
         // The recorder collects paths only while needRefresh is set, so it is flushed only then.
         if(needRefresh){
-            getRecorder().flush();
+            getRecorder().save();
         }
         if(anyFileMoved){
             reportMoveEvent();
             // -1000 carries the destination path, and the observer uses it for the "open folder"
             // action. -1001 with payload 4 means nothing was moved.
-            FileActionBase.notifyObserver(this, -1000, getDestFile().getData(), 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -1000, getDestFile().getData(), 0, 4, null);
         } else{
-            FileActionBase.notifyObserver(this, -1001, 4, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -1001, 4, 0, 4, null);
         }
 
         List<String> clearList = excludedPaths;
@@ -200,8 +200,8 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
         if(shouldTrack){
             // Both the new path and the old path are recorded.
-            getRecorder().record(destFile.getAbsolutePath());
-            getRecorder().record(sourceFile.getAbsolutePath());
+            getRecorder().addCopiedPath(destFile.getAbsolutePath());
+            getRecorder().addCopiedPath(sourceFile.getAbsolutePath());
 
             MovedPathStore store = MovedPathStore.instance;
             HashMap<String, String> map = movedPathMap;
@@ -219,7 +219,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public void prepareOperate(){
         Context context = getAppContext();
         String title = context.getString(StringRes.cut_file_dialog_title);
-        FileActionBase.notifyObserver(this, -2000,
+        FileActionBase.notifyObserver$default(this, -2000,
             new BaseFileActionObserver.ProgressDialogBean(title, false, progressPercent), 0, 4, null);
     }
 
@@ -229,7 +229,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         if(internalCut){
             reportProgress(1);
         } else{
-            long fileSize = JavaFileHelper.instance.getFileSize(sourceFile);
+            long fileSize = JavaFileHelper.INSTANCE.getFileSize(sourceFile);
             getCallbacks().addProgress(fileSize);
         }
     }
@@ -255,7 +255,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             SolviLiaAction cutAction = this;
             confirmBean.setNegativeListener((di, i) -> onCancelClicked(cutAction, di, i));
             confirmBean.setPositiveListener((di, i) -> onConfirmClicked(cutAction, confirmed, di, i));
-            FileActionBase.notifyObserver(this, 100, confirmBean, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, 100, confirmBean, 0, 4, null);
             waitForUserChoice();
         }
 
@@ -283,7 +283,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             Intrinsics.checkNotNullExpressionValue(className, "life.javaClass.name");
             opPath = className;
         }
-        FileLogger.debugWithTag(getLogTag(), Intrinsics.stringPlus("buriedPointForMedia path = ", opPath));
+        FileLogger.debugWithTag(getTag(), Intrinsics.stringPlus("buriedPointForMedia path = ", opPath));
 
         OpTrackerParams.Builder paramsBuilder = new OpTrackerParams.Builder();
         paramsBuilder.op(OpType.MOVE_TO);
@@ -294,7 +294,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         paramsBuilder.tgtDirPath(destPath);
         paramsBuilder.filePaths(filePaths);
 
-        List<Map<String, String>> events = tracker.track(paramsBuilder.build());
+        List<Map<String, String>> events = tracker.getItemMaps(paramsBuilder.build());
         Iterator<Map<String, String>> iterator = events.iterator();
 
         while(iterator.hasNext()){
@@ -316,7 +316,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             dirBuilder.tgtDirPath(tgtDir);
             dirBuilder.dirPath(dirPath);
             dirBuilder.mediaType(MediaType.MEDIA_TYPE_IMAGE);
-            List<Map<String, String>> dirEvents = tracker.track(dirBuilder.build());
+            List<Map<String, String>> dirEvents = tracker.getItemMaps(dirBuilder.build());
             Iterator<Map<String, String>> eventIterator = dirEvents.iterator();
 
             while(eventIterator.hasNext()){
@@ -372,12 +372,12 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         return false;
     }
 
-    public final FileCopyHelper.CopyCallback getCallbacks(){
-        return (FileCopyHelper.CopyCallback)((Lazy)callbacksLazy).getValue();
+    public final FileCopyHelper.CopyListener getCallbacks(){
+        return (FileCopyHelper.CopyListener)((Lazy)callbacksLazy).getValue();
     }
 
-    public final OperationRecorder getRecorder(){
-        return (OperationRecorder)((Lazy)recorderLazy).getValue();
+    public final CopyRecord getRecorder(){
+        return (CopyRecord)((Lazy)recorderLazy).getValue();
     }
 
     public final void reportProgress(long length){
@@ -387,13 +387,13 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             // Example: with 4 operate files, after the third call progressPercent is 3, which
             // gives 3 * 100 / 4 = 75.
             int percent = progressPercent * 100 / getOperateFiles().size();
-            FileActionBase.notifyObserver(this, -2001, percent, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -2001, percent, 0, 4, null);
         } else{
             long total = totalLength;
             // Here length is treated as bytes done out of totalLength and overwrites the field.
             // Example: 50 of 200 gives 25. A total of 0 or less gives 100.
             progressPercent = total > 0? (int)(length * 100 / total): 100;
-            FileActionBase.notifyObserver(this, -2001, progressPercent, 0, 4, null);
+            FileActionBase.notifyObserver$default(this, -2001, progressPercent, 0, 4, null);
         }
 
     }
@@ -423,7 +423,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         } else{
             // The source is deleted only after its copy succeeded. A failed delete is only logged.
             boolean deleted = source.delete();
-            FileLogger.debugWithTag(getLogTag(),
+            FileLogger.debugWithTag(getTag(),
                 "onDealFileSuccess: delete source file[" + deleted + "]: " + source.getAbsolutePath());
         }
     }
@@ -484,7 +484,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
     }
 
-    public static final class MoveRecorderFactory extends Lambda<OperationRecorder> implements Function0<OperationRecorder>{
+    public static final class MoveRecorderFactory extends Lambda<CopyRecord> implements Function0<CopyRecord>{
         public static final MoveRecorderFactory INSTANCE = new MoveRecorderFactory();
 
         public MoveRecorderFactory(){
@@ -492,13 +492,13 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public final OperationRecorder invoke(){
+        public final CopyRecord invoke(){
             // Builds the recorder with the "_move" suffix.
-            return new OperationRecorder("_move", 0, 2, null);
+            return new CopyRecord("_move", 0, 2, null);
         }
     }
 
-    public static final class CutCopyCallbacks extends FileCopyHelper.CopyCallback{
+    public static final class CutCopyCallbacks extends FileCopyHelper.CopyListener{
         public final SolviLiaAction owner;
         public Function0<Boolean> cancelChecker;
 
@@ -509,12 +509,12 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public Function0<Boolean> getCancelChecker(){
+        public Function0<Boolean> getCancelFlag(){
             return cancelChecker;
         }
 
         @Override
-        public boolean onFailed(File sourceFile, File destFile){
+        public boolean handleFailure(File sourceFile, File destFile){
             Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
             Intrinsics.checkNotNullParameter(destFile, "destFile");
             // After cancellation a failure returns false without going through dealFileError.
@@ -527,7 +527,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
         }
 
         @Override
-        public void onSuccess(File sourceFile, File destFile){
+        public void onComplete(File sourceFile, File destFile){
             Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
             Intrinsics.checkNotNullParameter(destFile, "destFile");
             owner.onFileProcessed(sourceFile, destFile);
