@@ -77,7 +77,7 @@ public class MediaFileWrapper extends MediaItemInfo {
         }
         // The type is taken from the display name's extension, not from mimeType. An unknown
         // extension gives 1.
-        Integer getFileTypeFromExtension = MimeTypeHelper.Companion.getFileTypeFromExtension(FilenameUtils.getExtension(getDisplayName()));
+        Integer getFileTypeFromExtension = MimeTypeHelper.companion.getFileTypeCode(FilenameUtils.getExtension(getDisplayName()));
         setLocalType(getFileTypeFromExtension == null ? 1 : getFileTypeFromExtension.intValue());
     }
 

@@ -58,7 +58,7 @@ public final class MediaStoreFileWrapper extends BaseFileBean {
         // The content URI is built from the images collection and mediaId. albumId plays no part
         // in it.
         setLocalFileUri(ContentUris.withAppendedId(FileMediaHelper.INSTANCE.getImagesUri(), this.mediaId));
-        Integer getFileTypeFromExtension = MimeTypeHelper.Companion.getFileTypeFromExtension(FilenameUtils.getExtension(albumArt));
+        Integer getFileTypeFromExtension = MimeTypeHelper.companion.getFileTypeCode(FilenameUtils.getExtension(albumArt));
         // The type comes from the extension of the albumArt path. An unknown extension falls back
         // to 1.
         setLocalType(getFileTypeFromExtension == null ? 1 : getFileTypeFromExtension.intValue());

@@ -211,8 +211,8 @@ object GalleryAlbumQuery {
                     null, 60000
                 )
             cursor?.use {
-                val folderNoteConfig = FolderNoteConfig.instance
-                val whiteListConfig = WhiteListConfig.instance.bucketMap
+                val folderNoteConfig = FolderNoteConfig.getInstance()
+                val whiteListConfig = WhiteListConfig.getInstance().getBucketMap()
                 val ordered = LinkedHashMap<Int, MediaStoreCompat.AlbumSortEntry>()
                 val custom = LinkedHashMap<Int, FileItem>()
                 val none = LinkedHashMap<Int, FileItem>()
@@ -279,9 +279,9 @@ object GalleryAlbumQuery {
                         // newest row supplies cover and date.
                         if (!ordered.containsKey(hash)) {
                             val fileItem = FileItem(
-                                coverPath, description = title, mediaPath = relativePath,
-                                bucketId = bucketId,
-                                orientation = orientation, dateModified = dateModified
+                                coverPath, 0, title, relativePath,
+                                bucketId,
+                                orientation, dateModified
                             )
                             val sortOrder = whiteItem.order
                             FileLogger.debugWithTag("GalleryCompatR", "getAlbumSetCompatR order: $sortOrder")
@@ -290,18 +290,18 @@ object GalleryAlbumQuery {
                     } else if (isMyAlbum) {
                         if (!custom.containsKey(hash)) {
                             val fileItem = FileItem(
-                                coverPath, description = title, mediaPath = relativePath,
-                                bucketId = bucketId,
-                                orientation = orientation, dateModified = dateModified
+                                coverPath, 0, title, relativePath,
+                                bucketId,
+                                orientation, dateModified
                             )
                             custom[hash] = fileItem
                         }
                     } else {
                         if (!none.containsKey(hash)) {
                             val fileItem = FileItem(
-                                coverPath, description = title, mediaPath = relativePath,
-                                bucketId = bucketId,
-                                orientation = orientation, dateModified = dateModified
+                                coverPath, 0, title, relativePath,
+                                bucketId,
+                                orientation, dateModified
                             )
                             none[hash] = fileItem
                         }
@@ -481,8 +481,8 @@ object GalleryAlbumQuery {
                         mediaId = MediaStoreCompat.instance.getMediaIdByPath(relPath)
                     }
                     val wrapper = MediaStoreFileWrapper(
-                        dateTaken = dateTaken, filePath = path, mediaId = mediaId, orientation = orientation, localId = id,
-                        fileSize = fileSize, dateModified = dateModified, displayName = displayName
+                        dateTaken, path, mediaId, orientation, id,
+                        fileSize, dateModified, displayName
                     )
                     // Rows are appended as they are read, so an exception leaves the result
                     // holding the rows read so far. idsMap is keyed by the local _ID.

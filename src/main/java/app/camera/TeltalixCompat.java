@@ -84,7 +84,7 @@ public final class TeltalixCompat {
         for (BaseFileBean baseFileBean : arrayList) {
             String data = baseFileBean.getData();
             if (data != null) {
-                String parentPath = FileHelper.instance.getParentPath(data);
+                String parentPath = FileHelper.INSTANCE.getParentPath(data);
                 List<BaseFileBean> listFiles2 = JavaFileHelper.INSTANCE.listFiles2(new PathFileWrapper(parentPath), false);
                 if (listFiles2 != null) {
                     for (BaseFileBean baseFileBean2 : listFiles2) {

@@ -120,13 +120,13 @@ public final class MediaStoreCompat {
      */
     public static final int queryCountByPath(String albumPath) {
         return StorageFeature.isOplusStorage()
-                ? GalleryAlbumQuery.instance.getAlbumItemCount(albumPath)
+                ? GalleryAlbumQuery.INSTANCE.getAlbumItemCount(albumPath)
                 : MediaStoreQuery.INSTANCE.getAlbumItemCount(albumPath);
     }
 
     public static final ArrayList<FileItem> getAlbumList() {
         return StorageFeature.isOplusStorage()
-                ? GalleryAlbumQuery.instance.getAlbums()
+                ? GalleryAlbumQuery.INSTANCE.getAlbums()
                 : MediaStoreQuery.INSTANCE.getAlbums();
     }
 
@@ -199,7 +199,7 @@ public final class MediaStoreCompat {
     public static final AlbumLoadResult<Integer> updateMedia(ContentValues value) {
         Intrinsics.checkNotNullParameter(value, "value");
         return StorageFeature.isOplusStorage()
-                ? GalleryAlbumQuery.instance.getLocalAlbum(value)
+                ? GalleryAlbumQuery.INSTANCE.getLocalAlbum(value)
                 : MediaStoreQuery.INSTANCE.getLocalAlbum(value);
     }
 

@@ -53,7 +53,7 @@ public class CategoryHelper {
         // has been built.
         if (BuildFlavor.isAndroidQOrLater()) {
             StringBuilder selectionBuilder = new StringBuilder(selection);
-            MediaStoreCompat.INSTANCE.appendNoMediaFilter(selectionBuilder);
+            MediaStoreCompat.instance.appendNoMediaFilter(selectionBuilder);
             selection = selectionBuilder.toString();
         }
         return selection;

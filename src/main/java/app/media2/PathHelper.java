@@ -53,6 +53,11 @@ public class PathHelper {
         }
     }
 
+    /** True when path is parent itself or lies below it. */
+    public static boolean isUnderPath(String parent, String path) {
+        return path != null && (path.equals(parent) || path.startsWith(parent + "/"));
+    }
+
     public String getRootPath() {
         if (TextUtils.isEmpty(externalRootPath) && (storageVolumes == null || storageVolumes.size() == 0)) {
             return internalRootPath;

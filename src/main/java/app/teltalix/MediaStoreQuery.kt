@@ -169,7 +169,7 @@ object MediaStoreQuery {
      * Counts the images shown for one album path, with burst shots counted once per bucket.
      * Returns 0 for a null or empty path, a null cursor or a failed query.
      */
-    internal fun getAlbumItemCount(relativePath: String?): Int {
+    fun getAlbumItemCount(relativePath: String?): Int {
         if (relativePath.isNullOrEmpty()) {
             FileLogger.debugWithTag(
                 "GalleryCompatQ",
@@ -245,7 +245,7 @@ object MediaStoreQuery {
      * folders, then the rest, the last two in first-seen order. Entries are added only after the
      * loop, so an exception while reading yields an empty list.
      */
-    internal fun getAlbums(): ArrayList<FileItem> {
+    fun getAlbums(): ArrayList<FileItem> {
         FileLogger.debugWithTag("GalleryCompatQ", "getAlbumSetCompatQ start")
         val albumList = ArrayList<FileItem>()
         try {
@@ -268,8 +268,8 @@ object MediaStoreQuery {
                 if (cursor == null) {
                     return albumList
                 }
-                val folderNoteConfig = FolderNoteConfig.instance
-                val whiteListBucketMap = WhiteListConfig.instance.getBucketMap()
+                val folderNoteConfig = FolderNoteConfig.getInstance()
+                val whiteListBucketMap = WhiteListConfig.getInstance().getBucketMap()
 
                 val whiteList = LinkedHashMap<Int, AlbumSortEntry>()
                 val sdCardList = LinkedHashMap<Int, FileItem>()
@@ -421,7 +421,7 @@ object MediaStoreQuery {
      * list and an _id map sharing the same wrappers. Returns the empty result for a missing path
      * or null cursor; after a failed read, rows added before the failure remain.
      */
-    internal fun getLocalAlbum(properties: ContentValues): AlbumLoadResult<Int> {
+    fun getLocalAlbum(properties: ContentValues): AlbumLoadResult<Int> {
         var relativePath: String? = properties.getAsString(MediaStore.Images.Media.RELATIVE_PATH)
         val mediaList = ArrayList<MediaStoreFileWrapper>()
         val idMap = HashMap<Int, MediaStoreFileWrapper>()

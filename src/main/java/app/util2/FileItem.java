@@ -26,7 +26,7 @@ public class FileItem {
         this.type = type;
         // time arrives in seconds and is kept in milliseconds, e.g. 1500 becomes 1500000.
         this.time = time * 1000;
-        this.pathHash = MimeTypeHelper.Companion.computePathHash(name);
+        this.pathHash = MimeTypeHelper.companion.getPathCategory(name);
         // Every new item starts with flag 1.
         this.flag = 1;
     }

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import app.flags.MediaScanner;
 import app.media2.MimeTypeHelper;
+import app.media2.PathHelper;
 import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.util2.BuildFlavor;
