@@ -11,7 +11,7 @@ import android.view.KeyEvent
 import android.widget.TextView
 import app.flags.FeatureFlags
 import app.flags.PropertyCompat
-import app.privacy.AlertStateHelper
+import app.camera.PrivacyPolicyControllerR
 import app.resources.LayoutRes
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -155,7 +155,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
                 !FeatureFlags.isBackupEnabled()
                         || !PreferencesUtils.getBoolean("local_config", "cta_dialog_should_show", false)
             } else {
-                AlertStateHelper.isDialogNeeded()
+                PrivacyPolicyControllerR.alertHelper.shouldShow()
             }
         }
 
@@ -165,16 +165,16 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
                     context.getSharedPreferences("local_config", 0)
                 }
             } else {
-                AlertStateHelper.initState(context)
+                PrivacyPolicyControllerR.alertHelper.openPrefs(context)
             }
         }
 
         fun saveDialogState() {
             FileLogger.debugWithTag(TAG, "saveStatementDialogState()")
             if (FeatureFlags.isDarkThemeEnabled()) {
-                PreferencesUtils.put("local_config", "cta_dialog_should_show", false)
+                PreferencesUtils.putValue("local_config", "cta_dialog_should_show", false)
             } else {
-                AlertStateHelper.saveState()
+                PrivacyPolicyControllerR.alertHelper.disableAlert()
             }
         }
 
