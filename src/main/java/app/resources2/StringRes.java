@@ -1,8 +1,7 @@
 package app.resources2;
 
 /**
- * String resource IDs, one apart in name order from 2131689472 to 2131689494, then three
- * string ids as public.xml pins them.
+ * String resource IDs, one apart in name order from 2131689472 to 2131689494.
  */
 public final class StringRes {
     public static final int decompress_file_num_beyond = 2131689472;
@@ -32,10 +31,6 @@ public final class StringRes {
     public static final int tip_recycle_bin_will_be_deleted_after_x_days = 2131689492;
     public static final int tip_recycle_file_count_and_time_tips = 2131689493;
     public static final int tip_restore_x_item = 2131689494;
-
-    public static final int cloud_service_disable_message = 2131820641;
-    public static final int recommended_apps = 2131821083;
-    public static final int toast_opened_without_window_mode = 2131821302;
 
     static {
         // The four blank fields take 2131689479 and 2131689487 to 2131689489, filling their places
