@@ -13,7 +13,7 @@ import app.flags.MediaStoreCompat;
 import app.media2.MediaUris;
 import app.media2.VolumeEnvironment;
 import app.resources.AppContext;
-import app.resources.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import app.util2.BuildFlavor;
 import app.util2.FileLogger;
 import app.util2.KtCacheManager;
@@ -46,7 +46,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
      * 1048576 bytes, which is 1 MiB.
      */
     public final long diskCacheSize = 1048576;
-    public DiskCache diskCache;
+    public DiskLruCache diskCache;
     public final int minSize;
     /**
      * Rebuilt on every query, so install state reflects the latest package list.
@@ -148,7 +148,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         Intrinsics.checkNotNullParameter(list, "list");
         // A close failure is only logged, so sorting still runs.
         try {
-            DiskCache diskCache = this.diskCache;
+            DiskLruCache diskCache = this.diskCache;
             if (diskCache != null) {
                 diskCache.close();
             }

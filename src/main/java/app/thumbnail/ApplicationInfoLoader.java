@@ -11,7 +11,7 @@ import androidx.collection.LruCache;
 
 import app.cache.AppInfoCache;
 import app.resources.AppContext;
-import app.resources.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 
@@ -104,10 +104,10 @@ public class ApplicationInfoLoader {
         if (memoryCache != null) {
             memoryCache.evictAll();
         }
-        DiskCache diskCache = AppInfoCache.openDiskCache(AppContext.getAppContext(), "application_info");
+        DiskLruCache diskCache = AppInfoCache.openDiskCache(AppContext.getAppContext(), "application_info");
         if (diskCache != null) {
             try {
-                diskCache.clear();
+                diskCache.delete();
             } catch (IOException e) {
                 FileLogger.errorWithTag(TAG, "clearAllCache has error:" + e.getMessage());
             }
@@ -194,7 +194,7 @@ public class ApplicationInfoLoader {
                 }
                 if (path != null && isTagMatch(key, view)) {
                     final AppThumbnailFetcher fetcher = LoadRequest.getCallback(req);
-                    DiskCache diskCache = AppInfoCache.openDiskCache(AppContext.getAppContext(), "application_info");
+                    DiskLruCache diskCache = AppInfoCache.openDiskCache(AppContext.getAppContext(), "application_info");
                     AppInfoDetail applicationInfoDetail = AppInfoCache.readDetail(key, diskCache);
                     // A disk entry without an icon counts as a miss and is fetched again.
                     if (applicationInfoDetail == null || applicationInfoDetail.icon == null) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.resources.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import app.selection2.BaseFileBean;
 import app.media2.VolumeEnvironment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class KtCacheManager {
      * @param file 应用文件
      * @return the package name of app file
      */
-    public final String getPackageNameFromDisk(BaseFileBean file, DiskCache diskLruCache) {
+    public final String getPackageNameFromDisk(BaseFileBean file, DiskLruCache diskLruCache) {
         // Null when there is no cache, the file has no path, or the key is absent. The name is
         // read from value index 0.
         if (diskLruCache == null) {
@@ -39,7 +39,7 @@ public final class KtCacheManager {
             FileLogger.debugWithTag("KtCacheManager", "Failed to getPackageNameDiskCache: key is null");
             return null;
         }
-        DiskCache.DiskLruCacheSnapshot snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         InputStream in = null;
         try {
             snapshot = diskLruCache.get(key);
@@ -74,7 +74,7 @@ public final class KtCacheManager {
      * Always parses the archive and caches the result. Returns "" for an empty path or an
      * unreadable archive; a caching failure doesn't change the returned name.
      */
-    public final String getPackageNameFromApk(Context context, BaseFileBean file, DiskCache diskLruCache) {
+    public final String getPackageNameFromApk(Context context, BaseFileBean file, DiskLruCache diskLruCache) {
         String path = file.getData();
         if (path == null || path.length() == 0) {
             return "";
@@ -91,7 +91,7 @@ public final class KtCacheManager {
         return "";
     }
 
-    public final void addPackageNameToDisk(BaseFileBean file, String packageName, DiskCache diskLruCache) {
+    public final void addPackageNameToDisk(BaseFileBean file, String packageName, DiskLruCache diskLruCache) {
         if (diskLruCache == null) {
             FileLogger.debugWithTag("KtCacheManager", "Failed to addPackageNameToDisk: diskLruCache is null");
             return;
@@ -106,7 +106,7 @@ public final class KtCacheManager {
         try {
             // Writes value index 0, the only value getDiskLruCache opens the cache with. Nothing
             // is committed without an editor.
-            DiskCache.DiskLruCacheEditor editor = diskLruCache.edit(key);
+            DiskLruCache.Editor editor = diskLruCache.edit(key);
             if (editor != null) {
                 outputStream = editor.newOutputStream(0);
             }
@@ -145,7 +145,7 @@ public final class KtCacheManager {
     }
 
     /**
-     * Returns 1 when this app's own package can't be found; the result is passed to DiskCache.open
+     * Returns 1 when this app's own package can't be found; the result is passed to DiskLruCache.open
      * as the version.
      */
     public final int getAppVersion(Context context) {
@@ -163,7 +163,7 @@ public final class KtCacheManager {
      * Null if the directory is still missing after getCacheDir or opening fails. Each entry holds
      * one value.
      */
-    public final DiskCache getDiskLruCache(Context context, String dirName, long cacheMaxSize) {
+    public final DiskLruCache getDiskLruCache(Context context, String dirName, long cacheMaxSize) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(dirName, "dirName");
         File cacheDir = getCacheDir(context, dirName);
@@ -171,9 +171,9 @@ public final class KtCacheManager {
             return null;
         }
         int appVersion = getAppVersion(context);
-        DiskCache disk = null;
+        DiskLruCache disk = null;
         try {
-            disk = DiskCache.open(cacheDir, appVersion, 1, cacheMaxSize);
+            disk = DiskLruCache.open(cacheDir, appVersion, 1, cacheMaxSize);
         } catch (IOException e) {
             FileLogger.errorWithTag("KtCacheManager", Intrinsics.stringPlus("getDiskLruCache : ", e.getMessage()));
         }
