@@ -10,7 +10,7 @@ import settings.SettingsHelper;
 import utils.CloudUtils;
 import utils.IntentUtils;
 import utils.ListUtils;
-import utils.LogUtils;
+import app.log.Logger;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class CloudDriveHelper {
 
         // A null or empty package means no cloud app is installed, so nothing is launched.
         if (TextUtils.isEmpty(packageName)) {
-            LogUtils.warn(TAG, "startCloudDriverActivity. cloud not installed.");
+            Logger.warn(TAG, "startCloudDriverActivity. cloud not installed.");
             return;
         }
 
@@ -45,14 +45,14 @@ public class CloudDriveHelper {
             Context context, ArrayList<Uri> paths) {
         // A null context or an empty list returns false before any permission is granted.
         if (null == context || ListUtils.isEmpty(paths)) {
-            LogUtils.warn(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
+            Logger.warn(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
             return false;
         }
 
         String packageName = CloudUtils.getCloudPackage(context);
 
         if (TextUtils.isEmpty(packageName)) {
-            LogUtils.warn(TAG, "sendPathUris2CloudDriver. cloud not installed.");
+            Logger.warn(TAG, "sendPathUris2CloudDriver. cloud not installed.");
             return false;
         }
 

@@ -9,9 +9,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import sdklog.LogHelper;
+import app.log.Logger;
 
-import sdkutil.LogUtils;
 import sdkutil.WeakHandler;
 
 import java.util.List;
@@ -32,16 +31,16 @@ public abstract class FileTransferBaseService extends Service {
 
         @Override
         public void handleMessage(Message msg, FileTransferBaseService refClass) {
-            LogHelper.debug("FileTransferBaseService", "PushMessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
+            Logger.debug("FileTransferBaseService", "PushMessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
             Bundle dataBundle = msg.getData();
             // The class loader must be set before the parcelable list is read, or the bundle
             // cannot unparcel the app's own Parcelable types.
             dataBundle.setClassLoader(PushMessengerHandler.class.getClassLoader());
-            LogHelper.debug("FileTransferBaseService", "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
+            Logger.debug("FileTransferBaseService", "handleMessage() msg id = " + msg.what + ", msgType = " + msg.arg1);
             int what = msg.what;
             // Only message 101 carries file status. Any other what value is logged and dropped.
             if (what != 101) {
-                LogUtils.log("FileTransferBaseService", "message not processed");
+                Logger.log("FileTransferBaseService", "message not processed");
             } else {
                 refClass.notifyFilesStatus((List) dataBundle.getParcelableArrayList("CloudDiskShareConstants_KEY_FILES_STATUS"), dataBundle.getString("CloudDiskShareConstants_KEY_BATCH_DES"));
             }
@@ -56,7 +55,7 @@ public abstract class FileTransferBaseService extends Service {
     public IBinder onBind(Intent intent) {
         // The binder is taken once from the Messenger and reused for every later bind.
         if (this.binder == null) {
-            LogHelper.info("FileTransferBaseService", "onBind");
+            Logger.info("FileTransferBaseService", "onBind");
             this.binder = this.messenger.getBinder();
         }
         return this.binder;
@@ -65,7 +64,7 @@ public abstract class FileTransferBaseService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogHelper.debug("FileTransferBaseService", "onCreate");
+        Logger.debug("FileTransferBaseService", "onCreate");
         // initHandler must run before the Messenger is built. If an override leaves handler null,
         // messenger stays null and onBind throws a NullPointerException.
         initHandler();
@@ -77,7 +76,7 @@ public abstract class FileTransferBaseService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogHelper.info("FileTransferBaseService", "onDestroy");
+        Logger.info("FileTransferBaseService", "onDestroy");
     }
 
     public abstract void notifyFilesStatus(List<Object> list, String str);
