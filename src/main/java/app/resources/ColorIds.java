@@ -1,14 +1,14 @@
 package app.resources;
 
 /**
- * Colour resource ids this package reads, from the app's R.
+ * Attribute and Colour resource ids this package reads, from the app's R.
  */
 public final class ColorIds {
     public static final int black = com.oneplus.filemanager.R.color.black;
     public static final int color_text_ripple_bg_color = com.oneplus.filemanager.R.color.color_text_ripple_bg_color;
     public static final int color_transparent = com.oneplus.filemanager.R.color.color_transparent;
     public static final int color_white = com.oneplus.filemanager.R.color.color_white;
-    public static final int couiColorPrimary = com.oneplus.filemanager.R.color.couiColorPrimary;
+    public static final int couiColorPrimary = com.oneplus.filemanager.R.attr.couiColorPrimary;
     public static final int coui_color_white = com.oneplus.filemanager.R.color.coui_color_white;
     public static final int coui_transparence = com.oneplus.filemanager.R.color.coui_transparence;
     public static final int drag_shadow_item_bottom_color = com.oneplus.filemanager.R.color.drag_shadow_item_bottom_color;
