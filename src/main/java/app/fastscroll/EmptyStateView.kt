@@ -15,8 +15,8 @@ import app.resources.ViewIds
 import app.util2.ActivityUtils
 import app.util2.FileLogger
 import app.util2.StatusBarUtil
-import app.util2.adjustEmptyImageSize
-import app.util2.visibilityFor
+import app.util2.EmptyViewLayoutKt.adjustEmptyImageSize
+import app.util2.EmptyViewLayoutKt.visibilityFor
 import com.oplus.anim.EffectiveAnimationView
 
 /**
@@ -70,7 +70,7 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
         val height = MeasureSpec.getSize(heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
         // 根据可用高度决定图片是否显示
-        emptyAnimationView?.visibility = visibilityFor(context, height)
+        emptyAnimationView?.visibility = visibilityFor(context, height, 0)
         adjustEmptyImageSize(emptyAnimationView, width, height)
     }
 

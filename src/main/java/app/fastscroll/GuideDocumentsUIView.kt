@@ -18,8 +18,8 @@ import app.util2.ActivityUtils
 import app.util2.AppUtils
 import app.util2.BuildFlavor
 import app.util2.FileLogger
-import app.util2.adjustEmptyImageSize
-import app.util2.visibilityFor
+import app.util2.EmptyViewLayoutKt.adjustEmptyImageSize
+import app.util2.EmptyViewLayoutKt.visibilityFor
 import app.widget.ButtonStyler
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.utils.CommonUtils
