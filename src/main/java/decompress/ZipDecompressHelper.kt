@@ -2,9 +2,9 @@ package decompress
 
 import android.util.ArrayMap
 import app.selection2.BaseFileBean
-import util.debugWithTag
-import util.errorWithTag
-import util.verboseWithTag
+import app.util2.FileLogger.debugWithTag
+import app.util2.FileLogger.errorWithTag
+import app.util2.FileLogger.verboseWithTag
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
