@@ -122,9 +122,8 @@ class MainCategoryViewModel : BaseViewModel() {
             FileLogger.infoWithTag("MainCategoryViewModel", "Not support clear phone storage!!")
             View.GONE
         } else if (PreferencesUtils.getBoolean(
-                null,
-                "cleanup_function_show",
-                true
+                key = "cleanup_function_show",
+                defaultValue = true
             )
         ) {
             View.VISIBLE

@@ -43,11 +43,11 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
      * changes.
      */
     protected val marginSize: Int by lazy {
-        AppContext.getAppContext().resources.getDimensionPixelOffset(DimenIds.getGrid_item_img_margin_size())
+        AppContext.getAppContext().resources.getDimensionPixelOffset(DimenIds.grid_item_img_margin_size)
     }
 
     val selectedWidth: Int by lazy {
-        AppContext.getAppContext().resources.getDimensionPixelOffset(DimenIds.getFile_list_item_info_selected_width_new())
+        AppContext.getAppContext().resources.getDimensionPixelOffset(DimenIds.file_list_item_info_selected_width_new)
     }
 
     var items = mutableListOf<T>()
@@ -57,8 +57,8 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
      */
     val screenWidth: Int by lazy {
         if (context is Activity) {
-            ViewUtils.getInstance().getScreenSize(context as Activity).x - (context).resources.getDimensionPixelOffset(
-                DimenIds.getFile_list_adapter_folder_max_size()
+            ViewUtils.INSTANCE.getScreenSize(context as Activity).x - (context).resources.getDimensionPixelOffset(
+                DimenIds.file_list_adapter_folder_max_size
             )
         } else {
             selectedWidth
@@ -142,7 +142,7 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
     fun initAnimOffsets() {
         if (itemOffsetEnd == 0 || checkBoxShownX == 0) {
             val resources = AppContext.getAppContext().resources
-            val direction = if (resources.getBoolean(BoolRes.getAnimations_rtl())) -1 else 1
+            val direction = if (resources.getBoolean(BoolRes.animations_rtl)) -1 else 1
             itemOffsetStart = direction * DisplayUtil.dpToPx(AppContext.getAppContext(), 0)
             itemOffsetEnd = direction * DisplayUtil.dpToPx(AppContext.getAppContext(), 32)
             checkBoxHiddenX = direction * DisplayUtil.dpToPx(AppContext.getAppContext(), 0)
@@ -320,7 +320,7 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
                 // A Boolean mark_dir tag overrides isForward. A missing or non-Boolean tag fails
                 // the cast, and isForward is kept.
                 try {
-                    isDirectlyShow = anim.getTag(ViewIds.getMark_dir()) as Boolean
+                    isDirectlyShow = anim.getTag(ViewIds.mark_dir) as Boolean
                 } catch (e: Exception) {
                     //ignore
                 }
@@ -337,7 +337,7 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
                 isAnimating = false
                 var isDirectlyShow = isForward
                 try {
-                    isDirectlyShow = anim.getTag(ViewIds.getMark_dir()) as Boolean
+                    isDirectlyShow = anim.getTag(ViewIds.mark_dir) as Boolean
                 } catch (e: Exception) {
                     //ignore
                 }

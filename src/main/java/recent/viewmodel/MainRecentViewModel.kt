@@ -59,7 +59,7 @@ class MainRecentViewModel : BaseViewModel(), ResultCallback {
                 ToastUtils.showLongRes(StringRes2.toast_file_not_exist)
                 return@launch
             }
-            FileActionOpen.Builder(activity, file).setRecent(true).build().execute(FileOpenObserver(activity))
+            FileActionOpen.Companion.Builder(activity, file).setRecent(true).build().execute(FileOpenObserver(activity))
         }
     }
 

@@ -150,6 +150,10 @@ public class CommonUtils {
     }
   }
 
+  public static boolean isAtLeastApi12() {
+    return BuildFlavor.getVersion() >= 12;
+  }
+
   public static boolean isAtLeastApi24() {
     if (BuildFlavor.getVersion() >= 24) {
       return true;

@@ -103,6 +103,9 @@ class MainRecentAdapter(
         }
     }
 
+    /** A row's key is its path's hash; rows without a path have none. */
+    override fun getItemKey(item: BaseListItem, position: Int): Int? = item.data?.hashCode()
+
     override fun onChoiceModeChanged(choiceMode: Boolean) {
         notifyDataSetChanged()
     }

@@ -153,7 +153,7 @@ class UIConfigMonitor {
             monitorZoomWindow()
         }
         attachCount++
-        activity.lifecycle.addObserver(object : BaseLifeController() {
+        activity.lifecycle.addObserver(object : BaseLifeController {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun onCreate() {

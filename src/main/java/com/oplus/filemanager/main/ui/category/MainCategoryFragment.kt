@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.COUIRecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
@@ -383,11 +382,10 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     }
 
     override fun startObserve() {
-        val currentState = Lifecycle.State.STARTED
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection runs only while the view is at least STARTED. It is cancelled below that
-            // and restarted on the next start, when the flow's latest state arrives again.
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(currentState) {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Collection runs only while the view is at least STARTED (lifecycle 2.3 has no
+            // repeatOnLifecycle: it is suspended below that and goes on at the next start).
+            run {
                 viewModel?.uiState?.collect { updatedPageState ->
                     refreshStorageStates(updatedPageState.storageItems)
                     // layoutStorageItems needs an attached activity. The per-card refresh above
@@ -1310,7 +1308,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         // A started animation is not restarted.
         if (showAnimator == null) {
             if (menusBrowserLayout == null) menusBrowserLayout = rootView?.findViewById<LinearLayout>(R.id.menus_browser)
-            showAnimator = AnimationUtil.createShowAnimator(appLayout)
+            showAnimator = AnimationUtil.createAppLayoutShowAnimation(appLayout)
         } else if (showAnimator!!.isStarted) {
             FileLogger.debugWithTag(
                 TAG,
