@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.AppContext.AppContextHolder;
-import dragutil.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -78,7 +78,7 @@ public abstract class DragDropScanner<T> extends AsyncTask<Void, Integer, DragSc
   public void onPostExecute(DragScanResult dragScanResult) {
     DragListener dragListener = this.listener;
     if (dragListener != null) {
-      dragListener.onScanComplete(dragScanResult);
+      dragListener.onDragScanFinished(dragScanResult);
     }
 
     // The listener is cleared after delivery and on cancel, so it is notified at most once and is

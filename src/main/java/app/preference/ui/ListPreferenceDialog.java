@@ -43,7 +43,7 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 
 	@Override
 	public void onDialogClosed(boolean positiveResult) {
-		super.F(positiveResult);
+		super.onDialogClosed(positiveResult);
 		// Applies a choice only on a positive result with an index inside entryValues. Anything
 		// else leaves the preference untouched.
 		if (positiveResult && null != entries) {
@@ -52,8 +52,8 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 				String value = entryValues[index].toString();
 				DialogPreference dialogPreference = getPreference();
 				COUIListPreference preference = (COUIListPreference) dialogPreference;
-				if (preference.c(value)) {
-					preference.R0(value);
+				if (preference.callChangeListener(value)) {
+					preference.setValue(value);
 				}
 			}
 		}
@@ -67,18 +67,18 @@ public class ListPreferenceDialog extends BasePreferenceDialog {
 		COUIListPreference preference = (COUIListPreference) dialogPreference;
 		// Both arrays are required; a missing one fails fast here instead of when the list is
 		// drawn.
-		if (null == preference.M0() || null == preference.O0()) {
+		if (null == preference.getEntries() || null == preference.getEntryValues()) {
 			throw new IllegalStateException("COUIListPreference requires an entries array and an entryValues array.");
 		}
-		title = preference.I0();
-		entries = preference.M0();
-		entryValues = preference.O0();
+		title = preference.getDialogTitle();
+		entries = preference.getEntries();
+		entryValues = preference.getEntryValues();
 		entrySummaries = preference.T0();
 
 		// A fresh dialog starts from the stored value. After recreation the saved index wins, and
 		// defaults to -1 if absent.
 		if (null == savedInstanceState) {
-			selectedIndex = preference.L0(preference.P0());
+			selectedIndex = preference.findIndexOfValue(preference.getValue());
 		} else {
 			selectedIndex = savedInstanceState.getInt("COUIListPreferenceDialogFragment.index", -1);
 		}

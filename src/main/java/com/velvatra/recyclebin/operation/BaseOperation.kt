@@ -41,13 +41,13 @@ abstract class BaseOperation<WeakTarget>(target: WeakTarget, listener: Listener?
 
         fun onStart(): Unit
 
-        fun onFinish(params: OperationItems, result: OperationResult)
+        fun onFinish(params: OperationItems?, result: OperationResult)
     }
 
     open class OperationItems(
         val uris: java.util.ArrayList<Uri>?,
-        val files: ArrayList<String>?,
-        val selectedMes: ArrayList<BaseFileBean>?
+        val paths: ArrayList<String>?,
+        val files: ArrayList<BaseFileBean>?
     )
 
     open class OperationResult(val totalCount: Int, val failedCount: Int, val statusCode: Int) {
@@ -64,7 +64,7 @@ abstract class BaseOperation<WeakTarget>(target: WeakTarget, listener: Listener?
      */
     val targetRef: WeakReference<WeakTarget> = WeakReference(target)
 
-    public abstract fun buildParams(): OperationItems
+    public abstract fun buildParams(): OperationItems?
 
     @Override
     override fun onDestroy() {
