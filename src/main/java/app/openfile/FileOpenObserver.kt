@@ -46,7 +46,7 @@ open class FileOpenObserver(context: ContextThemeWrapper) : BaseFileActionObserv
             }
             FILE_NOT_EXIST -> {
                 ToastUtils.showShortRes(StringRes.toast_file_not_exist)
-                onActionDone(false)
+                onActionDone(false, null)
             }
             FILE_UNKNOWN_PREVIEW -> {
                 if (t is Triple<*, *, *>) {
@@ -70,13 +70,13 @@ open class FileOpenObserver(context: ContextThemeWrapper) : BaseFileActionObserv
             NEED_FINISH -> {
                 // This event only warns that the target opens outside window mode. Nothing is
                 // finished here.
-                if (UIConfigMonitor.isInWindowMode()) {
+                if (UIConfigMonitor.isZoomWindowShown()) {
                     ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode)
                 }
             }
             FILE_OPEN_DRM -> {
                 ToastUtils.showShortRes(StringRes.string_drm_unable_to_open)
-                onActionDone(false)
+                onActionDone(false, null)
             }
             APP_RECOMMEND_DIALOG -> {
                 if (t is Pair<*, *> && context is Activity) {

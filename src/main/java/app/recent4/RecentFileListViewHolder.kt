@@ -49,10 +49,10 @@ class RecentFileListViewHolder constructor(
 
     init {
         convertView.background = null
-        setCheckBox(convertView.findViewById<COUICheckBox>(ViewIds.listview_scrollchoice_checkbox))
+        checkBox = convertView.findViewById<COUICheckBox>(ViewIds.listview_scrollchoice_checkbox)
         setItemListener(onItemActionListener)
         DisplayUtil.setSuitableTextSize(convertView.context, detailView, 4)
-        (getCheckBox() as COUICheckBox).background = null
+        checkBox!!.background = null
     }
 
     companion object {
@@ -149,12 +149,12 @@ class RecentFileListViewHolder constructor(
         when (file.localType) {
             64 -> {
                 // For this type the detail text is filled in from the loader callback
-                icon.setBorder(0f, 0f)
+                icon.setBorderStyle(0f, 0f)
                 // The icon is cleared before each load so a recycled holder does not keep the
                 // previous file's image while the new one loads.
-                FileImageLoader.instance.clearImage(context, icon)
-                FileImageLoader.instance.loadWithCallback(
-                    file, icon,
+                FileImageLoader.companion.getInstance().clearImage(context, icon)
+                FileImageLoader.companion.getInstance().loadWithCallback(
+                    file, icon, null,
                     { detail ->
                         val tag = detailView.tag
                         val tagPath = tag as? String
@@ -179,7 +179,7 @@ class RecentFileListViewHolder constructor(
                                     }
                                 }
                             } else {
-                                bindDetail(
+                                bindFileDetail(
                                     context,
                                     file,
                                     detailView,
@@ -190,7 +190,7 @@ class RecentFileListViewHolder constructor(
                                 )
                             }
                         } else {
-                            bindDetail(
+                            bindFileDetail(
                                 context,
                                 file,
                                 detailView,
@@ -208,19 +208,20 @@ class RecentFileListViewHolder constructor(
                 // Only local types 4 and 16 get a non-zero second border value. All other types
                 // pass 0f.
                 val borderRadiusPx = if (typeFlag == 4 || typeFlag == 16) {
-                    ViewUtils.dividerBackgroundHeight
+                    ViewUtils.getDividerBackgroundHeight()
                 } else {
                     0f
                 }
-                icon.setBorder(listBgRadius.toFloat(), borderRadiusPx)
-                FileImageLoader.instance.clearImage(context, icon)
-                FileImageLoader.instance.loadFileThumbnail(
+                icon.setBorderStyle(listBgRadius.toFloat(), borderRadiusPx)
+                FileImageLoader.companion.getInstance().clearImage(context, icon)
+                FileImageLoader.companion.getInstance().loadFileThumbnail(
                     file,
                     icon,
-                    file.rotation,
-                    listBgRadius
+                    file.getOrientation2(),
+                    listBgRadius,
+                    0, false, false, 0
                 )
-                bindDetail(
+                bindFileDetail(
                     context,
                     file,
                     detailView,
@@ -234,7 +235,7 @@ class RecentFileListViewHolder constructor(
 
         bindDuration(file, durationView)
 
-        val checkBox = getCheckBox() as COUICheckBox?
+        val checkBox = checkBox
         if (checkBox != null) {
             // This uses layoutPosition, not the position argument, for the checkbox animation.
             adapter.startCheckBoxAnim(false, isEditing, null, checkBox, layoutPosition, false)
@@ -242,7 +243,7 @@ class RecentFileListViewHolder constructor(
 
         // One alpha, derived from the display name, is applied to the title, detail and thumbnail
         // so the whole row dims together.
-        val alpha = HiddenFileUtils.getHiddenAlpha(file.displayName, adapter.isTablet)
+        val alpha = HiddenFileUtils.INSTANCE.getHiddenAlpha(file.displayName, adapter.isTablet)
         titleView.alpha = alpha
         detailView.alpha = alpha
         thumbView.alpha = alpha
@@ -253,15 +254,15 @@ class RecentFileListViewHolder constructor(
             textView.visibility = View.VISIBLE
             // The duration is divided by 1000 with integer division, so 125000 gives 125 and 1999
             // gives 1.
-            textView.text = FileHelper.formatDuration(fileData.duration / 1000L)
+            textView.text = FileHelper.INSTANCE.formatDuration(fileData.duration / 1000L)
         } else {
             textView.visibility = View.GONE
         }
     }
 
-    override fun isTouchOnCheckBox(event: MotionEvent): Boolean {
+    fun isTouchOnCheckBox(event: MotionEvent): Boolean {
         val rect = Rect()
-        val checkBox = getCheckBox() ?: return false
+        val checkBox = checkBox ?: return false
         // Both the global visible rect and rawX/rawY are in screen coordinates, so they can be
         // compared directly. With no checkbox, a touch never counts as on it.
         checkBox.getGlobalVisibleRect(rect)

@@ -16,6 +16,8 @@ import mainres.R
 import app.resources2.ViewIds
 import app.util2.FileImageLoader
 import app.util2.FileLogger
+import app.util2.ViewUtils
+import androidx.recyclerview.widget.GridLayoutManager
 import app.file.util.HiddenFileUtils
 import albumgrid.GridSizer
 import filelist.model.FileEntity
@@ -37,7 +39,7 @@ open class RecentNormalGridViewHolder(
         .getDimensionPixelSize(Dimens.scan_grid_bg_radius)
 
     init {
-        super.setCheckBox(convertView.findViewById<COUICheckBox>(ViewIds.gridview_scrollchoice_checkbox))
+        checkBox = convertView.findViewById<COUICheckBox>(ViewIds.gridview_scrollchoice_checkbox)
 
         updateImageWidth(activity)
         setItemListener(listener)
@@ -69,7 +71,7 @@ open class RecentNormalGridViewHolder(
         // a square.
         if (fileType == 1610612736) {
             grid.setDrmState(true)
-            val mimeType = MimeTypeHelper.getMimeType(context, path)
+            val mimeType = MimeTypeHelper.companion.getMimeTypeFromExtension(path.substringAfterLast('.', ""))
 
             if (!TextUtils.isEmpty(mimeType)) {
                 if (mimeType!!.startsWith("video/") || mimeType.startsWith("image/")) {
@@ -96,8 +98,8 @@ open class RecentNormalGridViewHolder(
         grid.setStyleOverride(true, gridSpanCount)
         // Clearing first stops a recycled view from showing the old thumbnail while the new one
         // loads.
-        FileImageLoader.getInstance().clearImage(context, grid)
-        FileImageLoader.getInstance()
+        FileImageLoader.companion.getInstance().clearImage(context, grid)
+        FileImageLoader.companion.getInstance()
             .loadFileThumbnail(file, grid, 0, radius, 1, true, true, gridSpanCount)
 
         checkBox?.let {
@@ -119,12 +121,18 @@ open class RecentNormalGridViewHolder(
             }
         }
 
-        val alpha = HiddenFileUtils.getHiddenAlpha(file.displayName, adapter.isTablet)
+        val alpha = HiddenFileUtils.INSTANCE.getHiddenAlpha(file.displayName, adapter.isTablet)
         grid.setAlpha(alpha)
     }
 
     fun updateImageWidth(activity: Activity?) {
-        val newImageWidth = GridSizer.getImageWidth(activity)
+        // A cell of the recent grid, measured as RecentItemLayout measures its cells.
+        val res = AppContext.getContext().resources
+        val newImageWidth = if (activity == null) imageWidth else ViewUtils.INSTANCE.calculateGridItemWidth(
+            activity, res.getDimensionPixelSize(Dimens.recent_grid_item_space_horizontal),
+            GridSizer.Companion.computeSpanCount(activity, 2, 10, 0),
+            res.getDimensionPixelSize(Dimens.recent_grid_margin_horizontal) * 2 + res.getDimensionPixelSize(Dimens.dimen_16dp) * 2, 0
+        )
         // Only a changed width is written. The value is logged on every call.
         if (newImageWidth != imageWidth) {
             imageWidth = newImageWidth
@@ -145,12 +153,15 @@ open class RecentNormalGridViewHolder(
         FileLogger.debug("setLayoutParamsForImg mImgWith=$widthSize")
     }
 
-    override fun isTouchInside(event: MotionEvent): Boolean {
+    fun isTouchInside(event: MotionEvent): Boolean {
         val rect = Rect()
         this.itemView.getGlobalVisibleRect(rect)
         // Raw event coordinates are tested against the visible part of the item only.
         return rect.contains(event.getRawX().toInt(), event.getRawY().toInt())
     }
+
+    /** The cell's column in its row, as the grid laid it out. */
+    fun getSpanIndex(): Int = (itemView.layoutParams as? GridLayoutManager.LayoutParams)?.spanIndex ?: 0
 
     companion object {
         fun getImageResId(): Int {
