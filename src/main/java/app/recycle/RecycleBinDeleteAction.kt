@@ -6,7 +6,7 @@ import app.recyclebin.OperationCallback
 import app.recycle.entry.RecycleFileManager
 import app.selection2.BaseFileBean
 import app.util2.FileLogger
-import com.velvatra.common.utils.DeleteSoundUtils
+import com.velvatra.common.utils.DeleteSoundUtil
 import com.velvatra.recyclebin.operation.BaseOperation.OperationResult
 import androidx.lifecycle.LifecycleOwner
 
@@ -27,13 +27,13 @@ class RecycleBinDeleteAction(
      */
     fun execute(uiObserver: FileRestoreObserver) {
         if (selectedFiles.isNullOrEmpty()) {
-            FileLogger.w(TAG, "executeRecycleBinRestore, Failed to execute: select file is empty")
+            FileLogger.warnWithTag(TAG, "executeRecycleBinRestore, Failed to execute: select file is empty")
             return
         }
 
         val context = uiObserver.getContext()
         if (context !is ComponentActivity) {
-            FileLogger.w(TAG, "executeRecycleBinRestore,  Failed to execute: context is null or not an activity")
+            FileLogger.warnWithTag(TAG, "executeRecycleBinRestore,  Failed to execute: context is null or not an activity")
             // Clearing the state makes this action single-use: any later execute call hits the
             // empty check and returns.
             selectedFiles = null
@@ -48,7 +48,7 @@ class RecycleBinDeleteAction(
         val files = ArrayList<BaseFileBean>(selectedFiles!!.size)
         selectedFiles?.let { files.addAll(it) }
 
-        FileLogger.d(TAG, "executeRecycleBinRestore,  Use recycle bin delete function to execute")
+        FileLogger.debugWithTag(TAG, "executeRecycleBinRestore,  Use recycle bin delete function to execute")
         RecycleFileManager.getInstance().restoreFiles(context, files, recycleBinOperationListener,mode)
 
         // After one run, later calls log and return without doing anything.
@@ -60,13 +60,13 @@ class RecycleBinDeleteAction(
         private val observer: FileRestoreObserver
     ) : OperationCallback {
         override fun onOperationResult(operationType: Int, result: OperationResult) {
-            FileLogger.d(TAG, "RecycleBinOperationListener total = ${result.totalCount} failed = ${result.failedCount}")
+            FileLogger.debugWithTag(TAG, "RecycleBinOperationListener total = ${result.totalCount} failed = ${result.failedCount}")
             // The result counts as success if at least one file did not fail, and the sound plays
             // only in that case.
             if(result.totalCount > result.failedCount){
-                DeleteSoundUtils.prepareOrPlaySound()
+                DeleteSoundUtil.prepareOrPlaySound()
             }
-            observer.onActionDone(result.totalCount > result.failedCount)
+            observer.onActionDone(result.totalCount > result.failedCount, null)
         }
     }
 }

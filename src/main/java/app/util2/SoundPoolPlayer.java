@@ -33,6 +33,10 @@ public final class SoundPoolPlayer {
         return instanceLazy;
     }
 
+    public static SoundPoolPlayer getInstance() {
+        return (SoundPoolPlayer) instanceLazy.getValue();
+    }
+
     public final void initSoundPool() {
         SoundPool.Builder soundPoolBuilder = new SoundPool.Builder();
         AudioAttributes attributes = new AudioAttributes.Builder().setLegacyStreamType(1)

@@ -319,7 +319,7 @@ public final class ScanOperationListener extends OperationListener {
         if (!isLargeScreen) {
             negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
         }
-        AlertDialog show = negativeButton.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        AlertDialog show = negativeButton.show();
         // Set after show. Cancelling only dismisses.
         show.setOnCancelListener(listener);
         Intrinsics.checkNotNullExpressionValue(show, "dialog");
@@ -339,7 +339,7 @@ public final class ScanOperationListener extends OperationListener {
         if (!isLargeScreen) {
             negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
         }
-        AlertDialog show = negativeButton.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        AlertDialog show = negativeButton.show();
         show.setOnCancelListener(listener);
         Intrinsics.checkNotNullExpressionValue(show, "dialog");
         return show;
@@ -364,7 +364,7 @@ public final class ScanOperationListener extends OperationListener {
             // runs nothing.
             items.setNegativeButton(StringIds2.alert_dialog_no, null);
         }
-        AlertDialog show = items.show(isLargeScreen ? activity2.findViewById(this.anchorViewId) : null);
+        AlertDialog show = items.show();
         Intrinsics.checkNotNullExpressionValue(show, "builder.show(anchorView)");
         return show;
     }

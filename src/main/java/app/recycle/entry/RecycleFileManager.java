@@ -41,6 +41,10 @@ public final class RecycleFileManager {
 
     public RecycleFileManager() {}
 
+    public static RecycleFileManager getInstance() {
+        return Companion.getInstance();
+    }
+
     /**
      * Scans and recycles the given files. A null activity or a null or empty list goes to the
      * failure path instead.

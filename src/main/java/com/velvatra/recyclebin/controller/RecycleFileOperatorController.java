@@ -146,12 +146,10 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
       isSelectAll,
       1001,
       0,
-      actionModeId,
-      8,
-      null
+      actionModeId
     );
     // Results reach the listener with code 16, the same code that delete-all uses.
-    deleteOperation.execute(new DeleteCallback(
+    deleteOperation.configure(new DeleteCallback(
       componentActivity,
       this
     ));
@@ -239,11 +237,9 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
       true,
       1001,
       0,
-      actionModeId,
-      8,
-      null
+      actionModeId
     );
-    deleteOperation.execute(new DeleteAllCallback(
+    deleteOperation.configure(new DeleteAllCallback(
       componentActivity,
       this
     ));

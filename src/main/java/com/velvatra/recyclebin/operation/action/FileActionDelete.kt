@@ -13,19 +13,19 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.category3.MainCategoryBridge
 import v2.AlertDialogBuilder
 import app.flags.FeatureFlags
-import app.media2.DialogStyleUtils
-import app.navigation.NavigationInterface
+import app.media2.DialogStyleHelper
+import navigation.NavigationInterface
 import app.recycle.callbacks.ChainableConfig
 import app.recycle.entry.RecycleFileManager
 import app.recyclebin.OperationCallback
 import app.res2.StringIds2
-import app.res2.StyleIds
+import app.resources.R
 import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.trash.TrashManager
 import app.ui.base.OnActivityResultListener
 import app.util2.FileLogger
-import com.velvatra.common.utils.DeleteSoundUtils
+import com.velvatra.common.utils.DeleteSoundUtil
 import com.velvatra.recyclebin.operation.BaseOperation
 import fileaction.BaseFileActionObserver
 import kotlinx.coroutines.MainScope
@@ -36,7 +36,7 @@ import androidx.lifecycle.LifecycleObserver
  * Deletes the selected files through the recycle bin. It can first ask for confirmation and the
  * device credential, and it observes the activity so it can drop uiObserver on destroy.
  */
-class FileActionDelete(
+class FileActionDelete @JvmOverloads constructor(
     private val mSelectFiles: List<BaseFileBean>,
     private val needCredentialCheck: Boolean = false,
     private val deleteMode: Int = 0,
@@ -51,7 +51,7 @@ class FileActionDelete(
         private const val REQUEST_CODE = 9070
     }
 
-    override fun execute(uiObserver: BaseFileActionObserver): FileActionDelete {
+    override fun configure(uiObserver: BaseFileActionObserver): FileActionDelete {
         // Nothing is registered and no callback is made for an empty selection.
         if (mSelectFiles.isNullOrEmpty()) {
             FileLogger.debugWithTag(TAG, "Failed to execute: select file is empty")
@@ -83,15 +83,15 @@ class FileActionDelete(
             return
         }
 
-        val isLargeScreen = DialogStyleUtils.isLargeScreen(activity)
+        val isLargeScreen = DialogStyleHelper.isLargeScreen(activity)
 
         // On large screens the dialog is anchored at the view whose id equals requestCode.
         // Elsewhere it is not anchored.
         val targetView: View? = if (isLargeScreen) activity.findViewById(requestCode) else null
 
         val builder = createDialogBuilder(activity)
-            .setDialogGravity(DialogStyleUtils.getDialogGravity(activity))
-            .setDialogAnimationStyle(DialogStyleUtils.getDialogAnimationStyle(activity))
+            .setDialogGravity(DialogStyleHelper.getDialogGravity(activity, targetView))
+            .setDialogAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity, false, targetView))
             .setNeutralButton(StringIds2.delete_file) { _, _ ->
                 FileLogger.debugWithTag(TAG, "askUserConfirmDelete: positive button clicked")
                 if (needPasswordKeyguard()) {
@@ -109,11 +109,11 @@ class FileActionDelete(
             builder.setNegativeButton(StringIds2.alert_dialog_no, null as DialogInterface.OnClickListener?)
         }
 
-        builder.showAt(targetView)
+        builder.show()
     }
 
     internal fun createDialogBuilder(context: Context) : AlertDialogBuilder {
-        return AlertDialogBuilder(context, StyleIds.COUIAlertDialog_Bottom)
+        return AlertDialogBuilder(context, R.style.COUIAlertDialog_Bottom)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -159,7 +159,7 @@ class FileActionDelete(
                 // Runs when at least one file was deleted. The sound is skipped for status -4.
                 if (operationResult.totalCount > operationResult.failedCount) {
                     if (operationResult.statusCode != -4) {
-                        DeleteSoundUtils.prepareOrPlaySound()
+                        DeleteSoundUtil.prepareOrPlaySound()
                     }
 
                     TrashManager.markDeleted(mSelectFiles)
@@ -186,7 +186,7 @@ class FileActionDelete(
                 } else if (shouldRelease) {
                     uiObserver?.onRelease()
                 } else {
-                    uiObserver?.onActionDone(operationResult.totalCount > operationResult.failedCount)
+                    uiObserver?.onActionDone(operationResult.totalCount > operationResult.failedCount, null)
                 }
 
                 if (!shouldRelease) {
@@ -202,10 +202,10 @@ class FileActionDelete(
         }
 
         val parameters: RecycleFileManager.RecycleFileParameters = RecycleFileManager.RecycleFileParameters(
-            showConfigDialog = showConfigDialog,
-            scene = scene,
-            deleteMode = deleteMode,
-            needCredentialCheck = needCredentialCheck
+            showConfigDialog,
+            scene,
+            deleteMode,
+            needCredentialCheck
         )
         (context as? ComponentActivity)?.let { it ->
             RecycleFileManager.getInstance().recycleFiles(it, fileList, callback, parameters, requestCode)
@@ -224,7 +224,7 @@ class FileActionDelete(
     private fun showPasswordKeyguard(context: Context) {
         // Other contexts get no credential prompt, so nothing is deleted.
         if (context is NavigationInterface && (context is Fragment || context is Activity)) {
-            (context as? NavigationInterface)?.addActivityResultListener(object : OnActivityResultListener {
+            (context as? NavigationInterface)?.setActivityResultListener(object : OnActivityResultListener {
                 override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     // Only a successful credential check on this request code deletes. A cancel
                     // leaves the files untouched.
