@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * FileBrowser 组件 App 侧 launcher。
@@ -351,7 +351,7 @@ public final class FileBrowserLauncher {
         }
         // External storage paths go to the OTG browser as a one-element list. All other paths open
         // in the file browser.
-        boolean openOtg = FileHelper.instance.isExternalStorage(AppContext.instance.getContext(), path);
+        boolean openOtg = FileHelper.INSTANCE.isExternalStorage(AppContext.instance.getContext(), path);
         if (openOtg) {
             ArrayList<String> paths = new ArrayList<>();
             paths.add(path);

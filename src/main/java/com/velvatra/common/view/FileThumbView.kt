@@ -231,7 +231,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
         // path runs from 1 to 99.
         val saved = canvas.save()
         canvas.drawPath(
-            RoundedPathBuilder.buildPath(
+            RoundedPathBuilder.build(
                 halfStroke,
                 halfStroke,
                 width - halfStroke,
@@ -381,6 +381,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
      * borderColor is a color resource ID, unlike the color value read from attributes. The default
      * size is looked up on every call.
      */
+    @JvmOverloads
     fun setBorderStyle(
         borderRadius: Float, borderSize: Float = context.resources.getDimension(DimenIds.divider_background_height),
         borderColor: Int = defaultBorderColor

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import albumgrid.GridSizer
+import app.recent.decor.RecentCardDecoration
 import app.resources2.ViewIds
 import app.recent4.FileItemViewHolder
 import com.coui.appcompat.toolbar.COUIToolbar
@@ -41,7 +42,7 @@ class MainRecentFragment : MainBaseFragment(), FileItemViewHolder.OnItemActionLi
 
     override fun initView(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
-        toolbar?.setTitle(R.string.main_tab_recently)
+        toolbar?.setTitle(R.string.home_tab_recent)
         headerView = view.findViewById(R.id.recent_sticky_header)
         emptyLayout = view.findViewById(ViewIds.main_recent_empty_ll)
         recyclerView = view.findViewById(ViewIds.recent_recycle_view)
@@ -61,6 +62,10 @@ class MainRecentFragment : MainBaseFragment(), FileItemViewHolder.OnItemActionLi
                 }
             }
             adapter = recentAdapter
+            val gap = (8 * resources.displayMetrics.density).toInt()
+            addItemDecoration(
+                RecentCardDecoration(spanCount(), gap, false, gap * 2, gap, recentAdapter, activity, this@MainRecentFragment)
+            )
         }
     }
 

@@ -68,9 +68,9 @@ import res.R;
 import search.FilterClickListener;
 import searchfilter.chips.HistoryListener;
 import search.SearchCallback;
-import system.StatusBarUtil;
+import app.util2.StatusBarUtil;
 import uriloader.UriLoadResult;
-import utils.Logger;
+import app.log.Logger;
 import app.util2.PermissionUtils;
 import app.util2.StatisticsUtils;
 
