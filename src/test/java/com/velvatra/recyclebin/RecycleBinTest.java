@@ -1,0 +1,247 @@
+package com.velvatra.recyclebin;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+import org.apache.commons.io.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.operation.ui.RestoreOperationListener;
+import app.recyclebin.OperationArgs;
+import com.coloros.filemanager.BuildConfig;
+import com.velvatra.recyclebin.db.RecycleProvider;
+import kotlin.Pair;
+import loader.SizeLoader;
+import app.resources.AppContext;
+import app.resources.RecycleStore;
+import app.start.Host;
+import app.selection2.BaseFileBean;
+import com.velvatra.recyclebin.operation.AutoCleanOperation;
+import com.velvatra.recyclebin.operation.BaseOperation;
+import com.velvatra.recyclebin.operation.RestoreOperation;
+import mediafile.RecycleFileWrapper;
+import recycle.RecycleManager;
+import recyclebin.RecycleBinUtils;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recycle bin on real files in a temp folder: each test runs one job through the app's own
+ * operations and checks the files and the bin's rows in RecycleProvider.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecycleBinTest {
+
+    /** One folder for the class: the app caches the storage and bin roots per process. */
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private File internal;
+    private ComponentActivity activity;
+    private final AtomicReference<BaseOperation.OperationResult> result = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        internal = new File(tmp.getRoot(), "internal");
+        FileUtils.deleteQuietly(internal);
+        Host.setUp(internal, null, null);
+        AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "oneplus");
+        ShadowStatFs.registerStats(internal, 1 << 20, 1 << 20, 1 << 20);
+        activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    }
+
+    @Test
+    public void deleteToBinMovesTheFileAndRecordsIt() throws Exception {
+        File file = file("Download/a.txt");
+        recycle(file);
+        assertFalse(file.exists());
+        ContentValues row = row(file);
+        assertEquals(0, result.get().getStatusCode());
+        File stored = new File(row.getAsString("recycle_path"));
+        assertTrue(stored.isFile());
+        assertEquals(new File(internal, ".FileManagerRecycler"), stored.getParentFile());
+    }
+
+    @Test
+    public void deleteToBinNeedsTenMebibytesFree() throws Exception {
+        ShadowStatFs.registerStats(internal, 1 << 20, 2000, 2000);
+        File file = file("Download/a.txt");
+        recycle(file);
+        assertEquals(-2, result.get().getStatusCode());
+        assertTrue(file.exists());
+    }
+
+    @Test
+    public void restorePutsTheFileBack() throws Exception {
+        File file = file("Download/a.txt");
+        recycle(file);
+        RestoreOperation restore = new RestoreOperation(activity, new RestoreOperationListener(activity, this::done));
+        restore.addFiles(binItems(file));
+        run(restore);
+        assertEquals(0, result.get().getStatusCode());
+        assertTrue(file.isFile());
+        assertEquals(null, row(file));
+    }
+
+    @Test
+    public void deleteForGoodRemovesTheFile() throws Exception {
+        File file = file("Download/a.txt");
+        result.set(null);
+        RecycleBinUtils.INSTANCE.innerDelete(activity, new OperationArgs(null, paths(file), null, false), this::done, false);
+        await(() -> result.get() != null);
+        assertFalse(file.exists());
+        assertEquals(null, row(file));
+    }
+
+    @Test
+    public void deleteForeverEmptiesTheBin() throws Exception {
+        File a = file("Download/a.txt");
+        File b = file("DCIM/b.jpg");
+        recycle(a, b);
+        File storedA = new File(row(a).getAsString("recycle_path"));
+        File storedB = new File(row(b).getAsString("recycle_path"));
+        result.set(null);
+        RecycleBinUtils.INSTANCE.innerEraseRecycle(activity, new OperationArgs(null, null, binItems(a, b), false), this::done);
+        await(() -> result.get() != null);
+        assertEquals(0, result.get().getStatusCode());
+        assertFalse(storedA.exists() || storedB.exists());
+        assertEquals(null, row(a));
+        assertEquals(null, row(b));
+    }
+
+    @Test
+    public void autoCleanErasesItemsOlderThanThirtyDays() throws Exception {
+        File fresh = file("Download/fresh.txt");
+        recycle(fresh);
+        File old = file("Download/old.txt");
+        ContentValues values = RecycleManager.getInstance().buildPathValues(old.getAbsolutePath());
+        values.put("recycle_date", System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
+        activity.getContentResolver().insert(RecycleStore.RecycleUris.instance.buildFileUriWithData("internal", "true"), values);
+        File storedOld = new File(row(old).getAsString("recycle_path"));
+        assertTrue(storedOld.isFile());
+        AutoCleanOperation.companion.startAutoClean(activity);
+        await(() -> row(old) == null);
+        assertFalse(storedOld.exists());
+        assertTrue(new File(row(fresh).getAsString("recycle_path")).isFile());
+    }
+
+    @Test
+    public void binSizeCountsTheItems() throws Exception {
+        recycle(file("Download/a.txt"), file("DCIM/b.jpg"));
+        AtomicReference<Pair<Long, Long>> size = new AtomicReference<>();
+        SizeLoader loader = new SizeLoader(activity);
+        loader.setProgressListener(size::set);
+        loader.run();
+        assertEquals(2L, (long) size.get().getSecond());
+        assertEquals((long) ("Download/a.txt".length() + "DCIM/b.jpg".length()), (long) size.get().getFirst());
+    }
+
+    @Test
+    public void providerServesTheAuthorityItsClientsBuild() {
+        String authority = RecycleStore.instance.getAuthorityUri().getAuthority();
+        assertEquals(RecycleProvider.authority, authority);
+        assertEquals(BuildConfig.APPLICATION_ID + ".recycleprovider", authority);
+        assertTrue(activity.getContentResolver().acquireContentProviderClient(authority) != null);
+    }
+
+    private File file(String name) throws Exception {
+        File file = new File(internal, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(name.getBytes());
+        }
+        return file;
+    }
+
+    private void recycle(File... files) {
+        result.set(null);
+        RecycleBinUtils.INSTANCE.innerRecycle(activity, new OperationArgs(null, paths(files), null, false),
+                this::done, false, false);
+        await(() -> result.get() != null);
+    }
+
+    private void done(int code, BaseOperation.OperationResult r) {
+        result.set(r);
+    }
+
+    private static ArrayList<String> paths(File... files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    private void run(BaseOperation<?> operation) {
+        result.set(null);
+        operation.execute();
+        await(() -> result.get() != null);
+    }
+
+    /** The bin's items for the files' origin paths, as the bin's list loads them. */
+    private ArrayList<BaseFileBean> binItems(File... origins) {
+        ArrayList<BaseFileBean> items = new ArrayList<>();
+        for (File origin : origins) {
+            try (Cursor cursor = activity.getContentResolver().query(RecycleStore.RecycleUris.instance.getInternalFileUri(),
+                    RecycleFileWrapper.PROJECTION, "origin_path=?", new String[]{origin.getAbsolutePath()}, null)) {
+                cursor.moveToFirst();
+                items.add(new RecycleFileWrapper(cursor, RecycleStore.RecycleUris.instance.getInternalFileUri()));
+            }
+        }
+        return items;
+    }
+
+    /** The bin's row for a file's origin path, or null. */
+    private ContentValues row(File origin) {
+        ContentResolver resolver = activity.getContentResolver();
+        try (Cursor cursor = resolver.query(RecycleStore.RecycleUris.instance.getInternalFileUri(),
+                null, "origin_path=?", new String[]{origin.getAbsolutePath()}, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            ContentValues values = new ContentValues();
+            android.database.DatabaseUtils.cursorRowToContentValues(cursor, values);
+            return values;
+        }
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
