@@ -19,6 +19,6 @@ public final class AndroidDataRecyclerPathSupplier extends Lambda<String> implem
 
     @Override
     public final String invoke() {
-        return StoragePaths.getInternalPath() + "/Android/data/" + AppUtils.getApplicationId$default(null, null, 3, null) + File.separator + ".recycler";
+        return StoragePaths.getInternalPath() + "/Android/data/" + AppUtils.getApplicationIdDefault(null, null, 3, null) + File.separator + ".recycler";
     }
 }
