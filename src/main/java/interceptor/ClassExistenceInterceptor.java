@@ -3,7 +3,7 @@ package interceptor;
 import app.router.action.ComponentRequest;
 import app.router.action.StateHolder;
 
-import logging.Logger;
+import app.log.Logger;
 
 import component.ClassResolver;
 
@@ -25,7 +25,7 @@ public final class ClassExistenceInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(responseValue, "responseValue");
         // Stops the chain when the requested component's class cannot be resolved
         if (ClassResolver.resolveClass(componentRequest.getComponentName()) == null) {
-            Logger.log("ClassInterceptor", "execute " + componentRequest.getComponentName() + " classzz == null");
+            Logger.debug("ClassInterceptor", "execute " + componentRequest.getComponentName() + " classzz == null");
             // Status -1 marks the failure for the caller, and returning true ends the chain with
             // true.
             responseValue.setStatus(-1);

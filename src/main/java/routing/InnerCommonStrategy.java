@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import router.core.RouteInterceptor;
 import router.core.RouteRequest;
 import router.core.RouterCenter;
-import routerutil.Logger;
+import app.log.Logger;
 
 public final class InnerCommonStrategy extends JumpStrategy {
 
@@ -27,7 +27,7 @@ public final class InnerCommonStrategy extends JumpStrategy {
         Intrinsics.checkNotNullParameter(request, "request");
         RouteInterceptor interceptor = request.getInterceptor();
         if (dispatch(request)) {
-            Logger.info("InnerCommonStrategy", "startUri interceptor");
+            Logger.infoWithTag("InnerCommonStrategy", "startUri interceptor");
             return true;
         }
         Context context = request.getContext();
@@ -74,7 +74,7 @@ public final class InnerCommonStrategy extends JumpStrategy {
                 }
             }
         }
-        Logger.warning("InnerCommonStrategy", "handler no router " + request.getComponentName() + ",may not kapt module");
+        Logger.warn("InnerCommonStrategy", "handler no router " + request.getComponentName() + ",may not kapt module");
         if (null != interceptor) {
             interceptor.intercept(request, -1002);
         }

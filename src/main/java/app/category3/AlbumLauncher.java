@@ -8,7 +8,7 @@ import app.router.action.StateHolder;
 import component.ClassResolver;
 import component.InstanceProvider;
 import interceptor.InterceptorChain;
-import log.Logger;
+import app.log.Logger;
 import app.stitch.ActionInvoker;
 
 import kotlin.Lazy;
@@ -48,7 +48,7 @@ public final class AlbumLauncher {
          if (!InterceptorChain.Companion.execute(request, stateHolder)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
-               Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+               Logger.infoWithTag("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                stateHolder.setStatus(-100);
             } else {
                Object target;

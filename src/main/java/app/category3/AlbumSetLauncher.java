@@ -7,7 +7,7 @@ import app.router.action.StateHolder;
 import component.ClassResolver;
 import component.InstanceProvider;
 import interceptor.InterceptorChain;
-import log.Logger;
+import app.log.Logger;
 import app.stitch.ActionInvoker;
 
 import kotlin.Lazy;
@@ -51,7 +51,7 @@ public final class AlbumSetLauncher {
             if (!InterceptorChain.Companion.execute(request, stateHolder)) {
                Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
                if (method == null) {
-                  Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+                  Logger.infoWithTag("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                   stateHolder.setStatus(-100);
                } else {
                   Object target;
@@ -130,7 +130,7 @@ public final class AlbumSetLauncher {
          if (!InterceptorChain.Companion.execute(request, sh)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
-               Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+               Logger.infoWithTag("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                sh.setStatus(-100);
             } else {
                Object target;
@@ -201,7 +201,7 @@ public final class AlbumSetLauncher {
          if (!InterceptorChain.Companion.execute(request, sh)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
-               Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+               Logger.infoWithTag("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                sh.setStatus(-100);
             } else {
                Object target;

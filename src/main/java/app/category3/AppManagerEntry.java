@@ -12,7 +12,7 @@ import interceptor.InterceptorChain;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import log.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 import app.stitch.ActionInvoker;

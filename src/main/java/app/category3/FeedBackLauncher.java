@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * FeedBack 组件 App 侧 launcher。

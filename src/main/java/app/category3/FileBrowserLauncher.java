@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * FileBrowser 组件 App 侧 launcher。

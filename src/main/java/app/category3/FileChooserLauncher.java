@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * SinglePicker（文件选择器）调用入口。

@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
-import logging.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -64,7 +64,7 @@ public final class GlobalSearchManager {
             if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
-                    Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
+                    Logger.error("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
                     // Status codes: 0 success, -2 no instance, -3 unexpected return type, -100 no
                     // action method, -101 access denied, -102 the action threw, -999 any other
                     // failure.
@@ -80,7 +80,7 @@ public final class GlobalSearchManager {
                         instance = InstanceProvider.getInstance(componentName, componentClass);
                         if (instance == null) {
                             result.setStatus(-2);
-                            Logger.logWarning("StitchManager", "instance is null execptoin, return");
+                            Logger.warn("StitchManager", "instance is null execptoin, return");
                             return;
                         }
                     }
@@ -102,13 +102,13 @@ public final class GlobalSearchManager {
                         }
                     } catch (IllegalAccessException e) {
                         result.setStatus(-101);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
                         result.setStatus(-102);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
                         result.setStatus(-999);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public final class GlobalSearchManager {
         if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
-                Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
+                Logger.error("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
                 result.setStatus(-100);
             } else {
                 Object instance = null;
@@ -143,7 +143,7 @@ public final class GlobalSearchManager {
                     instance = InstanceProvider.getInstance(componentName, componentClass);
                     if (instance == null) {
                         result.setStatus(-2);
-                        Logger.logWarning("StitchManager", "instance is null execptoin, return");
+                        Logger.warn("StitchManager", "instance is null execptoin, return");
                         break execute;
                     }
                 }
@@ -166,13 +166,13 @@ public final class GlobalSearchManager {
                     }
                 } catch (IllegalAccessException e) {
                     result.setStatus(-101);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 } catch (InvocationTargetException e) {
                     result.setStatus(-102);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 } catch (Exception e) {
                     result.setStatus(-999);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 }
             }
         }
@@ -197,7 +197,7 @@ public final class GlobalSearchManager {
         if (!InterceptorChain.Companion.execute(actionRequest, result)) {
             Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
             if (actionMethod == null) {
-                Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
+                Logger.error("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
                 result.setStatus(-100);
             } else {
                 Object instance = null;
@@ -208,7 +208,7 @@ public final class GlobalSearchManager {
                     instance = InstanceProvider.getInstance(componentName, componentClass);
                     if (instance == null) {
                         result.setStatus(-2);
-                        Logger.logWarning("StitchManager", "instance is null execptoin, return");
+                        Logger.warn("StitchManager", "instance is null execptoin, return");
                         break execute;
                     }
                 }
@@ -231,13 +231,13 @@ public final class GlobalSearchManager {
                     }
                 } catch (IllegalAccessException e) {
                     result.setStatus(-101);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 } catch (InvocationTargetException e) {
                     result.setStatus(-102);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 } catch (Exception e) {
                     result.setStatus(-999);
-                    Logger.logException("StitchManager", "execute", e);
+                    Logger.error("StitchManager", "execute", e);
                 }
             }
         }

@@ -10,7 +10,7 @@ import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import androidx.lifecycle.ViewModel;
-import logging.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 
@@ -124,14 +124,14 @@ public final class MainCategoryBridge {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     // This wraps an exception thrown inside the action itself.
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 
@@ -215,13 +215,13 @@ public final class MainCategoryBridge {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 
@@ -302,13 +302,13 @@ public final class MainCategoryBridge {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 
@@ -389,13 +389,13 @@ public final class MainCategoryBridge {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 
@@ -474,13 +474,13 @@ public final class MainCategoryBridge {
                 }
             } catch (IllegalAccessException e) {
                 outState.setStatus(-101);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (InvocationTargetException e) {
                 outState.setStatus(-102);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (Exception e) {
                 outState.setStatus(-999);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             }
         }
     }
@@ -552,13 +552,13 @@ public final class MainCategoryBridge {
                 }
             } catch (IllegalAccessException e) {
                 outState.setStatus(-101);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (InvocationTargetException e) {
                 outState.setStatus(-102);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (Exception e) {
                 outState.setStatus(-999);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             }
         }
     }
@@ -630,13 +630,13 @@ public final class MainCategoryBridge {
                 }
             } catch (IllegalAccessException e) {
                 outState.setStatus(-101);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (InvocationTargetException e) {
                 outState.setStatus(-102);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             } catch (Exception e) {
                 outState.setStatus(-999);
-                Logger.exception(CLASS_TAG, "execute", e);
+                Logger.error(CLASS_TAG, "execute", e);
             }
         }
     }

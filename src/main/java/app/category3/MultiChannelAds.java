@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import logging.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 
@@ -109,13 +109,13 @@ public final class MultiChannelAds {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 
@@ -199,13 +199,13 @@ public final class MultiChannelAds {
                     }
                 } catch (IllegalAccessException e) {
                     outState.setStatus(-101);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (InvocationTargetException e) {
                     outState.setStatus(-102);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 } catch (Exception e) {
                     outState.setStatus(-999);
-                    Logger.exception(CLASS_TAG, "execute", e);
+                    Logger.error(CLASS_TAG, "execute", e);
                 }
             }
 

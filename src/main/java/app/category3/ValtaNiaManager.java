@@ -11,7 +11,7 @@ import interceptor.InterceptorChain;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import logging.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -46,7 +46,7 @@ public final class ValtaNiaManager {
             if (!InterceptorChain.Companion.execute(actionRequest, result)) {
                 Method actionMethod = ActionInvoker.findActionMethod(componentClass, actionRequest.getActionName());
                 if (actionMethod == null) {
-                    Logger.logError("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
+                    Logger.error("StitchManager", "actionMethod is null " + actionRequest.getComponentName() + ",action = " + actionRequest.getActionName());
                     // Status codes: 0 success, -2 no instance, -3 unexpected return type, -100 no
                     // action method, -101 access denied, -102 the action threw, -999 any other
                     // failure.
@@ -62,7 +62,7 @@ public final class ValtaNiaManager {
                         instance = InstanceProvider.getInstance(componentName, componentClass);
                         if (instance == null) {
                             result.setStatus(-2);
-                            Logger.logWarning("StitchManager", "instance is null execptoin, return");
+                            Logger.warn("StitchManager", "instance is null execptoin, return");
                             return;
                         }
                     }
@@ -83,13 +83,13 @@ public final class ValtaNiaManager {
                         }
                     } catch (IllegalAccessException e) {
                         result.setStatus(-101);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
                         result.setStatus(-102);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
                         result.setStatus(-999);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import routerutil.Logger;
+import app.log.Logger;
 
 public final class RouterMeta {
   @NonNull
@@ -33,7 +33,7 @@ public final class RouterMeta {
     try {
       clazz = this.className != null ? Class.forName(this.className) : null;
     } catch (Throwable error) {
-      Logger.logError(name, methodName + ": " + error);
+      Logger.error(name, methodName + ": " + error);
     }
     return clazz;
   }

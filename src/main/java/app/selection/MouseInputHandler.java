@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.selection4.ItemEventListener;
 import app.selection4.SelectionTouchListener;
 import app.selection4.SelectionTracker;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

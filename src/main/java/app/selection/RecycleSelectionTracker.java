@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.selection4.SelectionDelegate;
 import app.selection4.SelectionTracker;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.selection4.SelectionTracker;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

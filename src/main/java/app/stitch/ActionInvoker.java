@@ -8,7 +8,7 @@ import kotlin.Unit;
 import action.ActionHandler;
 import action.ActionMethod;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.router.action.ActionCallback;
 import app.router.action.StateHolder;

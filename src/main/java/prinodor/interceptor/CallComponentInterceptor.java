@@ -7,7 +7,7 @@ import ipc.ComponentHandler;
 import ipc.ComponentRegistry;
 import ipc.Interceptor;
 import ipc.Response;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Serves requests whose component is registered in this process. Names with no local handler pass
@@ -31,7 +31,7 @@ public class CallComponentInterceptor implements Interceptor
                 componentHandler.callAsync(request, response -> deliverResponse(callerPackageName, componentName, actionName, callback, response));
             } else {
                 Response response = componentHandler.call(request);
-                Logger.debug("Prinodor->CallComponentInterceptor", "Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response);
+                Logger.debug("Prinodor->CallComponentInterceptor", String.format("Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response));
                 // A synchronous call delivers its response before intercept returns, so the caller
                 // never waits on a second callback.
                 callback.onReceive(response);
@@ -46,7 +46,7 @@ public class CallComponentInterceptor implements Interceptor
      * Logs the exchange, then hands the response to the callback, which must not be null.
      */
     public static void deliverResponse(String callerPackageName, String componentName, String actionName, Call.Callback callback, Response response) {
-        Logger.debug("Prinodor->CallComponentInterceptor", "Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response);
+        Logger.debug("Prinodor->CallComponentInterceptor", String.format("Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response));
         callback.onReceive(response);
     }
 }

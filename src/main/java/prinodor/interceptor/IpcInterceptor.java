@@ -10,7 +10,7 @@ import ipc.Interceptor;
 import ipc.RemoteComponent;
 import ipc.Response;
 import ipc.ResponseCallback;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Forwards requests to a component published in the remote registry, so the call crosses a process
@@ -45,7 +45,7 @@ public class IpcInterceptor implements Interceptor {
                 // or fails.
                 return;
             } catch (RemoteException e) {
-                Logger.error("Prinodor->IPCInterceptor", "fail to call %s#%s and exception is %s", componentName, request.getActionName(), e.toString());
+                Logger.error("Prinodor->IPCInterceptor", String.format("fail to call %s#%s and exception is %s", componentName, request.getActionName(), e.toString()));
                 // A failed transaction still answers the caller exactly once, with the default
                 // error response.
                 callback.onReceive(Response.defaultErrorResponse());

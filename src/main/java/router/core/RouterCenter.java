@@ -14,7 +14,7 @@ import annotation.RouterRegex;
 import app.router2.PostCard;
 import app.router2.RouterMeta;
 
-import log.Logger;
+import app.log.Logger;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;

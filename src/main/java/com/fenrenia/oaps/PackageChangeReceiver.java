@@ -11,7 +11,7 @@ import app.sync.InstallStateStore;
 import download.DownloadInfo;
 import download.DownloadStatus;
 
-import logging.Logger;
+import app.log.Logger;
 
 public class PackageChangeReceiver extends BroadcastReceiver {
 

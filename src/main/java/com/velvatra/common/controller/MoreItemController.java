@@ -22,7 +22,7 @@ import favorite.FavoriteManager;
 import app.file.util.JavaFileHelper;
 import app.flags.FeatureFlags;
 import interceptor.InterceptorChain;
-import log.Logger;
+import app.log.Logger;
 import app.media2.VolumeEnvironment;
 import popup.MoreItemData;
 import popup.MoreItemPopup;
