@@ -12,7 +12,7 @@ import app.router.action.ActionRequest;
 import app.router.action.StateHolder;
 import app.selection2.BaseFileBean;
 import app.stitch.ActionInvoker;
-import app.stitch.log.Logger;
+import app.log.Logger;
 import component.ClassResolver;
 import component.InstanceProvider;
 import app.util2.FileLogger;
@@ -222,13 +222,13 @@ public final class DocumentFilter {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
 import base.BooleanCallback;
-import app.util.Logger;
+import app.log.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -65,7 +65,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     // Statuses written here are -100 for no action method, -2 for no instance, -3
                     // for a result of the wrong type, -101, -102 and -999 for the caught
                     // exceptions, and 0 for success. The holder is local, so only its value
@@ -81,7 +81,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             break invoke;
                         }
                     }
@@ -106,13 +106,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -154,7 +154,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             break invoke;
                         }
                     }
@@ -175,13 +175,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -211,7 +211,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -221,7 +221,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             // In a void method, returning here ends the call just as leaving the
                             // block would, since nothing follows it.
                             return;
@@ -244,13 +244,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -275,7 +275,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -285,7 +285,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             break invoke;
                         }
                     }
@@ -306,13 +306,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -340,7 +340,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -350,7 +350,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             // Ends the call. No value is read afterwards in this void method.
                             return;
                         }
@@ -372,13 +372,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -401,7 +401,7 @@ public final class OapsBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -411,7 +411,7 @@ public final class OapsBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             return;
                         }
                     }
@@ -432,13 +432,13 @@ public final class OapsBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }

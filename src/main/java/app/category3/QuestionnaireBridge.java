@@ -8,7 +8,7 @@ import component.ClassResolver;
 import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
-import app.util.Logger;
+import app.log.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -53,7 +53,7 @@ public final class QuestionnaireBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -65,7 +65,7 @@ public final class QuestionnaireBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             return;
                         }
                     }
@@ -86,13 +86,13 @@ public final class QuestionnaireBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public final class QuestionnaireBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -125,7 +125,7 @@ public final class QuestionnaireBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             // Nothing follows the block in this void method, so returning only
                             // ends the call.
                             return;
@@ -148,13 +148,13 @@ public final class QuestionnaireBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }

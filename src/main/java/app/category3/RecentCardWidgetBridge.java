@@ -7,7 +7,7 @@ import component.ClassResolver;
 import component.InstanceProvider;
 import interceptor.InterceptorChain;
 import app.stitch.ActionInvoker;
-import app.util.Logger;
+import app.log.Logger;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public final class RecentCardWidgetBridge {
             if (!runChain) {
                 Method actionMethod = ActionInvoker.findActionMethod(cls, build.getActionName());
                 if (actionMethod == null) {
-                    Logger.w("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
+                    Logger.warn("StitchManager", "actionMethod is null " + build.getComponentName() + ",action = " + build.getActionName());
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
@@ -53,7 +53,7 @@ public final class RecentCardWidgetBridge {
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
                             stateHolder.setStatus(-2);
-                            Logger.i("StitchManager", "instance is null execptoin, return");
+                            Logger.infoWithTag("StitchManager", "instance is null execptoin, return");
                             // No value has been stored on this path, so this returns null.
                             return (BaseFileBean) stateHolder.getValue();
                         }
@@ -76,13 +76,13 @@ public final class RecentCardWidgetBridge {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.e("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e2) {
                         stateHolder.setStatus(-102);
-                        Logger.e("StitchManager", "execute", e2);
+                        Logger.error("StitchManager", "execute", e2);
                     } catch (Exception e3) {
                         stateHolder.setStatus(-999);
-                        Logger.e("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e3);
                     }
                 }
             }

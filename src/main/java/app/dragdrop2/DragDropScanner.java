@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.AppContext.AppContextHolder;
-import dragutil.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -45,7 +45,7 @@ public abstract class DragDropScanner<T> extends AsyncTask<Void, Integer, DragSc
   public final boolean addPaths(@Nullable List<? extends T> list) {
     boolean result = false;
     if (this.paths != null) {
-      Logger.INSTANCE.logWarn("DragDropScanner", "addPaths already add a task");
+      Logger.warn("DragDropScanner", "addPaths already add a task");
     } else {
       boolean isEmpty;
       if (list != null && !list.isEmpty()) {
@@ -55,7 +55,7 @@ public abstract class DragDropScanner<T> extends AsyncTask<Void, Integer, DragSc
       }
 
       if (isEmpty) {
-        Logger.INSTANCE.logInfo("DragDropScanner", "addData INVALID PARAMETER");
+        Logger.infoWithTag("DragDropScanner", "addData INVALID PARAMETER");
       } else {
         this.paths = new ArrayList<>();
         this.paths.addAll(list);

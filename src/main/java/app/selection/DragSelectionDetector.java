@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import selectionutil.Logger;
+import app.log.Logger;
 
 /**
  * Turns a held touch into a drag press. A down starts message 1000, and when it fires the stored

@@ -2,7 +2,7 @@ package app.selection;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import selectionutil.Logger;
+import app.log.Logger;
 
 /**
  * Tracks a drag range anchored at begin; -1 means no position. When selected is true, the first

@@ -36,7 +36,7 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
     {
         Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
+        Logger.debug("MotionInputHandler", Intrinsics.stringPlus("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         if (key == null)
@@ -63,7 +63,7 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
     {
         Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("selectItem position : ", Integer.valueOf(details.getPosition())));
+        Logger.debug("MotionInputHandler", Intrinsics.stringPlus("selectItem position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         return key != null && getSelectionTracker().deselect(key);

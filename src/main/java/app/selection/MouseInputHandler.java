@@ -64,13 +64,13 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
         if (!getSelectionTracker().isAnchored())
         {
             // ignore mouse events when not in selection mode
-            Logger.INSTANCE.log("MouseInputHandler", "onDragStart NOT IN SELETION MODE");
+            Logger.debug("MouseInputHandler", "onDragStart NOT IN SELETION MODE");
             return false;
         }
 
         if (this.detailsLookup == null)
         {
-            Logger.INSTANCE.log("MouseInputHandler", "onDragStart enter");
+            Logger.debug("MouseInputHandler", "onDragStart enter");
             // Without a gesture listener the event is reported as unhandled.
             boolean result = gestureListener != null ? gestureListener.onTouch2(e) : false;
             return result;
@@ -90,7 +90,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
                 return false;
             }
 
-            Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus("onDragStart: canDragDrop ", getSelectionTracker().isRangeActive()));
+            Logger.debug("MouseInputHandler",Intrinsics.stringPlus("onDragStart: canDragDrop ", getSelectionTracker().isRangeActive()));
 
             K key = details.getSelectionKey();
             if (key == null)
@@ -122,7 +122,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     {
         Intrinsics.checkNotNullParameter(e, "e");
 
-        Logger.INSTANCE.log("MouseInputHandler", "onUp");
+        Logger.debug("MouseInputHandler", "onUp");
 
         // This only clears the pressed state of the item view. It always returns false, so the
         // event is never consumed here.
@@ -141,7 +141,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean onDoubleTapEvent(@Nullable MotionEvent event)
     {
-        Logger.INSTANCE.log("MouseInputHandler", "onDoubleTapEvent ");
+        Logger.debug("MouseInputHandler", "onDoubleTapEvent ");
 
         if (event != null)
         {
@@ -179,7 +179,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean onFling(@Nullable MotionEvent e1, @Nullable MotionEvent e2, float velocityX, float velocityY)
     {
-        Logger.INSTANCE.log("MouseInputHandler", "onFling ");
+        Logger.debug("MouseInputHandler", "onFling ");
 
         // Pressed state is cleared only when both events are present. The superclass is called
         // either way.
@@ -212,7 +212,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     {
         Intrinsics.checkNotNullParameter(e, "e");
 
-        Logger.INSTANCE.log("MouseInputHandler", "onLongPress");
+        Logger.debug("MouseInputHandler", "onLongPress");
 
         ItemDetailsLookup.ItemDetails<K> details = detailsLookup == null ? null : detailsLookup.getItemDetails(e);
 
@@ -237,11 +237,11 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
         // A long press acts only inside the item's selection hotspot.
         if (!details.inSelectionHotspot())
         {
-            Logger.INSTANCE.log("MouseInputHandler", "onLongPress canLongPressSelect false");
+            Logger.debug("MouseInputHandler", "onLongPress canLongPressSelect false");
             return;
         }
 
-        Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onLongPress position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
+        Logger.debug("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onLongPress position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
 
         K key = details.getSelectionKey();
 
@@ -270,7 +270,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public boolean onScroll(@Nullable MotionEvent e1, @Nullable MotionEvent e2, float distanceX, float distanceY)
     {
-        Logger.INSTANCE.log("MouseInputHandler", "onScroll");
+        Logger.debug("MouseInputHandler", "onScroll");
 
         if (e1 != null && e2 != null)
         {
@@ -295,7 +295,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     @Override
     public void onShowPress(@Nullable MotionEvent event)
     {
-        Logger.INSTANCE.log("MouseInputHandler", "onShowPress ");
+        Logger.debug("MouseInputHandler", "onShowPress ");
 
         super.onShowPress(event);
     }
@@ -305,7 +305,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
     {
         Intrinsics.checkNotNullParameter(e, "e");
 
-        Logger.INSTANCE.log("MouseInputHandler", "onSingleTapUp");
+        Logger.debug("MouseInputHandler", "onSingleTapUp");
 
         ItemDetailsLookup.ItemDetails<K> details = detailsLookup == null ? null : detailsLookup.getItemDetails(e);
 
@@ -327,7 +327,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
         }
 
 
-        Logger.INSTANCE.log("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onSingleTapUp position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
+        Logger.debug("MouseInputHandler",Intrinsics.stringPlus(Intrinsics.stringPlus("onSingleTapUp position: ", Integer.valueOf(details.getPosition())) + ", key: ", details.getSelectionKey()));
 
         if (getSelectionTracker().isAnchored())
         {
@@ -335,7 +335,7 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
             // is left to slide selection.
             if(getSelectionTracker().isSelectionEmpty() && details.inDragRegion(e))
             {
-                Logger.INSTANCE.log("MouseInputHandler","onSingleTapUp current in slide selection ");
+                Logger.debug("MouseInputHandler","onSingleTapUp current in slide selection ");
                 return false;
             }
 
@@ -348,16 +348,16 @@ public final class MouseInputHandler<K> extends MotionInputHandlerBase<K>
                 // delegate.select.
                 if(getSelectionTracker().deselectItem(key))
                 {
-                    Logger.INSTANCE.log("MouseInputHandler","onSingleTapUp deselectItem ");
+                    Logger.debug("MouseInputHandler","onSingleTapUp deselectItem ");
                     getSelectionTracker().isSelected(key);
                 }
                 else
                 {
-                    Logger.INSTANCE.log("MouseInputHandler","onSingleTapUp selectItem ");
+                    Logger.debug("MouseInputHandler","onSingleTapUp selectItem ");
                     selectItem(details);
                 }
 
-                Logger.INSTANCE.log("MouseInputHandler","onSingleTapUp Tap ");
+                Logger.debug("MouseInputHandler","onSingleTapUp Tap ");
                 // Any keyed tap in anchored mode is consumed here, so no click sound or activation
                 // follows.
                 return true;

@@ -75,7 +75,7 @@ public abstract class Range
      */
     public final void notifyRange(int begin, int end, int anchor, boolean selected)
     {
-        Logger.INSTANCE.log("Range", "Range{begin=" + begin + ", end=" + end + ", selected="+selected+"}");
+        Logger.debug("Range", "Range{begin=" + begin + ", end=" + end + ", selected="+selected+"}");
         callbacks.onRangeSelected(begin, end, anchor, selected);
     }
 

@@ -45,11 +45,11 @@ public final class RangeSelection extends Range
     @Override
     public void extendRange(int position)
     {
-        Logger.INSTANCE.log("ListRange", "extendRange position: "+position+", mBegin: "+getBegin()+", mEnd: "+getEnd()+", isSelected : "+selected);
+        Logger.debug("ListRange", "extendRange position: "+position+", mBegin: "+getBegin()+", mEnd: "+getEnd()+", isSelected : "+selected);
 
         if (position == RecyclerView.NO_POSITION)
         {
-            Logger.INSTANCE.log("ListRange","extendRange Position cannot be NO_POSITION.");
+            Logger.debug("ListRange","extendRange Position cannot be NO_POSITION.");
             return;
         }
         // A revision needs an end that differs from the anchor. Otherwise the end is cleared so
@@ -74,7 +74,7 @@ public final class RangeSelection extends Range
         // This is a no-op while an end exists. extendRange clears the end before calling here.
         if (getEnd() != RecyclerView.NO_POSITION)
         {
-            Logger.INSTANCE.log("ListRange","extendRange End has already been set.");
+            Logger.debug("ListRange","extendRange End has already been set.");
             return;
         }
 
@@ -84,17 +84,17 @@ public final class RangeSelection extends Range
         // 8 notifies 6..8, position 2 notifies 2..4, and position 5 notifies 5..5.
         if (position > getBegin())
         {
-            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange1 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.debug("ListRange",Intrinsics.stringPlus("establishRange1 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(getBegin() + 1, position, getBegin(), selected);
         }
         else if (position < getBegin())
         {
-            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange2 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.debug("ListRange",Intrinsics.stringPlus("establishRange2 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(position, getBegin() - 1, getBegin(), selected);
         }
         else
         {
-            Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("establishRange3 Establishing initial range at @ ", Integer.valueOf(position)));
+            Logger.debug("ListRange",Intrinsics.stringPlus("establishRange3 Establishing initial range at @ ", Integer.valueOf(position)));
             notifyRange(position, getBegin(), getBegin(), selected);
         }
     }
@@ -106,13 +106,13 @@ public final class RangeSelection extends Range
     {
         if (getEnd() == RecyclerView.NO_POSITION)
         {
-            Logger.INSTANCE.log("ListRange", "reviseRange End must already be set.");
+            Logger.debug("ListRange", "reviseRange End must already be set.");
             return;
         }
 
         if (getBegin() == getEnd())
         {
-            Logger.INSTANCE.log("ListRange", "reviseRange Beging and end point to same position.");
+            Logger.debug("ListRange", "reviseRange Beging and end point to same position.");
             return;
         }
 
@@ -120,7 +120,7 @@ public final class RangeSelection extends Range
         // equals end, and the end is still reassigned below.
         if (position == getEnd())
         {
-            Logger.INSTANCE.log("ListRange", Intrinsics.stringPlus("reviseRange Ignoring no-op revision for range @ ", Integer.valueOf(position)));
+            Logger.debug("ListRange", Intrinsics.stringPlus("reviseRange Ignoring no-op revision for range @ ", Integer.valueOf(position)));
         }
         if (getEnd() > getBegin())
         {
@@ -136,7 +136,7 @@ public final class RangeSelection extends Range
 
     public final void reviseAscending(int position)
     {
-        Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("reviseAscending *ascending* Revising range @ ", Integer.valueOf(position)));
+        Logger.debug("ListRange",Intrinsics.stringPlus("reviseAscending *ascending* Revising range @ ", Integer.valueOf(position)));
 
         // With begin 5 and end 8, position 3 notifies 6..8 and then 3..4, position 6 notifies
         // 7..8, and position 10 notifies 9..10.
@@ -160,7 +160,7 @@ public final class RangeSelection extends Range
 
     public final void reviseDescending(int position)
     {
-        Logger.INSTANCE.log("ListRange",Intrinsics.stringPlus("reviseDescending *descending* Revising range @ ", Integer.valueOf(position)));
+        Logger.debug("ListRange",Intrinsics.stringPlus("reviseDescending *descending* Revising range @ ", Integer.valueOf(position)));
 
         // With begin 5 and end 2, position 7 notifies 2..4 and then 6..7, position 3 notifies
         // 2..2, and position 0 notifies 0..1.

@@ -102,11 +102,11 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
     public final void updateForRegularRange(int begin, int end, int anchor, boolean selected)
     {
         if (keyProvider == null) {
-            Logger.INSTANCE.log("RecycleSelectionTracker", "updateForRegularRange SKIP keyProvider is null");
+            Logger.debug("RecycleSelectionTracker", "updateForRegularRange SKIP keyProvider is null");
             return;
         }
         if (end < begin) {
-            Logger.INSTANCE.log("RecycleSelectionTracker", "updateForRegularRange begin less than end");
+            Logger.debug("RecycleSelectionTracker", "updateForRegularRange begin less than end");
             return;
         }
         // The loop stops after handling end, and end >= begin is checked above, so it always
@@ -118,10 +118,10 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
             {
                 K key = keyProvider.getKeyForPosition(position);
                 if (key == null) {
-                    Logger.INSTANCE.log("RecycleSelectionTracker", "updateForRegularRange key is NULL");
+                    Logger.debug("RecycleSelectionTracker", "updateForRegularRange key is NULL");
                 } else {
                     if (!SelectionTracker.Companion.isValidKey(key)) {
-                        Logger.INSTANCE.log("RecycleSelectionTracker", "updateForRegularRange key NO_ID");
+                        Logger.debug("RecycleSelectionTracker", "updateForRegularRange key NO_ID");
                     } else {
                         if (selected) {
                             deselect(key);
@@ -149,7 +149,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         // -1 is RecyclerView.NO_POSITION. A null key leaves the current range unchanged.
         if (position == -1)
         {
-            Logger.INSTANCE.log("RecycleSelectionTracker", "anchorRange position is invalid");
+            Logger.debug("RecycleSelectionTracker", "anchorRange position is invalid");
             return;
         }
 
@@ -161,7 +161,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
             range =
                     getLayoutType() == LayoutType.GRID ? new GridRange(position, getSelectionObserver(), isSelected) :
                             new RangeSelection(position, getSelectionObserver(), isSelected);
-            Logger.INSTANCE.log("RecycleSelectionTracker","anchorRange START RANGE"
+            Logger.debug("RecycleSelectionTracker","anchorRange START RANGE"
                     +" position: "+position
                     +", isSelected: "+isSelected);
         }
@@ -208,7 +208,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         {
             if (!canChangeSelection(key, false))
             {
-                Logger.INSTANCE.log("RecycleSelectionTracker", "deselectItem Deselect cancelled by selection predicate test.");
+                Logger.debug("RecycleSelectionTracker", "deselectItem Deselect cancelled by selection predicate test.");
                 return false;
             }
 
@@ -261,7 +261,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         }
         else
         {
-            Logger.INSTANCE.log("RecycleSelectionTracker","Range start point not set.");
+            Logger.debug("RecycleSelectionTracker","Range start point not set.");
         }
     }
 
@@ -343,7 +343,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         {
             if (!this.canChangeSelection(key, true))
             {
-                Logger.INSTANCE.log("RecycleSelectionTracker", "selectItem Select cancelled by selection predicate test");
+                Logger.debug("RecycleSelectionTracker", "selectItem Select cancelled by selection predicate test");
                 return false;
             }
 
@@ -405,7 +405,7 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         // Without a range there is nothing to extend.
         if (!isSelectionEmpty())
         {
-            Logger.INSTANCE.log("RecycleSelectionTracker","extendRange, Range start point not set.");
+            Logger.debug("RecycleSelectionTracker","extendRange, Range start point not set.");
             return;
         }
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.gesture.ItemDetailsViewHolder;
 import app.selection4.SelectionTracker;
-import app.util.Logger;
+import app.log.Logger;
 
 /**
  * Maps a touch point to the adapter position that slide selection should reach, or -1 when no item

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 import app.selection4.MotionEvents;
 import app.selection4.SelectionTracker;
 import app.selection4.SlideSelectionListener;
-import app.util.Logger;
+import app.log.Logger;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

@@ -3,7 +3,7 @@ package app.selection;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.logging.Logger;
+import app.log.Logger;
 import app.selection4.ItemEventListener;
 import app.selection4.SelectionTouchListener;
 import app.selection4.SelectionTracker;
@@ -51,7 +51,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
     @Override
     public boolean dispatchDown(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        Logger.INSTANCE.log(TAG, "onCancel");
+        Logger.debug(TAG, "onCancel");
         ItemDetailsLookup<K> lookup = detailsLookup;
         View view = lookup == null ? null : lookup.findItemView(e);
         if (view == null) {
@@ -70,7 +70,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
         // Outside selection mode the event is not consumed and nothing is forwarded to the drag
         // listener.
         if (!getSelectionTracker().isAnchored()) {
-            Logger.INSTANCE.log(TAG, "onDragStart NOT IN SELETION MODE");
+            Logger.debug(TAG, "onDragStart NOT IN SELETION MODE");
             return false;
         }
 
@@ -78,7 +78,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
         // With no lookup the item cannot be resolved, so the event goes straight to the drag
         // listener.
         if (lookup == null) {
-            Logger.INSTANCE.log(TAG, "onDragStart enter");
+            Logger.debug(TAG, "onDragStart enter");
             SelectionTouchListener listener = dragListener;
             return listener == null ? false : listener.onTouch2(e);
         }
@@ -93,7 +93,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
             return false;
         }
         
-        Logger.INSTANCE.log(TAG, "onDragStart: canDragDrop " + getSelectionTracker().isRangeActive());
+        Logger.debug(TAG, "onDragStart: canDragDrop " + getSelectionTracker().isRangeActive());
         K key = details.getSelectionKey();
         if (key == null) {
             return false;
@@ -115,7 +115,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
     @Override
     public boolean dispatchCancel(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        Logger.INSTANCE.log(TAG, "onUp");
+        Logger.debug(TAG, "onUp");
         ItemDetailsLookup<K> lookup = detailsLookup;
         View view = lookup == null ? null : lookup.findItemView(e);
         if (view == null) {
@@ -127,7 +127,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
 
     @Override
     public boolean onDoubleTapEvent(MotionEvent e) {
-        Logger.INSTANCE.log(TAG, "onDoubleTapEvent ");
+        Logger.debug(TAG, "onDoubleTapEvent ");
         if (e != null) {
             ItemDetailsLookup<K> lookup = detailsLookup;
             View view = lookup == null ? null : lookup.findItemView(e);
@@ -152,7 +152,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        Logger.INSTANCE.log(TAG, "onFling ");
+        Logger.debug(TAG, "onFling ");
         if (e1 != null && e2 != null) {
             ItemDetailsLookup<K> lookup = detailsLookup;
             // Both the start and the current item are cleared, because a scroll or fling can leave
@@ -173,7 +173,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
     @Override
     public void onLongPress(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        Logger.INSTANCE.log(TAG, "onLongPress");
+        Logger.debug(TAG, "onLongPress");
         
         // 首先检查lookup是否可用
         ItemDetailsLookup<K> lookup = detailsLookup;
@@ -193,12 +193,12 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
         
         // 检查长按是否应该触发选择
         if (!details.inSelectionHotspot()) {
-            Logger.INSTANCE.log(TAG, "onLongPress canLongPressSelect false");
+            Logger.debug(TAG, "onLongPress canLongPressSelect false");
             return;
         }
         
         // 记录位置和键信息
-        Logger.INSTANCE.log(TAG, "onLongPress position: " + details.getPosition() + ", key: " + details.getSelectionKey());
+        Logger.debug(TAG, "onLongPress position: " + details.getPosition() + ", key: " + details.getSelectionKey());
         K key = details.getSelectionKey();
         if (key == null) {
             return;
@@ -224,7 +224,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Logger.INSTANCE.log(TAG, "onScroll");
+        Logger.debug(TAG, "onScroll");
         if (e1 != null && e2 != null) {
             ItemDetailsLookup<K> lookup = detailsLookup;
             View view1 = lookup == null ? null : lookup.findItemView(e1);
@@ -242,14 +242,14 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
 
     @Override
     public void onShowPress(MotionEvent e) {
-        Logger.INSTANCE.log(TAG, "onShowPress ");
+        Logger.debug(TAG, "onShowPress ");
         super.onShowPress(e);
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        Logger.INSTANCE.log(TAG, "onSingleTapUp");
+        Logger.debug(TAG, "onSingleTapUp");
         
         // 首先检查lookup是否可用
         ItemDetailsLookup<K> lookup = detailsLookup;
@@ -268,12 +268,12 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
         view.setPressed(false);
         
         // 记录位置和键信息
-        Logger.INSTANCE.log(TAG, "onSingleTapUp position: " + details.getPosition() + ", key: " + details.getSelectionKey());
+        Logger.debug(TAG, "onSingleTapUp position: " + details.getPosition() + ", key: " + details.getSelectionKey());
         
         if (getSelectionTracker().isAnchored()) {
             // 如果在拖动区域起始位置，优先处理拖动
             if (getSelectionTracker().isSelectionEmpty() && details.inDragRegion(e)) {
-                Logger.INSTANCE.log(TAG, "onSingleTapUp current in slide selection ");
+                Logger.debug(TAG, "onSingleTapUp current in slide selection ");
                 return false;
             }
             
@@ -282,13 +282,13 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
             if (key != null) {
                 // In selection mode a tap toggles the item and consumes the event.
                 if (getSelectionTracker().isSelected(key)) {
-                    Logger.INSTANCE.log(TAG, "onSingleTapUp deselectItem ");
+                    Logger.debug(TAG, "onSingleTapUp deselectItem ");
                     getSelectionTracker().deselect(key);
                 } else {
-                    Logger.INSTANCE.log(TAG, "onSingleTapUp selectItem ");
+                    Logger.debug(TAG, "onSingleTapUp selectItem ");
                     selectItem(details);
                 }
-                Logger.INSTANCE.log(TAG, "onSingleTapUp Tap ");
+                Logger.debug(TAG, "onSingleTapUp Tap ");
                 return true;
             }
         }

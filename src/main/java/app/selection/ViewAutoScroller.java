@@ -5,7 +5,7 @@ import android.graphics.Point;
 import app.selection4.SelectionTracker.LayoutType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import selectionutil.Logger;
+import app.log.Logger;
 
 /**
  * Scrolls the host while the pointer sits in a band of height*threshold pixels at its top or

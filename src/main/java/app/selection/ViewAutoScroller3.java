@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Logger;
+import app.log.Logger;
 
 /**
  * AutoScroller2 backed by a RecyclerView; geometry comes from the view, and scrolling is vertical

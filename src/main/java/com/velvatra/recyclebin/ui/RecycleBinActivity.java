@@ -27,7 +27,7 @@ import res.Layouts;
 import app.res2.ViewIds;
 import selection.RecyclerViewOwner;
 import app.util2.IntentUtils;
-import util.Logger;
+import app.log.Logger;
 import app.util2.StatisticsUtils;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -79,7 +79,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void refreshCurrentPage(String first, String second) {
-       Logger.d(TAG, "refreshCurrentPage");
+       Logger.debug(TAG, "refreshCurrentPage");
 
     }
 
@@ -161,7 +161,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     public final void handleIntentData() {
         String newTitle;
-        Logger.d(TAG, "handleIntentData from router");
+        Logger.debug(TAG, "handleIntentData from router");
         // The id defaults to -1, and only positive ids are resolved. With 0 or no extra, the title
         // comes from the "TITLE" string extra, which may be null.
         int titleResId = IntentUtils.getInt(getIntent(), "TITLE_RES_ID", -1);
@@ -224,7 +224,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void setNavigateItemEnable(boolean isEnable, boolean hasDrm) {
-        Logger.d(TAG, "setNavigateItemEnable isEnable = " + isEnable + " mHasDrm = " + hasDrm);
+        Logger.debug(TAG, "setNavigateItemEnable isEnable = " + isEnable + " mHasDrm = " + hasDrm);
         // Only the edit bar takes this state. The normal bar is enabled in switchNavigation.
         getEditNavigationController().setNavigateItemEnable(isEnable, hasDrm);
     }
@@ -273,7 +273,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
 
     @Override
     public void showNavigation() {
-        Logger.w(TAG, "showNavigation not impl, please use showNavigation(uiMode: Int)");
+        Logger.warn(TAG, "showNavigation not impl, please use showNavigation(uiMode: Int)");
         // Any value other than 1 selects the edit bar.
         switchNavigation(2);
     }
@@ -321,7 +321,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d(TAG, "onDestroy");
+        Logger.debug(TAG, "onDestroy");
         // Pairs with registerVmChangedReceiver in initViews.
         unregisterVmChangedReceiver();
     }

@@ -70,7 +70,7 @@ import searchfilter.chips.HistoryListener;
 import search.SearchCallback;
 import system.StatusBarUtil;
 import uriloader.UriLoadResult;
-import utils.Logger;
+import app.log.Logger;
 import app.util2.PermissionUtils;
 import app.util2.StatisticsUtils;
 
@@ -287,7 +287,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
                 layout.addOnTabSelectedListener(this$0);
             }
         } catch (Exception e) {
-            Logger.e(TAG, "ViewPager setCurrentItem failed in init: tab=" + this$0.tabPosition + ", " + e.getMessage());
+            Logger.error(TAG, "ViewPager setCurrentItem failed in init: tab=" + this$0.tabPosition + ", " + e.getMessage());
         }
     }
 
@@ -369,7 +369,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public final void reloadData() {
         SearchView searchView = getSearchController().getSearchView();
         CharSequence query = searchView == null ? null : searchView.getQuery();
-        Logger.d(TAG, "reloadData: start=" + query);
+        Logger.debug(TAG, "reloadData: start=" + query);
         if (!(query == null || query.length() == 0)) {
             showLoading();
         } else {
@@ -397,7 +397,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
                 lastKey = (String) globalSearchViewModel.getSavedState().get("LAST_SEARCH_KEY");
                 lastTab = (Integer) globalSearchViewModel.getSavedState().get("LAST_SELECT_TAB");
             } catch (Exception e) {
-                Logger.d(TAG, "restoreState failed: " + e.getMessage());
+                Logger.debug(TAG, "restoreState failed: " + e.getMessage());
             }
             if (!(lastKey == null || lastKey.length() == 0)) {
                 // The running search is paused before the saved text is written back into the
@@ -452,7 +452,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      * and every created page is reset to the new text with no result.
      */
     public final void startSearch(String str) {
-        Logger.d(TAG, "readySearch: start=" + str);
+        Logger.debug(TAG, "readySearch: start=" + str);
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
             SearchView searchView = getSearchController().getSearchView();
@@ -515,7 +515,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         } else {
             size = null;
         }
-        Logger.d(TAG, "mSearchDataModel observe: size=" + size);
+        Logger.debug(TAG, "mSearchDataModel observe: size=" + size);
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
             GlobalSearchFragment.applyFilterItem$default(globalSearchFragment, globalSearchResult, null, 2, null);
             globalSearchFragment.resetFilterState();
@@ -530,7 +530,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
                     viewPager2.setCurrentItem(this$0.tabPosition, false);
                 }
             } catch (Exception e) {
-                Logger.e(TAG, "ViewPager setCurrentItem failed in observe: tab=" + this$0.tabPosition + ", " + e.getMessage());
+                Logger.error(TAG, "ViewPager setCurrentItem failed in observe: tab=" + this$0.tabPosition + ", " + e.getMessage());
             }
         }
     }
@@ -539,7 +539,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      * Every created page receives the same selected filter map.
      */
     public static final void onFilterSelectionChanged(GlobalSearchActivity this$0, ArrayMap arrayMap) {
-        Logger.d(TAG, "mFilterSelectedDataModel observer, selected size =" + arrayMap.size());
+        Logger.debug(TAG, "mFilterSelectedDataModel observer, selected size =" + arrayMap.size());
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
             GlobalSearchFragment.applyFilterSelection$default(globalSearchFragment, arrayMap, false, 2, null);
         }
@@ -588,7 +588,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
 
     @Override
     public void onFilterClick(FilterItem filterItem) {
-        Logger.d(TAG, "onFilterClick: " + filterItem.getDesc());
+        Logger.debug(TAG, "onFilterClick: " + filterItem.getDesc());
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel == null) {
             return;
@@ -781,7 +781,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         try {
             this.categoryType = getIntent().getIntExtra("CATEGORY_TYPE", Integer.MIN_VALUE);
         } catch (Exception e) {
-            Logger.e(TAG, "initData failed: " + e.getMessage());
+            Logger.error(TAG, "initData failed: " + e.getMessage());
         }
         registerVmChangedReceiver(null);
         this.appBarLayout = (COUIDividerAppBarLayout) findViewById(R.id.appbar_layout);
