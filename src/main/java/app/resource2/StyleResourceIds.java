@@ -1,8 +1,8 @@
 package app.resource2;
 
 /**
- * Style ids of the update dialogs. Styles carry no numbers in the code, so each is the app's R.
+ * Style resource ids this package reads, from the app's R.
  */
 public final class StyleResourceIds {
-    public static final int COUIAlertDialog_Rotating = app.R.style.COUIAlertDialog_Rotating;
+    public static final int COUIAlertDialog_Rotating = com.oneplus.filemanager.R.style.COUIAlertDialog_Rotating;
 }

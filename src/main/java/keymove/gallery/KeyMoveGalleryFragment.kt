@@ -19,7 +19,7 @@ import keymove.R
 import app.keymove2.KeyMoveGalleryAdapter
 import app.resources.AppContext
 import app.selection2.BaseVMFragment
-import base.SuperListViewModel
+import app.superlist.SuperListViewModel
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
 import app.ui.base.RecyclerHost
@@ -30,7 +30,7 @@ import ui.loader.LoaderController
 import model.FileItemList
 import scroll.ScrollHelper
 import config.ConfigItem
-import utils.Logger
+import app.log.Logger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils
 import kotlinx.coroutines.CoroutineScope

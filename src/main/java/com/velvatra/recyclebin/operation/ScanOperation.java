@@ -37,7 +37,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         ScanOperation operation = this;
         activity.runOnUiThread(() -> activity.getLifecycle().addObserver(operation));
         // Hidden files count toward the size only for recycle params of type 1001.
-        boolean z = listener.getRecycleParams().getType() == 1001;
+        boolean z = listener.getRecycleParams().getCategory() == 1001;
         this.includeHiddenFiles = z;
     }
 
@@ -130,7 +130,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         this.totalSize += file.getSize();
         // Hidden children are skipped unless this operation includes them or hidden files are set
         // to be shown.
-        boolean filterHidden = !this.includeHiddenFiles && !HiddenFileUtils.Companion.isNeedShowHiddenFiles();
+        boolean filterHidden = !this.includeHiddenFiles && !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles();
         List<BaseFileBean> files = JavaFileHelper.INSTANCE.listFiles2(file, filterHidden);
         // A directory that cannot be listed adds only its own size.
         if (files == null) {
