@@ -222,13 +222,13 @@ public final class DocumentFilter {
                         }
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.logException("StitchManager", "execute", e);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
