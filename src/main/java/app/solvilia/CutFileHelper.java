@@ -42,7 +42,7 @@ public final class CutFileHelper {
                 }
             }
         } else if (!hasImage.element) {
-            if (MimeTypeHelper.companion.getFileType(file.getName()) == 4) {
+            if (MimeTypeHelper.companion.getPathCategory(file.getName()) == 4) {
                 String path = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
                 String internal = internalPath;
