@@ -9,6 +9,7 @@ import android.os.storage.StorageManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
@@ -51,6 +52,13 @@ public final class Host {
             usb.mkdirs();
             shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("public:8,1", usb, "USB drive",
                     Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("ABCD-EF01").build());
+        }
+        for (File volume : new File[] {internal, sd, usb}) {
+            if (volume != null) {
+                // StatFs reports the backing folder's real space, in its 4 KiB blocks.
+                ShadowStatFs.registerStats(volume, (int) (volume.getTotalSpace() / 4096),
+                        (int) (volume.getFreeSpace() / 4096), (int) (volume.getUsableSpace() / 4096));
+            }
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return internal;
