@@ -84,14 +84,14 @@ public final class UriHelper {
             // A caller-supplied type skips path detection. A value of 1 from either source is
             // refined by getMediaCategory before the DRM check.
             if (fileType == null) {
-                fileType = Integer.valueOf(MimeTypeHelper.Companion.getPathCategory(data));
+                fileType = Integer.valueOf(MimeTypeHelper.companion.getPathCategory(data));
             }
             int intValue = fileType.intValue();
             if (intValue == 1) {
-                fileType = Integer.valueOf(MimeTypeHelper.Companion.getMediaCategory(data));
+                fileType = Integer.valueOf(MimeTypeHelper.companion.getMediaCategory(data));
             }
             int intValue2 = fileType.intValue();
-            int resolveDrmCategory = MimeTypeHelper.Companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
+            int resolveDrmCategory = MimeTypeHelper.companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
             // Categories 4 and 16 always try MediaStore first. Other categories try FileProvider
             // first only while FeatureFlags.isDarkThemeEnabled() returns true.
             Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || !FeatureFlags.isDarkThemeEnabled());
@@ -124,14 +124,14 @@ public final class UriHelper {
             String data = file.getData();
             Intrinsics.checkNotNull(data);
             if (fileType == null) {
-                fileType = Integer.valueOf(MimeTypeHelper.Companion.getPathCategory(data));
+                fileType = Integer.valueOf(MimeTypeHelper.companion.getPathCategory(data));
             }
             int intValue = fileType.intValue();
             if (intValue == 1) {
-                fileType = Integer.valueOf(MimeTypeHelper.Companion.getMediaCategory(data));
+                fileType = Integer.valueOf(MimeTypeHelper.companion.getMediaCategory(data));
             }
             int intValue2 = fileType.intValue();
-            int resolveDrmCategory = MimeTypeHelper.Companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
+            int resolveDrmCategory = MimeTypeHelper.companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
             Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || resolveDrmCategory == 8 || !FeatureFlags.isDarkThemeEnabled());
             FileLogger.debugWithTag("UriHelper", "getFileUriForDragDrop: type=" + resolveDrmCategory + ", path=" + file.getData() + ", uri=" + uri);
             return uri;
@@ -160,7 +160,7 @@ public final class UriHelper {
         }
         ContentResolver contentResolver = AppContext.INSTANCE.getContext().getContentResolver();
         String[] strArr = {"_id"};
-        int pathCategory = MimeTypeHelper.Companion.getPathCategory(file.getData());
+        int pathCategory = MimeTypeHelper.companion.getPathCategory(file.getData());
         Uri uri2 = pathCategory == 4 ? IMAGES_URI : pathCategory == 8 ? AUDIO_URI : pathCategory == 16 ? VIDEO_URI : FILE_URI;
         Uri uri = null;
         Cursor cursor = null;

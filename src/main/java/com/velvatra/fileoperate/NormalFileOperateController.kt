@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.core.app.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import app.batch.BatchFileObserver
-import app.batch.BatchFileTask
+import cloud.zallario.UploadResultHandler
+import cloud.zallario.CloudUploadPresenter
 import app.category3.ValtaNiaManager
 import app.category3.RecycleBinBridge
 import app.compress.FileCompressAction
@@ -749,11 +749,11 @@ class NormalFileOperateController(
         if (interceptor?.onStop(activity) == true)
             return true
         val selectItems = viewModel!!.selectItems2
-        BatchFileTask(
+        CloudUploadPresenter(
             activity,
             selectItems,
             activity
-        ).execute(object : BatchFileObserver(activity) {
+        ).execute(object : UploadResultHandler(activity) {
             override fun onActionDone(success: Boolean, result: Any?) {
                 listener?.onActionDone(8, success, result)
             }
