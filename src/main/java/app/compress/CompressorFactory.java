@@ -38,7 +38,7 @@ public final class CompressorFactory {
         }
 
         /**
-         * Readers exist for types 1, 2, 4 and 5. Type 3 and all others return null, so callers
+         * Readers exist for types 1 (zip), 2 (jar), 4 (rar) and 5 (7z, also the fallback). Type 3 and all others return null, so callers
          * must null-check.
          */
         public final DecompressHelper<? extends BaseDecompressFile>  createDecompressor(int archiveType) {
@@ -46,11 +46,11 @@ public final class CompressorFactory {
                 case 1:
                     return new ZipDecompressHelper();
                 case 2:
-                    return new P7zipDecompressHelper();
+                    return new JarDecompressHelper();
                 case 4:
                     return new RarDecompressHelper();
                 case 5:
-                    return new JarDecompressHelper();
+                    return new P7zipDecompressHelper();
                 default:
                     return null;
             }

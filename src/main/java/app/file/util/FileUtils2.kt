@@ -268,6 +268,9 @@ fun getCompressFileType(baseFileBean: BaseFileBean): Int {
     if (baseFileBean.data?.endsWith(".7z") == true) {
         return 5
     }
+    if (baseFileBean.data?.endsWith(".jar") == true) {
+        return 2
+    }
 
     if (baseFileBean.data.isNullOrEmpty() && baseFileBean.localFileUri == null) {
         return 100
