@@ -347,7 +347,7 @@ public class OapsUtils {
          OapsProto.LocaleInfo lif = OapsProto.LocaleInfo.newBuilder().setCountry(Locale.getDefault().getCountry()).setLanguage(Locale.getDefault().getLanguage()).setDeviceCode(PropertyCompat.getDeviceCode()).build();
          IdentifierManager.initSdk(AppContext.getAppContext());
          IdentifierManager.clearSdk(AppContext.getAppContext());
-         OapsProto.DeviceInfo dif = OapsProto.DeviceInfo.newBuilder().setRomBrand(PropertyCompat.getRomBrandName()).setOsVersion(PackageUtils.getOsVersion()).setBuildDisplay(BidiFormatter.getInstance().unicodeWrap(Build.DISPLAY)).build();
+         OapsProto.DeviceInfo dif = OapsProto.DeviceInfo.newBuilder().setRomBrand(PropertyCompat.getManufacturer()).setOsVersion(PackageUtils.getOsVersion()).setBuildDisplay(BidiFormatter.getInstance().unicodeWrap(Build.DISPLAY)).build();
          OapsProto.ScreenInfo sif = OapsProto.ScreenInfo.newBuilder().setDensity(screenParam.density).setHeight(screenParam.height).setWidth(screenParam.width).build();
          OapsProto.NetworkInfo nif = OapsProto.NetworkInfo.newBuilder().setNetworkType(getNetworkTypeEnum()).build();
          OapsProto.SystemInfo sIf = OapsProto.SystemInfo.newBuilder().setDeviceInfo(dif).setScreenInfo(sif).setNetworkInfo(nif).setBrand(PackageUtils.getBrand()).setManufacturer(PackageUtils.getManufacturer()).setModel(PackageUtils.getModel()).build();

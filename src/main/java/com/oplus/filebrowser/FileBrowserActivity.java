@@ -22,8 +22,7 @@ import com.oplus.encrypt.EncryptActivity;
 import com.oplus.selectdir.SelectPathController;
 
 import app.resources.AppContext;
-import app.resources3.FileBrowserViewModel;
-import app.resources3.LayoutIds;
+import app.folderpicker.ViewModelWithLoader;
 import app.resources3.ResourceIds;
 import app.resources3.StringIds;
 import app.category3.CloudConfigManager;
@@ -46,7 +45,7 @@ import kotlin.LazyKt;
 
 import navigation.NavigationInterface;
 
-import routing.Route;
+import annotation.Router;
 
 import ui.loader.LoaderController;
 
@@ -63,7 +62,7 @@ import java.util.Collection;
  * Shows one directory in a FileBrowserFragment. The directory, title and fromDetail flag come from
  * the launch intent and reach the fragment as arguments.
  */
-@Route
+@Router
 public final class FileBrowserActivity extends EncryptActivity implements NavigationInterface, COUINavigationView.OnNavigationItemSelectedListener, FileShareView, ItemCountProvider {
 
     public boolean fromDetail;
@@ -76,7 +75,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     public final Lazy navigationLazy;
 
-    public FileBrowserViewModel viewModel;
+    public ViewModelWithLoader viewModel;
 
     public FileBrowserFragment fragment;
 
@@ -103,14 +102,14 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     /**
-     * Posted from onRefreshData. Re-attaches the fragment's observers to the view model's loader
+     * Posted from onPermissionGranted. Re-attaches the fragment's observers to the view model's loader
      * controller, and does nothing until a fragment exists.
      */
     public static final void refreshFragmentLater(FileBrowserActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         FileBrowserFragment fileBrowserFragment = activity.fragment;
         if (fileBrowserFragment != null) {
-            FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
+            ViewModelWithLoader fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
@@ -122,7 +121,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public static final void refreshFragment(FileBrowserActivity activity) {
         FileBrowserFragment fileBrowserFragment = activity.fragment;
         if (fileBrowserFragment != null) {
-            FileBrowserViewModel fileBrowserViewModel = activity.viewModel;
+            ViewModelWithLoader fileBrowserViewModel = activity.viewModel;
             if (fileBrowserViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
                 fileBrowserViewModel = null;
@@ -175,7 +174,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         this.actionResultListener = actionActivityResultListener;
     }
@@ -220,14 +219,13 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         this.fragment = fileBrowserFragment;
     }
 
-    @Override
     public void setNavigationVisibility(boolean shouldShow, boolean changeSelectedItem) {
-        getNavigationController().setNavigationVisibility(shouldShow, changeSelectedItem);
+        getNavigationController().updateVisibility(this, shouldShow);
     }
 
     @Override
     public LoaderController getPresenter() {
-        FileBrowserViewModel fileBrowserViewModel = this.viewModel;
+        ViewModelWithLoader fileBrowserViewModel = this.viewModel;
         if (fileBrowserViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFileBrowserActivityViewModel");
             fileBrowserViewModel = null;
@@ -236,12 +234,12 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         CloudConfigManager.INSTANCE.initCloudConfig();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
-            // Runs on a later main-thread turn rather than inside onRefreshData. Skipped if the
+            // Runs on a later main-thread turn rather than inside onPermissionGranted. Skipped if the
             // coordinator layout was not found.
             viewGroup.post(() -> refreshFragmentLater(this));
         }
@@ -256,7 +254,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
             fileBrowserFragment.onConfigChanged(configList);
         }
         // The dialog height is updated on every config change, even with no fragment.
-        getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
     }
 
     @Override
@@ -364,12 +362,12 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        selectPathController.showSelectPathDialog(fragmentManager, state);
+        selectPathController.showSelectPathFragmentDialog(fragmentManager, state);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.filebrowser_activity;
+        return app.resources3.R.layout.filebrowser_activity;
     }
 
     @Override
@@ -378,7 +376,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         getSelectPathController().onDestroy();
         FileBrowserFragment fileBrowserFragment = this.fragment;
         if (fileBrowserFragment != null) {
-            fileBrowserFragment.handleOperationResult(type, message);
+            fileBrowserFragment.fromSelectPathResult(type, message);
         }
     }
 
@@ -386,7 +384,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     public void initData() {
         // Ad request logging is attached only when ads are enabled and supported. Otherwise
         // lifecycleObserver stays null.
-        if (AdManager.Companion.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getAppContext())) {
+        if (AdManager.Defaults.isAdEnabled()) {
             FileBrowserActivity fileBrowserActivity = FileBrowserActivity.this;
             Lifecycle lifecycle = fileBrowserActivity.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@FileBrowserActivity.lifecycle");
@@ -420,8 +418,8 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         }
         // A separator is appended before the check. Example: "/storage/emulated/0" is tested as
         // "/storage/emulated/0/", and a null currentDir becomes "null/".
-        this.isInternalStorage = FileHelper.instance.isInternalStorage(this, Intrinsics.stringPlus(this.currentDir, File.separator));
-        this.viewModel = new ViewModelProvider(this).get(FileBrowserViewModel.class);
+        this.isInternalStorage = FileHelper.INSTANCE.isInternalStorage(this, Intrinsics.stringPlus(this.currentDir, File.separator));
+        this.viewModel = new ViewModelProvider(this).get(ViewModelWithLoader.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ResourceIds.coordinator_layout);
         this.fromDetail = IntentUtils.getBoolean(intent, "fromDetail", false);
         // Added last, after every field the fragment arguments read has been set.
@@ -433,7 +431,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public int getItemCount2() {
+    public int getItemCount() {
         return 2;
     }
 
