@@ -56,7 +56,7 @@ public class BaseDecompressFile extends BaseFileBean {
         if (isDirectory) {
             i = 2;
         } else {
-            MimeTypeHelper.Companion companion = MimeTypeHelper.Companion;
+            MimeTypeHelper.Companion companion = MimeTypeHelper.companion;
             String extension = FilenameUtils.getExtension(getDisplayName());
             if (extension == null) {
                 extension = "";

@@ -120,15 +120,15 @@ public class DecompressDialogTask extends BaseFileActionObserver {
             }
             // Reports the action as failed; the trailing 2 selects the default for the second
             // argument.
-            ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Intrinsics.areEqual(getType, 10)) {
             ToastUtils.showShortRes(StringRes.decompress_file_error);
-            ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Intrinsics.areEqual(getType, 13)) {
             ToastUtils.showShortRes(StringRes.toast_file_not_exist);
-            ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Intrinsics.areEqual(getType, -1001)) {
             ToastUtils.showShortRes(StringRes.decompress_file_error);
@@ -139,7 +139,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
             if (context instanceof Activity && result.getSecond() instanceof String) {
                 // suppressSuccess hides only the snack bar, not the toast fallback.
                 if (!suppressSuccess) {
-                    SnackBarUtils.INSTANCE.showSnackBarById((Activity) context, StringRes.decompress_success, view ->
+                    SnackBarUtils.instance.showSnackBarById((Activity) context, StringRes.decompress_success, view ->
                             onOpenFileClick(context, result, view));
                 }
             } else {

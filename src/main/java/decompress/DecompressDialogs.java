@@ -24,7 +24,7 @@ public final class DecompressDialogs {
         AppUtils.startAppDetailSettings$default(AppUtils.INSTANCE, context, null, 2, null);
     }
 
-    public final FileDecompressPasswordDialog createPasswordDialog(Context context, DecompressPasswordHelper.PasswordCallback second) {
+    public final FileDecompressPasswordDialog createPasswordDialog(Context context, DecompressDialogTask.DialogState second) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(second, "second");
         return new FileDecompressPasswordDialog(context, second);

@@ -10,7 +10,9 @@ import com.velvatra.fileoperate.base.BaseFileNameDialog
 import app.compress.CompressorFactory
 import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
-import app.file.util.FileUtils2
+import app.file.util.checkStorageSpace
+import app.file.util.fetchFileName
+import app.file.util.getCompressFileType
 import app.file.util.JavaFileHelper
 import androidx.lifecycle.LifecycleOwner
 import app.flags.MediaScanner
@@ -74,12 +76,12 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
     }
 
     override fun computeFlag(): Boolean {
-        if (sourceFile.getData().isNullOrEmpty() || destParentFile.getData()
+        if (sourceFile.data.isNullOrEmpty() || destParentFile.data
                 .isNullOrEmpty() || !JavaFileHelper.fileExists(sourceFile)
         ) {
             FileLogger.debugWithTag(
                 TAG, "Select file size: " + items?.size + ", sourceFile: "
-                        + sourceFile.getData() + ", destFile: " + destParentFile.getData()
+                        + sourceFile.data + ", destFile: " + destParentFile.data
             )
             notifyObserver(13)
             return false
@@ -87,7 +89,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
 
         notifyObserver(
             -2000,
-            BaseFileActionObserver.ProgressDialogBean(getAppContext().getString(R.string.dialog_open_compress_file), true),
+            BaseFileActionObserver.ProgressDialogBean(getAppContext().getString(R.string.dialog_open_compress_file), true, 0),
             200L
         )
 
@@ -97,8 +99,8 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
             return false
         }
 
-        val compressType = FileUtils2.getCompressFileType(sourceFile)
-        helper = CompressorFactory.getDecompressHelper(compressType)
+        val compressType = getCompressFileType(sourceFile)
+        helper = CompressorFactory.FACTORY.createDecompressor(compressType)
         if (helper == null) {
             hideProgress()
             notifyObserver(10)
@@ -109,11 +111,11 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
             return false
         }
         // If the chosen helper cannot handle this file, the type-5 helper is tried instead. onFail
-        // casts that helper to P7ZipDecompressHelper.
+        // casts that helper to P7zipDecompressHelper.
         val isSupport: Boolean = helper!!.canHandle(sourceFile)
         if (!isSupport) {
             FileLogger.debugWithTag(TAG, " checkIsSupport false")
-            helper = CompressorFactory.getDecompressHelper(5)
+            helper = CompressorFactory.FACTORY.createDecompressor(5)
         }
         if (checkPassword() && !isCancelled) {
             return doDecompress()
@@ -131,9 +133,9 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
         // The password dialog opens only when the helper reports canDecompress and no password is
         // stored for this path.
         if (helper!!.canDecompress(sourceFile)) {
-            if (TextUtils.isEmpty(P7ZipDecompressHelper.getPassword(sourceFile.getData()!!))) {
+            if (TextUtils.isEmpty(P7zipDecompressHelper.getPassword(sourceFile.data!!))) {
                 hideProgress()
-                val dialogState = DecompressDialogTask.DialogState()
+                val dialogState = DecompressDialogTask.DialogState(null)
                 dialogState.setRequest(object : BaseFileNameDialog.ClickListener {
                     override fun onClick(dialog: AlertDialog, which: Int, data: String?) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -197,10 +199,10 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
     }
 
     open fun doDecompress(): Boolean {
-        val baseName: String = FileHelper.getFileBaseName(sourceFile.getDisplayName()!!)
+        val baseName: String = FileHelper.INSTANCE.getFileBaseName(sourceFile.displayName!!)
         val fileName: BaseFileBean? =
-            FileUtils2.fetchFileName(destParentFile, baseName, "")
-        outputName = fileName?.getDisplayName()
+            fetchFileName(destParentFile, baseName, "")
+        outputName = fileName?.displayName
 
         if (isCancelled) {
             return true
@@ -208,7 +210,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
         if (isCancelled) {
             return false
         }
-        val target = PathFileWrapper(destParentFile.getData() + File.separator + outputName)
+        val target = PathFileWrapper(destParentFile.data + File.separator + outputName)
         val listener: DecompressHelper.DecompressListener = object : DecompressHelper.DecompressListener {
             override fun onStart() {
                 // onStart can fire again after an onFail retry, but the progress dialog switches
@@ -218,7 +220,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
                     notifyObserver(
                         -2000, BaseFileActionObserver.ProgressDialogBean(
                             getAppContext().getString(R.string.decompressing),
-                            false
+                            false, 0
                         )
                     )
                 }
@@ -237,15 +239,15 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
                     // /sdcard/a.zip, destination /sdcard and outputName "a" give /sdcard/a.
                     var isInPlace = false
                     if (!inPlace) {
-                        val parentFile = File(sourceFile.getData()).getParentFile()
+                        val parentFile = File(sourceFile.data).getParentFile()
                         if (parentFile != null) {
-                            isInPlace = parentFile.equals(File(destParentFile.getData()))
+                            isInPlace = parentFile.equals(File(destParentFile.data))
                         }
                     }
-                    val parent = File(sourceFile.getData()).getParent()
+                    val parent = File(sourceFile.data).getParent()
                     val inPlacePath: String = parent?.plus(File.separator) + outputName
                     val destPath: String =
-                        destParentFile.getData() + File.separator + outputName
+                        destParentFile.data + File.separator + outputName
                     notifyObserver(
                         -1000,
                         if (isInPlace) inPlacePath else destPath
@@ -267,12 +269,12 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
             // unchanged, so the caller keeps waiting for the retry's onFinish or onCancel.
             override fun onFail() {
                 FileLogger.debugWithTag(TAG, "reallyDecompressFile: decompress onTryAgain")
-                helper = CompressorFactory.getDecompressHelper(5)
-                (helper as P7ZipDecompressHelper).decompress(
+                helper = CompressorFactory.FACTORY.createDecompressor(5)
+                (helper as P7zipDecompressHelper).decompress(
                     sourceFile,
                     target,
                     password,
-                    items as? MutableList<BaseDecompressFile>,
+                    items as? MutableList<StringEntry>,
                     this
                 )
             }
@@ -281,17 +283,17 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
         // Dispatch is by concrete type. Any other helper type returns true without extracting.
         val decompressHelper = helper!!
         if (decompressHelper is ZipDecompressHelper) {
-            decompressHelper.decompress(sourceFile, target, password, items as MutableList<BaseDecompressFile>?, listener)
+            decompressHelper.decompress(sourceFile, target, password, items as MutableList<ZipFileEntry>?, listener)
         } else if (decompressHelper is JarDecompressHelper) {
-            decompressHelper.decompress(sourceFile, target, password, items as MutableList<BaseDecompressFile>?, listener)
+            decompressHelper.decompress(sourceFile, target, password, items as MutableList<JarFileEntry>?, listener)
         } else if (decompressHelper is RarDecompressHelper) {
-            decompressHelper.decompress(sourceFile, target, password, items as MutableList<BaseDecompressFile>?, listener)
-        } else if (decompressHelper is P7ZipDecompressHelper) {
+            decompressHelper.decompress(sourceFile, target, password, items as MutableList<RarFileEntry>?, listener)
+        } else if (decompressHelper is P7zipDecompressHelper) {
             decompressHelper.decompress(
                 sourceFile,
                 target,
                 password,
-                items as? MutableList<BaseDecompressFile>,
+                items as? MutableList<StringEntry>,
                 listener
             )
         } else {
@@ -312,8 +314,8 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
 
         // The scan runs whatever the result, but only when canOperateDatabase allows the target
         // path.
-        if (CommonUtils.canOperateDatabase(AppContext.getContext(), target.getData())) {
-            MediaScanner.scanPath(target.getData(), "_decompress")
+        if (CommonUtils.canOperateDatabase(AppContext.getContext(), target.data)) {
+            MediaScanner.scanPath(target.data, "_decompress")
         }
 
         FileLogger.debugWithTag(TAG, "reallyDecompressFile: decompress done, return")
@@ -331,10 +333,10 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
                 decompressFileSize += file.size
             }
         } else {
-            decompressFileSize = sourceFile.getSize()
+            decompressFileSize = sourceFile.size
         }
 
-        val checkResult: Pair<Boolean, String> = FileUtils2.checkStorageSpace(
+        val checkResult: Pair<Boolean, String> = checkStorageSpace(
             destParentFile,
             decompressFileSize
         )

@@ -138,7 +138,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
      * non-null result.
      */
     public final void prepareDecompress() {
-        ActionManager.sendAction$default(ActionManager.Messages.getMessage(), 0, 2, null);
+        ActionManager.sendAction$default(ActionManager.INSTANCE.getMessage(), 0, 2, null);
     }
 
     public final void releaseLock() {

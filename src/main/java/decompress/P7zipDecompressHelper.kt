@@ -309,8 +309,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
             }
         }
 
-        init {
-            loadSo()
-        }
+        // The native library loadSo loads is replaced by UnCompress7ZipUtils' own code, so it is
+        // no longer loaded here.
     }
 }

@@ -108,7 +108,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 long totalSize = 0;
                 for (FileHeader fileHeader : archive.getFileHeaders()) {
                     if (hasSelection) {
-                        RarFileEntry.Companion companion = RarFileEntry.companion;
+                        RarFileEntry.Companion companion = RarFileEntry.Companion;
                         Intrinsics.checkNotNullExpressionValue(fileHeader, "it");
                         String entryName = companion.getEntryName(fileHeader);
                         boolean isDirectory = fileHeader.isDirectory();
@@ -214,7 +214,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 for (FileHeader fileHeader : fileHeaders) {
                     DecompressHelper.Companion companion = DecompressHelper.Companion;
                     // Entries whose names fail isValidPath are left out of the preview tree.
-                    if (companion.isValidPath(RarFileEntry.companion.getEntryName(fileHeader))) {
+                    if (companion.isValidPath(RarFileEntry.Companion.getEntryName(fileHeader))) {
                         createPreviewFileTree(new RarFileEntry(fileHeader), (Map) objectRef.element);
                     }
                 }
@@ -355,7 +355,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 return;
             }
             final ObjectRef<String> task = new ObjectRef<>();
-            task.element = ThreadManager.Companion.getLazyInstance().submitWithPriority(new NamedRunnable(new Runnable() {
+            task.element = ThreadManager.Companion.getInstance().submitWithPriority(new NamedRunnable(new Runnable() {
 
                 // The listener is skipped when cancelled, but it is always cleared, so at most one
                 // result reaches it.
@@ -451,7 +451,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                                     Vector<String> toCancel = taskNames;
                                     if (toCancel != null) {
                                         for (String name : toCancel) {
-                                            ThreadManager.Companion.getLazyInstance().cancelTask(name);
+                                            ThreadManager.Companion.getInstance().cancelTask(name);
                                         }
                                     }
                                     Vector<String> toClear = taskNames;
@@ -494,7 +494,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
      * other exception gives false.
      */
     public final boolean decompressFileOrDir(Archive archive, FileHeader zeFile, File outPutDir) throws RarException, IOException {
-        String entryName = RarFileEntry.companion.getEntryName(zeFile);
+        String entryName = RarFileEntry.Companion.getEntryName(zeFile);
         boolean isEmptyName = entryName == null || entryName.length() == 0;
         if (isEmptyName) {
             FileLogger.errorWithTag(TAG, "decompressFileOrDir: file name is empty");
@@ -578,11 +578,11 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
      * the calling task treats as an error.
      */
     public static final FileHeader locateHeader(Archive archive, FileHeader fileHeader) {
-        String entryName = RarFileEntry.companion.getEntryName(fileHeader);
+        String entryName = RarFileEntry.Companion.getEntryName(fileHeader);
         Iterator<FileHeader> it = archive.getFileHeaders().iterator();
         while (it.hasNext()) {
             FileHeader next = it.next();
-            RarFileEntry.Companion companion = RarFileEntry.companion;
+            RarFileEntry.Companion companion = RarFileEntry.Companion;
             Intrinsics.checkNotNullExpressionValue(next, "it");
             if (Intrinsics.areEqual(companion.getEntryName(next), entryName)) {
                 return next;

@@ -2,9 +2,9 @@ package decompress
 
 import android.util.ArrayMap
 import app.selection2.BaseFileBean
-import util.debugWithTag
-import util.errorWithTag
-import util.verboseWithTag
+import app.util2.FileLogger.debugWithTag
+import app.util2.FileLogger.errorWithTag
+import app.util2.FileLogger.verboseWithTag
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -290,7 +290,7 @@ class ZipDecompressHelper : DecompressHelper<ZipFileEntry>() {
             // generate result:
             val result: MutableMap<String, MutableList<ZipFileEntry>> = ArrayMap()
             for (entry: ZipEntry in list) {
-                if (DecompressHelper.isPreviewable(entry.name)) {
+                if (DecompressHelper.Companion().isValidPath(entry.name)) {
                     createPreviewFileTree(ZipFileEntry(entry), result)
                 }
             }
@@ -478,7 +478,7 @@ class ZipDecompressHelper : DecompressHelper<ZipFileEntry>() {
                         // Names are not taken as UTF-8, so they are decoded with the GB2312
                         // charset set in openZipFile.
                         fileHeader.setFileNameUTF8Encoded(false)
-                        if (isPreviewable(fileHeader.fileName)) {
+                        if (DecompressHelper.Companion().isValidPath(fileHeader.fileName)) {
                             createPreviewFileTree(ZipFileEntry(fileHeader), result)
                         }
                     }

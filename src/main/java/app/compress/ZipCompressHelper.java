@@ -113,7 +113,7 @@ public final class ZipCompressHelper extends BaseCompressor {
     }
 
     public final void writeFileToArchive(File file, ZipArchiveOutputStream zos) throws IOException {
-        byte[] buf = new byte[getDefaultBufferSize()];
+        byte[] buf = new byte[getBufferSize()];
         int len;
         FileInputStream in = new FileInputStream(file);
         // Progress is reported per chunk, for example 3 calls for a file of 2.5 buffers. On cancel
