@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import settings.SettingsHelper;
 
-import utils.CloudUtils;
+import app.cloudpackage.CloudPackageHelper;
 import utils.IntentUtils;
 import utils.ListUtils;
-import app.log.Logger;
+import app.util2.FileLogger;
 
 import java.util.ArrayList;
 
@@ -24,11 +24,11 @@ public class CloudDriveHelper {
     }
 
     public static void startCloudDriverActivity(Context context) {
-        String packageName = CloudUtils.getCloudPackage(context);
+        String packageName = CloudPackageHelper.getCloudPackageName(context);
 
         // A null or empty package means no cloud app is installed, so nothing is launched.
         if (TextUtils.isEmpty(packageName)) {
-            Logger.warn(TAG, "startCloudDriverActivity. cloud not installed.");
+            FileLogger.warnWithTag(TAG, "startCloudDriverActivity. cloud not installed.");
             return;
         }
 
@@ -45,14 +45,14 @@ public class CloudDriveHelper {
             Context context, ArrayList<Uri> paths) {
         // A null context or an empty list returns false before any permission is granted.
         if (null == context || ListUtils.isEmpty(paths)) {
-            Logger.warn(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
+            FileLogger.warnWithTag(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
             return false;
         }
 
-        String packageName = CloudUtils.getCloudPackage(context);
+        String packageName = CloudPackageHelper.getCloudPackageName(context);
 
         if (TextUtils.isEmpty(packageName)) {
-            Logger.warn(TAG, "sendPathUris2CloudDriver. cloud not installed.");
+            FileLogger.warnWithTag(TAG, "sendPathUris2CloudDriver. cloud not installed.");
             return false;
         }
 
