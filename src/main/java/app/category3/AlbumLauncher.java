@@ -48,7 +48,7 @@ public final class AlbumLauncher {
          if (!InterceptorChain.Companion.execute(request, stateHolder)) {
             Method method = ActionInvoker.findActionMethod(componentClass, request.getActionName());
             if (method == null) {
-               Logger.info("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
+               Logger.infoWithTag("StitchManager", "actionMethod is null " + request.getComponentName() + ",action = " + request.getActionName());
                stateHolder.setStatus(-100);
             } else {
                Object target;

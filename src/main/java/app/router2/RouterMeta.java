@@ -33,7 +33,7 @@ public final class RouterMeta {
     try {
       clazz = this.className != null ? Class.forName(this.className) : null;
     } catch (Throwable error) {
-      Logger.logError(name, methodName + ": " + error);
+      Logger.error(name, methodName + ": " + error);
     }
     return clazz;
   }
