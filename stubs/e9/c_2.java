@@ -1,0 +1,22 @@
+// Stand-in for an outside library's adapter helper (named c_2 by its one caller, AppInitializer,
+// whose failure log calls it "AdapterHelper"). The tree shows only its start-up call with the base
+// context; the stand-in keeps that context's application context for the library's later use.
+package e9;
+
+import android.content.Context;
+
+public final class c_2 {
+    private static Context appContext;
+
+    private c_2() {
+    }
+
+    public static void n(Context context) {
+        Context app = context.getApplicationContext();
+        appContext = app != null ? app : context;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+}
