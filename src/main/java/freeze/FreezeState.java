@@ -1,9 +1,0 @@
-package freeze;
-
-/**
- * Whether an app is held from running.
- */
-public enum FreezeState {
-    NORMAL,
-    FROZEN
-}
