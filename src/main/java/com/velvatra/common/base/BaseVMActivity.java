@@ -259,7 +259,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
    * with no ConfigItemSelected does nothing.
    */
   @Override
-  public void onConfigChanged(Collection<ConfigItem> collection) {
+  public void onConfigChanged(Collection<? extends ConfigItem> collection) {
     Intrinsics.checkNotNullParameter(collection, "configList");
     Iterator it = collection.iterator();
     while (it.hasNext()) {
@@ -344,7 +344,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
   @Override
   public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration configuration) {
     super.onMultiWindowModeChanged(isInMultiWindowMode, configuration);
-    UIConfigMonitor.Companion.getInstance().setReady(isInMultiWindowMode);
+    UIConfigMonitor.Companion.getInstance().setMonitorReady(isInMultiWindowMode);
   }
 
   @Override
