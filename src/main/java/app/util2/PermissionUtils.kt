@@ -16,7 +16,7 @@ import app.resources.StringIds
 object PermissionUtils {
 
     fun shouldShowBootRegDisable(activity: Activity?): Boolean {
-        return AppUtils.isAppEnabled(activity, "com.coloros.bootreg", StringIds.boot_wizard_disable_message);
+        return AppUtils.INSTANCE.isAppEnabled(activity, "com.coloros.bootreg", StringIds.boot_wizard_disable_message);
     }
 
     fun isInstalledAppsPermissionDeclared(): Boolean {
@@ -90,8 +90,8 @@ object PermissionUtils {
         if (CommonUtils.isClickTooFast()) {
             return;
         } else {
-            val privacyPolicyOpened = when (AppUtils.isOnePlus()) {
-                true -> PrivacyPolicyOpener.openPrivacyPolicy(activity);
+            val privacyPolicyOpened = when (AppUtils.INSTANCE.isOnePlus()) {
+                true -> PrivacyPolicyOpener.INSTANCE.openPrivacyPolicy(activity);
                 false -> null;
             };
             // The result is null on non-OnePlus devices, so anything but a successful open falls

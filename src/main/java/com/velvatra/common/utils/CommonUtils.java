@@ -213,14 +213,14 @@ public class CommonUtils {
     }
     // Storage types 1, 2 and 3 always allow database work. Type 11 is allowed only when
     // isRestrictedPath agrees, and any other type is refused.
-    int storageType = FileHelper.instance.getStorageType(context, path);
+    int storageType = FileHelper.INSTANCE.getStorageType(context, path);
     if (storageType == 1 || storageType == 2 || storageType == 3) {
       return true;
     }
     if (storageType != 11) {
       return false;
     }
-    return FileHelper.instance.isRestrictedPath(path);
+    return FileHelper.INSTANCE.isRestrictedPath(path);
   }
 
   public static boolean isEnabled() {
