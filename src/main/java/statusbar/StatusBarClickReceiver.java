@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import compat.BroadcastActionCompat;
-import logging.LogUtil;
+import app.log.Logger;
 
 /**
  * Forwards status-bar click broadcasts for one activity to the callback. The registered flag makes
@@ -32,10 +32,10 @@ public class StatusBarClickReceiver {
             statusReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    LogUtil.debug("COUIStatusBarResponseUtil", "The broadcast receiever was registered successfully and receives the broadcast");
+                    Logger.debug("COUIStatusBarResponseUtil", "The broadcast receiever was registered successfully and receives the broadcast");
                     if (callback != null) {
                         callback.onStatusBarClicked();
-                        LogUtil.debug("COUIStatusBarResponseUtil", "onStatusBarClicked is called at time :" + System.currentTimeMillis());
+                        Logger.debug("COUIStatusBarResponseUtil", "onStatusBarClicked is called at time :" + System.currentTimeMillis());
                     }
                 }
             };

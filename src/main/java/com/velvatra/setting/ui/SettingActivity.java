@@ -55,7 +55,7 @@ public final class SettingActivity extends BaseVMActivity {
         View containerView = findViewById(ResourceIds.fragment_container);
         // Moves the app bar below the status bar plus the top margin. The toolbar height is left
         // out here because it has not been measured yet.
-        appBarLayout.setPadding(0, StatusBarUtil.Companion.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
+        appBarLayout.setPadding(0, StatusBarUtil.instance.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
         // The toolbar height is only known after layout, so the content padding is applied later
         toolbar.post(() -> {
             // The fragment is added only after the container padding is set, so its first layout
@@ -74,7 +74,7 @@ public final class SettingActivity extends BaseVMActivity {
     public static final int computeContentTopOffset(COUIToolbar toolbar) {
         // Example: a 80 px status bar, a 150 px toolbar and a 24 px margin give 254 px.
         // getDimensionPixelOffset drops any fractional pixel.
-        int statusBarHeight = StatusBarUtil.Companion.getStatusBarHeight();
+        int statusBarHeight = StatusBarUtil.instance.getStatusBarHeight();
         int height = toolbar.getHeight();
         int offset = AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top);
         return statusBarHeight + height + offset;

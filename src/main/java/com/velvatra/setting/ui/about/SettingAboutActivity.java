@@ -54,7 +54,7 @@ public final class SettingAboutActivity extends BaseVMActivity {
         View containerView = findViewById(ResourceIds.fragment_container);
         // Offsets the app bar by the status bar and the tab search view margin, not by the list
         // padding used for the content below.
-        appBarLayout.setPadding(0, StatusBarUtil.Companion.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
+        appBarLayout.setPadding(0, StatusBarUtil.instance.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
         // The toolbar height is only known after layout, so the content padding is applied later
         toolbar.post(new Runnable() {
             @Override
@@ -76,7 +76,7 @@ public final class SettingAboutActivity extends BaseVMActivity {
         // Example: a 80 px status bar, a 150 px toolbar and 16 px of list padding give 246 px.
         // getDimensionPixelSize rounds, and a nonzero size always yields at least 1 px, unlike
         // getDimensionPixelOffset, which truncates.
-        int statusBarHeight = StatusBarUtil.Companion.getStatusBarHeight();
+        int statusBarHeight = StatusBarUtil.instance.getStatusBarHeight();
         int height = toolbar.getHeight();
         int offset = AppContext.Companion.getContext().getResources().getDimensionPixelSize(DimenRes.sort_list_padding_top);
         return statusBarHeight + height + offset;

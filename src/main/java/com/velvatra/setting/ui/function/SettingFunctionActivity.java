@@ -55,7 +55,7 @@ public final class SettingFunctionActivity extends BaseVMActivity {
         View containerView = findViewById(ResourceIds.fragment_container);
         // The app bar's top padding covers only the status bar and the margin. The toolbar height
         // is added to the content padding later.
-        appBarLayout.setPadding(0, StatusBarUtil.Companion.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
+        appBarLayout.setPadding(0, StatusBarUtil.instance.getStatusBarHeight() + AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top), 0, 0);
         // The toolbar height is only known after layout, so the content padding is applied later
         toolbar.post(() -> {
             // Showing the fragment waits for this callback, so the container is already offset
@@ -74,7 +74,7 @@ public final class SettingFunctionActivity extends BaseVMActivity {
     public static final int computeContentTopOffset(COUIToolbar toolbar) {
         // Example: a 80 px status bar, a 150 px toolbar and a 24 px margin give 254 px. A toolbar
         // not yet laid out would contribute 0.
-        int statusBarHeight = StatusBarUtil.Companion.getStatusBarHeight();
+        int statusBarHeight = StatusBarUtil.instance.getStatusBarHeight();
         int height = toolbar.getHeight();
         int offset = AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenRes.tab_searchview_margin_top);
         return statusBarHeight + height + offset;

@@ -81,7 +81,7 @@ class OpenSourceActivity : BaseVMActivity() {
       supportActionBar?.setDisplayHomeAsUpEnabled(true)
       // The top padding is the status bar height plus the search view margin, so the app bar sits
       // below the status bar.
-      appBarLayout.setPadding(0, StatusBarUtil.getStatusBarHeight() + AppContext.context.resources.getDimensionPixelOffset(R.dimen.tab_searchview_margin_top), 0, 0)
+      appBarLayout.setPadding(0, StatusBarUtil.instance.getStatusBarHeight() + AppContext.context.resources.getDimensionPixelOffset(R.dimen.tab_searchview_margin_top), 0, 0)
       // This title is fixed English text, not a string resource.
       findViewById<TextView>(R.id.title).setText("OPEN SOURCE SOFTWARE NOTICE")
       statementView = (findViewById<TextView>(R.id.statement))
