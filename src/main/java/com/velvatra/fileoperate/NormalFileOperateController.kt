@@ -399,7 +399,7 @@ class NormalFileOperateController(
                 )
                 // The more menu gets this controller as its callback target.
                 val selectItems = viewModel!!.selectItems2
-                moreItemController.show(
+                moreItemController.showMenuWithInterceptor(
                     activity,
                     selectItems,
                     hasExtAction,
