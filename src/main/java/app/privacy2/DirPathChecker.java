@@ -3,51 +3,37 @@ package app.privacy2;
 import android.content.Context;
 
 import java.util.Locale;
-import java.util.Set;
 
 /**
- * Tells whether a folder may be named in an operation event: its path below the volume root must
- * be on the allow list read from the given asset. Any other folder is reported as its nearest
- * allowed ancestor, or as "" when there is none.
+ * Tells whether a folder may be named in an operation event: its path under the storage root must
+ * be on the allow list (an asset read by AssetAllowListParser). Other folders are reported as their
+ * nearest allowed parent, or the storage root.
  */
 public final class DirPathChecker {
-    public final Set<String> allowList;
+    public static final String ALLOW_LIST = "op_tracker_allow_list.xml";
 
-    public DirPathChecker(Context context, String xmlName) {
-        AssetAllowListParser parser = new AssetAllowListParser(context, xmlName);
+    public final AssetAllowListParser parser;
+
+    public DirPathChecker(Context context) {
+        parser = new AssetAllowListParser(context, ALLOW_LIST);
         parser.parseContent();
-        this.allowList = parser.getAllowList();
-    }
-
-    /** Kotlin default-argument constructor: bit 2 takes the default asset name. */
-    public DirPathChecker(Context context, String xmlName, int mask, Object marker) {
-        this(context, (mask & 2) != 0 ? "privacy_dir_allow_list.xml" : xmlName);
     }
 
     public boolean isValidDirPath(String dirPath) {
-        String relative = relativeDir(dirPath);
-        return relative != null && allowList.contains(relative);
+        String relative = PathUtils.INSTANCE.getRelativePath(dirPath.endsWith("/") ? dirPath : dirPath + "/");
+        return relative != null && parser.getAllowSet().contains(PathUtils.INSTANCE.removeTrailingSlash(relative).toLowerCase(Locale.ROOT));
     }
 
-    public String getValidDirPath(String dirPath) {
-        String relative = relativeDir(dirPath);
+    public String getValidDirPath(String path) {
+        String relative = PathUtils.INSTANCE.getRelativePath(path);
         if (relative == null) {
             return "";
         }
-        for (String candidate = relative; !candidate.isEmpty(); candidate = candidate.contains("/") ? candidate.substring(0, candidate.lastIndexOf('/')) : "") {
-            if (allowList.contains(candidate)) {
-                return PathUtils.INSTANCE.joinValidPath(dirPath, relative, candidate);
-            }
+        String valid = PathUtils.INSTANCE.removeTrailingSlash(relative);
+        while (!valid.isEmpty() && !parser.getAllowSet().contains(valid.toLowerCase(Locale.ROOT))) {
+            int slash = valid.lastIndexOf('/');
+            valid = slash < 0 ? "" : valid.substring(0, slash);
         }
-        return "";
-    }
-
-    /** "/storage/emulated/0/DCIM/Camera/" gives "dcim/camera"; paths outside /storage/ give null. */
-    private static String relativeDir(String dirPath) {
-        if (dirPath == null || dirPath.isEmpty()) {
-            return null;
-        }
-        String relative = PathUtils.INSTANCE.getRelativePath(dirPath.endsWith("/") ? dirPath : dirPath + "/");
-        return relative == null ? null : PathUtils.INSTANCE.removeTrailingSlash(relative).toLowerCase(Locale.ROOT);
+        return PathUtils.INSTANCE.joinValidPath(path, relative, valid);
     }
 }

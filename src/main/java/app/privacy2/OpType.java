@@ -1,15 +1,21 @@
 package app.privacy2;
 
-import java.util.Locale;
-
-/** The file operation an OpTracker event reports. */
+/**
+ * Operation kinds for the op-tracking event map (key "op").
+ */
 public enum OpType {
-    RENAME,
-    MOVE_TO,
-    DELETE,
-    OTHERS;
+    DELETE("delete"),
+    MOVE_TO("move_to"),
+    RENAME("rename"),
+    OTHERS("others");
+
+    private final String value;
+
+    OpType(String value) {
+        this.value = value;
+    }
 
     public final String getValue() {
-        return name().toLowerCase(Locale.ROOT);
+        return value;
     }
 }

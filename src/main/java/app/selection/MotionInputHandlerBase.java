@@ -3,7 +3,7 @@ package app.selection;
 import androidx.annotation.NonNull;
 
 import app.selection4.SelectionTracker;
-import logging.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +36,7 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
     {
         Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
+        Logger.debug("MotionInputHandler", Intrinsics.stringPlus("enterSelectionMode position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         if (key == null)
@@ -63,7 +63,7 @@ public abstract class MotionInputHandlerBase<K> extends DelegatingGestureListene
     {
         Intrinsics.checkNotNullParameter(details, "details");
 
-        Logger.INSTANCE.log("MotionInputHandler", Intrinsics.stringPlus("selectItem position : ", Integer.valueOf(details.getPosition())));
+        Logger.debug("MotionInputHandler", Intrinsics.stringPlus("selectItem position : ", Integer.valueOf(details.getPosition())));
 
         K key = details.getSelectionKey();
         return key != null && getSelectionTracker().deselect(key);

@@ -3,7 +3,7 @@ package app.selection;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.Logger;
+import app.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +75,7 @@ public abstract class Range
      */
     public final void notifyRange(int begin, int end, int anchor, boolean selected)
     {
-        Logger.INSTANCE.log("Range", "Range{begin=" + begin + ", end=" + end + ", selected="+selected+"}");
+        Logger.debug("Range", "Range{begin=" + begin + ", end=" + end + ", selected="+selected+"}");
         callbacks.onRangeSelected(begin, end, anchor, selected);
     }
 

@@ -1,5 +1,4 @@
 @file:JvmName("FileUtils2")
-
 package app.file.util
 
 import android.net.Uri
@@ -269,6 +268,9 @@ fun getCompressFileType(baseFileBean: BaseFileBean): Int {
     // The extension check is case-sensitive and reads no bytes.
     if (baseFileBean.data?.endsWith(".7z") == true) {
         return 5
+    }
+    if (baseFileBean.data?.endsWith(".jar") == true) {
+        return 2
     }
 
     if (baseFileBean.data.isNullOrEmpty() && baseFileBean.localFileUri == null) {

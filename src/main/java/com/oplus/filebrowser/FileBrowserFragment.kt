@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import animation.FileItemAnimator
 import app.resources.AppContext as MyApplication
 import app.selection2.BaseFileBean
-import base.BaseListFragment
-import checker.SelectedFileChecker
+import app.selection2.RecyclerSelectionFragment
+import app.ui.base.ReadyChecker
+import app.file.util.containsFlaggedBean
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -38,8 +39,7 @@ import albumgrid.GridSizer
 import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
-import helper.SimpleRecyclerViewScrollHelper2
-import listener.OnRecyclerItemClickListener
+import app.media2.RecyclerLayoutAnimator
 import ui.loader.LoaderController
 import navigation.NavigationInterface
 import operate.FileOperateListener
@@ -50,7 +50,7 @@ import app.files.sort.SortPreferences
 import panel.StatusBarHelper
 import app.util2.AnimationHelper
 import app.util2.FileLogger
-import utils.SdkUtils
+import app.util2.StorageFeature
 import app.util2.StatisticsUtils
 import app.util2.ViewUtils
 import java.io.File
@@ -58,7 +58,7 @@ import java.io.File
 // 文件浏览器主Fragment
 // 功能：显示文件列表、处理文件操作、管理工具栏状态
 
-internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), OnRecyclerItemClickListener,
+internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
     
     companion object {
@@ -72,7 +72,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     private var pathBar: BrowserPathBar? = null
     
     // 滚动管理器
-    protected var scrollHelper: SimpleRecyclerViewScrollHelper2? = null
+    protected var scrollHelper: RecyclerLayoutAnimator? = null
     
     // 数据
     private var currentPath: String? = null
@@ -104,7 +104,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     private var fromDetail = false
 
     private val itemDecoration by lazy {
-        GridSizer.GridSizerFactory.createDecoration(3)
+        GridSizer.Companion.createDecoration(3, 0, null)
     }
 
     // 首次收到扫描模式时直接应用，之后切换时带动画
@@ -139,7 +139,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val viewModel = ViewModelProvider(this).get(FileBrowserViewModel::class.java)
         // The operate controller is built together with the ViewModel and uses the sort type
         // stored under the "browser" key, so both share one ViewModel instance.
-        val sortType = SortPreferences.getSortType(MyApplication.sAppContext, "browser")
+        val sortType = SortPreferences.getCategoryOrder(MyApplication.sAppContext, "browser")
         
         fileOperateController = NormalFileOperateController(
             lifecycle,
@@ -147,7 +147,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             viewModel,
             sortType
         )
-        fileOperateController?.setResultListener(FileOperateListener(viewModel, false))
+        fileOperateController?.addListener(FileOperateListener(viewModel, false))
         return viewModel
     }
     
@@ -171,10 +171,10 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             view.layoutManager = layoutManager!!
             view.itemAnimator = itemAnimator
             view.itemAnimator?.let {
-                it.w(100L)
-                it.v(100L)
-                it.z(100L)
-                it.y(100L)
+                it.addDuration = 100L
+                it.removeDuration = 100L
+                it.moveDuration = 100L
+                it.changeDuration = 100L
             }
             adapter?.let { view.adapter = it }
             // Posting on the toolbar defers the padding until the app bar has been laid out, so
@@ -193,7 +193,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         recyclerView = view.findViewById(R.id.recycler_view)
         // This requires the layout to contain recycler_view, because the scroll helper needs a
         // non-null view.
-        scrollHelper = SimpleRecyclerViewScrollHelper2(recyclerView!!)
+        scrollHelper = RecyclerLayoutAnimator(recyclerView!!)
         setupToolbar()
     }
     
@@ -208,11 +208,11 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val path = currentPath
         // A null or blank path shows the empty page and loads nothing.
         if (path.isNullOrBlank()) {
-            FileLogger.w(TAG, "onResumeLoadData mCurrentPath is null or empty")
+            FileLogger.warnWithTag(TAG, "onResumeLoadData mCurrentPath is null or empty")
             if (baseActivity != null && coordinatorLayout != null) {
-                emptyController.showFilesEmptyView(
+                FileEmptyController.showDefault(emptyController,
                     baseActivity!!,
-                    coordinatorLayout!!
+                    coordinatorLayout!!, null, 0, 12, null
                 )
             }
         } else {
@@ -229,8 +229,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     private fun initLoadingController() {
         val activity = activity
         if (activity == null) return
-        LoadingController(activity, this).observe(viewModel?.loadState) {
-            viewModel?.loaderState?.isEnd?.not() ?: false
+        LoadingController(activity, this).observe(viewModel?.modeLiveData, null) {
+            viewModel?.stateModel?.initState ?: false
         }
     }
 
@@ -242,14 +242,14 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             return
         }
         // 1. 监听普通/选择模式切换
-        viewModel!!.modeState.listModel.observe(this) { listModel ->
-            if (!viewModel!!.modeState.initState) {
+        viewModel!!.stateModel.modeLiveData.observe(this) { listModel ->
+            if (!viewModel!!.stateModel.initState) {
                 // Until the mode state is initialised, only the tag is set. This way the first
                 // real mode change animates the toolbar.
                 toolbar?.setTag(R.id.toolbar_animation_id, true)
                 return@observe
             }
-            FileLogger.d(TAG, "mListModel=$listModel")
+            FileLogger.debugWithTag(TAG, "mListModel=$listModel")
             // Any value other than 2, including null, is treated as normal mode.
             if (listModel != 2) {
                 adapter?.setChoiceMode(false)
@@ -264,7 +264,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 // The animation flag is true only when an earlier emission set the tag. The tag is
                 // then set so that later switches animate.
                 toolbar?.let { tb ->
-                    changeToolbarWithAnimation(tb, Runnable {
+                    changeActionModeAnim(tb, Runnable {
                         showNormalToolbar(tb)
                         updateScanModeIcon(tb)
                     }, tb.getTag(R.id.toolbar_animation_id) == true)
@@ -286,14 +286,14 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                         view.paddingLeft,
                         view.paddingTop,
                         view.paddingRight,
-                        ViewUtils.getSelectModeBottomPadding(view, navigationView)
+                        ViewUtils.INSTANCE.getBottomPadding(view, navigationView)
                     )
                 }
                 toolbar?.let { tb ->
-                    changeToolbarWithAnimation(tb, Runnable {
+                    changeActionModeAnim(tb, Runnable {
                         showSelectionToolbar(tb)
                         updateSelectAllCheckbox(tb)
-                    })
+                    }, true)
                     tb.setTag(R.id.toolbar_animation_id, true)
                 }
             }
@@ -304,13 +304,13 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
 
         // 3. 监听路径与滚动位置变化
         viewModel!!.positionLiveData.observe(this) { positionModel ->
-            if (!viewModel!!.modeState.initState) {
+            if (!viewModel!!.stateModel.initState) {
                 return@observe
             }
             if (positionModel != null) {
                 pathBar?.let { bar ->
-                    if (bar.currentPath != positionModel.currentPath) {
-                        bar.setCurrentPath(positionModel.currentPath)
+                    if (bar.getCurrentPath() != positionModel.mCurrentPath) {
+                        bar.setCurrentPath(positionModel.mCurrentPath)
                     }
                 }
                 // A zero delay still defers the scroll until after the current layout pass, so the
@@ -318,10 +318,10 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 // object. No observer is notified, so a later re-emission of the same object
                 // scrolls to the top.
                 appBarLayout?.postDelayed({
-                    layoutManager?.scrollToPositionWithOffset(positionModel.position, positionModel.offset)
-                    viewModel?.positionLiveData?.value?.position = 0
-                    viewModel?.positionLiveData?.value?.offset = 0
-                    viewModel?.setNeedScroll(false)
+                    layoutManager?.scrollToPositionWithOffset(positionModel.mPosition, positionModel.mOffset)
+                    viewModel?.positionLiveData?.value?.mPosition = 0
+                    viewModel?.positionLiveData?.value?.mOffset = 0
+                    viewModel?.needScroll = false
                 }, 0L)
             }
         }
@@ -338,11 +338,11 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
      */
     private fun observeListData() {
         viewModel?.listLiveData?.observe(this) { uiModel ->
-            FileLogger.d(
+            FileLogger.debugWithTag(
                 TAG,
-                "UiModel mUiState =" + uiModel.fileList.size + "," + uiModel.selectedList.size + "," + uiModel.keyWord
+                "UiModel mUiState =" + uiModel.fileList.size + "," + uiModel.selectedList.size + "," + uiModel.searchKey
             )
-            val listModel = uiModel.stateModel.listModel.value
+            val listModel = uiModel.stateModel.modeLiveData.value
             if (listModel != 2) {
                 if (uiModel.fileList.isEmpty()) {
                     if (baseActivity != null && coordinatorLayout != null) {
@@ -350,26 +350,26 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                         // check is case-insensitive and covers the root itself or anything under
                         // it. For example, with a root "/a/b", "/A/B/c" matches but "/a/bc" does
                         // not, because the separator is appended first.
-                        viewModel?.positionLiveData?.value?.currentPath?.let { path ->
+                        viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                             // 受限目录显示专用的空页面
-                            if (SdkUtils.isAtLeastR() && (FileBrowserViewModel.firstRestrictedPath().equals(path, true)
-                                        || path.startsWith(FileBrowserViewModel.firstRestrictedPath() + File.separator, true)
-                                        || FileBrowserViewModel.secondRestrictedPath().equals(path, true)
-                                        || path.startsWith(FileBrowserViewModel.secondRestrictedPath() + File.separator, true))
+                            if (StorageFeature.isAtLeastR() && (FileBrowserViewModel.ANDROID_DATA_PATH.equals(path, true)
+                                        || path.startsWith(FileBrowserViewModel.ANDROID_DATA_PATH + File.separator, true)
+                                        || FileBrowserViewModel.OBB_PATH.equals(path, true)
+                                        || path.startsWith(FileBrowserViewModel.OBB_PATH + File.separator, true))
                             ) {
                                 // Places the restricted empty page below the path bar. For
                                 // example, y 120 plus a measured height of 48 gives 168. Without a
                                 // path bar the margin is 0.
                                 val topMargin = pathBar?.let { (it.y + it.measuredHeight).toInt() } ?: 0
-                                emptyController.showRestrictedEmptyView(baseActivity!!, coordinatorLayout!!, path, topMargin)
+                                emptyController.showGuide(baseActivity!!, coordinatorLayout!!, path, topMargin)
                             } else {
-                                emptyController.showFilesEmptyView(baseActivity!!, coordinatorLayout!!)
-                                emptyController.setFileEmptyTitle(R.string.empty_file)
+                                FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
+                                emptyController.setEmptyTextId(R.string.empty_file)
                             }
                         }
                     }
                 } else {
-                    emptyController.hideFileEmptyView()
+                    emptyController.hideEmpty()
                 }
                 toolbar?.let {
                     updateScanModeIcon(it)
@@ -379,28 +379,24 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                 // leaves the adapter unchanged.
                 if (uiModel.fileList is ArrayList<*>) {
                     adapter?.let { adapter ->
-                        adapter.setKeyWord(uiModel.keyWord)
+                        adapter.onKeyChanged(uiModel.searchKey)
                         // When there is no ViewModel, add and remove animations are skipped.
-                        itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
-                        adapter.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
+                        itemAnimator.setSkipAddRemoveAnimation(viewModel?.needsReload?.not() ?: true)
+                        adapter.setData(uiModel.fileList, uiModel.selectedList, viewModel?.needsReload)
                         val rootPath = Environment.getExternalStorageDirectory().absolutePath
                         // The storage ad is requested only at the external storage root. The hard
                         // cast assumes the host is a FileBrowserActivity.
-                        if (viewModel?.positionLiveData?.value?.currentPath == rootPath) {
-                            (baseActivity as FileBrowserActivity).getAdHelper()?.requestPhoneStorageAd(
-                                baseActivity!!,
-                                adapter,
-                                uiModel.fileList as ArrayList<BaseFileBean>
-                            )
+                        if (viewModel?.positionLiveData?.value?.mCurrentPath == rootPath) {
+                            (baseActivity as FileBrowserActivity).getLifecycleObserver()?.refreshIfListChanged()
                         }
                     }
                 }
             } else {
                 toolbar?.let { updateSelectAllCheckbox(it) }
                 if (uiModel.fileList is ArrayList<*>) {
-                    itemAnimator.setSkipAddRemoveAnimation(viewModel?.needSkipAnimation() ?: true)
-                    adapter?.setData(uiModel.fileList, uiModel.selectedList, viewModel?.isNeedAnimation())
-                    (baseActivity as FileBrowserActivity).getAdHelper()?.onSelectionMode()
+                    itemAnimator.setSkipAddRemoveAnimation(viewModel?.needsReload?.not() ?: true)
+                    adapter?.setData(uiModel.fileList, uiModel.selectedList, viewModel?.needsReload)
+                    (baseActivity as FileBrowserActivity).getLifecycleObserver()?.refreshIfListChanged()
                 }
             }
         }
@@ -420,18 +416,18 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
                     // confirm, the list goes to the top before the new span count is applied; on
                     // cancel, touch is restored.
                     recyclerView?.let { view ->
-                        view.setMTouchable(false)
+                        view.mTouchable = false
                         view.stopScroll()
                     }
 
-                    scrollHelper?.switchWithAnimation(object : OnConfirmCallback {
+                    scrollHelper?.startLayoutAnimation(object : OnConfirmCallback {
                         override fun onConfirm() {
                             layoutManager?.scrollToPosition(0)
                             applyListMode(scanMode)
                         }
                     }, object : OnCancelCallback {
                         override fun onCancel() {
-                            recyclerView?.setMTouchable(true)
+                            recyclerView?.mTouchable = true
                         }
                     })
                 }
@@ -463,23 +459,21 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
     }
     
     override fun onCleared(): Boolean {
-        return viewModel?.pressBack() ?: false
+        return viewModel?.handleBack() ?: false
     }
     
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.isScreenChanged(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // After a screen change the span count is recomputed, falling back to scan mode 1 when
             // none is stored.
             val scanMode = viewModel?.scanModeLiveData?.value ?: 1
             applyListMode(scanMode)
             
             if (baseActivity != null) {
-                emptyController.refreshEmptyView()
+                emptyController.showEmpty()
             }
             
-            sortPopupController.hideSortPopUp()
-            
-            fileOperateController?.updateScreenConfig()
+            sortPopupController.dismiss()
         }
     }
 
@@ -490,19 +484,19 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Rapid repeated taps are dropped and reported as not handled.
-        return if (CommonUtils.isFastClick(101)) {
+        return if (CommonUtils.isClickTooFastFor(101)) {
             false
         } else {
             val activity = getActivity()
-            activity?.let { fileOperateController?.onNavigationItemSelected(it, item, true) } ?: false
+            activity?.let { fileOperateController?.onMenuItemSelected(it, item, true) } ?: false
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.setFromDetail(fromDetail)
+        viewModel?.fromOtherSide = fromDetail
         // An absent path is passed on as an empty string.
-        viewModel?.initCurrentPath(currentPath ?: "")
+        viewModel?.currentPath = currentPath ?: ""
     }
 
     /**
@@ -515,18 +509,18 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         // The event is always reported as consumed. Only mode 1 opens items, and any other mode
         // returns without acting.
         val currentState = viewModel?.listLiveData?.value ?: return true
-        val listModel = currentState.stateModel.listModel.value
+        val listModel = currentState.stateModel.modeLiveData.value
         if (listModel != 1) {
             return true
         }
-        if (CommonUtils.isFastClick(101)) {
+        if (CommonUtils.isClickTooFastFor(101)) {
             return true
         }
         val baseFile = currentState.keyMap[details.selectionKey]
-        FileLogger.d(TAG, "onItemClick baseFile=$baseFile")
+        FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
         baseFile ?: return true
 
-        if (baseFile.isDir()) {
+        if (baseFile.isDirectory) {
             recyclerView?.let { view ->
                 val paddingTop = view.paddingTop
                 val manager = layoutManager
@@ -544,7 +538,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             }
         } else {
             activity?.let {
-                fileOperateController?.onFileClick(it, baseFile, e)
+                fileOperateController?.onFileTouch(it, baseFile, e)
             }
         }
         return true
@@ -559,27 +553,26 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         if (TextUtils.isEmpty(currentPath)) {
             return
         }
-        viewModel?.initPathHelper(currentPath!!)
+        viewModel?.updatePathInfo(currentPath!!)
         bar.setPathHelper(viewModel?.pathInfo)
-        bar.setOnPathClickListener(BrowserPathBar.OnPathSelectedListener { index, _ ->
-            viewModel?.clickPathBar(index)
-        }).setTextFocusChangeListener(BrowserPathBar.OnPathChangedListener { currentFocusText ->
+        bar.setOnPathSelectedListener(object : BrowserPathBar.OnPathSelectedListener { override fun onPathSelected(position: Int, path: String?) {
+            viewModel?.clickPathBar(position)
+        } }).setOnPathChangedListener(object : BrowserPathBar.OnPathChangedListener { override fun onPathChanged(currentFocusText: String) {
             // 路径变化时更新标题
             title = currentFocusText
             // The title animates only when the ViewModel reports that animation is needed;
             // otherwise it is set directly.
-            if (viewModel?.isNeedAnimation() == true) {
-                AnimationHelper.changeTitleWithAnim(toolbar, title)
+            if (viewModel?.needsReload == true) {
+                AnimationHelper.animateTitleChange(toolbar, title)
             } else {
                 toolbar?.title = title
             }
-        }).show()
+        } }).showRootPath(currentPath!!)
         bar.setCurrentPath(currentPath!!)
     }
     
-    override fun getLayoutId(): Int {
-        return R.layout.filebrowser_fragment
-    }
+    override val layoutId2: Int
+        get() = R.layout.filebrowser_fragment
     
     /**
      * 设置Toolbar
@@ -605,8 +598,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         baseActivity?.let { activity ->
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
     }
@@ -618,8 +611,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         // 显示返回按钮
         baseActivity?.let { activity ->
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_back_arrow)
             }
         }
         
@@ -641,8 +634,8 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         // 显示取消按钮
         baseActivity?.let { activity ->
             activity.supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(R.drawable.coui_menu_ic_cancel)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(R.drawable.coui_menu_ic_cancel)
             }
         }
         
@@ -654,7 +647,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         (selectAllMenuItem?.actionView as? CheckBox)?.let {
             // Adds 9dp of start padding to the select-all checkbox while keeping its other
             // padding.
-            it.setPadding(DisplayUtil.dip2px(MyApplication.sAppContext, 9), it.paddingTop, it.paddingRight, it.paddingBottom)
+            it.setPadding(DisplayUtil.dpToPx(MyApplication.sAppContext, 9), it.paddingTop, it.paddingRight, it.paddingBottom)
             it.setOnClickListener { v -> onSelectAllClick(v) }
         }
     }
@@ -669,7 +662,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
 
             recyclerView.setPadding(
                 recyclerView.getPaddingLeft(),
-                ViewUtils.getRecyclerViewTopPadding(appBarLayout),
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                 recyclerView.getPaddingRight(),
                 paddingBottom
             )
@@ -680,13 +673,13 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val context = getActivity()
         // The same 3 is used when the item decoration is created, so the decoration and the layout
         // stay consistent.
-        val spanCount = GridSizer.GridSizerFactory.computeSpanCount(context, scanMode, 3)
+        val spanCount = GridSizer.Companion.computeSpanCount(context, scanMode, 3, 0)
         
         layoutManager?.setSpanCount(spanCount)
-        itemDecoration.updateSpanCount(spanCount)
+        itemDecoration.setSpanCount(spanCount)
         
         adapter?.let { adapter ->
-            adapter.setScanMode(scanMode)
+            adapter.selectionMode = scanMode
             // notifyDataSetChanged rebinds every item, so change animations are skipped to avoid
             // flashing the whole list.
             itemAnimator.setSkipChangeAnimation(true)
@@ -696,10 +689,10 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             val path = Environment.getExternalStorageDirectory().absolutePath
             viewModel?.positionLiveData
                 ?.value
-                ?.currentPath
+                ?.mCurrentPath
                 ?.takeIf { it == path }
                 ?.let {
-                    (baseActivity as? FileBrowserActivity)?.getAdHelper()?.onScanModeChanged()
+                    (baseActivity as? FileBrowserActivity)?.getLifecycleObserver()?.refreshByScanModeChanged()
                 }
         }
     }
@@ -729,7 +722,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             if(forceInvalidate) {
                 scanItem.setIcon(iconId)
             } else {
-                AnimationHelper.changeMenuIconWithAnim(scanItem, iconId)
+                AnimationHelper.swapMenuIcon(scanItem, iconId)
             }
         }
     }
@@ -742,7 +735,7 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
         val selectAllCheckBox = selectAllMenuItem?.actionView as? CheckBox
         if (selectAllCheckBox != null) {
             val selectedCount = viewModel?.listLiveData?.value?.selectedList?.size ?: 0
-            val realFileCount: Int? = viewModel?.realFileCount()
+            val realFileCount: Int? = viewModel?.getLayoutId()
             // The box is checked when the selected count equals the real file count. When both are
             // unknown they also compare equal.
             selectAllCheckBox.isChecked = realFileCount == viewModel?.listLiveData?.value?.selectedList?.size
@@ -764,13 +757,13 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             val hasSelected = viewModel?.listLiveData?.value?.selectedList?.isNotEmpty() ?: false
             (baseActivity as NavigationInterface).setNavigateItemAble(
                 hasSelected,
-                SelectedFileChecker.check(viewModel?.selectedFiles())
+                containsFlaggedBean(viewModel?.selectItems2)
             )
         }
     }
 
     private fun onSelectAllClick(view: View) {
-        viewModel?.clickSelectAll()
+        viewModel?.toggleSelectAll()
     }
 
     /**
@@ -778,47 +771,47 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
      */
     fun fromSelectPathResult(requestCode: Int, path: String?) {
         activity?.let {
-            fileOperateController?.onSelectPathReturn(it, requestCode, path)
+            fileOperateController?.onPermissionResult(it, requestCode, path)
         }
         // Whatever the operation returned, the list goes back to mode 1 and reloads.
-        viewModel?.changeListMode(1)
-        viewModel?.reloadData()
+        viewModel?.setSelectionMode(1)
+        viewModel?.refreshList()
     }
 
     fun onMenuItemSelected(item: MenuItem?): Boolean {
-        if (item == null || CommonUtils.isFastClick(101)) {
+        if (item == null || CommonUtils.isClickTooFastFor(101)) {
             return false
         }
         when (item.itemId) {
             android.R.id.home -> {
                 // 选择模式下返回普通模式，否则退出页面
-                if (viewModel?.modeState?.listModel?.value == 2) {
-                    viewModel?.changeListMode(1)
+                if (viewModel?.stateModel?.modeLiveData?.value == 2) {
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.onBackPressed()
                 }
             }
-            R.id.actionbar_search -> GlobalSearchManager.startGlobalSearch(baseActivity)
+            R.id.actionbar_search -> GlobalSearchManager.INSTANCE.startGlobalSearch(baseActivity, 0, null)
             R.id.actionbar_edit -> {
                 // While the load state is 0, edit is ignored and only logged.
-                if (viewModel?.loadState?.value == 0) {
-                    FileLogger.d(TAG, "onMenuItemSelected actionbar_edit mFileLoadState = STATE_START")
+                if (viewModel?.modeLiveData?.value == 0) {
+                    FileLogger.debugWithTag(TAG, "onMenuItemSelected actionbar_edit mFileLoadState = STATE_START")
                 } else {
                     StatisticsUtils.onCommon(activity, "file_browser_edit")
-                    viewModel?.changeListMode(2)
+                    viewModel?.setSelectionMode(2)
                 }
             }
             R.id.navigation_sort -> {
                 // Sort is likewise ignored while loading. Once the popup closes, the list reloads
                 // only if it reports that the order changed.
-                if (viewModel?.loadState?.value == 0) {
-                    FileLogger.d(TAG, "onMenuItemSelected navigation_sort mFileLoadState = STATE_START")
+                if (viewModel?.modeLiveData?.value == 0) {
+                    FileLogger.debugWithTag(TAG, "onMenuItemSelected navigation_sort mFileLoadState = STATE_START")
                 } else {
                     baseActivity?.let { activity ->
                         StatisticsUtils.onCommon(activity, "sequence_action")
-                        sortPopupController.showSortPopUp(activity, 0, R.id.actionbar_search, 0) { changed ->
+                        sortPopupController.showSortPopup(activity, 0, R.id.actionbar_search, 0) { changed ->
                             if (changed) {
-                                viewModel?.sortReload()
+                                viewModel?.refreshList()
                             }
                         }
                     }
@@ -826,17 +819,17 @@ internal class FileBrowserFragment : BaseListFragment<FileBrowserViewModel>(), O
             }
             R.id.navigation_new_folder -> {
                 // A folder can only be created once a current path is known.
-                viewModel?.positionLiveData?.value?.currentPath?.let { path ->
+                viewModel?.positionLiveData?.value?.mCurrentPath?.let { path ->
                     StatisticsUtils.onCommon(activity, "file_browser_new_folder")
                     activity?.let {
-                        fileOperateController?.onCreateFolder(it, path)
+                        fileOperateController?.onSelectPath(it, path)
                     }
                 }
             }
-            R.id.actionbar_scan_mode -> viewModel?.clickScanModeItem(baseActivity)
+            R.id.actionbar_scan_mode -> baseActivity?.let { viewModel?.switchScanMode(it) }
             R.id.action_setting -> {
                 StatisticsUtils.onCommon(activity, "file_browser_setting")
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }

@@ -1,11 +1,11 @@
+// Stand-in for the cloud-disk SDK's settings reader, which asks the device for a module's switch
+// (for example module "cloud_disk", key "key_module_support"). Here each switch is the integer in
+// Settings.Global under "<module>.<key>", 0 when unset.
 package settings;
 
 import android.content.Context;
 import android.provider.Settings;
 
-/**
- * Reads a module's switch from the system settings, stored under "module.key"; 0 when unset.
- */
 public final class SettingsHelper {
     private SettingsHelper() {
     }
