@@ -7,9 +7,7 @@ import android.text.TextUtils;
 
 import settings.SettingsHelper;
 
-import utils.CloudUtils;
-import utils.IntentUtils;
-import utils.ListUtils;
+import app.cloudpackage.CloudPackageHelper;
 import app.log.Logger;
 
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ public class CloudDriveHelper {
     }
 
     public static void startCloudDriverActivity(Context context) {
-        String packageName = CloudUtils.getCloudPackage(context);
+        String packageName = CloudPackageHelper.getCloudPackageName(context);
 
         // A null or empty package means no cloud app is installed, so nothing is launched.
         if (TextUtils.isEmpty(packageName)) {
@@ -36,7 +34,7 @@ public class CloudDriveHelper {
         intent.setPackage(packageName);
         intent.putExtra("from_package", context.getPackageName());
         // Checked first because startActivity throws when no activity can handle the intent.
-        if (IntentUtils.isResolvable(context, intent)) {
+        if (context.getPackageManager().resolveActivity(intent, 0) != null) {
             context.startActivity(intent);
         }
     }
@@ -44,12 +42,12 @@ public class CloudDriveHelper {
     public static boolean sendPathsToCloudDriver(
             Context context, ArrayList<Uri> paths) {
         // A null context or an empty list returns false before any permission is granted.
-        if (null == context || ListUtils.isEmpty(paths)) {
+        if (null == context || paths == null || paths.isEmpty()) {
             Logger.warn(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
             return false;
         }
 
-        String packageName = CloudUtils.getCloudPackage(context);
+        String packageName = CloudPackageHelper.getCloudPackageName(context);
 
         if (TextUtils.isEmpty(packageName)) {
             Logger.warn(TAG, "sendPathUris2CloudDriver. cloud not installed.");
@@ -68,7 +66,7 @@ public class CloudDriveHelper {
         intent.putParcelableArrayListExtra("upload_uri_list", paths);
         intent.putExtra("from_package", context.getPackageName());
         intent.putExtra("intent_operate_type", 3);
-        if (IntentUtils.isResolvable(context, intent)) {
+        if (context.getPackageManager().resolveActivity(intent, 0) != null) {
             context.startActivity(intent);
             return true;
         }
