@@ -224,7 +224,9 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
         BufferedInputStream fileInput = null;
 
         try {
-            input = jarFile.getInputStream(entry);
+            // The entry is looked up again in jarFile: JarFile finds only its own entries, and one read
+            // by JarArchiveInputStream gives it a null stream.
+            input = jarFile.getInputStream(jarFile.getEntry(entry.getName()));
             fileOut = FileUtils.openOutputStream(outputFile);
             fileInput = entry.getSize() > 524288L ? new BufferedInputStream(input,
                 524288) : new BufferedInputStream(input);

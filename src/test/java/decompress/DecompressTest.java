@@ -1,0 +1,182 @@
+package decompress;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.compress.CompressorFactory;
+import app.file.util.FileUtils2;
+import app.resources.AppContext;
+import app.selection2.BaseFileBean;
+import app.util2.FileHelper;
+import mediafile.PathFileWrapper;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Each archive goes to its helper by its type, and extracts into a new folder named after it in
+ * the destination, as the decompress action does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DecompressTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    File dest;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "");
+        dest = tmp.newFolder("dest");
+    }
+
+    static byte[] bytes(String s) {
+        return s.getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The action's steps: type, helper, target folder named after the archive, extraction. */
+    File extract(File archive, String password) {
+        BaseFileBean source = new PathFileWrapper(archive.getAbsolutePath());
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        String baseName = FileHelper.INSTANCE.getFileBaseName(source.getDisplayName());
+        BaseFileBean target = new PathFileWrapper(dest + File.separator
+                + FileUtils2.fetchFileName(new PathFileWrapper(dest.getAbsolutePath()), baseName, "").getDisplayName());
+        final boolean[] result = new boolean[2];
+        helper.decompress(source, target, password, null, new DecompressHelper.DecompressListener() {
+            public void onCancel() {
+            }
+
+            public void onFail() {
+                result[0] = true;
+            }
+
+            public void onFinish(boolean success) {
+                result[0] = true;
+                result[1] = success;
+            }
+
+            public void onProgress(int i) {
+            }
+
+            public void onStart() {
+            }
+        });
+        assertTrue(result[1]);
+        return new File(target.getData());
+    }
+
+    File zip(String name) throws Exception {
+        File zip = tmp.newFile(name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs/a.txt"));
+            out.write(bytes("alpha"));
+            out.putNextEntry(new ZipEntry("b.txt"));
+            out.write(bytes("bravo"));
+        }
+        return zip;
+    }
+
+    @Test
+    public void zipExtractsIntoAFolderNamedAfterIt() throws Exception {
+        File out = extract(zip("photos.zip"), null);
+        assertEquals(new File(dest, "photos"), out);
+        assertEquals("alpha", read(new File(out, "docs/a.txt")));
+        assertEquals("bravo", read(new File(out, "b.txt")));
+    }
+
+    @Test
+    public void aTakenFolderNameGetsANumber() throws Exception {
+        assertTrue(new File(dest, "photos").mkdir());
+        File out = extract(zip("photos.zip"), null);
+        assertEquals(new File(dest, "photos_1"), out);
+        assertEquals("bravo", read(new File(out, "b.txt")));
+    }
+
+    @Test
+    public void jarExtracts() throws Exception {
+        File jar = tmp.newFile("lib.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry("pkg/A.class"));
+            out.write(bytes("class"));
+        }
+        assertEquals(2, FileUtils2.getCompressFileType(new PathFileWrapper(jar.getAbsolutePath())));
+        assertEquals("class", read(new File(extract(jar, null), "pkg/A.class")));
+    }
+
+    @Test
+    public void sevenZipExtracts() throws Exception {
+        File sz = tmp.newFile("notes.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(sz)) {
+            File src = tmp.newFile("n.txt");
+            Files.write(src.toPath(), bytes("november"));
+            SevenZArchiveEntry entry = out.createArchiveEntry(src, "dir/n.txt");
+            out.putArchiveEntry(entry);
+            out.write(bytes("november"));
+            out.closeArchiveEntry();
+        }
+        assertEquals("november", read(new File(extract(sz, null), "dir/n.txt")));
+    }
+
+    @Test
+    public void passwordZipAsksAndExtractsWithTheRightOne() throws Exception {
+        File secret = tmp.newFile("s.txt");
+        Files.write(secret.toPath(), bytes("sierra"));
+        File zip = new File(tmp.getRoot(), "locked.zip");
+        ZipParameters params = new ZipParameters();
+        params.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+        params.setEncryptFiles(true);
+        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+        params.setPassword("open");
+        new ZipFile(zip).addFile(secret, params);
+
+        BaseFileBean source = new PathFileWrapper(zip.getAbsolutePath());
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        assertTrue(helper.canDecompress(source));
+        assertFalse(helper.validateFile(source, "wrong"));
+        assertTrue(helper.validateFile(source, "open"));
+        assertEquals("sierra", read(new File(extract(zip, "open"), "s.txt")));
+    }
+
+    @Test
+    public void typeComesFromTheMagicBytesOrTheExtension() throws Exception {
+        File zipNamedOdd = zip("archive.dat");
+        File rar = tmp.newFile("r.bin");
+        Files.write(rar.toPath(), bytes("Rar!\u001a\u0007\u0000"));
+        File sevenZ = tmp.newFile("x.7z");
+        Files.write(sevenZ.toPath(), bytes("7z"));
+        File text = tmp.newFile("t.zip");
+        Files.write(text.toPath(), bytes("plain"));
+
+        assertEquals(1, FileUtils2.getCompressFileType(new PathFileWrapper(zipNamedOdd.getAbsolutePath())));
+        assertEquals(4, FileUtils2.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
+        assertEquals(5, FileUtils2.getCompressFileType(new PathFileWrapper(sevenZ.getAbsolutePath())));
+        assertEquals(100, FileUtils2.getCompressFileType(new PathFileWrapper(text.getAbsolutePath())));
+        assertTrue(CompressorFactory.FACTORY.createDecompressor(4) instanceof RarDecompressHelper);
+        assertTrue(CompressorFactory.FACTORY.createDecompressor(5) instanceof P7zipDecompressHelper);
+    }
+}
