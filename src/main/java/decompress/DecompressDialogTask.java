@@ -62,9 +62,9 @@ public class DecompressDialogTask extends BaseFileActionObserver {
      * be an Activity.
      */
     public static final void onOpenFileClick(Context context, Pair result, View view) {
-        P7zipDecompressHelper.Companion2.onOpenDecompressedFile();
+        P7zipDecompressHelper.Companion.clearPasswords();
         // the third argument is replaced by its default value (mask 4)
-        FileBrowserLauncher.startFileBrowserActivity$default(FileBrowserLauncher.INSTANCE, (Activity) context, (String) result.getSecond(), false, 4, null);
+        FileBrowserLauncher.startFileBrowserActivityDefault(FileBrowserLauncher.instance, (Activity) context, (String) result.getSecond(), false, 4, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class DecompressDialogs {
      */
     public static final void createAlertDialog$lambda0(Context context, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        AppUtils.startAppDetailSettings$default(AppUtils.INSTANCE, context, null, 2, null);
+        AppUtils.INSTANCE.startAppDetailSettings(context, context.getPackageName());
     }
 
     public final FileDecompressPasswordDialog createPasswordDialog(Context context, DecompressDialogTask.DialogState second) {
