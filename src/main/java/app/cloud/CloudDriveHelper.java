@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import settings.SettingsHelper;
 
 import app.cloudpackage.CloudPackageHelper;
-import app.log.Logger;
+import utils.IntentUtils;
+import utils.ListUtils;
+import app.util2.FileLogger;
 
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ public class CloudDriveHelper {
 
         // A null or empty package means no cloud app is installed, so nothing is launched.
         if (TextUtils.isEmpty(packageName)) {
-            Logger.warn(TAG, "startCloudDriverActivity. cloud not installed.");
+            FileLogger.warnWithTag(TAG, "startCloudDriverActivity. cloud not installed.");
             return;
         }
 
@@ -34,7 +36,7 @@ public class CloudDriveHelper {
         intent.setPackage(packageName);
         intent.putExtra("from_package", context.getPackageName());
         // Checked first because startActivity throws when no activity can handle the intent.
-        if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+        if (IntentUtils.isResolvable(context, intent)) {
             context.startActivity(intent);
         }
     }
@@ -42,15 +44,15 @@ public class CloudDriveHelper {
     public static boolean sendPathsToCloudDriver(
             Context context, ArrayList<Uri> paths) {
         // A null context or an empty list returns false before any permission is granted.
-        if (null == context || paths == null || paths.isEmpty()) {
-            Logger.warn(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
+        if (null == context || ListUtils.isEmpty(paths)) {
+            FileLogger.warnWithTag(TAG, "sendPaths2CloudDriver: context and paths should not be null!");
             return false;
         }
 
         String packageName = CloudPackageHelper.getCloudPackageName(context);
 
         if (TextUtils.isEmpty(packageName)) {
-            Logger.warn(TAG, "sendPathUris2CloudDriver. cloud not installed.");
+            FileLogger.warnWithTag(TAG, "sendPathUris2CloudDriver. cloud not installed.");
             return false;
         }
 
@@ -66,7 +68,7 @@ public class CloudDriveHelper {
         intent.putParcelableArrayListExtra("upload_uri_list", paths);
         intent.putExtra("from_package", context.getPackageName());
         intent.putExtra("intent_operate_type", 3);
-        if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+        if (IntentUtils.isResolvable(context, intent)) {
             context.startActivity(intent);
             return true;
         }
