@@ -142,7 +142,7 @@ object SuperAppHelper {
 
     /**
      * This array runs parallel to appPackages: icon i belongs to package i. Both must keep the
-     * same length and order for appIconMap.
+     * same length and order for iconMapByPackage.
      */
     private val categoryIcons = arrayOf<Int>(
         R.drawable.file_facebook_icon,
@@ -659,7 +659,7 @@ object SuperAppHelper {
     }
 
     fun getAppIconMap(): HashMap<String, Int>? {
-        return appIconMap
+        return iconMapByPackage
     }
 
     /**
@@ -783,7 +783,7 @@ object SuperAppHelper {
      * Built once on first use from the parallel arrays; later edits to either array have no effect
      * after that.
      */
-    private val appIconMap : HashMap<String, Int>? by lazy{
+    private val iconMapByPackage : HashMap<String, Int>? by lazy{
         val iconMap = HashMap<String, Int>()
         for (i in appPackages.indices) {
             iconMap[appPackages[i]] = categoryIcons[i]
