@@ -106,13 +106,13 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         Intrinsics.checkNotNullParameter(str, "path");
         Intrinsics.checkNotNullParameter(hashMap, "sizeCache");
         Intrinsics.checkNotNullParameter(threadManager, "threadManager");
-        long lastModified = baseFileBean.getLastModified();
+        long lastModified = baseFileBean.getDateModified();
         String str2 = hashMap.get(str + baseFileBean.getSize() + lastModified + HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles());
         if (str2 == null || str2.length() <= 0) {
             // Clearing keeps a reused row from showing the previous file's detail while the new
             // one is computed.
             textView.setText("");
-            threadManager.submit2(new NamedRunnable(() -> {
+            threadManager.submit(new NamedRunnable(() -> {
                 postSizeDetail(baseFileBean, textView, str, hashMap, z, context);
             }, "BaseFileBrowserVH", null, 4, null));
             return;
@@ -151,7 +151,7 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         // cached.
         Object tag = detail.getTag();
         String str = tag instanceof String ? (String) tag : null;
-        long lastModified = file.getLastModified();
+        long lastModified = file.getDateModified();
         // Only apply the result if the view is still bound to the same path
         if (Intrinsics.areEqual(path, str)) {
             // This key must be built exactly as in bindFileDetail, or lookups there will always
@@ -222,7 +222,7 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         Intrinsics.checkNotNullParameter(sizeCache, "sizeCache");
         Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         Intrinsics.checkNotNullParameter(selectionRecycleAdapter, "adapter");
-        setColors(colors);
+        setItemKey(colors);
 
         this.itemView.setOnTouchListener(this.touchListener);
         this.itemView.setOnClickListener(v -> {
