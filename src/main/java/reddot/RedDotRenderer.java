@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import shape.RoundRectPathHelper;
+import app.image.transform.RoundedPathBuilder;
 import ui.drawable.Dimens;
 import ui.drawable.Styleables;
 
@@ -121,7 +121,7 @@ public class RedDotRenderer {
      * alpha is drawn last, on top; on equal alphas A is drawn last.
      */
     public void drawCounts(Canvas canvas, int countA, int alphaA, int countB, int alphaB, RectF bounds) {
-        canvas.drawPath(RoundRectPathHelper.getInstance().getRoundRectPath(bounds, cornerRadius), dotPaint);
+        canvas.drawPath(RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, cornerRadius, true, true, true, true), dotPaint);
         if (alphaA > alphaB) {
             drawCount(canvas, countA, alphaA, bounds);
             drawCount(canvas, countB, alphaB, bounds);
@@ -141,7 +141,7 @@ public class RedDotRenderer {
         // When the shorter side is below twice cornerRadius, the radius becomes half that side
         // (truncated to int) so the ends stay fully round; e.g. height 14 and cornerRadius 10 give
         // radius 7.
-        canvas.drawPath(((float) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top) < ((float) (cornerRadius * 2))) ? RoundRectPathHelper.getInstance().getRoundRectPath(bounds, ((int) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top)) / 2) : RoundRectPathHelper.getInstance().getRoundRectPath(bounds, cornerRadius), dotPaint);
+        canvas.drawPath(((float) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top) < ((float) (cornerRadius * 2))) ? RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, ((int) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top)) / 2, true, true, true, true) : RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, cornerRadius, true, true, true, true), dotPaint);
         drawCount(canvas, count, 255, bounds);
     }
 
