@@ -71,6 +71,6 @@ public final class CompressDialogs {
      */
     public static final void openPermissionSettings(Context context, DialogInterface dialog, int flags) {
         Intrinsics.checkNotNullParameter(context, "$context");
-        AppUtils.startGarbageCleanup$default(AppUtils.INSTANCE, context, null, 2, null);
+        AppUtils.startPhoneManagerDefault(AppUtils.INSTANCE, context, null, 2, null);
     }
 }

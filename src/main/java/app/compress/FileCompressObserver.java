@@ -44,7 +44,7 @@ public class FileCompressObserver extends BaseFileActionObserver {
      * success branch in interceptResult only wires this up after checking both types.
      */
     public static final void onCompressSuccessClick(Context context, Pair result, View v) {
-        FileBrowserLauncher.openPath$default(FileBrowserLauncher.INSTANCE, (Activity) context, (String) result.getSecond(), false, 4, null);
+        FileBrowserLauncher.openPathDefault(FileBrowserLauncher.instance, (Activity) context, (String) result.getSecond(), false, 4, null);
     }
 
     @Override
@@ -85,17 +85,17 @@ public class FileCompressObserver extends BaseFileActionObserver {
                 showDiskSpaceDialog(context, (String) obj);
             }
             // Reports the action as finished and unsuccessful, after the dialog or toast is shown.
-            ActionDoneCallback.Companion.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Integer.valueOf(6).equals(cmd)) {
             dismissDialog();
             String detail = context.getString(StringRes.compress_too_large_detail);
             showTooLargeDialog(context, detail);
-            ActionDoneCallback.Companion.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Integer.valueOf(11).equals(cmd)) {
             ToastUtils.showShortRes(StringRes.toast_file_not_exist);
-            ActionDoneCallback.Companion.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         } else if (Integer.valueOf(-1000).equals(cmd)) {
             // The snackbar's open action needs an Activity and a String path. Without both it
@@ -103,7 +103,7 @@ public class FileCompressObserver extends BaseFileActionObserver {
             if (!(context instanceof Activity) || !(pair.getSecond() instanceof String)) {
                 ToastUtils.showShortRes(StringRes.compress_success);
             } else {
-                SnackBarUtils.INSTANCE.showSnackBarById((Activity) context, StringRes.compress_success,
+                SnackBarUtils.instance.showSnackBarById((Activity) context, StringRes.compress_success,
                         v -> onCompressSuccessClick(context, pair, v));
             }
             // Returns false even though a message was shown.

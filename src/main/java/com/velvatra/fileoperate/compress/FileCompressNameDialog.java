@@ -19,13 +19,13 @@ import app.compress.FileCompressObserver;
 
 import app.media2.DialogStyleHelper;
 
-import fileutil.FileUtils;
+import app.file.util.FileUtils2;
 
 import app.util2.FileLogger;
 
 import app.selection2.BaseFileBean;
 
-import text.StringIndexUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
@@ -87,17 +87,16 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
             BaseFileNameDialog.ClickListener listener = getCompressBean().getListener();
             if (listener != null) {
                 // Mask 6 leaves the button and name arguments at their default values.
-                BaseFileNameDialog.ClickListener.DefaultImpls.onClick$default(listener, dialog, 0, null, 6, null);
+                listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE, null);
             }
             this.currentCompressBean = null;
             EditText editText = getEditText();
             if (editText != null) {
-                hideSoftInput(editText);
+                hideKeyboard(editText);
             }
         }
     }
 
-    @Override
     public void showDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.context, StyleIds.fop_COUIAlertDialog_SingleEdit);
         builder.setTitle(StringRes.compress_file);
@@ -109,10 +108,10 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         builder.setPositiveButton(StringRes.confirm, (DialogInterface.OnClickListener) null);
         Context context = builder.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        builder.setDialogGravity(DialogStyleHelper.getDialogGravity$default(context, null, 2, null));
+        builder.setDialogGravity(DialogStyleHelper.getDialogGravity(context, null, 2, null));
         Context context2 = builder.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
-        builder.setDialogAnimationStyle(DialogStyleHelper.getDialogAnimationStyle$default(context2, false, null, 6, null));
+        builder.setDialogAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(context2, false, null, 6, null));
         // The dialog must be shown before bindDialog and getEditText below run.
         setCallback(builder);
         AlertDialogBuilder callback = getCallback();
@@ -130,16 +129,16 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
              * dismissed.
              */
             public final void onConfirm() {
-                if (!TextUtils.isEmpty(getFileName())) {
+                if (!TextUtils.isEmpty(getTrimmedText())) {
                     FileCompressObserver.NameDialogBean nameDialogBean = currentCompressBean;
                     Intrinsics.checkNotNull(nameDialogBean);
                     String destDirPath = nameDialogBean.getDestFile().getData();
                     // The target is the name in zip form, placed inside the destination
                     // directory's path.
-                    File targetFile = new File(destDirPath, FileCompressAction.COMPANION.makeZipName(getFileName()));
+                    File targetFile = new File(destDirPath, FileCompressAction.COMPANION.makeZipName(getTrimmedText()));
                     FileLogger.debugWithTag("FileCompressNameDialog", Intrinsics.stringPlus("BUTTON_POSITIVE click: file=", targetFile.getAbsolutePath()));
                     if (targetFile.exists()) {
-                        showInputError(4);
+                        showNameError(4);
                         return;
                     }
                     AlertDialog dialog2 = getDialog();
@@ -151,7 +150,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
                     if (nameDialogBean2 != null) {
                         BaseFileNameDialog.ClickListener listener = nameDialogBean2.getListener();
                         if (listener != null) {
-                            listener.onClick(dialog2, -1, fileCompressNameDialog.getFileName());
+                            listener.onClick(dialog2, -1, fileCompressNameDialog.getTrimmedText());
                         }
                     }
                     // Cleared before dismissing, so this bean is never handed to its listener a
@@ -160,7 +159,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
                     fileCompressNameDialog.dismissDialog();
                     return;
                 }
-                showInputError(3);
+                showNameError(3);
             }
 
             @Override
@@ -203,7 +202,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
                 // For files, the name is cut at the first dot, so "report.v2.txt" becomes
                 // "report". A dot at index 0 keeps the whole name, so ".config" stays ".config".
                 // Directories always keep the whole name.
-                int dotIndex = StringIndexUtils.indexOf$default(str, ".", 0, false, 6, null);
+                int dotIndex = StringsKt.indexOf((CharSequence) str, ".", 0, false);
                 if (dotIndex > 0 && dotIndex < str.length()) {
                     str = str.substring(0, dotIndex);
                     Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String…ing(startIndex, endIndex)");
@@ -213,12 +212,12 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
             Intrinsics.checkNotNull(nameDialogBean3);
             // fetchFileName supplies a ".zip" name in the destination. The suffix is stripped and
             // the stem is capped at 50 characters, so a 60-character stem shows only its first 50.
-            BaseFileBean uniqueFileBean = FileUtils.fetchFileName(nameDialogBean3.getDestFile(), str, ".zip");
+            BaseFileBean uniqueFileBean = FileUtils2.fetchFileName(nameDialogBean3.getDestFile(), str, ".zip");
             String baseName = null;
             if (uniqueFileBean != null) {
                 String displayName = uniqueFileBean.getDisplayName();
                 if (displayName != null) {
-                    String nameWithoutSuffix = StringIndexUtils.removeSuffix(displayName, ".zip");
+                    String nameWithoutSuffix = StringsKt.removeSuffix(displayName, (CharSequence) ".zip");
                     if (nameWithoutSuffix != null) {
                         baseName = (nameWithoutSuffix.length() >= 50) ? nameWithoutSuffix.subSequence(0, 50).toString() : nameWithoutSuffix;
                     }
@@ -255,7 +254,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         nameDialog.cancelDialog();
     }
 
-    public final void showInputError(int errorType) {
+    public final void showNameError(int errorType) {
         Resources resources = this.context.getResources();
         if (resources == null) {
             return;
@@ -277,7 +276,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         EditText editText = getEditText();
         CharSequence charSequence =(editText == null) ? null : editText.getText();
         if (charSequence != null && (str = charSequence.toString()) != null) {
-            str = StringIndexUtils.trim(str).toString();
+            str = StringsKt.trim((CharSequence) str).toString();
         }
         String name = companion.makeZipName(str);
         if (name == null) {
