@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase:
 #  1. lays target/built-src: src/main/java less the files listed in build/not-built.txt;
-#  2. puts each AAR's classes.jar into the compile output, so that both compilers see it;
+#  2. puts each AAR's classes.jar into the compile output, so that both compilers see it, and
+#     clears what earlier builds compiled there;
 #  3. has Debian's aapt make R (the app's, the R classes its code imports, the libraries') and the
 #     resource apk that Robolectric reads, and writes Robolectric's test_config.properties.
 set -euo pipefail
@@ -14,19 +15,21 @@ rm -rf $T/built-src && mkdir -p $T
 cp -rs "$PWD/src/main/java" $T/built-src
 { grep -v '^\s*#' build/not-built.txt || true; } | sed '/^\s*$/d' | (cd $T/built-src && xargs -r rm -f)
 
-# 2. AAR classes
-mkdir -p $T/classes $T/aar
+# 2. AAR classes, unpacked once into target/aar-classes; every build starts target/classes afresh
+#    from them, so no class of a file that is no longer built stays behind
+mkdir -p $T/aar $T/aar-classes
 for f in $T/aar-files/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
   [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$f" -d "$d"; }
 done
 for aar in $T/aar/*/; do
-  stamp="$aar/.unpacked-kotlin-module"
+  stamp="$aar/.unpacked-classes"
   if [ -f "$aar/classes.jar" ] && [ ! -f "$stamp" ]; then
     # META-INF keeps only the .kotlin_module files, which tell Kotlin where top-level functions live
-    (cd $T/classes && unzip -qo "../../$aar/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name '*.kotlin_module' -delete; }) && touch "$stamp"
+    (cd $T/aar-classes && unzip -qo "../../$aar/classes.jar" && { [ ! -d META-INF ] || find META-INF -type f ! -name '*.kotlin_module' -delete; }) && touch "$stamp"
   fi
 done
+rm -rf $T/classes $T/kotlin-classes && cp -a $T/aar-classes $T/classes
 
 # Robolectric's AARs (test scope): their classes go on the test class path
 mkdir -p $T/test-classes
