@@ -53,7 +53,7 @@ class LorlaNorDataHelper {
             // for supported events with a matching device type.
             val result = CommonUtil.isSupportedTouchEvent(getTimeout().toInt(), event)
                 && CommonUtil.getUibcDeviceType(event) == "PC_UIBC"
-                && LorlaNorController.instance.isConnected()
+                && LorlaNorController.getInstance().isConnected
             FileLogger.debugWithTag(TAG, "isTouchEventFromPC: fromPC=${result}")
             return result
         }
@@ -61,7 +61,7 @@ class LorlaNorDataHelper {
         fun isTouchEventFromPad(event: MotionEvent): Boolean {
             val result = CommonUtil.isSupportedTouchEvent(getTimeout().toInt(), event)
                 && CommonUtil.getUibcDeviceType(event) == "PAD_UIBC"
-                && LorlaNorController.instance.isConnected()
+                && LorlaNorController.getInstance().isConnected
             FileLogger.debugWithTag(TAG, "isTouchEventFromPad: fromPad=${result}")
             return result
         }
@@ -390,13 +390,13 @@ class LorlaNorDataHelper {
     fun isTransferable(file: BaseFileBean): Boolean {
         // Transferable types are local type 4 or 16, plus any audio, document or archive code.
         return 4 == file.localType
-            || MimeTypeHelper.isAudioCode(file.localType)
+            || MimeTypeHelper.companion.isAudioCode(file.localType)
             || 16 == file.localType
-            || MimeTypeHelper.isDocumentCode(file.localType)
-            || MimeTypeHelper.isArchiveCode(file.localType)
+            || MimeTypeHelper.companion.isDocumentCode(file.localType)
+            || MimeTypeHelper.companion.isArchiveCode(file.localType)
     }
 
     private fun updateOverScroll() {
-        (recyclerView as? COUIRecyclerView)?.setOverScrollEnable(!LorlaNorController.instance.isConnected())
+        (recyclerView as? COUIRecyclerView)?.setOverScrollEnable(!LorlaNorController.getInstance().isConnected)
     }
 }
