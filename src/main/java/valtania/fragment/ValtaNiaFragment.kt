@@ -40,7 +40,7 @@ import ui.loader.LoaderController
 import mediafile.PathFileWrapper
 import com.velvatra.common.controller.navigation.NavigationController
 import selection.ItemLookup
-import app.util2.StatusBarUtil
+import panel.StatusBarHelper
 import ui.dialog.DialogClickListener
 import app.util2.FileLogger
 import app.util2.PathStack
@@ -403,7 +403,7 @@ class ValtaNiaFragment :
             // Top padding keeps the content below the status bar.
             it.setPadding(
                 it.paddingLeft,
-                StatusBarUtil.getStatusBarHeight(baseActivity),
+                StatusBarHelper.getStatusBarHeight(baseActivity),
                 it.paddingRight,
                 it.paddingBottom
             )

@@ -83,7 +83,7 @@ import app.resources6.StringIds;
 import app.resources6.StringResIds;
 import app.resources6.ViewIds;
 
-import app.util2.StatusBarUtil;
+import panel.StatusBarHelper;
 
 import app.util2.AnimationHelper;
 import app.util2.FileLogger;
@@ -404,7 +404,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         if (viewGroup != null) {
             // The top padding equals the status bar height, so the content starts below the status
             // bar.
-            viewGroup.setPadding(viewGroup.getPaddingLeft(), StatusBarUtil.getStatusBarHeight(this), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+            viewGroup.setPadding(viewGroup.getPaddingLeft(), StatusBarHelper.getStatusBarHeight(this), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
         }
     }
 

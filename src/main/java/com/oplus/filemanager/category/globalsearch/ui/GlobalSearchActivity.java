@@ -68,7 +68,7 @@ import res.R;
 import search.FilterClickListener;
 import searchfilter.chips.HistoryListener;
 import search.SearchCallback;
-import app.util2.StatusBarUtil;
+import panel.StatusBarHelper;
 import uriloader.UriLoadResult;
 import app.log.Logger;
 import app.util2.PermissionUtils;
@@ -315,7 +315,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         }
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
-            viewGroup.setPadding(viewGroup.getPaddingLeft(), StatusBarUtil.getStatusBarHeight(this), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+            viewGroup.setPadding(viewGroup.getPaddingLeft(), StatusBarHelper.getStatusBarHeight(this), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
         }
         COUIDividerAppBarLayout dividerAppBarLayout = this.appBarLayout;
         if (dividerAppBarLayout != null) {
