@@ -22,7 +22,7 @@ import app.resources.LayoutRes;
 import app.resources.ViewIds;
 import app.util2.FileLogger;
 
-import theme.ThemeColorUtils;
+import theme.AttrUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -144,7 +144,7 @@ public final class DragShadow extends View.DragShadowBuilder {
                 // A null count is stored as 0, which draws the single-item shadow.
                 this.mSelectedCount = count != null ? count.intValue() : 0;
                 redDot.setPointMode(2);
-                redDot.setBgColor(ThemeColorUtils.getAttrColor(redDot.getContext(), AttrIds.couiColorPrimary));
+                redDot.setBgColor(AttrUtils.getAttrColor(redDot.getContext(), AttrIds.couiColorPrimary));
                 // The badge shows only for more than one item; 0 is VISIBLE, 8 is GONE.
                 if (this.mSelectedCount > 1) {
                     redDot.setPointNumber(this.mSelectedCount);

@@ -19,7 +19,7 @@ import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import osversion.OsVersionUtil;
 import panel.StatusBarHelper;
-import theme.ThemeColorUtil;
+import theme.AttrUtils;
 
 public final class StatusBarUtil {
     public static final StatusBarUtil instance = new StatusBarUtil();
@@ -148,7 +148,7 @@ public final class StatusBarUtil {
         if (BuildFlavor.getSdkVersion() >= 21) {
             // -1 selects the couiColorBackground theme attribute; any other value is a colour
             // resource id.
-            activity.getWindow().setNavigationBarColor(i != -1 ? activity.getResources().getColor(i, activity.getTheme()) : ThemeColorUtil.getAttrColor(activity, AttrIds.couiColorBackground));
+            activity.getWindow().setNavigationBarColor(i != -1 ? activity.getResources().getColor(i, activity.getTheme()) : AttrUtils.getAttrColor(activity, AttrIds.couiColorBackground));
         }
         instance.adaptNavigationBarForOS12(activity);
     }

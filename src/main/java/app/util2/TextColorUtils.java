@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.coui.appcompat.theme.COUIThemeOverlay;
 
 import app.resources.AttrIds;
-import theme.ThemeColorUtil;
+import theme.AttrUtils;
 
 public final class TextColorUtils {
     public static final TextColorUtils instance = new TextColorUtils();
 
     public static final int getColor(Context context, int i) {
-        return ThemeColorUtil.resolveAttrColor(context, i, 0);
+        return AttrUtils.getAttrColor(context, i);
     }
 
     /**

@@ -26,7 +26,7 @@ import resources.ColorAttrs;
 import resources.ColorIds;
 import app.resources.DimenIds;
 
-import theme.ThemeColorUtil;
+import theme.AttrUtils;
 
 import app.util2.FileLogger;
 import app.util2.StatusBarUtil;
@@ -211,7 +211,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
             // Clearing the listener first makes taps during the hide animation do nothing.
             view.setOnNavigationItemSelectedListener(null);
             updateVisibility(activity, false);
-            activity.getWindow().setNavigationBarColor(ThemeColorUtil.getAttrColor(activity, ColorAttrs.couiColorBackground));
+            activity.getWindow().setNavigationBarColor(AttrUtils.getAttrColor(activity, ColorAttrs.couiColorBackground));
         }
         // Runs even when no view was ever bound.
         StatusBarUtil.INSTANCE.onNavigationHidden(activity);
