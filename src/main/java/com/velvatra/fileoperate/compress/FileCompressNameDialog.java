@@ -97,10 +97,14 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         }
     }
 
-    public void showDialog() {
+    @Override // the observers call onDismissed to show the dialog
+    public void onDismissed() {
         AlertDialogBuilder builder = new AlertDialogBuilder(this.context, StyleIds.fop_COUIAlertDialog_SingleEdit);
         builder.setTitle(StringRes.compress_file);
         builder.setMessage(StringRes.compress_prompt);
+        // The name input (the vendor single-edit style brings it in its own library; here the same
+        // one-input layout as the rename dialog).
+        builder.setView(app.resources.R.layout.fop_dialog_rename);
         builder.setNegativeButton(StringRes.dialog_cancel, (dialog, which) -> onNegativeClicked(this, dialog, which));
         builder.setOnCancelListener(dialog2 -> onCancelled(this, dialog2));
         // No listener here. ConfirmAction, passed to bindDialog below, handles the click. It
