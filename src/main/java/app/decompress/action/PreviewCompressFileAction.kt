@@ -15,7 +15,12 @@ import decompress.DecompressHelper
 import decompress.P7zipDecompressHelper
 import fileaction.BaseFileActionObserver
 import fileaction.FileActionBase
-import app.file.util.FileUtils2
+import app.file.util.deleteUriTempDirectory
+import app.file.util.getCompressFileType
+import app.file.util.checkStorageSpace
+import app.file.util.getFileName
+import app.file.util.getUriTempDirectory
+import app.file.util.copyUriToFile
 import app.file.util.JavaFileHelper
 import androidx.lifecycle.LifecycleOwner
 import app.resources4.StringRes
@@ -63,11 +68,11 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
             -2000,
             BaseFileActionObserver.ProgressDialogBean(
                 appContext.getString(StringRes.dialog_open_compress_file),
-                true
+                true, 0
             ), 500L
         )
-        FileUtils2.deleteUriTempDirectory()
-        val compressFileType = FileUtils2.getCompressFileType(sourceFile)
+        deleteUriTempDirectory()
+        val compressFileType = getCompressFileType(sourceFile)
         decompressHelper = CompressorFactory.FACTORY.createDecompressor(compressFileType)
         // No helper exists for this archive type: report 16.
         if(decompressHelper == null){
@@ -187,7 +192,7 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
             val fileSize = pfd?.statSize ?: 0L
             pfd?.close()
 
-            val storageState = FileUtils2.checkStorageSpace(destFile, fileSize)
+            val storageState = checkStorageSpace(destFile, fileSize)
             FileLogger.debugWithTag(TAG, "copyToTempFileByUri storageState.first = ${storageState.first}")
             // first == true means there is not enough space. Code 15 later shows the storage
             // toast.
@@ -195,20 +200,20 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
                 return Triple(false, null, 15)
             }
 
-            val fileName = FileUtils2.getFileName(uri.toString())
+            val fileName = getFileName(uri.toString())
             if (fileName.indexOf(".") == -1) {
                 fileName + "."
             }
 
             // A timestamp suffix keeps repeated copies apart, e.g. "a.zip" becomes "a.zip" plus
             // the current millis.
-            val tempFile = File(FileUtils2.getUriTempDirectory()).resolve(
+            val tempFile = File(getUriTempDirectory()).resolve(
                 fileName + System.currentTimeMillis()
             ).toPath()
 
             // The progress dialog is used only above 512 * 1024 = 524288 bytes.
             val progressDialogNeeded = fileSize > 512 * 1024
-            val success = FileUtils2.copyUriToFile(uri, tempFile, progressDialogNeeded)
+            val success = copyUriToFile(uri, tempFile, progressDialogNeeded)
 
             return if (success) {
                 val tempFileBean = BaseFileBean().apply {
