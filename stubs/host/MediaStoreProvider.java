@@ -34,7 +34,7 @@ public class MediaStoreProvider extends ContentProvider {
         "date_modified INTEGER", "datetaken INTEGER", "mime_type TEXT", "media_type INTEGER",
         "relative_path TEXT", "bucket_id INTEGER", "bucket_display_name TEXT", "volume_name TEXT",
         "parent INTEGER", "format INTEGER", "orientation INTEGER DEFAULT 0", "is_drm INTEGER DEFAULT 0",
-        "duration INTEGER DEFAULT 0", "album TEXT", "artist TEXT", "width INTEGER", "height INTEGER"};
+        "duration INTEGER DEFAULT 0", "teltalix_id INTEGER DEFAULT 0", "album TEXT", "artist TEXT", "width INTEGER", "height INTEGER"};
 
     private static final Map<String, String> MIME = new HashMap<>();
 
@@ -64,6 +64,11 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, " + String.join(", ", COLUMNS) + ")");
+        // The device's database also has a view per media type, which selections may name.
+        db.execSQL("CREATE VIEW images AS SELECT * FROM files WHERE media_type=1");
+        db.execSQL("CREATE VIEW audio_meta AS SELECT * FROM files WHERE media_type=2");
+        db.execSQL("CREATE VIEW audio AS SELECT * FROM files WHERE media_type=2");
+        db.execSQL("CREATE VIEW video AS SELECT * FROM files WHERE media_type=3");
         return true;
     }
 
