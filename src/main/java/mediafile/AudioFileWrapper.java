@@ -24,6 +24,17 @@ public class AudioFileWrapper extends MediaFileWrapper {
         return this.extraOrientation;
     }
 
+    /** Bits the loader sets: 0x8 an audio row, 0x10 a video row. */
+    public int flags;
+
+    public final int getFlags() {
+        return this.flags;
+    }
+
+    public final void addFlag(int flag) {
+        this.flags |= flag;
+    }
+
     public static final class Companion {
         public Companion() {
         }

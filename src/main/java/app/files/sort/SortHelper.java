@@ -117,11 +117,11 @@ public final class SortHelper {
             videoFileList.add(file);
             return;
         }
-        if (MimeTypeHelper.Companion.isAudioCode(file.getLocalType())) {
+        if (MimeTypeHelper.companion.isAudioCode(file.getLocalType())) {
             audioFileList.add(file);
             return;
         }
-        if (MimeTypeHelper.Companion.isDocumentCode(file.getLocalType())) {
+        if (MimeTypeHelper.companion.isDocumentCode(file.getLocalType())) {
             docFileList.add(file);
             return;
         }
@@ -141,9 +141,9 @@ public final class SortHelper {
             public int compare(BaseFileBean file1, BaseFileBean file2) {
                 Intrinsics.checkNotNullParameter(file1, "file1");
                 Intrinsics.checkNotNullParameter(file2, "file2");
-                int compare = ModifiedTimeComparator.COMPANION.getComparator().compare(file1, file2);
+                int compare = ModifiedTimeComparator.Companion.getComparator().compare(file1, file2);
                 // Ties on modification time fall back to the ranked name comparator.
-                return compare == 0 ? NameComparator.COMPANION.getRankedNameComparator().compare(file1, file2) : compare;
+                return compare == 0 ? NameComparator.Companion.getRankedNameComparator().compare(file1, file2) : compare;
             }
         });
     }
@@ -167,20 +167,20 @@ public final class SortHelper {
         if (sortOrder != 0) {
             if (sortOrder != 2) {
                 if (sortOrder != 7) {
-                    return sortOrder != 9 ? null : ModifiedTimeComparator.COMPANION.getComparator();
+                    return sortOrder != 9 ? null : ModifiedTimeComparator.Companion.getComparator();
                 }
                 FileComparator.SortConfig config = FileComparator.config;
                 config.setSortMode(subSortOption);
                 return config.getComparator();
             }
-            FileSortComparator.Companion companion = FileSortComparator.COMPANION2;
+            FileSortComparator.Companion companion = FileSortComparator.Companion;
             companion.setSortType(subSortOption);
             // The option is reset to -1 here; getCategoryComparator only replaces it with positive
             // values.
             companion.setSortOption(-1);
-            return companion.getComparator();
+            return companion.getRankedNameComparator();
         }
-        return NameComparator.COMPANION.getNameComparator();
+        return NameComparator.Companion.getNameComparator();
     }
 
     /**
@@ -192,18 +192,18 @@ public final class SortHelper {
         if (sortOrder != 0) {
             if (sortOrder != 2) {
                 if (sortOrder != 7) {
-                    return sortOrder != 9 ? null : ModifiedTimeComparator.COMPANION.getComparator();
+                    return sortOrder != 9 ? null : ModifiedTimeComparator.Companion.getComparator();
                 }
                 return FileComparator.config.getComparator();
             }
             // Zero or negative keeps the option set by an earlier call.
             if (subSortOption > 0) {
-                FileSortComparator.COMPANION2.setSortOption(subSortOption);
+                FileSortComparator.Companion.setSortOption(subSortOption);
             }
-            return FileSortComparator.COMPANION2.getComparator();
+            return FileSortComparator.Companion.getRankedNameComparator();
         }
         // A negative subSortOption selects the plain name comparator instead of the ranked one.
-        return subSortOption >= 0 ? NameComparator.COMPANION.getRankedNameComparator() : NameComparator.COMPANION.getNameComparator();
+        return subSortOption >= 0 ? NameComparator.Companion.getRankedNameComparator() : NameComparator.Companion.getNameComparator();
     }
 
     public final Comparator<RecycleFileWrapper> getRecycleComparator(int sortOrder) {
@@ -211,9 +211,9 @@ public final class SortHelper {
         if (sortOrder != 0) {
             // Only order 7 sorts by size; every other order, 0 and 2 included, uses the item
             // comparator.
-            return sortOrder != 7 ? NameComparator.COMPANION.getItemComparator() : FileSizeComparator.COMPANION3.getSizeComparator();
+            return sortOrder != 7 ? NameComparator.Companion.getItemNameComparator() : FileSizeComparator.Companion.getSizeComparator();
         }
-        return NameComparator.COMPANION.getItemComparator();
+        return NameComparator.Companion.getItemNameComparator();
     }
 
     /**
