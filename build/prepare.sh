@@ -15,6 +15,10 @@ rm -rf $T/built-src && mkdir -p $T
 cp -rs "$PWD/src/main/java" $T/built-src
 { grep -v '^\s*#' build/not-built.txt || true; } | sed '/^\s*$/d' | (cd $T/built-src && xargs -r rm -f)
 
+# the tests, less those in build/not-built-tests.txt (tests of classes not built yet)
+rm -rf $T/built-test-src && cp -rs "$PWD/src/test/java" $T/built-test-src
+{ grep -v '^\s*#' build/not-built-tests.txt || true; } | sed '/^\s*$/d' | (cd $T/built-test-src && xargs -r rm -f)
+
 # 2. AAR classes, unpacked once into target/aar-classes; every build starts target/classes afresh
 #    from them, so no class of a file that is no longer built stays behind
 mkdir -p $T/aar $T/aar-classes
@@ -31,8 +35,9 @@ for aar in $T/aar/*/; do
 done
 rm -rf $T/classes $T/kotlin-classes && cp -a $T/aar-classes $T/classes
 
-# Robolectric's AARs (test scope): their classes go on the test class path
-mkdir -p $T/test-classes
+# Robolectric's AARs (test scope): their classes go on the test class path (laid afresh, with no
+# test class of an earlier build)
+rm -rf $T/test-classes && mkdir -p $T/test-classes
 for f in $T/aar-test-files/*.aar; do
   [ -f "$f" ] || continue
   unzip -p "$f" classes.jar > $T/aar-test.jar && (cd $T/test-classes && unzip -qo ../aar-test.jar; rm -rf META-INF)
