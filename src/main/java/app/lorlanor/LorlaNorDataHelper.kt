@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleOwner
 import org.apache.commons.io.FilenameUtils
-import synergy.record.TransferRecord
+import transferinfo.TransferRecord
 import synergy.transfer.FileTransfer
 
 class LorlaNorDataHelper {

@@ -12,24 +12,23 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.selection2.BaseFileBean
-import callback.FileOpenListener
-import callback.RemoteServiceCallback
+import synergycallback.ClientDelegate
+import synergycallback.TransferCallback
 import com.velvatra.common.utils.CommonUtils
 import com.oplus.content.OplusFeatureConfigManager
 import app.resources.AppContext
 import app.resources.StringIds
 import app.lorlanor.LorlaNorDataHelper
 import app.lorlanor.ResourceIds
-import id.ByteSpan
-import id.DisplayState
-import id.TransferRecord
+import transferinfo.ByteSpan
+import transferinfo.DisplayEvent
+import transferinfo.TransferRecord
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import ui.loader.PrivacyPolicyController
-import settings.PadConnectSettings
 import app.synergy2.SynergyClientManager
 import synergy.transfer.FileTransfer
 import app.util2.FileLogger
@@ -83,20 +82,20 @@ class LorlaNorController private constructor() {
      */
     private var openedFileInfo: TransferRecord? = null //正准备打开的文件
 
-    private var remoteServiceCallback: RemoteServiceCallback? = null
-    private var fileOpenListener: FileOpenListener? = null
+    private var remoteServiceCallback: ClientDelegate? = null
+    private var fileOpenListener: TransferCallback? = null
     private var screenCastObserver: ContentObserver? = null
     var padCastObserver: ContentObserver? = null
     var padRefreshObserver: ContentObserver? = null
 
-    private fun newFileOpenListener(): FileOpenListener {
-        return object : FileOpenListener {
+    private fun newTransferCallback(): TransferCallback {
+        return object : TransferCallback {
 
             /**
              * The return value tells the caller whether current and target have the same owner.
              * The local list is refreshed either way.
              */
-            override fun onFileOpenSaved(current: String?, target: String?): Boolean {
+            override fun matches(current: String?, target: String?): Boolean {
                 FileLogger.debugWithTag(
                     TAG,
                     "onFileOpenSaved: current=$current, target=$target"
@@ -107,23 +106,23 @@ class LorlaNorController private constructor() {
                 return localFileOwner
             }
 
-            override fun onFileOpen(info: TransferRecord?) {
-                FileLogger.debugWithTag(TAG, "onFileOpen: ${info?.name}")
+            override fun add(info: TransferRecord?) {
+                FileLogger.debugWithTag(TAG, "onFileOpen: ${info?.fileName}")
             }
 
-            override fun onFileOpenFail(info: TransferRecord?) {
-                FileLogger.debugWithTag(TAG, "onFileOpenFail: ${info?.name}")
+            override fun remove(info: TransferRecord?) {
+                FileLogger.debugWithTag(TAG, "onFileOpenFail: ${info?.fileName}")
             }
 
-            override fun onFileOpenSuccess(info: TransferRecord?) {
-                FileLogger.debugWithTag(TAG, "onFileOpenSuccess: ${info?.name}")
+            override fun update(info: TransferRecord?) {
+                FileLogger.debugWithTag(TAG, "onFileOpenSuccess: ${info?.fileName}")
             }
 
-            override fun getFileList(clientId: ByteSpan?): List<TransferRecord> {
+            override fun query(clientId: ByteSpan?): List<TransferRecord> {
                 return ArrayList()
             }
 
-            override fun onDisplayStateChange(displayState: DisplayState?) {
+            override fun register(displayState: DisplayEvent?) {
                 FileLogger.debugWithTag(TAG, "onDisplayStateChange: $displayState")
             }
         }
@@ -173,7 +172,7 @@ class LorlaNorController private constructor() {
             } catch (e: Exception) {
                 FileLogger.debugWithTag(TAG, "unbindSynergyService exception: $e")
             }
-            remoteServiceCallback?.onClose()
+            remoteServiceCallback?.onDisconnected()
             remoteServiceCallback = null
         }
     }
@@ -211,14 +210,14 @@ class LorlaNorController private constructor() {
         try {
             // The callback is built once and reused until disconnectRemote() clears it.
             if (remoteServiceCallback == null) {
-                remoteServiceCallback = object : RemoteServiceCallback {
-                    override fun onOpen() {
+                remoteServiceCallback = object : ClientDelegate {
+                    override fun onConnected() {
                         FileLogger.debugWithTag(TAG, "onOpen: Remote service onOpen")
                         connectStatus = 2
                         handler.removeMessages(MSG_CLOSE)
                         try {
                             if (fileOpenListener == null) {
-                                fileOpenListener = newFileOpenListener()
+                                fileOpenListener = newTransferCallback()
                             }
                             remoteSynergyService.registerCallback(fileOpenListener)
                         } catch (e: Exception) {
@@ -226,7 +225,7 @@ class LorlaNorController private constructor() {
                         }
                     }
 
-                    override fun onClose() {
+                    override fun onDisconnected() {
                         FileLogger.debugWithTag(TAG, "onClose(): Remote service onClose")
                         connectStatus = 0
                         handler.removeMessages(MSG_CLOSE)
@@ -424,7 +423,7 @@ class LorlaNorController private constructor() {
     private fun refreshPadConnectState() {
         padConnectState = try {
             val result: Int =
-                PadConnectSettings.getInt(AppContext.getContext().contentResolver, PAD_CONNECT_STATE, 0)
+                Settings.Global.getInt(AppContext.getContext().contentResolver, PAD_CONNECT_STATE, 0)
             FileLogger.debugWithTag(TAG, "check Is Pad Connect  sate:$result")
             result
         } catch (th: Throwable) {
@@ -563,7 +562,7 @@ class LorlaNorController private constructor() {
             }
             try {
                 val context = AppContext.getContext()
-                val connectStateUri: Uri = PadConnectSettings.getUriFor(PAD_CONNECT_STATE)
+                val connectStateUri: Uri = Settings.Global.getUriFor(PAD_CONNECT_STATE)
                 context.contentResolver.registerContentObserver(
                     connectStateUri, true, observer
                 )
@@ -588,7 +587,7 @@ class LorlaNorController private constructor() {
                 }
             try {
                 val context = AppContext.getContext()
-                val connectStateUri: Uri = PadConnectSettings.getUriFor(PAD_REFRESH_STATE)
+                val connectStateUri: Uri = Settings.Global.getUriFor(PAD_REFRESH_STATE)
                 context.contentResolver.registerContentObserver(
                     connectStateUri, true, refreshObserver
                 )
