@@ -64,7 +64,7 @@ public final class DocThumbnail {
       Uri fileUri = MediaUriConfig.INSTANCE.toUri(filePath);
       uri = fileUri != null ? fileUri : Uri.EMPTY;
     } catch (Exception e) {
-      ThumbnailLogger.INSTANCE.logError("DocThumbnail", "constructor", e);
+      ThumbnailLogger.logger.log("DocThumbnail", "constructor: " + e);
     }
 
     this.timestamp = timestamp;

@@ -19,7 +19,6 @@ import com.bumptech.glide.request.RequestOptions;
 import app.audio.thumbnail.AudioThumbnailModel;
 import app.audio.thumbnail.AudioThumbnailResult;
 import app.audio.thumbnail.AudioThumbnailTransformation;
-import app.loader.ThumbnailLoader;
 import app.loader.ThumbnailManager;
 import app.media2.MimeTypeHelper;
 import app.resources.ColorIds;
@@ -211,7 +210,7 @@ public final class FileImageLoader {
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     string2 = companion.getDrmMimeType(context, string2);
                     if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith((String)string2, "video/", false) || StringsKt.startsWith((String)string2, "image/", false))) {
-                        ThumbnailLoader.DefaultImpls.loadThumbnail$default(ThumbnailManager.companion.getInstance(), context, baseFileBean, n2, n, imageView, false, 0, 96, null);
+                        ThumbnailManager.companion.getInstance().loadThumbnail(context, baseFileBean, n2, n, imageView, false, 0);
                         return;
                     }
                     if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith((String)string2, "audio/", false)) {
