@@ -36,35 +36,35 @@ public final class DefaultDragListener implements DragListener {
 
     @Override
     public void onDragScanFinished(DragScanResult dragScanResult) {
-        FileLogger.log("DefaultDragListener", "onDragScanFinished");
+        FileLogger.debugWithTag("DefaultDragListener", "onDragScanFinished");
         if (dragScanResult != null) {
             Activity activity = this.activityRef.get();
             if (activity != null) {
                 // Checked before any toast, so nothing is shown for a finishing or destroyed
                 // activity.
                 if (activity.isDestroyed() || activity.isFinishing()) {
-                    FileLogger.log("DefaultDragListener", "onDragScanFinished activity INVALID");
+                    FileLogger.debugWithTag("DefaultDragListener", "onDragScanFinished activity INVALID");
                     return;
                 }
                 int statusCode = dragScanResult.getStatusCode();
                 // Status codes 1 to 4 each end with a toast and no drag. Any other code goes on to
                 // the item count check.
                 if (statusCode == 1) {
-                    ToastUtils.showToast(StringIds.string_drm_unable_to_send);
+                    ToastUtils.showShortRes(StringIds.string_drm_unable_to_send);
                     return;
                 } else if (statusCode == 2 || statusCode == 3) {
-                    ToastUtils.showToast(StringIds.toast_send_file_error);
+                    ToastUtils.showShortRes(StringIds.toast_send_file_error);
                     return;
                 } else if (statusCode == 4) {
-                    ToastUtils.showTextToast(activity.getApplicationContext().getString(StringIds.toast_send_beyond_count_new, Integer.valueOf(100)));
+                    ToastUtils.showShort(activity.getApplicationContext().getString(StringIds.toast_send_beyond_count_new, Integer.valueOf(100)));
                     return;
                 } else {
                     Integer itemCount = dragScanResult.getItemCount();
                     // A missing item count counts as zero and is reported as a failed scan.
                     int count = itemCount != null ? itemCount : 0;
                     if (count <= 0) {
-                        FileLogger.log("DefaultDragListener", "onDragScanFinished RESULT INVALID");
-                        ToastUtils.showToast(StringIds.toast_send_file_error);
+                        FileLogger.debugWithTag("DefaultDragListener", "onDragScanFinished RESULT INVALID");
+                        ToastUtils.showShortRes(StringIds.toast_send_file_error);
                         return;
                     }
                     View view = this.viewRef.get();

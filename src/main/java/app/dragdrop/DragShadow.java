@@ -90,7 +90,7 @@ public final class DragShadow extends View.DragShadowBuilder {
         // 1 is LAYOUT_DIRECTION_RTL. It is read once from the default locale at construction, so a
         // later locale change does not reach this instance.
         this.mIsRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
-        FileLogger.log("DragDropShadow", "mIsRtl : " + this.mIsRtl);
+        FileLogger.debugWithTag("DragDropShadow", "mIsRtl : " + this.mIsRtl);
         Paint paint = new Paint(1);
         this.shadowPaint = paint;
         // 2 is LAYER_TYPE_HARDWARE, so the view is rendered in a hardware layer drawn with the
@@ -109,7 +109,7 @@ public final class DragShadow extends View.DragShadowBuilder {
     }
 
     public final void setDetailText(String detail) {
-        FileLogger.log("DragDropShadow", "updateShadowDetail : " + detail);
+        FileLogger.debugWithTag("DragDropShadow", "updateShadowDetail : " + detail);
         // A null or empty detail leaves the layout's existing text.
         if (!(detail == null || detail.length() == 0)) {
             View view = this.shadowViewRef.get();
@@ -127,7 +127,7 @@ public final class DragShadow extends View.DragShadowBuilder {
      * exists, and it drives onDrawShadow, so this must run before the drag starts.
      */
     public final void updateTitle(String title, Integer count) {
-        FileLogger.log("DragDropShadow", "updateShadowTitle: " + title + ", dragDropCount: " + count);
+        FileLogger.debugWithTag("DragDropShadow", "updateShadowTitle: " + title + ", dragDropCount: " + count);
         View view = this.shadowViewRef.get();
         if (view != null) {
             if (!(title == null || title.length() == 0)) {
@@ -164,7 +164,7 @@ public final class DragShadow extends View.DragShadowBuilder {
         if (clipBounds != null) {
             View view = this.shadowViewRef.get();
             if (view != null) {
-                FileLogger.log("DragDropShadow", "onDrawShadow");
+                FileLogger.debugWithTag("DragDropShadow", "onDrawShadow");
                 // 1073741824 is MeasureSpec.EXACTLY
                 view.measure(View.MeasureSpec.makeMeasureSpec(clipBounds.right - clipBounds.left, 1073741824), View.MeasureSpec.makeMeasureSpec(clipBounds.bottom - clipBounds.top, 1073741824));
                 // The view was inflated without a parent, so it is measured and laid out to the

@@ -111,7 +111,7 @@ public final class DragUtils {
                 return getFileIcon(context, fileBean);
             }
         } catch (Exception e) {
-            FileLogger.log("DragUtils", "createImageVideoThumbnail error: " + e);
+            FileLogger.debugWithTag("DragUtils", "createImageVideoThumbnail error: " + e);
         }
         return drawable == null ? getFileIcon(context, fileBean) : drawable;
     }
@@ -127,19 +127,19 @@ public final class DragUtils {
         sb.append(CommonUtils.formatTimeDefault(date));
         sb.append(" ");
         sb.append(formatDate);
-        return CommonUtils.formatDetailDrag(quantityString, sb.toString());
+        return CommonUtils.formatInfo(quantityString, sb.toString());
     }
 
     public final Drawable getFileIcon(Context context, BaseFileBean fileBean) {
         // Type 128 resolves the icon from the file path; other types pass the local type directly.
         Drawable fileIcon = fileBean.getLocalType() == 128
-                ? FileIconProvider.getFileIcon$default(FileIconProvider.instance, context, MimeTypeHelper.INSTANCE.getFileTypeFromPath(fileBean.getData()), false, 4, null)
-                : FileIconProvider.getFileIcon$default(FileIconProvider.instance, context, fileBean.getLocalType(), false, 4, null);
+                ? FileIconProvider.instance.getFileIcon(context, MimeTypeHelper.companion.getPathCategory(fileBean.getData()))
+                : FileIconProvider.instance.getFileIcon(context, fileBean.getLocalType());
         return fileIcon;
     }
 
     public final String addMimeType(BaseFileBean file, ArrayList<String> mimeTypeList) {
-        String mimeTypeFromPath = MimeTypeHelper.INSTANCE.getMimeTypeFromPath(file.getData());
+        String mimeTypeFromPath = MimeTypeHelper.companion.getMimeTypeFromPath(file.getData());
         if (mimeTypeFromPath == null || mimeTypeFromPath.length() == 0) {
             mimeTypeFromPath = "application/*";
         }
@@ -148,7 +148,7 @@ public final class DragUtils {
     }
 
     public final String getMimeTypeForType(int type) {
-        String mimeTypeForType = MimeTypeHelper.INSTANCE.getMimeTypeForType(type);
+        String mimeTypeForType = MimeTypeHelper.companion.getMimeTypeForCode(type);
         if (mimeTypeForType == null || mimeTypeForType.length() == 0) {
             mimeTypeForType = "*/*";
         }

@@ -11,7 +11,7 @@ import java.util.List;
  * Forwards selection queries to the view model. With no model, or when a model call yields null,
  * every method falls back to false, an empty list or the LIST layout.
  */
-public final class SelectionModelAdapter extends SelectionDelegate {
+public final class SelectionModelAdapter extends SelectionDelegate<Integer> {
     public final SelectionViewModel<?, ?> model;
 
     public SelectionModelAdapter(SelectionViewModel<?, ?> selectionViewModel) {
@@ -33,7 +33,7 @@ public final class SelectionModelAdapter extends SelectionDelegate {
     }
 
     @Override
-    public boolean canSelect(Object key) {
+    public boolean canSelect(Integer key) {
         // The key must be a Number; any other type throws ClassCastException.
         return isSelectedAt(((Number) key).intValue());
     }
@@ -62,7 +62,7 @@ public final class SelectionModelAdapter extends SelectionDelegate {
     }
 
     @Override
-    public boolean isSelectable(Object key) {
+    public boolean isSelectable(Integer key) {
         // Same rule as canSelect: non-Number keys throw ClassCastException.
         return isSelectableAt(((Number) key).intValue());
     }

@@ -24,7 +24,7 @@ public final class HeaderTracker<T extends BaseFileBean> {
     public final void updateHeader(List<T> data) {
         boolean hasItems = !data.isEmpty();
         if (hasItems) {
-            Integer lastType = CollectionsKt.last(data).getItemType();
+            Integer lastType = CollectionsKt.last(data).getFileWrapperViewType();
             if (lastType != null && lastType == 104) {
                 this.headerPosition = data.size() - 1;
                 

@@ -10,6 +10,8 @@ import android.view.animation.PathInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
 import app.resources2.Dimens;
 import app.resources2.ViewIds;
 
@@ -88,14 +90,14 @@ public class AnimationUtil {
     /**
      * 创建动画时长设置对象
      */
-    public static AnimatorDurationConfig createDurationConfig() {
+    public static DefaultItemAnimator createDurationConfig() {
         // Add, remove and move all use the same 540 ms, which is also the long duration used for
         // progress steps below.
-        AnimatorDurationConfig animatorDurationConfig = new AnimatorDurationConfig();
-        animatorDurationConfig.setAddDuration(540);
-        animatorDurationConfig.setRemoveDuration(540);
-        animatorDurationConfig.setMoveDuration(540);
-        return animatorDurationConfig;
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setAddDuration(540);
+        itemAnimator.setRemoveDuration(540);
+        itemAnimator.setMoveDuration(540);
+        return itemAnimator;
     }
 
     public static PathInterpolator createStandardInterpolator() {

@@ -68,7 +68,7 @@ public final class FileEmptyController implements BaseLifeController {
         if (guide != null) {
             // The guide is hidden whenever the empty state is shown, so only one of them is
             // visible.
-            GuideDocumentsUIView.applyVisibilityDefault(guide, View.GONE, 0, 2, null);
+            guide.applyVisibility(View.GONE, -1);
         }
         // createEmptyView assigns emptyView whenever it is null, so this requireNonNull does not
         // throw here.
@@ -86,7 +86,7 @@ public final class FileEmptyController implements BaseLifeController {
         }
         GuideDocumentsUIView guide = getGuideView();
         if (guide != null) {
-            GuideDocumentsUIView.applyVisibilityDefault(guide, View.GONE, 0, 2, null);
+            guide.applyVisibility(View.GONE, -1);
         }
     }
 
@@ -95,7 +95,7 @@ public final class FileEmptyController implements BaseLifeController {
      * If the empty view exists and its empty visibility is {@link View#VISIBLE},
      * it will set its own visibility to {@link View#VISIBLE}.
      * If the guide view exists and is visible, it will apply
-     * the visibility logic using {@link GuideDocumentsUIView#applyVisibilityDefault}.
+     * the visibility logic using {@link GuideDocumentsUIView#applyVisibility}.
      */
     public final void showEmpty() {
         EmptyStateView emptyStateView = getEmptyView();
@@ -106,7 +106,7 @@ public final class FileEmptyController implements BaseLifeController {
         }
         GuideDocumentsUIView guide = getGuideView();
         if (guide != null && guide.getGuideDocumentsUIVisibility() == View.VISIBLE) {
-            GuideDocumentsUIView.applyVisibilityDefault(guide, View.VISIBLE, 0, 2, null);
+            guide.applyVisibility(View.VISIBLE, -1);
         }
     }
 

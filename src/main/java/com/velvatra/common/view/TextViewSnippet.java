@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.velvatra.common.utils.CommonUtils;
 
 import app.resources.AppContext;
+import app.resources.AttrIds;
 import app.resources.ColorIds;
 import app.resources.DimenIds;
 
@@ -30,7 +31,7 @@ import java.util.Locale;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import t2.AttrColorUtils;
+import theme.AttrUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -55,7 +56,7 @@ public final class TextViewSnippet extends AppCompatTextView {
 
         @Override
         public final Integer invoke() {
-            return Integer.valueOf(AttrColorUtils.getAttrColor(this.$context, ColorIds.couiColorPrimary, 0));
+            return Integer.valueOf(AttrUtils.getAttrColor(this.$context, AttrIds.couiColorPrimary));
         }
 
         public HighlightColor(Context context) {
@@ -89,7 +90,7 @@ public final class TextViewSnippet extends AppCompatTextView {
                 int startPos = StringsKt.indexOf(lowerFull, lowerSearch, 0, false);
                 // A result of -1 leaves the current text and searchText untouched.
                 if (-1 == startPos) {
-                    FileLogger.w(TAG, "updateText: startPos is -1");
+                    FileLogger.warnWithTag(TAG, "updateText: startPos is -1");
                     return;
                 }
                 int length = this.searchText.length();
@@ -128,8 +129,8 @@ public final class TextViewSnippet extends AppCompatTextView {
                     }
                     // Offsets come from the copy without the break, so lineBreakPos is passed
                     // along to place them in spannableString.
-                    spanEnd = TextWrapKt.getHighlightEnd(matchPos, lineBreakPos, length, spannableString.length());
-                    int spanStart = TextWrapKt.getHighlightStart(matchPos, lineBreakPos);
+                    spanEnd = TextWrapKt.adjustIndex(matchPos, lineBreakPos, length, spannableString.length());
+                    int spanStart = TextWrapKt.nextIndex(matchPos, lineBreakPos);
                     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                     spannableString.setSpan(new ForegroundColorSpan(getMHighlightColor()), spanStart, spanEnd, 33);
                 }
@@ -139,7 +140,7 @@ public final class TextViewSnippet extends AppCompatTextView {
                 return;
             }
         }
-        FileLogger.w(TAG, "updateText: mFullText or mSearchString is null");
+        FileLogger.warnWithTag(TAG, "updateText: mFullText or mSearchString is null");
     }
 
     // Widens the window around the match step by step until it no longer fits into maxLines.
@@ -163,7 +164,7 @@ public final class TextViewSnippet extends AppCompatTextView {
             step++;
             // Guard: a window can grow at most length times before it covers the whole text.
             if (step > length) {
-                FileLogger.e(TAG, "measureSnippetText has error: can't break loop");
+                FileLogger.errorWithTag(TAG, "measureSnippetText has error: can't break loop");
                 break;
             }
             int max = Math.max(0, start - step);
