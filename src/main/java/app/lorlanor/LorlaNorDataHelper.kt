@@ -18,6 +18,7 @@ import app.media2.MimeTypeHelper
 import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.SelectionViewModel
+import app.selection2.BaseListState
 import app.ui.base.RecyclerHost
 import app.util2.FileLogger
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
@@ -89,8 +90,8 @@ class LorlaNorDataHelper {
                 if (isSuccess) {
                     // Both paths are broadcast so the new file is indexed and the old entry is
                     // dropped.
-                    MediaScanner.broadcastMultiFiles(
-                        listOf(destinationPath, sourcePath),
+                    MediaScanner.scanPaths(
+                        arrayListOf(destinationPath, sourcePath),
                         "_move"
                     )
                 }
@@ -181,12 +182,12 @@ class LorlaNorDataHelper {
     private fun updateSource(owner: LifecycleOwner?) {
         // Checks run in this order. A recycle bin owner gets no view model even if a later branch
         // would match it, but recyclerView below is still taken from any RecyclerHost.
-        viewModel = if (RecycleBinBridge.isRecycleBinFragment(owner)) {
+        viewModel = if (RecycleBinBridge.INSTANCE.isRecycleBinFragment(owner)) {
             null
-        } else if (MainCategoryBridge.isMainCategoryFragment(owner)) {
-            MainCategoryBridge.getMainCategoryViewModel(owner)
-        } else if (GlobalSearchManager.isGlobalSearchFragment(owner)) {
-            GlobalSearchManager.getGlobalSearchFragmentViewModel(owner, true)
+        } else if (MainCategoryBridge.INSTANCE.isMainCategoryFragment(owner)) {
+            MainCategoryBridge.INSTANCE.getMainCategoryViewModel(owner)
+        } else if (GlobalSearchManager.INSTANCE.isGlobalSearchFragment(owner)) {
+            GlobalSearchManager.INSTANCE.getGlobalSearchFragmentViewModel(owner, true)
         } else if (owner is RecyclerHost) {
             owner.getScrollHelper()
         } else {
@@ -201,8 +202,8 @@ class LorlaNorDataHelper {
         val result: List<BaseFileBean>? = when (val vm = viewModel) {
             is SelectionViewModel<*, *> -> {
                 // Null until the live data has published a value.
-                val listState = vm.listLiveData.value
-                listState?.getItems()
+                val listState = vm.listLiveData.value as BaseListState<BaseFileBean>?
+                listState?.fileList
             }
             else -> {
                 FileLogger.debugWithTag(TAG, "getTotalItems: viewModel not support, $vm")
@@ -216,7 +217,7 @@ class LorlaNorDataHelper {
     fun getSelectItems(): List<BaseFileBean>? {
         return when (val vm = viewModel) {
             is SelectionViewModel<*, *> -> {
-                vm.getSelectItems()
+                vm.getSelectItems2()
             }
             else -> {
                 FileLogger.debugWithTag(TAG, "getSelectItems: viewModel not support, $vm")
@@ -226,12 +227,12 @@ class LorlaNorDataHelper {
     }
 
     fun loadData() {
-        if (MainCategoryBridge.isMainRecentViewModel(viewModel)) {
-            MainCategoryBridge.pullRefreshRecentData(viewModel)
-        } else if (MainCategoryBridge.isMainCategoryViewModel(viewModel)) {
-            MainCategoryBridge.loadMainCategoryItem(viewModel)
-        } else if (AlbumSetLauncher.isAlbumSetViewModel(viewModel)) {
-            AlbumSetLauncher.loadData(viewModel, true)
+        if (MainCategoryBridge.INSTANCE.isMainRecentViewModel(viewModel)) {
+            MainCategoryBridge.INSTANCE.pullRefreshRecentData(viewModel)
+        } else if (MainCategoryBridge.INSTANCE.isMainCategoryViewModel(viewModel)) {
+            MainCategoryBridge.INSTANCE.loadMainCategoryItem(viewModel)
+        } else if (AlbumSetLauncher.INSTANCE.isAlbumSetViewModel(viewModel)) {
+            AlbumSetLauncher.INSTANCE.loadData(viewModel, true)
         } else {
             when (val vm = viewModel) {
                 is SelectionViewModel<*, *> -> {
@@ -247,23 +248,23 @@ class LorlaNorDataHelper {
     fun selectItems(data: Any?) {
         when (val vm = viewModel) {
             is SelectionViewModel<*, *> -> {
-                val listState = vm.listLiveData.value ?: return
+                val listState = vm.listLiveData.value as BaseListState<BaseFileBean>? ?: return
                 // 仅当列表处于模式2时才选中与data相同的文件
-                if (listState.getStateModel().getListModel().value != 2) {
+                if (listState.stateModel.modeLiveData.value != 2) {
                     return
                 }
                 vm.launch {
                     withContext(Dispatchers.IO) {
                         // Finds the selected-map entry whose value is the same object as data. The
                         // search runs off the main thread.
-                        val entry = listState.getSelectedMap().entries.firstOrNull { it.value === data }
+                        val entry = listState.keyMap.entries.firstOrNull { it.value === data }
                         if (entry != null) {
                             // The list mode and selection are changed on the main thread.
                             withContext(Dispatchers.Main) {
                                 // The mode is read again because it may have changed while the
                                 // search ran on IO.
-                                if (listState.getStateModel().getListModel().value != 2) {
-                                    vm.changeListMode(2)
+                                if (listState.stateModel.modeLiveData.value != 2) {
+                                    vm.setSelectionMode(2)
                                 }
                                 vm.selectItems(listOf(entry.key))
                             }
@@ -287,7 +288,7 @@ class LorlaNorDataHelper {
                 val selectView = recyclerView
                 if (selectView != null) {
                     // In zoom window mode this always returns null.
-                    if (UIConfigMonitor.isZoomWindowMode()) {
+                    if (UIConfigMonitor.isZoomWindowShown()) {
                         FileLogger.debugWithTag(TAG, "selectPositionItem ignore: not support zoom window")
                         return null
                     }
@@ -325,7 +326,7 @@ class LorlaNorDataHelper {
         return FileTransfer().also { info ->
             info.name = file.displayName
             info.size = file.size
-            info.uri = UriHelper.getFileUri(file)
+            info.uri = UriHelper.getFileUri(file, null, null)
             // id is "dir" for folders, otherwise the extension with a dot: "report.pdf" gives
             // ".pdf", and "README" gives "".
             info.id = if (file.isDirectory) {
@@ -345,10 +346,10 @@ class LorlaNorDataHelper {
      */
     fun buildSynergyFileInfo(file: BaseFileBean): TransferRecord {
         return TransferRecord().also { info ->
-            info.name = file.displayName
-            info.size = file.size
-            info.uri = UriHelper.getFileUri(file)
-            info.id = if (file.isDirectory) {
+            info.fileName = file.displayName
+            info.fileSize = file.size
+            info.uri = UriHelper.getFileUri(file, null, null)
+            info.deviceId = if (file.isDirectory) {
                 "dir"
             } else {
                 FilenameUtils.getExtension(file.displayName).takeUnless { it.isNullOrEmpty() }
@@ -384,7 +385,7 @@ class LorlaNorDataHelper {
     fun revokeFilePermissions(source: BaseFileBean) {
         // The URI is derived again from the bean, so it must resolve to the same URI that was
         // granted.
-        revokeUriPermission(UriHelper.getFileUri(source))
+        revokeUriPermission(UriHelper.getFileUri(source, null, null))
     }
 
     fun isTransferable(file: BaseFileBean): Boolean {

@@ -92,8 +92,8 @@ class LorlaNorController private constructor() {
         return object : TransferCallback {
 
             /**
-             * The return value tells the caller whether current and target have the same owner.
-             * The local list is refreshed either way.
+             * A file opened on the remote side was saved: the saved copy at current replaces the
+             * file at target. The local list is refreshed either way.
              */
             override fun matches(current: String?, target: String?): Boolean {
                 FileLogger.debugWithTag(
@@ -101,8 +101,8 @@ class LorlaNorController private constructor() {
                     "onFileOpenSaved: current=$current, target=$target"
                 )
                 val localFileOwner =
-                    LorlaNorDataHelper.isSameOwner(current, target)
-                fileOperator.onFileOpenSaved()
+                    LorlaNorDataHelper.moveFile(current, target)
+                fileOperator.loadData()
                 return localFileOwner
             }
 
@@ -144,7 +144,7 @@ class LorlaNorController private constructor() {
     fun resetDragFile() {
         GlobalScope.async {
             for (baseFileBean in selectedFiles) {
-                fileOperator.removeFromDataSources(baseFileBean)
+                fileOperator.revokeFilePermissions(baseFileBean)
             }
             selectedFiles.clear()
         }
@@ -246,10 +246,10 @@ class LorlaNorController private constructor() {
             }
             val service = remoteSynergyService
             service.setDelegate(remoteServiceCallback)
-            // ensureClient() runs only when the state has just changed from 0. Later refreshes
+            // The client opens only when the state has just changed from 0. Later refreshes
             // while still connected only reset the delegate.
             if (isNewlyConnected) {
-                remoteSynergyService.ensureClient()
+                remoteSynergyService.open()
             }
         } catch (e2: Exception) {
             FileLogger.debugWithTag(TAG, "connect() failed: ${e2.message}")
@@ -289,12 +289,12 @@ class LorlaNorController private constructor() {
         if (!isLorlaNorSupported) {
             return false
         }
-        if (!LorlaNorDataHelper.isMotionEventValid(motionEvent)) return false
+        if (motionEvent == null || !LorlaNorDataHelper.isTouchEventFromPC(motionEvent)) return false
         if (!isConnected) return false
         if (!fileOperator.isTransferable(file)) {
             FileLogger.debugWithTag(
                 TAG,
-                "openFileOnRemote ignore: type not allow, type=${file.getLocalType()}, name=${file.getName()}"
+                "openFileOnRemote ignore: type not allow, type=${file.localType}, name=${file.displayName}"
             )
             return false
         }
@@ -304,19 +304,19 @@ class LorlaNorController private constructor() {
             pendingTransferJob?.cancel()
             pendingTransferJob =
                 GlobalScope.async {
-                    openedFileInfo = fileOperator.revokeFilePermissions(file)
+                    openedFileInfo = fileOperator.buildSynergyFileInfo(file)
                     val result = remoteSynergyService.request(openedFileInfo)
                     pendingTransferJob = null
                     FileLogger.debugWithTag(
                         TAG,
-                        "openFileOnRemote done: result=$result, name=${file.getName()}"
+                        "openFileOnRemote done: result=$result, name=${file.displayName}"
                     )
                 }
             return true
         } catch (e: Exception) {
             FileLogger.debugWithTag(
                 TAG,
-                "openFileOnRemote failed: ${file.getName()}, ${e.message}"
+                "openFileOnRemote failed: ${file.displayName}, ${e.message}"
             )
             return false
         }
@@ -324,9 +324,9 @@ class LorlaNorController private constructor() {
 
     fun updateOwnerState(owner: LifecycleOwner, isPaused: Boolean) {
         if (isPaused) {
-            fileOperator.onOwnerPaused(owner)
+            fileOperator.removeDataSource(owner)
         } else {
-            fileOperator.onOwnerResumed(owner)
+            fileOperator.addDataSource(owner)
         }
     }
 
@@ -334,12 +334,12 @@ class LorlaNorController private constructor() {
         owner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
-                fileOperator.onOwnerPaused(owner)
+                fileOperator.removeDataSource(owner)
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun onResume() {
-                fileOperator.onOwnerResumed(owner)
+                fileOperator.addDataSource(owner)
             }
         })
     }
@@ -399,7 +399,7 @@ class LorlaNorController private constructor() {
         }
         FileLogger.debugWithTag(TAG, "internalCheckConnect: screen cast state=$screenCastState")
         // Every PC connection state change drops the current selection.
-        fileOperator.clearSelection()
+        resetDragFile()
         if (isConnected) {
             // Already open: only the file-open listener is registered again. Any other status
             // starts a new connection.
@@ -438,10 +438,10 @@ class LorlaNorController private constructor() {
 
     private fun collectSelectedFileInfos(): List<FileTransfer> {
         val recordList = ArrayList<FileTransfer>()
-        val files = fileOperator.getSelectedItems()
+        val files = fileOperator.getSelectItems()
         // Only non-directories count toward the limit. For example, 101 files gives a toast and an
         // empty list, while 100 files plus any number of folders are all collected.
-        val fileCount = files?.count { !it.isDirectory() } ?: 0
+        val fileCount = files?.count { !it.isDirectory } ?: 0
         if (fileCount > FILE_TRANSFER_MAX_COUNT) {
             stopFileCollection()
             // Collection runs in a background coroutine, so the toast is posted to the main
@@ -462,7 +462,7 @@ class LorlaNorController private constructor() {
                 if (stopCollectFlag) {
                     return recordList
                 }
-                recordList.add(fileOperator.buildSynergyFileInfo(presetFile))
+                recordList.add(fileOperator.buildFileInfo(presetFile))
                 selectedFiles.add(presetFile)
             }
         }
@@ -479,11 +479,11 @@ class LorlaNorController private constructor() {
         lastSelectedFile = fileOperator.selectPositionItem(x, y, restoreMode)
         // The return inside this inline lambda leaves collectFileInfosAtPoint itself, not just the
         // current item.
-        fileOperator.getSelectedItems()?.forEach { presetFile ->
+        fileOperator.getSelectItems()?.forEach { presetFile ->
             if (stopCollectFlag) {
                 return recordList
             }
-            val fileInfo = fileOperator.buildSynergyFileInfo(presetFile)
+            val fileInfo = fileOperator.buildFileInfo(presetFile)
             recordList.add(fileInfo)
             selectedFiles.add(presetFile)
             // Identity comparison. If the item under the point is already in the selection, it is
@@ -497,7 +497,7 @@ class LorlaNorController private constructor() {
             // it.
             lastSelectedFile?.let {
                 selectedFiles.add(it)
-                recordList.add(fileOperator.buildSynergyFileInfo(it))
+                recordList.add(fileOperator.buildFileInfo(it))
             }
         }
         FileLogger.debugWithTag(TAG, "getFileInfoList: select count=" + recordList.size)
@@ -582,7 +582,7 @@ class LorlaNorController private constructor() {
                         FileLogger.debugWithTag(TAG, "pad Refresh state changed")
                         // A pad refresh signal reloads the local list in the same way a remote
                         // save does.
-                        fileOperator.onFileOpenSaved()
+                        fileOperator.loadData()
                     }
                 }
             try {
@@ -621,10 +621,10 @@ class LorlaNorController private constructor() {
 
         var lorlaNorSupport: Boolean? = null //初始为null,避借免多次获取
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LorlaNorController() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LorlaNorController() }
 
         fun getInstance(): LorlaNorController {
-            return instance
+            return sInstance
         }
 
         val isLorlaNorSupported: Boolean
