@@ -1,23 +1,23 @@
 package coroutines;
 
 import kotlinx.coroutines.CompletedExceptionally;
-import app.timeout.StateKt;
-import app.timeout.StorageFeature;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.DebugKt;
 import kotlinx.coroutines.TimeoutCancellationException;
 
 import kotlin.Result;
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.StackTraceRecoveryKt;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import debug.CoroutineDebug;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class CoroutineIntrinsicsKt {
      * resuming to fn.
      */
     public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn, R r, Continuation<? super T> completion) {
-        Continuation completion2 = CoroutineDebug.probeCoroutineCreated(completion);
+        Continuation completion2 = DebugProbesKt.probeCoroutineCreated(completion);
         Object result;
         try {
             CoroutineContext context = completion.getContext();
@@ -41,11 +41,11 @@ public final class CoroutineIntrinsicsKt {
                 ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } catch (Throwable exception) {
-            completion2.resumeWith(Result.wrap(ResultUtils.createFailure(exception)));
+            completion2.resumeWith(ResultKt.createFailure(exception));
             return;
         }
-        if (result != CoroutineSingletons.getCoroutineSuspended()) {
-            completion2.resumeWith(Result.wrap(result));
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            completion2.resumeWith(result);
         }
     }
 
@@ -54,31 +54,31 @@ public final class CoroutineIntrinsicsKt {
      * suspension marker. Exceptions are wrapped in CompletedExceptionally so makeCompletion sees
      * them as a failed result.
      */
-    public static final <T, R> Object invokeSuspendOrReturn(AbstractCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn) {
+    public static final <T, R> Object invokeSuspendOrReturn(ScopeCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn) {
         try {
             Object result;
             try {
                 result = ((Function2) fn).invoke(receiver, coroutine);
             } catch (Throwable ex) {
-                result = new CompletedExceptionally(ex, false, 2, null);
+                result = new CompletedExceptionally(ex, false);
             }
             Object state;
-            if (result == CoroutineSingletons.getCoroutineSuspended()) {
-                state = CoroutineSingletons.getCoroutineSuspended();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                state = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             } else {
-                Object makeCompletion = coroutine.makeCompletion(result);
-                // RETRY_MARKER is reported to the caller as a suspension.
-                if (makeCompletion == StateKt.RETRY_MARKER) {
-                    state = CoroutineSingletons.getCoroutineSuspended();
+                Object makeCompletion = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+                // Waiting for children is reported to the caller as a suspension.
+                if (makeCompletion == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    state = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 } else {
                     if (makeCompletion instanceof CompletedExceptionally) {
                         Throwable cause = ((CompletedExceptionally) makeCompletion).cause;
-                        Continuation<? super T> continuation = coroutine.continuation;
+                        Continuation<? super T> continuation = coroutine.uCont;
                         // The stack trace is recovered only when recovery is enabled and the
                         // continuation is a stack frame. Otherwise cause is thrown as is.
-                        throw StorageFeature.isStackTraceRecoveryEnabled() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(cause, (CoroutineStackFrame) continuation) : cause;
+                        throw DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(cause, continuation) : cause;
                     }
-                    state = StateKt.unboxState(makeCompletion);
+                    state = JobSupportKt.unboxState(makeCompletion);
                 }
             }
             return state;
@@ -92,36 +92,36 @@ public final class CoroutineIntrinsicsKt {
      * TimeoutCancellationException. In that case fn's own exception is thrown if fn failed, and
      * otherwise fn's raw value is returned.
      */
-    public static final <T, R> Object invokeSuspendOrReturnTrampoline(AbstractCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn) {
+    public static final <T, R> Object invokeSuspendOrReturnTrampoline(ScopeCoroutine<? super T> coroutine, R receiver, Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn) {
         try {
             Object result;
             try {
                 result = ((Function2) fn).invoke(receiver, coroutine);
             } catch (Throwable ex) {
-                result = new CompletedExceptionally(ex, false, 2, null);
+                result = new CompletedExceptionally(ex, false);
             }
-            if (result == CoroutineSingletons.getCoroutineSuspended()) {
-                result = CoroutineSingletons.getCoroutineSuspended();
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             } else {
-                Object makeCompletion = coroutine.makeCompletion(result);
-                if (makeCompletion == StateKt.RETRY_MARKER) {
-                    result = CoroutineSingletons.getCoroutineSuspended();
+                Object makeCompletion = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+                if (makeCompletion == JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                    result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 } else if (makeCompletion instanceof CompletedExceptionally) {
                     Throwable cause = ((CompletedExceptionally) makeCompletion).cause;
                     // 只有本协程自身的超时异常才被忽略
                     if (!(cause instanceof TimeoutCancellationException) || ((TimeoutCancellationException) cause).coroutine != coroutine) {
-                        Continuation<? super T> continuation = coroutine.continuation;
-                        throw StorageFeature.isStackTraceRecoveryEnabled() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(cause, (CoroutineStackFrame) continuation) : cause;
+                        Continuation<? super T> continuation = coroutine.uCont;
+                        throw DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(cause, continuation) : cause;
                     }
                     // Own timeout, but fn itself threw, so fn's exception is thrown instead of the
                     // timeout.
                     if (result instanceof CompletedExceptionally) {
                         Throwable originalException = ((CompletedExceptionally) result).cause;
-                        Continuation<? super T> continuation = coroutine.continuation;
-                        throw StorageFeature.isStackTraceRecoveryEnabled() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(originalException, (CoroutineStackFrame) continuation) : originalException;
+                        Continuation<? super T> continuation = coroutine.uCont;
+                        throw DebugKt.getRECOVER_STACK_TRACES() && continuation instanceof CoroutineStackFrame ? StackTraceRecoveryKt.recoverStackTrace(originalException, continuation) : originalException;
                     }
                 } else {
-                    result = StateKt.unboxState(makeCompletion);
+                    result = JobSupportKt.unboxState(makeCompletion);
                 }
             }
             // On the own-timeout path result is fn's value, returned without unboxState.

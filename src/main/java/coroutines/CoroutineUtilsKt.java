@@ -1,10 +1,10 @@
 package coroutines;
 
 import kotlin.Result;
-import base.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import internal.DispatchKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -21,7 +21,7 @@ public final class CoroutineUtilsKt {
      */
     public static final <R, T> void startCoroutineCancellable(Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn, R r, Continuation<? super T> continuation, Function1<? super Throwable, Unit> onCancellation) {
         try {
-            DispatchKt.startCancellable(IntrinsicsKt.intercept(IntrinsicsKt.createUnintercepted(fn, r, continuation)), Result.wrap(Unit.INSTANCE), onCancellation);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(fn, r, continuation)), Unit.INSTANCE, onCancellation);
         } catch (Throwable e) {
             resumeWithFailure(continuation, e);
         }
@@ -38,7 +38,7 @@ public final class CoroutineUtilsKt {
 
     public static final void startCoroutineSafely(Continuation<? super Unit> continuation, Continuation<?> continuation1) {
         try {
-            DispatchKt.startCoroutine$default(IntrinsicsKt.intercept(continuation), Result.wrap(Unit.INSTANCE), null, 2, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
         } catch (Throwable e) {
             resumeWithFailure(continuation1, e);
         }
@@ -50,7 +50,7 @@ public final class CoroutineUtilsKt {
      */
     public static final void resumeWithFailure(Continuation<?> continuation, Throwable failure) {
         try {
-            continuation.resumeWith(Result.wrap(ResultUtils.createFailure(failure)));
+            continuation.resumeWith(ResultKt.createFailure(failure));
             throw failure;
         } catch (Throwable undeclared$) {
             throw rethrow(undeclared$);
