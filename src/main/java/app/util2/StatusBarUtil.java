@@ -17,7 +17,7 @@ import app.resources.AttrIds;
 import app.resources.BoolRes;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
-import osversion.OsVersionUtil;
+import app.media2.DisplayUtil;
 import panel.StatusBarHelper;
 import theme.AttrUtils;
 
@@ -110,7 +110,7 @@ public final class StatusBarUtil {
             window.setStatusBarColor(0);
         }
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        int b = OsVersionUtil.getOsVersion();
+        int b = DisplayUtil.getRomVersionCode();
         boolean z = activity.getResources().getBoolean(BoolRes.is_status_white);
         // An OS version of 0 is handled the same way as 6 and above.
         if (b >= 6 || b == 0) {

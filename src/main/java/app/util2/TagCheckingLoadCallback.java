@@ -21,7 +21,7 @@ public final class TagCheckingLoadCallback implements ThumbnailListener {
     }
 
     @Override
-    public void onLoadFail(String tag, String errorMsg) {
+    public void onLoadFailed(String tag, String errorMsg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         Object viewTag = imageView.getTag();
@@ -36,7 +36,7 @@ public final class TagCheckingLoadCallback implements ThumbnailListener {
     }
 
     @Override
-    public void onLoadSuccess(String tag, Bitmap bitmap) {
+    public void onLoaded(String tag, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         Object viewTag = imageView.getTag();

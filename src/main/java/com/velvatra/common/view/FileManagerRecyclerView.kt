@@ -60,7 +60,7 @@ class FileManagerRecyclerView(context: Context, attrs: AttributeSet?) :
         // once.
         if (fastScroller != null) {
             fastScroller?.run {
-                detachFromRecyclerView()
+                attachToRecyclerView(null)
             }
             fastScroller = null
         }

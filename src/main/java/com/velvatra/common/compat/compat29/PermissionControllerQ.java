@@ -86,7 +86,7 @@ public final class PermissionControllerQ extends PermissionController {
      * The negative button has no listener: it only closes the dialog and the callback is not told.
      */
     public final Dialog createSettingGuideDialog(Activity activity, PermissionController.PermissionGuildListener listener) {
-        FileLogger.debug("PermissionControllerQ", "createSettingGuildDialog()");
+        FileLogger.debugWithTag("PermissionControllerQ", "createSettingGuildDialog()");
         AlertDialog.Builder message = new AlertDialogBuilder(activity).setTitle(StringIds.open_storage_permission).setMessage(StringIds.storage_permission_descrption);
         message.setPositiveButton(StringIds.goto_permission_setting, (dialogInterface, which) -> onGotoSettingClick(listener, dialogInterface, which));
         Dialog create = message.setNegativeButton(StringIds.dialog_cancel, (DialogInterface.OnClickListener) null).setCancelable(false).create();
@@ -130,7 +130,7 @@ public final class PermissionControllerQ extends PermissionController {
     @Override // com.velvatra.common.controller.PermissionController
     public void internalCheckPermission(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        FileLogger.debug("PermissionControllerQ", "internalCheckPermission");
+        FileLogger.debugWithTag("PermissionControllerQ", "internalCheckPermission");
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
         if (permissionUtils.hasStoragePermission()) {
             this.alwaysRejected = Boolean.FALSE;
@@ -139,7 +139,7 @@ public final class PermissionControllerQ extends PermissionController {
                 callback.onPermissionGranted();
             }
         } else if (ActivityUtils.isActivityInvalid(activity)) {
-            FileLogger.debug("PermissionControllerQ", "checkShowSettingGuildDialog: activity invalid");
+            FileLogger.debugWithTag("PermissionControllerQ", "checkShowSettingGuildDialog: activity invalid");
         } else if (!Intrinsics.areEqual(this.alwaysRejected, Boolean.TRUE)) {
             boolean requestStoragePermission = permissionUtils.requestStoragePermission(activity);
             // The request's launch result goes through onPermissionStateChanged. A false result
@@ -166,7 +166,7 @@ public final class PermissionControllerQ extends PermissionController {
     @Override // com.velvatra.common.controller.PermissionController
     public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        FileLogger.debug("PermissionControllerQ", "onPermissionsResultReturn(): start");
+        FileLogger.debugWithTag("PermissionControllerQ", "onPermissionsResultReturn(): start");
         // Results for any request code other than 9090 are ignored.
         if (9090 != requestCode) {
             return;
@@ -174,7 +174,7 @@ public final class PermissionControllerQ extends PermissionController {
         boolean rejected = false;
         // Empty or null arrays leave alwaysRejected and the callback untouched.
         if ((permissions == null || permissions.length == 0) || grantResults == null || grantResults.length == 0) {
-            FileLogger.debug("PermissionControllerQ", "Failed requestPermissionsResult: grantResults is null or empty");
+            FileLogger.debugWithTag("PermissionControllerQ", "Failed requestPermissionsResult: grantResults is null or empty");
             return;
         }
         int length = grantResults.length;
@@ -198,7 +198,7 @@ public final class PermissionControllerQ extends PermissionController {
             }
             permissionIndex++;
         }
-        FileLogger.debug("PermissionControllerQ", "onPermissionsResultReturn(): reject=" + rejected + ", alwaysReject=" + alwaysReject);
+        FileLogger.debugWithTag("PermissionControllerQ", "onPermissionsResultReturn(): reject=" + rejected + ", alwaysReject=" + alwaysReject);
         // Overwritten on every handled result, so a later grant clears an earlier permanent
         // denial.
         this.alwaysRejected = Boolean.valueOf(alwaysReject);

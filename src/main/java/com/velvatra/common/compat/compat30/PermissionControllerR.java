@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 
-import base.BaseFileItem;
+import app.ui.base.ItemCountProvider;
 
 import com.velvatra.common.controller.PermissionController;
 
@@ -30,7 +30,7 @@ import app.util2.FileLogger;
 import app.util2.PermissionUtils;
 
 /**
- * Requests storage access first. For BaseFileItem activities it then asks for the installed-apps
+ * Requests storage access first. For ItemCountProvider activities it then asks for the installed-apps
  * permission as well. Both steps must pass before the grant is reported from here.
  */
 public final class PermissionControllerR extends PermissionController {
@@ -39,7 +39,7 @@ public final class PermissionControllerR extends PermissionController {
     }
 
     /**
-     * Created on the first check for a BaseFileItem activity and reused after that. Stays null for
+     * Created on the first check for a ItemCountProvider activity and reused after that. Stays null for
      * other activities.
      */
     public PermissionInstalledAppsControllerR installedAppsController;
@@ -164,13 +164,13 @@ public final class PermissionControllerR extends PermissionController {
      */
     public final void showSettingGuideDialog(Activity activity) {
         if (ActivityUtils.isActivityInvalid(activity)) {
-            FileLogger.debug("PermissionControllerR", "showSettingGuildDialog: activity invalid, not show mStatementDialog");
+            FileLogger.debugWithTag("PermissionControllerR", "showSettingGuildDialog: activity invalid, not show mStatementDialog");
             return;
         }
         Dialog dialog = getStatementDialog();
         boolean showing = false;
         if (dialog == null) {
-            FileLogger.debug("PermissionControllerR", "createGuildDialogAfterR()");
+            FileLogger.debugWithTag("PermissionControllerR", "createGuildDialogAfterR()");
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             Dialog create = builder.setTitle(StringIds.manage_files_permission_title).setMessage(StringIds.manage_files_permission_desc).setPositiveButton(StringIds.grant_permission, (dialogInterface, which) -> onGrantPermissionClick(this, activity, dialogInterface, which)).setNegativeButton(StringIds.reject, (dialogInterface, which) -> onRejectClick(this, dialogInterface, which)).setCancelable(false).create();
             setStatementDialog(create == null ? null : create);
@@ -194,12 +194,12 @@ public final class PermissionControllerR extends PermissionController {
     }
 
     /**
-     * Only BaseFileItem activities need the installed-apps permission. Any other activity is
+     * Only ItemCountProvider activities need the installed-apps permission. Any other activity is
      * reported as granted right away.
      */
     public final void checkInstalledAppsPermissionIfNeeded(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (activity instanceof BaseFileItem) {
+        if (activity instanceof ItemCountProvider) {
             if (this.installedAppsController == null) {
                 // Passes this controller, so the outcome of an installed-apps request comes back
                 // through onPermissionStateChanged here.

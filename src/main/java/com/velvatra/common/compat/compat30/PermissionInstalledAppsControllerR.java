@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import base.BaseFileItem;
+import app.ui.base.ItemCountProvider;
 
 import com.velvatra.common.controller.PermissionController;
 
@@ -91,14 +91,14 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
             intent.setPackage("com.android.settings");
             activity.startActivity(intent);
         } catch (Exception unused) {
-            FileLogger.debug("PermissionInstalledAppsControllerR", "start setting failed");
+            FileLogger.debugWithTag("PermissionInstalledAppsControllerR", "start setting failed");
         }
     }
 
     public final void checkInstalledAppsPermission(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (ActivityUtils.isActivityInvalid(activity)) {
-            FileLogger.debug("PermissionInstalledAppsControllerR", "activity invalid, not checked GetInstalledApps Permission");
+            FileLogger.debugWithTag("PermissionInstalledAppsControllerR", "activity invalid, not checked GetInstalledApps Permission");
             return;
         }
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
@@ -123,7 +123,7 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
 
     // Shows the hint instead of requesting again once the permission was rejected twice.
     public final boolean checkAlwaysRejected(Activity activity) {
-        if (PreferencesUtils.getInt$default(null, "reject_time_installed_permission", 0, 5, null) < 2) {
+        if (PreferencesUtils.getInt("filemanager_preferences", "reject_time_installed_permission", 0) < 2) {
             return false;
         }
         // Reports a grant so the flow goes on without this permission.
@@ -160,15 +160,15 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
 
     public final void showInstalledHint(Activity activity) {
         AlertDialog dialog;
-        BaseFileItem baseFileItem;
-        if (activity instanceof BaseFileItem) {
-            baseFileItem = (BaseFileItem) activity;
+        ItemCountProvider baseFileItem;
+        if (activity instanceof ItemCountProvider) {
+            baseFileItem = (ItemCountProvider) activity;
         } else {
             baseFileItem = null;
         }
         // An item count of 1 selects the apk key and 2 selects the browser key. Any other value,
-        // or a non-BaseFileItem activity, shows nothing and clears hintDialog to null.
-        switch (baseFileItem == null ? 0 : baseFileItem.getItemCount2()) {
+        // or a non-ItemCountProvider activity, shows nothing and clears hintDialog to null.
+        switch (baseFileItem == null ? 0 : baseFileItem.getItemCount()) {
             case 0:
             default:
                 dialog = null;
@@ -193,12 +193,12 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
      */
     public final void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        FileLogger.debug("PermissionInstalledAppsControllerR", "onPermissionsResultReturn(): start");
+        FileLogger.debugWithTag("PermissionInstalledAppsControllerR", "onPermissionsResultReturn(): start");
         if (9092 != requestCode) {
             return;
         }
         if ((permissions == null || permissions.length == 0) || grantResults == null || grantResults.length == 0) {
-            FileLogger.debug("PermissionInstalledAppsControllerR", "Failed requestPermissionsResult: grantResults is null or empty");
+            FileLogger.debugWithTag("PermissionInstalledAppsControllerR", "Failed requestPermissionsResult: grantResults is null or empty");
             return;
         }
         boolean rejected = false;
@@ -218,11 +218,11 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
         if (!rejected) {
             setInstalledHintShown(false);
         } else {
-            int rejectedTimes = PreferencesUtils.getInt$default(null, "reject_time_installed_permission", 0, 5, null);
-            FileLogger.debug("PermissionInstalledAppsControllerR", "alwaysRejectedTimes =" + rejectedTimes + " ");
-            PreferencesUtils.putValue$default(null, "reject_time_installed_permission", Integer.valueOf(rejectedTimes + 1), 1, null);
+            int rejectedTimes = PreferencesUtils.getInt("filemanager_preferences", "reject_time_installed_permission", 0);
+            FileLogger.debugWithTag("PermissionInstalledAppsControllerR", "alwaysRejectedTimes =" + rejectedTimes + " ");
+            PreferencesUtils.putValue("filemanager_preferences", "reject_time_installed_permission", Integer.valueOf(rejectedTimes + 1));
         }
-        FileLogger.debug("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onPermissionsResultReturn(): reject=", Boolean.valueOf(rejected)));
+        FileLogger.debugWithTag("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onPermissionsResultReturn(): reject=", Boolean.valueOf(rejected)));
         // Set after a grant as well, which makes the outer controller skip its own grant callback.
         this.resultReturned = true;
         PermissionController.PermissionCallback callback = this.permissionCallback;
@@ -235,13 +235,13 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
      * Both keys are always written together.
      */
     public final void setInstalledHintShown(boolean shown) {
-        PreferencesUtils.putValue$default(null, "apk_have_show_installed_hint", Boolean.valueOf(shown), 1, null);
-        PreferencesUtils.putValue$default(null, "browser_have_show_installed_hint", Boolean.valueOf(shown), 1, null);
+        PreferencesUtils.putValue("filemanager_preferences", "apk_have_show_installed_hint", Boolean.valueOf(shown));
+        PreferencesUtils.putValue("filemanager_preferences", "browser_have_show_installed_hint", Boolean.valueOf(shown));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        FileLogger.debug("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onDestroy()", ""));
+        FileLogger.debugWithTag("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onDestroy()", ""));
         AlertDialog dialog = this.hintDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -257,7 +257,7 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public final void onResume() {
-        FileLogger.debug("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onResume", ""));
+        FileLogger.debugWithTag("PermissionInstalledAppsControllerR", Intrinsics.stringPlus("onResume", ""));
         AlertDialog dialog = this.hintDialog;
         if (dialog != null && PermissionUtils.INSTANCE.hasInstalledAppsPermission()) {
             dialog.dismiss();
