@@ -214,7 +214,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
             activity.getWindow().setNavigationBarColor(AttrUtils.getAttrColor(activity, ColorAttrs.couiColorBackground));
         }
         // Runs even when no view was ever bound.
-        StatusBarUtil.INSTANCE.onNavigationHidden(activity);
+        StatusBarUtil.instance.adaptNavigationBarForOS12(activity);
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
         findAndBindNavigationView(activity);
         updateVisibility(activity, true);
         activity.getWindow().setNavigationBarColor(activity.getResources().getColor(ColorIds.navigation_bar_color, activity.getTheme()));
-        StatusBarUtil.INSTANCE.onNavigationShown(activity);
+        StatusBarUtil.instance.resetAdaptingNavigationBarForOS12(activity);
     }
 
     @Override
