@@ -171,7 +171,6 @@ public abstract class RecyclerSelectionFragment<VM extends SelectionViewModel<? 
         initSelectionTracker();
     }
 
-    @Override
     public void clearViewCache() {
         viewCache2.clear();
     }
