@@ -31,7 +31,7 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
 
 
     fun setData(data: List<T>, selectionArray: List<Int> = ArrayList(),useAnim: Boolean?=false) {
-        // The animator is marked empty unless animating over a non-empty list.
+        // Add and remove animations are skipped unless animating over a non-empty list.
         animator?.setSkipAddRemoveAnimation(!(useAnim == true && !items.isNullOrEmpty()))
 
         if(useAnim == true) {
