@@ -58,7 +58,7 @@ public abstract class BaseCacheTask implements Runnable {
                 DateHeaderItem dateHeaderItem = new DateHeaderItem();
                 // The thumbnail path is parsed as a long date value. A non-numeric value throws
                 // NumberFormatException, and run does not catch it.
-                dateHeaderItem.setDateValue(BaseMediaDBTask.dateHelper.formatDate(Long.parseLong(anotherName)));
+                dateHeaderItem.setDateValue(BaseMediaDBTask.Companion.formatDate(Long.parseLong(anotherName)));
                 recentGroupEntity = new FolderGroup();
                 recentGroupEntity.setHeader(dateHeaderItem);
                 otherName = "";

@@ -111,13 +111,13 @@ abstract class BaseMediaDBTask : Runnable {
             if (entity.lastModified < lastTimestamp) {
                 // Flush the pending folder titles and the finished group before the header
                 // changes.
-                recentEntities = BaseCacheTask.Companion.collectRecentEntities(
+                recentEntities = BaseCacheTask.companion.collectRecentEntities(
                     imageTitle,
                     othersTitle,
                     count,
                     recentEntities
                 )
-                recentItems = BaseCacheTask.Companion.addRecentGroup(
+                recentItems = BaseCacheTask.companion.addRecentGroup(
                     curGroup,
                     recentEntities,
                     recentItems
@@ -146,14 +146,14 @@ abstract class BaseMediaDBTask : Runnable {
             var tempFolderName =
                 entity.absolutePath.substring(
                     0,
-                    entity.absolutePath.length - entity.fileName!!.length - 1
+                    entity.absolutePath.length - entity.displayName!!.length - 1
                 )
             if (lastFolderName != tempFolderName) {
                 folderName = resolveDisplayPath(entity.absolutePath)
                 // Different directories that resolve to the same display name share one pair of
                 // titles. lastFolderName only advances when the name changes.
                 if (lastAnotherName != folderName) {
-                    recentEntities = BaseCacheTask.Companion.collectRecentEntities(
+                    recentEntities = BaseCacheTask.companion.collectRecentEntities(
                         imageTitle,
                         othersTitle,
                         count,
@@ -180,7 +180,7 @@ abstract class BaseMediaDBTask : Runnable {
                 if (imageTitle != null) {
                     FileLogger.infoWithTag(
                         TAG,
-                        "image addEntity =" + entity.fileName + "; anothername =" + imageTitle.dateText
+                        "image addEntity =" + entity.displayName + "; anothername =" + imageTitle.dateText
                     )
                     // A title keeps the newest lastModified among its items.
                     imageTitle.timestamp = if (entity.lastModified > imageTitle.timestamp)
@@ -189,7 +189,7 @@ abstract class BaseMediaDBTask : Runnable {
                     // seconds as text, in thumbnailPath.
                     entity.mimeType2 = imageTitle.dateText
                     entity.thumbnailPath = lastTimestamp.toString()
-                    imageTitle.fileItems.add(entity)
+                    imageTitle.files.add(entity)
                 }
             } else {
                 if (count == -1) {
@@ -198,25 +198,25 @@ abstract class BaseMediaDBTask : Runnable {
                 if (othersTitle != null) {
                     FileLogger.infoWithTag(
                         TAG,
-                        "othersRecent addEntity =" + entity.fileName + " ; anothername =" + othersTitle.dateText
+                        "othersRecent addEntity =" + entity.displayName + " ; anothername =" + othersTitle.dateText
                     )
                     othersTitle.timestamp = if (entity.lastModified > othersTitle.timestamp)
                         entity.lastModified else othersTitle.timestamp
                     entity.mimeType2 = othersTitle.dateText
                     entity.thumbnailPath = lastTimestamp.toString()
-                    othersTitle.fileItems.add(entity)
+                    othersTitle.files.add(entity)
                 }
             }
             i++
         }
         // The loop only flushes on a day change, so the last folder and group are flushed here.
-        val groups = BaseCacheTask.Companion.collectRecentEntities(
+        val groups = BaseCacheTask.companion.collectRecentEntities(
             imageTitle,
             othersTitle,
             count,
             recentEntities
         )
-        val group = BaseCacheTask.Companion.addRecentGroup(curGroup, groups, recentItems)
+        val group = BaseCacheTask.companion.addRecentGroup(curGroup, groups, recentItems)
         FileLogger.debugWithTag(
             TAG,
             "buildRecentItems end:" + group.size
@@ -397,13 +397,13 @@ abstract class BaseMediaDBTask : Runnable {
                 "firstPath  =$pathFour; secondPath =$pathFive"
             )
 
-            val path5 = CloudConfigManager.getAlias(pathFive) ?: ""
+            val path5 = CloudConfigManager.INSTANCE.getAlias(pathFive) ?: ""
             if (path5.isNotEmpty()) {
                 // 第一级目录
                 return path5
             } else {
                 // 第二级目录
-                val path4 = CloudConfigManager.getAlias(pathFour) ?: ""
+                val path4 = CloudConfigManager.INSTANCE.getAlias(pathFour) ?: ""
                 if (path4.isNotEmpty()) {
                     return path4
                 }
@@ -469,7 +469,7 @@ abstract class BaseMediaDBTask : Runnable {
         // At each of these checks a stopped task returns without notifying the cache.
         if (isStopped()) return
 
-        val queryResult = RecentFilesQuery.queryMediaRecentFiles(
+        val queryResult = RecentFilesQuery.INSTANCE.queryMediaRecentFiles(
             context,
             startSeconds.toString(),
             endSeconds.toString(),
@@ -520,7 +520,7 @@ abstract class BaseMediaDBTask : Runnable {
             // Ignored files are flagged rather than removed, so allFileNotes keeps the query's
             // order.
             if (isIgnoredFile(fileNote, internalStoragePath, ignoredPaths)) {
-                fileNote.isHidden = true
+                fileNote.setHidden(true)
             } else {
                 latestRecent.add(fileNote)
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.oplus.filemanager.recent.service.RecentDbRefreshService;
 
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.recent.RecentCache;
 import app.resources.AppContext;
 import app.util2.FileLogger;
@@ -42,7 +42,7 @@ public final class LocalLoadTask implements Runnable {
      */
     public static final void processEntities(LocalLoadTask TaskParameter, List<FolderGroup> mEntities) {
         RecentCache.Companion companion = RecentCache.Companion;
-        Map<String, FileEntity> map = companion.getInstance().getEntityMap();
+        Map<String, FileEntity> map = companion.getInstance().getChangedFiles();
         boolean hasEntities;
         if (mEntities != null && !mEntities.isEmpty()) {
             hasEntities = true;
@@ -57,8 +57,8 @@ public final class LocalLoadTask implements Runnable {
             if (TaskParameter.stopped) return;
             List<FileEntity> deleteList = new ArrayList();
             List<FolderGroup> newGroupList = new ArrayList();
-            ListUtils.emptyList();
-            ListUtils.emptyList();
+            CollectionsKt.emptyList();
+            CollectionsKt.emptyList();
             boolean hasDeleted = false;
             for (FolderGroup group : mEntities) {
                 if (TaskParameter.stopped) return;
@@ -116,7 +116,7 @@ public final class LocalLoadTask implements Runnable {
                     }
                     // One timestamp is stored with the delete list and sent as the service extra.
                     long currentTIme = System.currentTimeMillis();
-                    companion.getInstance().putEntities(currentTIme, deleteList);
+                    companion.getInstance().putPendingEntities(currentTIme, deleteList);
                     Intent intent = new Intent(AppContext.Companion.getContext(), RecentDbRefreshService.class);
                     intent.putExtra("timestamp", currentTIme);
                     AppContext.Companion.getContext().startService(intent);
@@ -124,7 +124,7 @@ public final class LocalLoadTask implements Runnable {
                     companion.getInstance().notifyResult(new OperationResult(2, 1, null));
                 }
                 // The cache maps are cleared only when the pass finishes without being stopped.
-                companion.getInstance().clearMaps();
+                companion.getInstance().clearChangedFiles();
                 return;
             }
             return;

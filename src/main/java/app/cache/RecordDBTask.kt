@@ -124,14 +124,14 @@ class RecordDBTask : BaseMediaDBTask() {
             "updateRecentDB"
         )
         val updatedEntities: MutableList<FileEntity> =
-            compareFileEntities(getCache().entities, ignoredPathMap, allFileNotes)
+            compareFileEntities(getCache().fileEntities, ignoredPathMap, allFileNotes)
         // When nothing changed, there is no cache write and no service start.
         if (updatedEntities.isEmpty()) {
             return
         }
         // The same timestamp tags the cache batch and the service intent.
         val timestamp = System.currentTimeMillis()
-        getCache().putEntities(
+        getCache().putPendingEntities(
             timestamp,
             updatedEntities
         )

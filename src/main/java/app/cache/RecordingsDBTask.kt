@@ -119,7 +119,7 @@ class RecordingsDBTask : BaseMediaDBTask() {
             "updateRecentDB"
         )
         val updatedEntities: MutableList<FileEntity> = compareFileEntities(
-            getCache().entities, ignoredPathMap, allFileNotes
+            getCache().fileEntities, ignoredPathMap, allFileNotes
         )
         // When nothing changed, there is no cache write and no service start.
         if (updatedEntities.isEmpty()) {
@@ -127,7 +127,7 @@ class RecordingsDBTask : BaseMediaDBTask() {
         }
         // The same timestamp tags the cache batch and the service intent.
         val timestamp = System.currentTimeMillis()
-        getCache().putEntities(
+        getCache().putPendingEntities(
             timestamp,
             updatedEntities
         )

@@ -115,6 +115,14 @@ public final class RecentCache extends Observable {
         notifyObservers(operationResult);
     }
 
+    /**
+     * Tells the observers that the media load is over: result 1 of type 1, which the loader hands
+     * on as an update.
+     */
+    public final void notifyLoadFinished() {
+        notifyResult(new OperationResult(1, 1, null));
+    }
+
     public final void clearChangedFiles() {
         this.changedFiles.clear();
         this.pathKeys.clear();

@@ -39,7 +39,7 @@ public final class DateHeaderItem extends BaseListItem {
 
     // Shows "today" or "x days ago" for the last few days, a full date otherwise
     public final String formatHeaderDate() {
-        BaseMediaDBTask.DateHelper dateHelper = BaseMediaDBTask.dateHelper;
+        BaseMediaDBTask.Companion dateHelper = BaseMediaDBTask.Companion;
         long dateSeconds = dateHelper.parseDateToSeconds(this.mDateValue);
         // Measured from the end of today, so any time today gives 0 days. A date 30 hours before
         // that end gives 1 day.

@@ -124,13 +124,13 @@ public final class FileEntity extends BaseListItem {
     }
 
     /**
-     * Copies path, storage id (as local type) and modified time onto the base bean, and always
-     * marks it as not a directory. mLastModified is in seconds, so 1500 becomes 1500000 ms.
+     * Copies path, storage id (as local type) and modified time onto the base bean; the local type
+     * also decides whether it counts as a directory. mLastModified is in seconds, so 1500 becomes
+     * 1500000 ms.
      */
     public final void syncDerivedFields() {
         setData(this.mAbsolutePath);
         super.setLocalType(this.mStorageId);
-        setIsDir(false);
         // Multiplies in long arithmetic, so large second values do not wrap at int range.
         setDateModified(this.mLastModified * 1000);
     }
@@ -194,7 +194,7 @@ public final class FileEntity extends BaseListItem {
         this.videoFileType = fileType;
         // File type 2 maps to storage id 8, type 3 to 16, and anything else is derived from the
         // display name.
-        setStorageId(fileType != 2 ? fileType != 3 ? MimeTypeHelper.companion.getFileTypeByName(displayName) : 16 : 8);
+        setStorageId(fileType != 2 ? fileType != 3 ? MimeTypeHelper.companion.getPathCategory(displayName) : 16 : 8);
         // Duration is kept only for file type 3 and stays 0 otherwise.
         if (3 == fileType) {
             this.mDuration = duration;

@@ -90,7 +90,7 @@ public final class FolderItem extends BaseListItem {
         updatePreviewFlag();
         // Refreshes the preview flag before picking the limit. With a limit of 9, ten files mark
         // the folder truncated and nine do not.
-        int limit = this.mPreviewFlag ? GroupedListAdapter.Companion.getExpandedLimit() : GroupedListAdapter.Companion.getCollapsedLimit();
+        int limit = this.mPreviewFlag ? GroupedListAdapter.getExpandedLimit() : GroupedListAdapter.getCollapsedLimit();
         if (this.mFiles.size() > limit) {
             setListTruncated(true);
         }

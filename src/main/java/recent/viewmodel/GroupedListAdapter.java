@@ -99,7 +99,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
         // Rows are stamped before selection keys are applied and before the redraw, so the redraw
         // sees the updated order, counts and visibility.
         bindGroupItems(getItems());
-        setSelectKeys(selectKeyList);
+        setSelectedKeys(selectKeyList);
         notifyDataSetChanged();
     }
 
