@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import filemanager.animation.FolderTransformAnimator
+import animation.FileItemAnimator
 
 abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: Context) : SelectionRecycleAdapter<V,T>(context){
     /**
@@ -15,12 +15,12 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
     private var pendingUpdate: Runnable? = null
     var selectionMode: Int = 2
 
-    private var animator : FolderTransformAnimator? = null
+    private var animator : FileItemAnimator? = null
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        if (recyclerView.itemAnimator is FolderTransformAnimator) {
-            animator = recyclerView.itemAnimator as FolderTransformAnimator
+        if (recyclerView.itemAnimator is FileItemAnimator) {
+            animator = recyclerView.itemAnimator as FileItemAnimator
         }
     }
 
@@ -31,8 +31,8 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
 
 
     fun setData(data: List<T>, selectionArray: List<Int> = ArrayList(),useAnim: Boolean?=false) {
-        // The animator is marked empty unless animating over a non-empty list.
-        animator?.setEmpty(!(useAnim == true && !items.isNullOrEmpty()))
+        // Add and remove animations are skipped unless animating over a non-empty list.
+        animator?.setSkipAddRemoveAnimation(!(useAnim == true && !items.isNullOrEmpty()))
 
         if(useAnim == true) {
             setSelectedKeys(selectionArray)

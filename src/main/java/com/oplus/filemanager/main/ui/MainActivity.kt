@@ -479,7 +479,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
         true
     }
 
-    private fun setViewPagerScrollEnabled(enabled: Boolean) {
+    fun setViewPagerScrollEnabled(enabled: Boolean) {
         viewPager?.setUserInputEnabled(enabled)
         rootLayout?.let {
             val viewPagerContainer = findViewCached(ViewIds.view_pager_container) as? ViewPager2Container
