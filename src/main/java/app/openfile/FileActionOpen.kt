@@ -51,7 +51,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         // File not exist
         if (file.isDirectory || !JavaFileHelper.fileExists(file)) {
             FileLogger.errorWithTag(TAG, "file == null or file is a directory")
-            postResult(FileOpenObserver.FILE_NOT_EXIST)
+            notifyObserver(FileOpenObserver.FILE_NOT_EXIST)
             return false
         }
 
@@ -59,7 +59,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         // (5); each is forwarded as an event, and the method still returns true for all three.
         when (openFile()) {
             -1001 -> {
-                postResult(FileOpenObserver.FILE_OPEN_FAILED)
+                notifyObserver(FileOpenObserver.FILE_OPEN_FAILED)
             }
 
             -1000 -> {
@@ -76,18 +76,18 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
                         )
                     )
                 }
-                postResult(FileOpenObserver.FILE_OPEN_ACCEPTED)
+                notifyObserver(FileOpenObserver.FILE_OPEN_ACCEPTED)
             }
 
             FileOpenObserver.FILE_OPEN_DRM -> {
-                postResult(FileOpenObserver.FILE_OPEN_DRM)
+                notifyObserver(FileOpenObserver.FILE_OPEN_DRM)
             }
         }
         return true
     }
 
     fun isWpsInstalled(pkg: String?): Boolean {
-        val wpsState = AppUtils.getAppEnableState(pkg)
+        val wpsState = AppUtils.INSTANCE.getAppEnableState(pkg)
         return wpsState == AppUtils.EnableState.SUCCESS
     }
 
@@ -108,29 +108,29 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         val pkg2 = unknownManager.getFallbackPackages()[0]
 
         // NEED_FINISH goes out before the dialog event, so the window-mode toast shows first.
-        postResult(FileOpenObserver.NEED_FINISH)
-        postResult(FileOpenObserver.APP_RECOMMEND_DIALOG, Pair<String?, String?>(pkg, pkg2))
+        notifyObserver(FileOpenObserver.NEED_FINISH)
+        notifyObserver(FileOpenObserver.APP_RECOMMEND_DIALOG, Pair<String?, String?>(pkg, pkg2))
         return true
     }
 
     fun openFile(): Int {
         FileLogger.debugWithTag(TAG, "openFile: " + file.data)
         val path = file.data
-        val category = MimeTypeHelper.Companion.getPathCategory(path)
+        val category = MimeTypeHelper.companion.getPathCategory(path)
 
         var type: Int
         // For path category 1 the finer media category replaces it. Every later branch keys on
         // this refined value.
         type = if (category == 1) {
-            MimeTypeHelper.Companion.getMediaCategory(path)
+            MimeTypeHelper.companion.getMediaCategory(path)
         } else {
             category
         }
 
         // DRM resolution may change the type. If the result is 1610612736, openFile returns
         // FILE_OPEN_DRM and never starts an activity.
-        type = MimeTypeHelper.Companion.resolveDrmCategory(mContext, type, path)
-        val uri = UriHelper.getFileUri(file, type = type)
+        type = MimeTypeHelper.companion.resolveDrmCategory(appContext, type, path)
+        val uri = UriHelper.getFileUri(file, null, type)
         // A null uri stops here, so every later path, including the unknown-file dialog, gets a
         // non-null uri.
         if (uri == null) {
@@ -172,20 +172,20 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
                         openIntent.putExtra("order-type", 0)
                     }
                 }
-                openIntent = OpenFileFactory.buildImageIntent(path, uri, openIntent)
+                openIntent = OpenFileFactory.instance.buildImageIntent(path, uri, openIntent)
             }
             3, 5, 6, Int.MIN_VALUE, 32, 64, 96, 112, 256, 1024, 2048, 4096, 8192, 16384, 524288 -> {
                 openIntent =
-                    OpenFileFactory.buildIntentForType(mContext, type, path!!, uri, openIntent)
-                postResult(FileOpenObserver.NEED_FINISH)
+                    OpenFileFactory.instance.buildIntentForType(appContext, type, path!!, uri, openIntent)
+                notifyObserver(FileOpenObserver.NEED_FINISH)
             }
             8 -> {
-                openIntent = OpenFileFactory.buildMusicIntent(mContext, uri, openIntent)
-                postResult(FileOpenObserver.NEED_FINISH)
+                openIntent = OpenFileFactory.instance.buildMusicIntent(appContext, uri, openIntent)
+                notifyObserver(FileOpenObserver.NEED_FINISH)
             }
             16 -> {
-                openIntent = OpenFileFactory.buildVideoIntent(uri, openIntent)
-                postResult(FileOpenObserver.NEED_FINISH)
+                openIntent = OpenFileFactory.instance.buildVideoIntent(uri, openIntent)
+                notifyObserver(FileOpenObserver.NEED_FINISH)
             }
 
             512,
@@ -199,13 +199,13 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
             -> {
                 // The WPS preview is tried only for a plain open (openFlag false) when preview is
                 // supported. Failures here are logged, and the normal intent below is still built.
-                if (!openFlag && WpsPreviewUtils.canShowWpsPreview()) {
+                if (!openFlag && WpsPreviewUtils.instance.canShowWpsPreview()) {
                     try {
                         // This is a probe intent, used only to see which package would handle the
                         // file by default.
-                        val intent = OpenFileFactory
-                            .buildIntentForType(mContext, type, path!!, uri, openIntent)
-                        val resolveInfo = mContext.packageManager
+                        val intent = OpenFileFactory.instance
+                            .buildIntentForType(appContext, type, path!!, uri, openIntent)
+                        val resolveInfo = appContext.packageManager
                             .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
                         if (resolveInfo != null) {
                             val resolvePackageName =
@@ -231,9 +231,9 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
                 }
                 // The intent is always rebuilt from openIntent, carrying the WPS package and
                 // extras set above.
-                openIntent = OpenFileFactory
-                    .buildIntentForType(mContext, type, path!!, uri, openIntent)
-                postResult(FileOpenObserver.NEED_FINISH)
+                openIntent = OpenFileFactory.instance
+                    .buildIntentForType(appContext, type, path!!, uri, openIntent)
+                notifyObserver(FileOpenObserver.NEED_FINISH)
             }
 
             1610612736 -> return FileOpenObserver.FILE_OPEN_DRM
@@ -245,18 +245,18 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
             openIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // Type 2048 always goes through a chooser instead of a default handler.
             if (type == 2048) {
-                mContext.startActivity(Intent.createChooser(openIntent, null))
+                appContext.startActivity(Intent.createChooser(openIntent, null))
             } else {
-                mContext.startActivity(openIntent)
+                appContext.startActivity(openIntent)
             }
             // The transition event must follow startActivity so the observer's
             // overridePendingTransition applies to this launch.
             if (type == 4 || wpsPreview) {
                 // apply the slide transition for images and the WPS preview
-                postResult(FileOpenObserver.NEED_CANCEL_OPEN_ANIMATION)
+                notifyObserver(FileOpenObserver.NEED_CANCEL_OPEN_ANIMATION)
             }
             if (finishActivity) {
-                (mContext as Activity).finish()
+                (appContext as Activity).finish()
             }
         } catch (e: Exception) {
             // Any launch failure, such as no activity matching, falls back to the unknown-file
@@ -270,11 +270,11 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         path: String?, uri: Uri?,
         openIntent: Intent, isFinish: Boolean
     ): Int {
-        StatisticsUtils.reportEvent(mContext, EVENT_OPEN_UNKNOWN_FILE)
+        StatisticsUtils.reportEvent(appContext, EVENT_OPEN_UNKNOWN_FILE)
         // With preview enabled, the file-type dialog is posted straight away and the market is
         // never consulted.
-        if (FeatureFlags.isPreviewEnabled) {
-            postResult(
+        if (FeatureFlags.isPreviewEnabled()) {
+            notifyObserver(
                 FileOpenObserver.FILE_UNKNOWN_PREVIEW, Triple<Uri?, Boolean, Boolean>(
                     uri,
                     openFlag,
@@ -288,7 +288,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
             }
             // 未知文件处理
             val searchResult = unknownManager.startMarketSearch(
-                mContext, PathFileWrapper(file.data!!).apply {
+                appContext, PathFileWrapper(file.data!!).apply {
                     localFileUri = uri
                 }
             )
@@ -296,14 +296,14 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
             // The file-type dialog appears when the search fails outright, or when it gives no
             // answer (null) and the recommend dialog cannot be shown because there is no network.
             if (searchResult == false || (searchResult == null && !showUnknownFileDialog())) {
-                if (FeatureFlags.isDarkThemeEnabled) {
-                    val mimeType = MimeTypeHelper.getMimeTypeFromPath(path)
+                if (FeatureFlags.isDarkThemeEnabled()) {
+                    val mimeType = MimeTypeHelper.companion.getMimeTypeFromPath(path)
                     if (!TextUtils.isEmpty(mimeType)) {
                         openIntent.setAction(Intent.ACTION_VIEW)
                         openIntent.setDataAndType(uri, mimeType)
                     }
                 }
-                postResult(
+                notifyObserver(
                     FileOpenObserver.FILE_UNKNOWN_PREVIEW, Triple<Uri?, Boolean, Boolean>(
                         uri, openFlag, isFinish
                     )
@@ -405,14 +405,14 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
 
             // Type -1 (no blacklist match) and any unlisted type give false, not null.
             return when (type) {
-                0 -> OpenFileFactory.openAudioFiles(context, file, pkgs)
-                1 -> OpenFileFactory.openVideoFiles(context, file, pkgs)
-                2, 4, 5, 6 -> OpenFileFactory.openOfficeFiles(
+                0 -> OpenFileFactory.instance.openAudioFiles(context, file, pkgs)
+                1 -> OpenFileFactory.instance.openVideoFiles(context, file, pkgs)
+                2, 4, 5, 6 -> OpenFileFactory.instance.openOfficeFiles(
                     context,
                     file,
                     pkgs
                 )
-                3 -> OpenFileFactory.openTorrentFiles(context, file, pkgs)
+                3 -> OpenFileFactory.instance.openTorrentFiles(context, file, pkgs)
                 else -> false
             }
         }
@@ -466,7 +466,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
                 StatisticsUtils.reportEvent(context, EVENT_DOWNLOAD_APP)
                 // Without an enabled app store nothing opens, though the download event has
                 // already been reported.
-                if (!OapsBridge.checkAppStoreEnabled(context)) {
+                if (!OapsBridge.INSTANCE.checkAppStoreEnabled(context)) {
                     return
                 }
                 FileLogger.debugWithTag(
@@ -524,11 +524,11 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
          * The result is true only when a package was pinned on openIntent.
          */
         private fun tryOpenWithWps(fileActionOpen: FileActionOpen, openIntent: Intent): Boolean {
-            if (WpsPreviewUtils.isWpsVersionInstalled() && fileActionOpen.isWpsInstalled("cn.wps.moffice_eng")) {
+            if (WpsPreviewUtils.instance.isWpsVersionInstalled() && fileActionOpen.isWpsInstalled("cn.wps.moffice_eng")) {
                 openIntent.setPackage("cn.wps.moffice_eng")
                 openIntent.putExtra("oplusPreview", 1)
                 return true
-            } else if (PackageUtils.isAppInstalled(fileActionOpen.mContext, "cn.wps.moffice.lite")
+            } else if (PackageUtils.isAppInstalled(fileActionOpen.appContext, "cn.wps.moffice.lite")
                 && fileActionOpen.isWpsInstalled("cn.wps.moffice.lite")
             ) {
                 openIntent.setPackage("cn.wps.moffice.lite")
@@ -580,7 +580,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         this.recentFlag = builder.isRecent
         this.finishActivity = builder.isFinish
         this.orderType = builder.orderType
-        // The activity becomes mContext, which openFile later casts to Activity when finishing.
+        // The activity becomes appContext, which openFile later casts to Activity when finishing.
         setAppContext(builder.activity)
     }
 }

@@ -86,7 +86,7 @@ public class FileTypeDialog {
                         intent.putExtra("oppo_filemanager_openflag", openFlag);
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, mimeType);
-                        if (UIConfigMonitor.isZoomWindowOpen()) {
+                        if (UIConfigMonitor.Companion.isZoomWindowShown()) {
                             ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode);
                         }
                         // Videos are started after a short delay through the handler

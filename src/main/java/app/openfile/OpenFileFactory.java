@@ -17,6 +17,7 @@ import app.util2.ToastUtils;
 import app.util2.FileLogger;
 import app.util2.BuildFlavor;
 import app.util2.IntentUtils;
+import app.util2.PackageUtils;
 
 import app.flags.FeatureFlags;
 
@@ -80,7 +81,7 @@ public final class OpenFileFactory {
         } else {
             intent.setDataAndType(uri, "image/*");
         }
-        intent.putExtra("navigate_parent_package", AppUtils.getPackageName$default(null, null, 3, null));
+        intent.putExtra("navigate_parent_package", PackageUtils.getAppPackageName());
         intent.putExtra("navigate_title_id", StringRes.string_back);
         return intent;
     }
@@ -311,11 +312,11 @@ public final class OpenFileFactory {
         intent.setDataAndType(uri, "audio/*");
         // The target check runs only after a URI is known, so a bean with no resolvable URI yields
         // FALSE, never null.
-        if (OpenAppChecker.Companion.isAvailable(context, targets)) {
+        if (FileActionOpen.UnknownFileManager.Companion.hasInstalledApp(context, targets)) {
             try {
                 // The toast is only a notice; the launch still goes ahead while the zoom window is
                 // open.
-                if (UIConfigMonitor.Companion.isZoomWindowOpen()) {
+                if (UIConfigMonitor.Companion.isZoomWindowShown()) {
                     ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode);
                 }
                 context.startActivity(intent);
@@ -378,9 +379,9 @@ public final class OpenFileFactory {
             if (unsupported) {
                 return Boolean.FALSE;
             }
-            if (OpenAppChecker.Companion.isAvailable(context, targets)) {
+            if (FileActionOpen.UnknownFileManager.Companion.hasInstalledApp(context, targets)) {
                 try {
-                    if (UIConfigMonitor.Companion.isZoomWindowOpen()) {
+                    if (UIConfigMonitor.Companion.isZoomWindowShown()) {
                         ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode);
                     }
                     context.startActivity(intent);
@@ -422,9 +423,9 @@ public final class OpenFileFactory {
             if (unsupported) {
                 return Boolean.FALSE;
             }
-            if (OpenAppChecker.Companion.isAvailable(context, targets)) {
+            if (FileActionOpen.UnknownFileManager.Companion.hasInstalledApp(context, targets)) {
                 try {
-                    if (UIConfigMonitor.Companion.isZoomWindowOpen()) {
+                    if (UIConfigMonitor.Companion.isZoomWindowShown()) {
                         ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode);
                     }
                     context.startActivity(intent);
@@ -465,9 +466,9 @@ public final class OpenFileFactory {
             if (unsupported) {
                 return Boolean.FALSE;
             }
-            if (OpenAppChecker.Companion.isAvailable(context, targets)) {
+            if (FileActionOpen.UnknownFileManager.Companion.hasInstalledApp(context, targets)) {
                 try {
-                    if (UIConfigMonitor.Companion.isZoomWindowOpen()) {
+                    if (UIConfigMonitor.Companion.isZoomWindowShown()) {
                         ToastUtils.showLongRes(StringRes.toast_opened_without_window_mode);
                     }
                     context.startActivity(intent);

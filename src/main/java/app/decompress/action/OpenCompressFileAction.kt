@@ -40,7 +40,7 @@ class OpenCompressFileAction(
         // a check. Any other type is rejected.
         when (mDecompressFile) {
             is RarFileEntry -> {
-                if ((mDecompressFile as RarFileEntry).fileHeader == null) {
+                if ((mDecompressFile as RarFileEntry).rarFileHeader == null) {
                     FileLogger.debugWithTag(TAG, "invalid RarDecompressFile")
                     return false
                 }
@@ -48,7 +48,7 @@ class OpenCompressFileAction(
             }
             is ZipFileEntry -> {
                 if ((mDecompressFile as ZipFileEntry).zipEntry == null
-                    && (mDecompressFile as ZipFileEntry).fileHeader == null
+                    && (mDecompressFile as ZipFileEntry).zipFileHeader == null
                 ) {
                     FileLogger.debugWithTag(TAG, "invalid ZipDecompressFile")
                     return false
@@ -72,7 +72,7 @@ class OpenCompressFileAction(
         // The cache directory is derived from the entry, so each entry extracts into its own
         // folder. It is assigned only after the entry passed validation.
         destParentFile =
-            PathFileWrapper(ValtaNiaCacheHelper.getCacheDir2(mDecompressFile).absolutePath)
+            PathFileWrapper(PreviewCache.COMPANION.getCacheDir2(mDecompressFile).absolutePath)
         return super.computeFlag()
     }
 
@@ -83,7 +83,7 @@ class OpenCompressFileAction(
         }
         // Entries of file type 128 are not extracted. The observer gets 100 and the action reports
         // failure.
-        if (MimeTypeHelper.getFileType(mDecompressFile.data) == 128) {
+        if (MimeTypeHelper.companion.getPathCategory(mDecompressFile.data) == 128) {
             notifyObserver(100)
             return false
         }
@@ -93,17 +93,20 @@ class OpenCompressFileAction(
             -2000,
             BaseFileActionObserver.ProgressDialogBean(
                 appContext.getString(StringRes.dialog_open_compress_file),
-                true
+                true, 0
             ), 200L
         )
         // A cached preview skips extraction and is reported at once as -1000.
-        resultFile = ValtaNiaCacheHelper.getCachedPreview(sourceFile, mDecompressFile)
+        resultFile = PreviewCache.COMPANION.getCachedPreview(sourceFile, mDecompressFile)
         if (resultFile == null) {
             // On a cache miss, leftovers for this entry are cleared before extracting again.
-            ValtaNiaCacheHelper.clearCacheFor(mDecompressFile)
+            PreviewCache.COMPANION.clearCacheFor(mDecompressFile)
             val listener = object : DecompressHelper.DecompressListener {
                 override fun onStart() {
-                    isDecompressing = true
+                    decompressing = true
+                }
+
+                override fun onProgress(i: Int) {
                 }
 
                 override fun onFinish(result: Boolean) {
@@ -119,7 +122,7 @@ class OpenCompressFileAction(
                     // Only a successful extraction is saved. Otherwise resultFile stays null and
                     // -1001 is sent.
                     if (result) {
-                        resultFile = ValtaNiaCacheHelper.saveCache(sourceFile, mDecompressFile)
+                        resultFile = PreviewCache.COMPANION.saveCache(sourceFile, mDecompressFile)
                     }
 
                     if (resultFile != null) {
@@ -128,16 +131,16 @@ class OpenCompressFileAction(
                         FileLogger.debugWithTag(TAG, "callback onFinished notifyObserver failed")
                         notifyObserver(-1001)
                     }
-                    isDecompressing = false
+                    decompressing = false
                 }
 
                 override fun onCancel() {
                     FileLogger.debugWithTag(TAG, "callback onCancelled")
                     // Partial output is dropped so a later open does not hit an incomplete cache.
-                    ValtaNiaCacheHelper.removeCache(sourceFile, mDecompressFile)
+                    PreviewCache.COMPANION.removeCache(sourceFile, mDecompressFile)
                     notifyObserver(-1002)
                     cancelNotification(-2000)
-                    isDecompressing = false
+                    decompressing = false
                 }
 
                 // Retries with the type-5 helper and passes this same listener, so the retry's
@@ -147,9 +150,9 @@ class OpenCompressFileAction(
                     helper = CompressorFactory.FACTORY.createDecompressor(5)
                     (helper as P7zipDecompressHelper).decompress(
                         sourceFile,
-                        destFile,
+                        destParentFile,
                         password,
-                        items as? MutableList<BaseDecompressFile>,
+                        items as? MutableList<StringEntry>,
                         this
                     )
                 }
@@ -157,16 +160,16 @@ class OpenCompressFileAction(
             // helper must already be set; a null helper throws here.
             when (val currentHelper = helper!!) {
                 is ZipDecompressHelper -> currentHelper.decompress(
-                    sourceFile, destFile, password, items as MutableList<BaseDecompressFile>, listener
+                    sourceFile, destParentFile, password, items as MutableList<ZipFileEntry>, listener
                 )
                 is JarDecompressHelper -> currentHelper.decompress(
-                    sourceFile, destFile, password, items as MutableList<BaseDecompressFile>, listener
+                    sourceFile, destParentFile, password, items as MutableList<JarFileEntry>, listener
                 )
                 is RarDecompressHelper -> currentHelper.decompress(
-                    sourceFile, destFile, password, items as MutableList<BaseDecompressFile>, listener
+                    sourceFile, destParentFile, password, items as MutableList<RarFileEntry>, listener
                 )
                 is P7zipDecompressHelper -> currentHelper.decompress(
-                    sourceFile, destFile, password, items as? MutableList<BaseDecompressFile>, listener
+                    sourceFile, destParentFile, password, items as? MutableList<StringEntry>, listener
                 )
             }
         } else {

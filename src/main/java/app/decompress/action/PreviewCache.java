@@ -92,7 +92,7 @@ public final class PreviewCache {
         public final String getFileExtension(BaseDecompressFile fileEntry) {
             int dotIndex = -1;
             if (!fileEntry.isDirectory()) {
-                String name = fileEntry.getName();
+                String name = fileEntry.getDisplayName();
                 if (name != null) {
                     dotIndex = StringsKt.lastIndexOf(name, ".", StringsKt.getLastIndex(name), false);
                 }
@@ -102,10 +102,10 @@ public final class PreviewCache {
             // A positive index keeps the dot, e.g. dot index 5 in "photo.jpg" gives ".jpg". Index
             // 0 returns the whole name.
             if (dotIndex > 0) {
-                String name2 = fileEntry.getName();
+                String name2 = fileEntry.getDisplayName();
                 return name2.substring(dotIndex);
             } else if (dotIndex == 0) {
-                return fileEntry.getName();
+                return fileEntry.getDisplayName();
             } else {
                 return str;
             }
@@ -117,7 +117,7 @@ public final class PreviewCache {
             File file2 = new File(cacheDir2, buildCacheName);
             // The temp file must sit in the same cache directory; the rename only moves it to its
             // final name.
-            File file3 = new File(cacheDir2, file.getTempFileName());
+            File file3 = new File(cacheDir2, file.getData());
             FileLogger.debugWithTag("ValtaNiaCacheHelper", "saveCacheFiled sourceFile = " + file3 + ",cacheFile=" + file2);
             // If the rename fails, null is returned and the temp file is left where it is.
             if (file3.renameTo(file2)) {
@@ -131,7 +131,7 @@ public final class PreviewCache {
             File cacheDir2 = getCacheDir2(file);
             File file2 = new File(cacheDir2, buildCacheName(rarFile, file));
             // Both deletes ignore their result, so missing files are not an error.
-            File file3 = new File(cacheDir2, file.getName());
+            File file3 = new File(cacheDir2, file.getData());
             file2.delete();
             file3.delete();
         }
@@ -139,7 +139,7 @@ public final class PreviewCache {
         public final String buildCacheName(BaseFileBean rarFile, BaseDecompressFile file) {
             // The archive's data and modification time are part of the hash, so a modified archive
             // maps to new names and older files stay until removed or trimmed.
-            String str = HashUtils.md5(rarFile.getData() + "-" + rarFile.getDateModified() + "-" + file.getName()) + getFileExtension(file);
+            String str = HashUtils.md5(rarFile.getData() + "-" + rarFile.getDateModified() + "-" + file.getDisplayName()) + getFileExtension(file);
             return str;
         }
 

@@ -8,7 +8,7 @@ import androidx.core.app.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.recycle.callbacks.ActivityInterceptor;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.velvatra.common.base.BaseVMActivity;
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.thread.ThreadPriority;
@@ -18,7 +18,8 @@ import component.ClassResolver;
 import component.InstanceProvider;
 import app.executor.NamedRunnable;
 import app.executor.PriorityFutureTask;
-import favorite.FavoriteManager;
+import app.favorite.FavoriteFilesKt;
+import favorite.FavoriteBridge;
 import app.file.util.JavaFileHelper;
 import app.flags.FeatureFlags;
 import interceptor.InterceptorChain;
@@ -224,9 +225,9 @@ public final class MoreItemController implements BaseLifeController {
             }
             // Favorite is swapped for unfavorite at the same index, so the positions used below
             // stay valid.
-            if (FavoriteManager.INSTANCE.isEnabled()) {
-                int i = ArrayUtils.indexOf(names, AppContext.Companion.getContext().getResources().getString(R.string.actions_favorite));
-                if (i >= 0 && FavoriteManager.INSTANCE.isFavorite(activity)) {
+            if (FavoriteBridge.isEnabled()) {
+                int i = ArraysKt.indexOf(names, AppContext.Companion.getContext().getResources().getString(R.string.actions_favorite));
+                if (i >= 0 && FavoriteFilesKt.isFavoriteActivity(activity)) {
                     menuItems.remove(i);
                     itemList.remove(i);
                     String string = AppContext.Companion.getContext().getResources().getString(R.string.actions_unfavorite);
@@ -277,8 +278,8 @@ public final class MoreItemController implements BaseLifeController {
                 itemList.remove(0);
                 removedFirstItem = true;
             }
-            if (!removedFirstItem && (!GlobalSwitcherUtils.INSTANCE.isCloudDriveEnabled()
-                    || !PreferencesUtils.getBoolean(null, "cloud_function_show", true, 1, null))) {
+            if (!removedFirstItem && (!GlobalSwitcherUtils.INSTANCE.isCloudSwitchEnabled()
+                    || !PreferencesUtils.getBoolean("filemanager_preferences", "cloud_function_show", true))) {
                 menuItems.remove(0);
                 itemList.remove(0);
             }
@@ -385,7 +386,7 @@ public final class MoreItemController implements BaseLifeController {
                     }
                 }
             });
-        }, TAG)));
+        }, TAG, null, 4, null)));
 
     }
 
