@@ -34,6 +34,6 @@ public final class EncryptSupport {
         // The coloros package is checked only when the oplus one is not installed. The
         // checkAppEnabled result is returned unchanged.
         String packageName = !PackageUtils.isAppInstalled(activity, "com.oplus.encryption") ? "com.coloros.encryption" : "com.oplus.encryption";
-        return AppUtils.INSTANCE.checkAppEnabled(activity, packageName, StringIds.private_safe_disable_message);
+        return AppUtils.INSTANCE.isAppEnabled(activity, packageName, StringIds.private_safe_disable_message);
     }
 }

@@ -17,6 +17,7 @@ public final class OtaPackageInfo {
     public boolean incremental;
     public boolean wipeData;
     public VersionInfo versionInfo;
+    public boolean newer;
 
     public final VersionInfo getVersionInfo() {
         return this.versionInfo;
@@ -36,6 +37,14 @@ public final class OtaPackageInfo {
 
     public final boolean isWipeData() {
         return this.wipeData;
+    }
+
+    public final boolean isNewer() {
+        return this.newer;
+    }
+
+    public final void setNewer(boolean newer) {
+        this.newer = newer;
     }
 
     /**

@@ -27,7 +27,7 @@ object UpgradeFileChecker {
         var otaPackageInfo: OtaPackageInfo? = null
         if (isSecureMode) {
             // Only .ozip packages are accepted in this mode
-            val path = fileBean.getData() ?: return false
+            val path = fileBean.data ?: return false
             val extension = FilenameUtils.getExtension(path)
             if (TextUtils.isEmpty(extension) || extension.lowercase(Locale.getDefault()) != "ozip") {
                 return false
@@ -46,7 +46,7 @@ object UpgradeFileChecker {
                 UpgradeDialogHelper.prepareUpdate(activity, null, path, otaPackageInfo!!)
                 return true
             }
-            if (!CommonUtils.isSecondaryCheckEnabled()) {
+            if (FeatureFlags.isSecureModeEnabled()) {
                 return false
             }
             // Retry the scan without secure mode
@@ -67,7 +67,7 @@ object UpgradeFileChecker {
             }
             return false
         } else {
-            val path = fileBean.getData() ?: return false
+            val path = fileBean.data ?: return false
             try {
                 withTimeout(1000) {
                     withContext(Dispatchers.IO) {

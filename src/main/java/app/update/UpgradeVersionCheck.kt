@@ -68,7 +68,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                     return null
                 }
 
-                info.path = path
+                info.packagePath = path
                 // parseVersion already sets the wipe flag from the same lines, so the second scan
                 // runs only when it found none.
                 if (!info.isWipeData) {
@@ -139,7 +139,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                 `is`.close()
                 return null
             }
-            upgradePackageInfo.path = path
+            upgradePackageInfo.packagePath = path
             `is`.close()
 
             // The metadata entry is opened a second time because parseVersion closes the stream it
@@ -183,8 +183,8 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
     private fun isMatchingPackage(info: OtaPackageInfo): Boolean {
         // Matches on product name, ignoring case, or on the one allowed cross-model pair.
         return (currentVersion != null
-                && currentVersion.product.equals(info.mVersionInfo!!.product, true))
-                || isCompatibleModel(currentVersion, info.mVersionInfo)
+                && currentVersion.product.equals(info.versionInfo!!.product, true))
+                || isCompatibleModel(currentVersion, info.versionInfo)
     }
 
     /**
@@ -197,23 +197,23 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
      */
     private fun compareVersion(info: OtaPackageInfo): Int {
         // A product mismatch gives -1 unless the pair is a compatible model.
-        if (currentVersion == null || !currentVersion.product.equals(info.mVersionInfo!!.product, true)) {
-            if (!isCompatibleModel(currentVersion, info.mVersionInfo)) {
+        if (currentVersion == null || !currentVersion.product.equals(info.versionInfo!!.product, true)) {
+            if (!isCompatibleModel(currentVersion, info.versionInfo)) {
                 return -1
             }
         }
 
         // A differing build always counts as newer (1), whatever the region.
         if (currentVersion!!.build != null
-                && !currentVersion.build.equals(info.mVersionInfo!!.build, true)) {
+                && !currentVersion.build.equals(info.versionInfo!!.build, true)) {
             return 1
         }
 
-        return if (info.mVersionInfo!!.build == null
-                || info.mVersionInfo!!.build.equals(currentVersion.build, true))
+        return if (info.versionInfo!!.build == null
+                || info.versionInfo!!.build.equals(currentVersion.build, true))
             // Regions are compared as strings. Same build and a package region not below the
             // device's gives 0, otherwise 1.
-            if (currentVersion.region!! <= info.mVersionInfo!!.region!!) 0 else 1
+            if (currentVersion.region!! <= info.versionInfo!!.region!!) 0 else 1
         else
             1
     }
@@ -221,14 +221,14 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
     private fun isCompatibleModel(currentVersion: VersionInfo?, ota: VersionInfo?): Boolean {
         // Only on a sub-brand device, and in one direction only: device product first, package
         // product second.
-        return CommonUtils.isSubBrand() && currentVersion != null &&
+        return CommonUtils.isRealme() && currentVersion != null &&
                 (("RMX1911EX".equals(currentVersion.product, ignoreCase = true) && "RMX2030EX".equals(ota!!.product, ignoreCase = true)))
     }
 
     private fun readCurrentVersion(): VersionInfo? {
         // Fewer than 4 "_" sections gives null. With exactly 5: product, version, region, date,
         // build.
-        val sections = Regex("_").split(PropertyCompat.manufacturerName).toTypedArray()
+        val sections = Regex("_").split(PropertyCompat.getManufacturer()).toTypedArray()
         FileLogger.debugWithTag(TAG, "sections.length:" + sections.size)
         if (sections.size < MIN_NUM_VALUE_PER_VERSION_LINE) {
             return null
@@ -431,7 +431,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
             packageInfo.label = sections[2]
         }
 
-        packageInfo.mVersionInfo = version
+        packageInfo.versionInfo = version
         return packageInfo
     }
 

@@ -28,9 +28,13 @@ public interface ActivityInterceptor {
 
     boolean onBackPressed(ComponentActivity activity);
 
-    boolean onCreate(ComponentActivity activity);
+    default boolean onCreate(ComponentActivity activity) {
+        return false;
+    }
 
-    boolean onResume(ComponentActivity activity);
+    default boolean onResume(ComponentActivity activity) {
+        return false;
+    }
 
     boolean onFileTouch(ComponentActivity activity, BaseFileBean file, MotionEvent event);
 
@@ -40,7 +44,9 @@ public interface ActivityInterceptor {
 
     boolean onStop(ComponentActivity activity);
 
-    boolean onDestroy(ComponentActivity activity);
+    default boolean onDestroy(ComponentActivity activity) {
+        return false;
+    }
 
     boolean onStart(ComponentActivity activity);
 
@@ -48,7 +54,9 @@ public interface ActivityInterceptor {
 
     boolean onSearch(ComponentActivity activity);
 
-    boolean onRefresh(ComponentActivity activity);
+    default boolean onRefresh(ComponentActivity activity) {
+        return false;
+    }
 
     boolean onSort(ComponentActivity activity);
 
@@ -56,7 +64,9 @@ public interface ActivityInterceptor {
 
     boolean onSelectAll(ComponentActivity activity);
 
-    boolean onCancel(ComponentActivity activity);
+    default boolean onCancel(ComponentActivity activity) {
+        return false;
+    }
 
     boolean onDestroy2(ComponentActivity activity);
 

@@ -37,7 +37,7 @@ import app.selection2.BaseListState
 import app.selection2.SelectionViewModel
 import app.sendtask.FileShareObserver
 import app.sendtask.FileShareTask
-import app.ui.detail.FavoriteObserverBase
+import app.ui.favorite.FavoritePresenter
 import app.ui.detail.FileDetailPresenter
 import app.ui.detail.FileDetailTask
 import app.ui.detail.FileFavoriteTask
@@ -165,7 +165,7 @@ class NormalFileOperateController(
         // delete call.
         val isSelectAllBefore = selectItems.size == viewModel!!.layoutId
         // 启动删除任务
-        val task = RecycleBinBridge.deleteSelectedFiles(
+        val task = RecycleBinBridge.INSTANCE.deleteSelectedFiles(
             selectItems,
             isSelectAllBefore,
             mode,
@@ -347,7 +347,8 @@ class NormalFileOperateController(
         currentTask = FileCompressAction(
             activity,
             selectItems,
-            PathFileWrapper(destDir)
+            PathFileWrapper(destDir),
+            1
         ).execute(object : FileCompressObserver(activity) {
             override fun onActionDone(success: Boolean, result: Any?) {
                 listener?.onActionDone(2, success, result)
@@ -442,7 +443,7 @@ class NormalFileOperateController(
     }
 
     /**
-     * Copy only asks BaseActivity for a destination with code 12; the copy itself starts in
+     * Copy only asks the screen (FileShareView) for a destination with code 12; the copy itself starts in
      * onDeleteFile when that path comes back.
      */
     override fun onSort(activity: ComponentActivity): Boolean {
@@ -450,8 +451,8 @@ class NormalFileOperateController(
             return true
         if (interceptor?.onSort(activity) == true)
             return true
-        if (activity is app.ui.base.BaseActivity) {
-            activity.showToastSelection(12)
+        if (activity is app.ui.base.FileShareView) {
+            activity.setLoadingState(12)
         }
         return true
     }
@@ -496,12 +497,12 @@ class NormalFileOperateController(
                 // comes back through onPermissionResult.
                 0 -> {
                     onMoveFile(activity, null)
-                    viewModel?.selectionMode = 1
+                    viewModel?.setSelectionMode(1)
                 }
 
                 1 -> {
-                    if (activity is app.ui.base.BaseActivity) {
-                        activity.showToastSelection(5)
+                    if (activity is app.ui.base.FileShareView) {
+                        activity.setLoadingState(5)
                     }
                 }
 
@@ -543,7 +544,7 @@ class NormalFileOperateController(
             }
             // 如果是普通文件，直接打开
             if (file.localType != 128) {
-                FileActionOpen.Builder(activity, file)
+                FileActionOpen.Companion.Builder(activity, file)
                     .setOrderType(extraId)
                     .build()
                     .execute(FileOpenObserver(activity))
@@ -585,8 +586,8 @@ class NormalFileOperateController(
                         if (map == null || map is Map<*, *>) {
                             // The cache is written before the preview activity is started for
                             // file.data.
-                            PreviewCache.setCache(map as Map<LocalFile, File>?)
-                            ValtaNiaManager.startValtaNiaActivity(activity, file.data)
+                            PreviewCache.setCache(map as Map<*, *>?)
+                            ValtaNiaManager.INSTANCE.startValtaNiaActivity(activity, file.data)
                         }
                     }
                     // Code 13 is reported for every outcome, whether or not the preview was
@@ -616,12 +617,12 @@ class NormalFileOperateController(
                             when (item) {
                                 0 -> {
                                     onCopyFile(activity, null)
-                                    viewModel?.selectionMode = 1
+                                    viewModel?.setSelectionMode(1)
                                 }
 
                                 1 -> {
-                                    if (activity is app.ui.base.BaseActivity) {
-                                        activity.showToastSelection(10)
+                                    if (activity is app.ui.base.FileShareView) {
+                                        activity.setLoadingState(10)
                                     }
                                 }
 
@@ -655,7 +656,7 @@ class NormalFileOperateController(
             FileLogger.debugWithTag(TAG, "onOpenByOther: select item size not only one [${selectItems.size}]")
             return false
         }
-        FileActionOpen.Builder(activity, selectItems[0])
+        FileActionOpen.Companion.Builder(activity, selectItems[0])
             .setOrderType(extraId)
             .setOpenFlag(true)
             .build()
@@ -775,8 +776,8 @@ class NormalFileOperateController(
         // Cut shows the code 13 prompt only when no interceptor has consumed the event. The work
         // itself is done later in onRenameFile.
         if (interceptor?.onPause(activity) != true) {
-            if (activity is app.ui.base.BaseActivity) {
-                activity.showToastSelection(13)
+            if (activity is app.ui.base.FileShareView) {
+                activity.setLoadingState(13)
             }
         }
         return true
@@ -789,8 +790,9 @@ class NormalFileOperateController(
         val selectItems = viewModel!!.selectItems2
         FileFavoriteTask(
             activity,
-            selectItems
-        ).execute(object : FavoriteObserverBase(activity) {
+            selectItems,
+            true
+        ).execute(object : FavoritePresenter(activity) {
             override fun onActionDone(success: Boolean, result: Any?) {
                 listener?.onActionDone(6, success, result)
             }
@@ -811,8 +813,8 @@ class NormalFileOperateController(
         if (interceptor?.onDestroy2(activity) == true)
             return true
         // In zoom window mode a toast is shown, but sharing still goes ahead.
-        if (UIConfigMonitor.isZoomWindowOpen()) {
-            ToastUtils.showRes(StringIds.toast_opened_without_window_mode)
+        if (UIConfigMonitor.isZoomWindowShown()) {
+            ToastUtils.showLongRes(StringIds.toast_opened_without_window_mode)
         }
 
         StatisticsUtils.reportEventKey(
@@ -867,7 +869,7 @@ class NormalFileOperateController(
 
         // A chosen path is sent to the operation that asked for it: 5 compress, 10 decompress, 12
         // copy, 13 cut. These are the same codes the menu and dialog handlers pass to
-        // showToastSelection.
+        // setLoadingState.
         when (requestCode) {
             5 -> onMoveFile(activity, destPath)
             10 -> onCopyFile(activity, destPath)
@@ -884,7 +886,7 @@ class NormalFileOperateController(
 
         // The method continues only when isEncryptionDisabled returns true; otherwise it returns
         // false and the request is not handled here.
-        if (!EncryptSupport.isEncryptionDisabled(activity)) {
+        if (!EncryptSupport.INSTANCE.isEncryptionDisabled(activity)) {
             return false
         }
         return if (activity is EncryptActivity) {
@@ -960,12 +962,12 @@ class NormalFileOperateController(
                         // off with code 10 for a path choice.
                         0 -> {
                             onCopyFile(activity, null)
-                            viewModel?.selectionMode = 1
+                            viewModel?.setSelectionMode(1)
                         }
 
                         1 -> {
-                            if (activity is app.ui.base.BaseActivity) {
-                                activity.showToastSelection(10)
+                            if (activity is app.ui.base.FileShareView) {
+                                activity.setLoadingState(10)
                             }
                         }
 

@@ -168,7 +168,7 @@ public final class MoreItemController implements BaseLifeController {
                     } else if (string.equals(AppContext.Companion.getContext().getString(R.string.actions_favorite))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click favorite");
                         if (fileOperator != null) {
-                            fileOperator.onCreate(activity);
+                            fileOperator.onStart(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.onCreate2(activity);
