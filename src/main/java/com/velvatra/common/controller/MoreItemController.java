@@ -18,8 +18,7 @@ import component.ClassResolver;
 import component.InstanceProvider;
 import app.executor.NamedRunnable;
 import app.executor.PriorityFutureTask;
-import app.favorite.FavoriteFilesKt;
-import favorite.FavoriteBridge;
+import favorite.FavoriteManager;
 import app.file.util.JavaFileHelper;
 import app.flags.FeatureFlags;
 import interceptor.InterceptorChain;
@@ -225,9 +224,9 @@ public final class MoreItemController implements BaseLifeController {
             }
             // Favorite is swapped for unfavorite at the same index, so the positions used below
             // stay valid.
-            if (FavoriteBridge.isEnabled()) {
+            if (FavoriteManager.INSTANCE.isEnabled()) {
                 int i = ArraysKt.indexOf(names, AppContext.Companion.getContext().getResources().getString(R.string.actions_favorite));
-                if (i >= 0 && FavoriteFilesKt.isFavoriteActivity(activity)) {
+                if (i >= 0 && FavoriteManager.INSTANCE.isFavorite(activity)) {
                     menuItems.remove(i);
                     itemList.remove(i);
                     String string = AppContext.Companion.getContext().getResources().getString(R.string.actions_unfavorite);
