@@ -143,7 +143,7 @@ public final class MediaCategoryCounter {
         if (externalSdPath != null) {
             arrayList.add(externalSdPath);
         }
-        if (FeatureFlags.isNewUiEnable()) {
+        if (FeatureFlags.isNewUiEnabled()) {
             String storageRoot = StorageConfig.storageRoot;
             if (storageRoot != null) {
                 arrayList.add(storageRoot);

@@ -394,6 +394,8 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
         }
     }
 
+    fun markAnimationStarted(isStart: Boolean) = notifyChoiceModeChangeAnim(isStart)
+
     abstract fun onChoiceModeChanged(choiceMode: Boolean)
 
     override fun getItemViewType(position: Int): Int {

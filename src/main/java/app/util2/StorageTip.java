@@ -62,7 +62,7 @@ public final class StorageTip {
             tip.showAtAnchor(anchor, gravity, true, DensityUtilsKt.dpToPx(this$0.getContext(), 3), 0);
             // The flag is written only after showAtAnchor, so a skipped attempt leaves it unset
             // and the next showWithDelay tries again.
-            PreferencesUtils.putValue$default(null, "phone_storage_tip", Boolean.TRUE, 1, null);
+            PreferencesUtils.putValue("filemanager_preferences", "phone_storage_tip", Boolean.TRUE);
             // 8 is View.GONE. The anchor is hidden once the tip is attached to it.
             anchor.setVisibility(8);
             FileLogger.infoWithTag(TAG, "tip has really showed");
@@ -71,7 +71,7 @@ public final class StorageTip {
 
     public final void showWithDelay(View anchor, int textResId, int gravity) {
         // After one successful show, the anchor is never made visible again by this class.
-        if (PreferencesUtils.getBoolean$default(null, "phone_storage_tip", false, 5, null)) {
+        if (PreferencesUtils.getBoolean("filemanager_preferences", "phone_storage_tip", false)) {
             FileLogger.infoWithTag(TAG, "phone storage tip has showed and return");
             return;
         }

@@ -159,7 +159,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
             redDot.setTag(data.getTitle());
         }
 
-        threadManager.submit2(new NamedRunnable(() -> {
+        threadManager.submit(new NamedRunnable(() -> {
             loadAppCountAsync(data, redDot);
         }, "MainCategoryAdapter", null, 4, null));
     }
@@ -224,7 +224,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
             itemCount.setTag(data.getTitle());
         }
 
-        threadManager.submit2(new NamedRunnable(() -> {
+        threadManager.submit(new NamedRunnable(() -> {
             loadItemCountAsync(data, itemCount);//更新总数显示
         }, "MainCategoryAdapter", null, 4, null));
     }
