@@ -106,7 +106,7 @@ public final class FileSelectionLoader extends BaseUriLoader<Integer, MediaFileW
     }
 
     @Override // uriloader.BaseUriLoader
-    public String[] getSelectionArgs() {
+    public String[] getSelectionArgs2() {
         FileLogger.debugWithTag("FileSelectionLoader", "getSelectionArgs(): Not yet implemented");
         return null;
     }

@@ -15,7 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lifecycle.ext.MutableLiveDataCompat
 import mediafile.MediaFileWrapper
-import ta.LoaderFactory
+import app.resources.AppContext
+import filepicker2.FileSelectionLoader
 import uriloader.UriLoadResult
 import ui.loader.LoaderController
 
@@ -24,8 +25,7 @@ class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseLis
 
     override fun getLayoutType(): SelectionTracker.LayoutType = SelectionTracker.LayoutType.LIST
 
-    override val layoutId: Int
-        get() = listLiveData.value?.items?.size ?: 0
+    override fun getLayoutId(): Int = listLiveData.value?.fileList?.size ?: 0
 
     val loadingState = LoadStateHolder(MutableLiveDataCompat(2))
 
@@ -37,19 +37,19 @@ class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseLis
 
     /**
      * Toggles select-all. When every item is already selected, the selection is cleared. Otherwise
-     * it is rebuilt from each item's selectedPosition, and items whose selectedPosition is null
+     * it is rebuilt from each item's id, and items whose id is null
      * are left out.
      */
     fun refreshSelection() {
-        if (listLiveData.value?.items?.size == listLiveData.value?.selected?.size) {
-            listLiveData.value?.selected?.clear()
+        if (listLiveData.value?.fileList?.size == listLiveData.value?.selectedList?.size) {
+            listLiveData.value?.selectedList?.clear()
             // The selection set is changed in place, so the same state is assigned again to notify
             // observers.
             listLiveData.value = listLiveData.value
         } else {
-            listLiveData.value?.selected?.clear()
-            listLiveData.value?.items?.forEach {
-                listLiveData.value?.selected?.add(it.selectedPosition ?: return@forEach)
+            listLiveData.value?.selectedList?.clear()
+            listLiveData.value?.fileList?.forEach {
+                listLiveData.value?.selectedList?.add(it.id ?: return@forEach)
             }
             listLiveData.value = listLiveData.value
         }
@@ -103,12 +103,10 @@ class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseLis
          * With no stored position, no loader is created.
          */
         override fun createLoader(viewModel: FilePickerFragmentViewModel?): FileSelectionLoader? {
-            return LoaderFactory.create(
-                viewModel?.position ?: return null
-            )
+            return FileSelectionLoader(AppContext.getAppContext(), viewModel?.position ?: return null)
         }
 
-        override fun onLoadComplete(
+        override fun handleResult(
             viewModel: FilePickerFragmentViewModel?,
             result: UriLoadResult<Int, MediaFileWrapper>?,
         ) {
@@ -123,10 +121,10 @@ class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseLis
                         val newSelected = ArrayList<Int>()
                         // With no existing selection, the scan is skipped and the new state starts
                         // with an empty selection.
-                        if ((it.listLiveData.value?.selected?.size ?: 0) > 0) {
+                        if ((it.listLiveData.value?.selectedList?.size ?: 0) > 0) {
                             // Keep only the selected keys that are still present in the new result
                             withContext(Dispatchers.IO) {
-                                it.listLiveData.value!!.selected.forEach {
+                                it.listLiveData.value!!.selectedList.forEach {
                                     if (result.itemsByKey.containsKey(
                                             it
                                         )

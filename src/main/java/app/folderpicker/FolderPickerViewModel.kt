@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.utils.CommonUtils
-import filebrowser2.FileBrowserViewModel.PathTarget
 import app.selection2.BaseFileBean
 import app.selection2.BaseViewModel
 import app.selection2.PathLoadResult
@@ -35,7 +34,7 @@ class FolderPickerViewModel : BaseViewModel() {
         private set
 
     /** Currently selected target folder (path + position + scrollY) */
-    val selectedFolder = MutableLiveDataCompat<PathTarget>()
+    val selectedFolder = MutableLiveDataCompat<PathStack.PathInfo>()
 
     /** Value handed to the base presenter of [loader] */
     val position = MutableLiveDataCompat<Int>()
@@ -61,7 +60,7 @@ class FolderPickerViewModel : BaseViewModel() {
         // The path is set before initLoader because createLoader reads the loader path from
         // selectedFolder; a reversed order would build the loader with an empty path.
         if (loader.getLoader() == null) {
-            selectedFolder.value = PathTarget(path, 0, 0)
+            selectedFolder.value = PathStack.PathInfo(path, 0, 0)
             // Does nothing until initPathHelper has run.
             pathHelper?.navigateTo(path)
             // Later calls take the else branch, because the loader exists once it is initialized.
@@ -123,8 +122,8 @@ class FolderPickerViewModel : BaseViewModel() {
                 // method.
                 file.createNewFile()
                 val baseFileBean = BaseFileBean()
-                baseFileBean.setData(file.absolutePath)
-                val uri = UriHelper.getFileUri(baseFileBean)
+                baseFileBean.data = file.absolutePath
+                val uri = UriHelper.getFileUri(baseFileBean, null, null)
                 resultIntent.putExtra("save_file_path", file.absolutePath)
                 // Lets the receiver of the result read and write the returned URI.
                 resultIntent.addFlags(
@@ -161,7 +160,7 @@ class FolderPickerViewModel : BaseViewModel() {
                         return@launch
                     }
                     activity?.let {
-                        baseFile.getData()?.let { clickedPath ->
+                        baseFile.data?.let { clickedPath ->
                             val loadPath = if (clickedPath == "/storage/emulated") {
                                 // Needs initPathHelper to have run first, or the !! throws. The
                                 // emulated root is swapped for the internal storage path, or kept
@@ -169,12 +168,12 @@ class FolderPickerViewModel : BaseViewModel() {
                                 val internalStoragePath = pathHelper!!.internalStoragePath ?: clickedPath
                                 // The scroll progress and offset are stored so that going back can
                                 // restore them.
-                                pathHelper?.push(PathStack.PathInfo(internalStoragePath, progress, offset))
-                                selectedFolder.value = PathTarget(internalStoragePath, progress, offset)
+                                pathHelper?.pushPathInfo(PathStack.PathInfo(internalStoragePath, progress, offset))
+                                selectedFolder.value = PathStack.PathInfo(internalStoragePath, progress, offset)
                                 internalStoragePath
                             } else {
-                                pathHelper?.push(PathStack.PathInfo(clickedPath, progress, offset))
-                                selectedFolder.value = PathTarget(clickedPath, progress, offset)
+                                pathHelper?.pushPathInfo(PathStack.PathInfo(clickedPath, progress, offset))
+                                selectedFolder.value = PathStack.PathInfo(clickedPath, progress, offset)
                                 clickedPath
                             }
                             loader.loadFolder(loadPath, true)
@@ -190,7 +189,7 @@ class FolderPickerViewModel : BaseViewModel() {
      */
     fun onPathInfo(info: PathStack.PathInfo): Boolean {
         val data = info.path
-        selectedFolder.value = PathTarget(data, info.position, info.scrollY)
+        selectedFolder.value = PathStack.PathInfo(data, info.position, info.scrollY)
         loader.loadFolder(data, true)
         // Always reports the entry as handled.
         return true
@@ -268,7 +267,7 @@ class FolderPickerViewModel : BaseViewModel() {
                 path?.takeIf { it.isNotEmpty() }?.let { resolvedPath ->
                     l.setPath(resolvedPath)
                 }
-                l.loadData()
+                l.forceLoad()
             }
         }
     }

@@ -16,7 +16,6 @@ import app.util2.PathStack
 import app.util2.ToastUtils
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.utils.CommonUtils
-import filebrowser2.FileBrowserViewModel
 import filebrowser2.FilePickerPresenter
 import java.io.File
 import lifecycle.ext.MutableLiveDataCompat
@@ -30,7 +29,7 @@ class SinglePickerViewModel : BaseViewModel() {
 
     val fileList = MutableLiveDataCompat<List<BaseFileBean>>()
     val selectedFile = MutableLiveDataCompat<BaseFileBean>()
-    val openTarget = MutableLiveDataCompat<FileBrowserViewModel.PathTarget>()
+    val openTarget = MutableLiveDataCompat<PathStack.PathInfo>()
     val selectedPosition = MutableLiveDataCompat<Int>()
 
     val pageLoader = PageLoader(this)
@@ -38,12 +37,12 @@ class SinglePickerViewModel : BaseViewModel() {
     var pathStack: PathStack? = null
 
     // Position to restore once the next file list has been loaded
-    private var pendingTarget: FileBrowserViewModel.PathTarget? = null
+    private var pendingTarget: PathStack.PathInfo? = null
 
     fun clickOkButton(activity: BaseVMActivity) {
         // Does nothing when no file is selected.
         selectedFile.getValue()?.let { targetBean ->
-            val uri = UriHelper.getFileUri(targetBean)
+            val uri = UriHelper.getFileUri(targetBean, null, null)
 
             val intent = Intent(Intent.ACTION_SEND, uri).apply {
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -112,11 +111,11 @@ class SinglePickerViewModel : BaseViewModel() {
                     ToastUtils.showShortRes(StringResources.toast_file_not_exist)
                     return@launch
                 }
-                if (fileBean?.isDirectory() == true) {
+                if (fileBean?.isDirectory == true) {
                     selectedFile.setValue(null)
                     fileBean.data?.let { path ->
-                        pendingTarget = FileBrowserViewModel.PathTarget(path, 0, 0)
-                        pathStack?.push(PathStack.PathInfo(path, pathPosition, pathScrollY))
+                        pendingTarget = PathStack.PathInfo(path, 0, 0)
+                        pathStack?.pushPathInfo(PathStack.PathInfo(path, pathPosition, pathScrollY))
                         pageLoader.loadPage(path, true)
                     }
                 } else {
@@ -135,7 +134,7 @@ class SinglePickerViewModel : BaseViewModel() {
         if (pathStack?.goUp() != null) {
             val targetInfo = pathStack?.currentPathInfo()
             targetInfo?.path?.let {
-                pendingTarget = FileBrowserViewModel.PathTarget(it, targetInfo.position, targetInfo.scrollY)
+                pendingTarget = PathStack.PathInfo(it, targetInfo.position, targetInfo.scrollY)
                 pageLoader.loadPage(it, true)
                 return true
             }
@@ -151,7 +150,7 @@ class SinglePickerViewModel : BaseViewModel() {
         viewModel, viewModel.selectedPosition
     ) {
 
-        override fun createPresenter(viewModel: SinglePickerViewModel?): FilePickerPresenter {
+        override fun createLoader(viewModel: SinglePickerViewModel?): FilePickerPresenter {
             // The presenter loads the top of the stack (depth - 1), or an empty path when there is
             // no stack.
             val path = viewModel?.pathStack?.let {
@@ -162,7 +161,7 @@ class SinglePickerViewModel : BaseViewModel() {
             }
         }
 
-        override fun onLoadFinished(viewModel: SinglePickerViewModel?, result: PathLoadResult<Int, BaseFileBean>?) {
+        override fun handleResult(viewModel: SinglePickerViewModel?, result: PathLoadResult<Int, BaseFileBean>?) {
             FileLogger.debugWithTag(TAG, "onLoadFinished size" + result?.resultList?.size)
             if (result != null && viewModel != null) {
                 viewModel.onFilesLoaded(result.resultList)
@@ -176,9 +175,9 @@ class SinglePickerViewModel : BaseViewModel() {
             getLoader()?.let {
                 // A null or empty path keeps the loader's current path and only reloads it.
                 if (path?.isNotEmpty() == true) {
-                    it.setCurrentPath(path)
+                    it.setPath(path)
                 }
-                it.reload()
+                it.refresh()
             }
         }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.resources.AppContext
-import app.selection2.BaseSelectionFragment
 import app.ui.base.FileShareView
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
@@ -26,6 +25,8 @@ import selectdir.SelectPathDialogInterface
 import selectdir.StringResourceIds
 import filebrowser2.FileBrowserViewModel
 import panel.StatusBarHelper
+import selection.BaseSelectionFragment
+import storage.StorageItem
 import ui.loader.LoaderController
 
 private const val P_PATH_LIST = "P_PATH_LIST"
@@ -63,7 +64,7 @@ class SelectSellaLorPanelFragment :
         adjustContainerHeight()
     }
 
-    override fun initRecyclerView() {
+    override fun setupRecyclerView() {
         // An existing view model is reused, so calling this again does not replace it.
         if (this.viewModel == null) {
             this.viewModel = ViewModelProvider(this).get(SelectSellaLorViewModel::class.java)
@@ -93,7 +94,7 @@ class SelectSellaLorPanelFragment :
         this.toolbar?.post { applyRecyclerPadding(recyclerView, this) }
     }
 
-    override fun onDataReady() {
+    override fun onViewReady() {
         val recyclerView = this.recyclerView ?: return
         // Observing is posted to the recycler's queue, so it starts after pending layout work;
         // each update replaces the adapter's data.
@@ -102,7 +103,7 @@ class SelectSellaLorPanelFragment :
 
     override fun getRecyclerView(): FileManagerRecyclerView? = recyclerView
 
-    override fun getViewModel(): SelectSellaLorViewModel? = viewModel
+    override fun getScrollHelper(): SelectSellaLorViewModel? = viewModel
 
     fun reloadPathList(loaderController: LoaderController) {
         FileLogger.debugWithTag(
@@ -115,7 +116,7 @@ class SelectSellaLorPanelFragment :
     // Stretches the container to the available height below the status bar.
     private fun adjustContainerHeight() {
         val container = this.coordinatorLayout ?: return
-        val activity = hostActivity ?: return
+        val activity = getVmActivity() ?: return
         if (activity is Context) {
             val layoutParams = container.layoutParams
             val screenHeight = StatusBarHelper.getScreenHeight(activity, activity.resources.configuration)
@@ -136,13 +137,13 @@ class SelectSellaLorPanelFragment :
         // position indexes pathList directly.
         val path = this.pathList?.get(position) ?: return
         val dialog = this.selectPathDialog
-        val activity = hostActivity
+        val activity = getVmActivity()
         // Both the dialog and the host are needed to show the picker; without either, the path is
         // only shown as a toast.
         if (dialog != null && activity != null) {
             dialog.show(activity.supportFragmentManager, MORE_DIALOG_FRAGMENT_TAG, path)
         } else {
-            val fileShareView = hostActivity as? FileShareView
+            val fileShareView = getVmActivity() as? FileShareView
             fileShareView?.showToast(path)
         }
     }
@@ -153,7 +154,7 @@ class SelectSellaLorPanelFragment :
         super.onAttach(context)
         activity?.let {
             // The host must be a BaseVMActivity, or this cast throws.
-            bindActivity(activity as BaseVMActivity)
+            setVmActivity(activity as BaseVMActivity)
             // The list, title and adapter are set only when arguments exist; otherwise the adapter
             // stays null and no adapter is attached to the recycler.
             arguments?.let { args ->

@@ -10,6 +10,7 @@ import selectdir.StringResourceIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mediafile.PathFileWrapper
+import storage.StorageItem
 
 class SelectSellaLorViewModel : BaseViewModel() {
 
@@ -48,11 +49,11 @@ class SelectSellaLorViewModel : BaseViewModel() {
                             else -> {
                                 // A null display name becomes an empty string, so the item always
                                 // has a name.
-                                val displayName = PathFileWrapper(path).getDisplayName() ?: ""
+                                val displayName = PathFileWrapper(path).displayName ?: ""
                                 StorageItem(path, displayName, DrawableIds.external_icon).also { storageItem ->
                                     FileLogger.debugWithTag(
                                         "SellaLorViewModel",
-                                        "initLoader else: path=$path, name=${storageItem.name}"
+                                        "initLoader else: path=$path, name=${storageItem.title}"
                                     )
                                 }
                             }

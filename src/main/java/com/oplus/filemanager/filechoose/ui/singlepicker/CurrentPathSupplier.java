@@ -21,7 +21,7 @@ public final class CurrentPathSupplier extends Lambda<String> implements Functio
     @Override
     public final String invoke() {
         String internalPath;
-        internalPath = VolumeEnvironment.getInternalPath(AppContext.Companion.getAppContext());
+        internalPath = VolumeEnvironment.getInternalSdPath(AppContext.getAppContext());
         return internalPath;
     }
 }
