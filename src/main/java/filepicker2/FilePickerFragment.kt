@@ -1,6 +1,6 @@
 package filepicker2
 
-import app.selection.i_2
+import app.selection.ItemDetailsLookup
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -31,7 +31,9 @@ import app.filepicker.StringRes
 import app.filepicker.StringResources
 import app.filepicker.ViewIds
 import app.resources.AppContext
-import app.file.util.FileUtils2
+import app.file.util.containsFlaggedBean
+import mediafile.MediaFileWrapper
+import ua.FilePickerFragmentViewModel
 import app.media2.DisplayUtil
 import app.selection2.BaseListState
 import app.selection2.RecyclerSelectionFragment
@@ -43,9 +45,9 @@ import app.util2.ViewUtils
 import androidx.lifecycle.ViewModelProvider
 import ui.loader.LoaderController
 
-class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
+class FilePickerFragment : RecyclerSelectionFragment<FilePickerFragmentViewModel>(),
     ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
-    private lateinit var mFilePickerFragmentViewModel: FilePickerViewModel
+    private lateinit var mFilePickerFragmentViewModel: FilePickerFragmentViewModel
     private val emptyController by lazy { FileEmptyController(lifecycle) }
     private var title: String? = null
     private var coordinatorLayout: ViewGroup? = null
@@ -79,7 +81,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
                 }
                 setPadding(
                     paddingLeft,
-                    ViewUtils.getAppBarHeightWithPadding(appBarLayout),
+                    ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                     paddingRight,
                     bottomPadding
                 )
@@ -107,15 +109,15 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         }
 
         @JvmStatic
-        fun FilePickerFragment.onUiStateChanged(listState: BaseListState) {
-            FileLogger.debugWithTag("FilePickerFragment", "mUiState =${listState.items.size}")
-            if (listState.items.isEmpty()) {
+        fun FilePickerFragment.onUiStateChanged(listState: BaseListState<MediaFileWrapper>) {
+            FileLogger.debugWithTag("FilePickerFragment", "mUiState =${listState.fileList.size}")
+            if (listState.fileList.isEmpty()) {
                 // The empty view is attached only when both the activity and the coordinator
                 // exist, but its text is chosen either way.
                 if (baseActivity != null && coordinatorLayout != null) {
-                    emptyController.show(baseActivity!!, coordinatorLayout!!)
+                    FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
                 }
-                if (CommonUtils.isStorageAvailable(baseActivity)) {
+                if (CommonUtils.isInternalMounted(baseActivity)) {
                     emptyController.setEmptyTextId(StringResources.empty_file)
                 } else {
                     emptyController.setEmptyTextId(StringResources.storage_disable)
@@ -128,16 +130,17 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
             updateSelectionMenu(false)
 
             // 更新列表项选中状态
-            adapter?.updateData(listState.items as ArrayList, listState.selectedItems)
+            adapter?.updateData(listState.fileList as ArrayList<MediaFileWrapper>, listState.selectedList)
         }
     }
 
-    override fun getLayoutId2(): Int = LayoutRes.file_selection_fragment
+    override val layoutId2: Int
+        get() = LayoutRes.file_selection_fragment
 
     override fun initData(savedInstanceState: Bundle?) {
         // lateinit: reading mFilePickerFragmentViewModel before this assignment throws
         // UninitializedPropertyAccessException.
-        mFilePickerFragmentViewModel = ViewModelProvider(this).get(FilePickerViewModel::class.java)
+        mFilePickerFragmentViewModel = ViewModelProvider(this).get(FilePickerFragmentViewModel::class.java)
         recyclerView?.apply {
             this@FilePickerFragment.layoutManager = LinearLayoutManager(this@FilePickerFragment.context)
             isNestedScrollingEnabled = true
@@ -150,7 +153,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
             this@FilePickerFragment.adapter?.let {
                 setAdapter(it)
                 it.setChoiceMode(true)
-                it.markAnimationStarted(true)
+                it.notifyChoiceModeChangeAnim(true)
             }
         }
         // Posted so the app bar has been laid out before its height is read for the list's top
@@ -159,10 +162,10 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
             applyListPadding()
         }
         if (baseActivity is NavigationInterface) {
-            (baseActivity as NavigationInterface).refreshNavigation()
+            (baseActivity as NavigationInterface).showNavigation()
         }
         adapter?.setChoiceMode(true)
-        adapter?.markAnimationStarted(true)
+        adapter?.notifyChoiceModeChangeAnim(true)
     }
 
     override fun initObservers(mLoaderController: LoaderController) {
@@ -191,8 +194,8 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
 
     }
 
-    override fun createViewModel(): FilePickerViewModel {
-        return ViewModelProvider(this).get(FilePickerViewModel::class.java)
+    override fun createViewModel(): FilePickerFragmentViewModel {
+        return ViewModelProvider(this).get(FilePickerFragmentViewModel::class.java)
     }
 
     override fun onCleared(): Boolean {
@@ -203,7 +206,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         toolbar?.apply {
             setTitle(title)
             titleMarginStart = 0
-            isTitleCenterStyle = false
+            setIsTitleCenterStyle(false)
             inflateMenu(MenuRes.file_list_selected_mode_menu)
         }
 
@@ -211,7 +214,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         appBarLayout?.apply {
             // Inserted at index 0 so the status bar placeholder sits above the toolbar inside the
             // app bar.
-            StatusBarUtil.createStatusBarView(context)?.let { statusBarView ->
+            StatusBarUtil.instance.createStatusBarView(context, 0)?.let { statusBarView ->
                 addView(statusBarView, 0, statusBarView.layoutParams)
             }
         }
@@ -228,7 +231,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
         // The empty view is re-shown only for a real UI configuration change while an activity is
         // attached.
-        if (UIConfigMonitor.hasConfigChanged(configList) && baseActivity != null) {
+        if (UIConfigMonitor.containsDisplayChange(configList) && baseActivity != null) {
             emptyController.showEmpty()
         }
     }
@@ -236,7 +239,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
     /**
      * Every item touch event is reported as handled.
      */
-    override fun onItemEvent(item: i_2.b_2<Int>, e: MotionEvent): Boolean {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
         return true
     }
 
@@ -271,11 +274,11 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         toolbar?.apply {
             if (isApplyPrevious) {
                 menu.clear()
-                isTitleCenterStyle = false
+                setIsTitleCenterStyle(false)
                 inflateMenu(MenuRes.file_list_selected_mode_menu)
             }
             menu.findItem(ViewIds.action_select_all)?.apply {
-                val isSelectAll = viewModel?.getLayoutId() == viewModel?.listLiveData?.value?.selectedItems?.size
+                val isSelectAll = viewModel?.getLayoutId() == viewModel?.listLiveData?.value?.selectedList?.size
                 setTitle(
                     if (isSelectAll) {
                         StringResources.file_list_editor_deselect_all
@@ -285,7 +288,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
                 )
                 // Hidden for an empty list; when the list value is null, null != 0 keeps it
                 // visible.
-                isVisible = mFilePickerFragmentViewModel.listLiveData.value?.items?.size != 0
+                isVisible = mFilePickerFragmentViewModel.listLiveData.value?.fileList?.size != 0
                 val checkBox: CheckBox? = actionView as? CheckBox
                 checkBox?.apply {
                     isChecked = isSelectAll
@@ -300,7 +303,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
 
         // With 3 selected, the plural string gets 3 both as quantity and as format argument; with
         // 0 the "no items" string is used.
-        val selectedFileAmount = mFilePickerFragmentViewModel.listLiveData.value?.selectedItems?.size ?: 0
+        val selectedFileAmount = mFilePickerFragmentViewModel.listLiveData.value?.selectedList?.size ?: 0
         val title = if (selectedFileAmount > 0) {
             baseActivity?.resources?.getQuantityString(StringRes.mark_selected_items_new, selectedFileAmount, selectedFileAmount)
         } else {
@@ -309,9 +312,9 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         if (baseActivity is NavigationInterface) {
             // Bottom navigation is enabled only with at least one selection; a missing list value
             // counts as none.
-            val enabled = mFilePickerFragmentViewModel.listLiveData.value?.selectedItems?.isNotEmpty() ?: false
+            val enabled = mFilePickerFragmentViewModel.listLiveData.value?.selectedList?.isNotEmpty() ?: false
             (baseActivity as NavigationInterface)
-                    .updateSelectionState(enabled, FileUtils2.containsFlaggedBean(mFilePickerFragmentViewModel.selectItems2))
+                    .setNavigateItemEnable(enabled, containsFlaggedBean(mFilePickerFragmentViewModel.selectItems2))
         }
         toolbar?.apply {
             setTitle(title)
@@ -350,7 +353,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerViewModel>(),
         activity?.let {
             // When the view model is missing, getLayoutId falls back to 0, so the predicate is
             // false.
-            LoadingController(it, this).showWhile(viewModel?.modeLiveData) {
+            LoadingController(it, this).observe(viewModel?.modeLiveData, null) {
                 (viewModelOf()?.getLayoutId() ?: 0) > 0
             }
         }

@@ -40,7 +40,8 @@ import app.util2.FileLogger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils
 import panel.StatusBarHelper
-import filemanager.animation.ItemAnimator
+import animation.FileItemAnimator
+import android.graphics.Rect
 import filebrowser2.FileBrowserViewModel
 import ui.loader.LoaderController
 import androidx.lifecycle.ViewModelProvider
@@ -61,7 +62,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
     private var mLoaderController: LoaderController? = null
     private var mSelectCallback: FileShareView? = null
     private var mSelectPathDialogImp: SelectPathDialogInterface? = null
-    private val mItemAnimator by lazy { ItemAnimator() }
+    private val mItemAnimator by lazy { FileItemAnimator() }
     private val mEmptyController by lazy { FileEmptyController(lifecycle) }
 
     private var mButtonDivider: View? = null
@@ -155,7 +156,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
                         }
                         updateNavigationIcon(mToolbar)
                     }
-                }).release()
+                })
                 pathBar.setCurrentPath(mCurrentDir!!)
             }
         }
@@ -193,10 +194,10 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
 
         if (UIConfigMonitor.isCurrentAppZoomed() && BuildFlavor.isFoldableBuild()) {
             val configuration = activity.resources.configuration
-            val navigationHeight = StatusBarHelper.getWindowInset(context, configuration)
+            val navigationHeight = ViewUtils.getNavigationBarHeight(activity)
 
 
-            val rect = StatusBarHelper.getVisibleBounds(activity)
+            val rect: Rect? = Rect().also { activity.window.decorView.getWindowVisibleDisplayFrame(it) }
             if (rect != null) {
                 // A top of 0 is replaced by the minimum panel top margin before the height is
                 // computed.
@@ -213,25 +214,24 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
         } else {
             // Outside the zoomed foldable case, the height is the screen height minus a 40dp
             // margin.
-            layoutParams.height = StatusBarHelper.getScreenHeight(activity, activity.resources.configuration) -
+            layoutParams.height = activity.resources.displayMetrics.heightPixels -
                     AppContext.getAppContext().resources.getDimensionPixelOffset(R.dimen.dimen_40dp)
 
             getActivity()?.let {
                 // The navigation bar height is subtracted only in multi-window mode with
                 // non-gesture navigation. A tablet in portrait keeps the full height.
                 if (!it.isInMultiWindowMode ||
-                    StatusBarUtil.isGestureNavMode(it)) {
+                    StatusBarUtil.instance.isGestureNavMode(it)) {
                     return@let
                 }
                 if (it.resources.getBoolean(BoolRes.is_tablet)) {
                     if (it.resources.getBoolean(BoolRes.is_tablet) &&
-                        UIConfigMonitor.getInstance().isPortrait(it)) {
+                        UIConfigMonitor.instance.isPortrait(it)) {
                         return@let
                     }
                     layoutParams.height -= ViewUtils.getNavigationBarHeight(it)
 
-                } else if (UIConfigMonitor.getInstance().isFoldingDevice(it)
-                    || !StatusBarHelper.isFoldingDevice(it)) {
+                } else if (UIConfigMonitor.instance.isFoldingDevice(it)) {
                     layoutParams.height -= ViewUtils.getNavigationBarHeight(it)
                 }
             }
@@ -304,9 +304,9 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
         val container = mCoordinatorLayout
         if (model.getFileList().isEmpty()) {
             if (activity != null && container != null) {
-                mEmptyController.show(activity, container)
+                FileEmptyController.showDefault(mEmptyController, activity, container, null, 0, 12, null)
             }
-            mEmptyController.setEmptyText(R.string.empty_file)
+            mEmptyController.setEmptyTextId(R.string.empty_file)
         } else {
             mEmptyController.hideEmpty()
         }
@@ -317,10 +317,10 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
             // the adapter unchanged.
             if (fileList is ArrayList<*>) {
                 // Toggle item animations from the view model
-                mItemAnimator.setAnimationEnabled(mViewModel?.getEnabled() ?: true)
+                mItemAnimator.setSkipAddRemoveAnimation(mViewModel?.getEnabled() == false)
 
                 @Suppress("UNCHECKED_CAST")
-                it.updateData(fileList as ArrayList<BaseFileBean>, forceFullRefresh = mViewModel?.getForceRefresh())
+                it.setData(fileList as ArrayList<BaseFileBean>, useAnim = mViewModel?.getForceRefresh())
             }
         }
         if (model.getFileList().isEmpty()) {

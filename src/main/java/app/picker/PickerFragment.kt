@@ -48,7 +48,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
     private var layoutManager: GridLayoutManager? = null
     private var isSingleStorage: Boolean = false
     private var currentDir: String? = null
-    override var recyclerView: FileManagerRecyclerView? = null
+    private var recyclerView: FileManagerRecyclerView? = null
     private var adapter: FilePickerAdapter2? = null
     private var initLoad: Boolean = false
     private var loaderController: LoaderController? = null
@@ -61,7 +61,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
         FileEmptyController(lifecycle)
     }
 
-    override val layoutId: Int
+    override val layoutId2: Int
         get() = LayoutIds.picker_fragment
 
     /**
@@ -72,7 +72,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
         viewModel = ViewModelProvider(this).get(SinglePickerViewModel::class.java)
         appBarLayout?.setPadding(
             0,
-            StatusBarUtil.getStatusBarHeight() + AppContext.context
+            StatusBarUtil.instance.getStatusBarHeight() + AppContext.context
                 .resources.getDimensionPixelOffset(DimenIds.tab_searchview_margin_top),
             0,
             0
@@ -130,6 +130,8 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
 
     override fun getScrollHelper(): SinglePickerViewModel? = viewModel
 
+    override fun getRecyclerView(): FileManagerRecyclerView? = recyclerView
+
     fun clearCurrentDir() {
         currentDir = null
     }
@@ -169,7 +171,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
             // paddingTop, giving an offset of 0.
             val scrollTop = layoutManager?.findViewByPosition(visiblePosition)?.top ?: list.paddingTop
             viewModel?.onItemClick(
-                getBaseActivity(),
+                baseActivity,
                 adapterPosition,
                 visiblePosition,
                 scrollTop - list.paddingTop
@@ -180,9 +182,9 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
     override fun onItemLongClick(view: View, adapterPosition: Int) {
     }
 
-    override fun onConfigChanged(configList: MutableCollection<ConfigItem>) {
-        if (UIConfigMonitor.containsConfigChange(configList)) {
-            getBaseActivity()?.let {
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
+            baseActivity?.let {
                 emptyController.showEmpty()
                 // A config change rebinds every row so the new maximum width applies.
                 adapter?.updateMaxWidth(it)
@@ -206,7 +208,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
         // The cast fails if the host is not a BaseVMActivity. Arguments are read only while an
         // activity is attached.
         activity?.let { attach ->
-            setBaseActivity(attach as BaseVMActivity)
+            baseActivity = attach as BaseVMActivity
             arguments?.let {
                 isSingleStorage = it.getBoolean("is single storage")
                 currentDir = it.getString("CurrentDir")
@@ -236,7 +238,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
         if (CommonUtils.isClickTooFastFor(101)) return false
         when (item.itemId) {
             ViewIds.actionbar_ok -> {
-                getBaseActivity()?.let { activity ->
+                baseActivity?.let { activity ->
                     viewModel?.clickOkButton(activity)
                 }
             }
@@ -256,7 +258,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
             // clear of it. clipToPadding is false, so rows remain drawn under both bars.
             recycler.setPadding(
                 recycler.paddingLeft,
-                ViewUtils.getAppBarHeightWithPadding(
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(
                     appBarLayout
                 ),
                 recycler.paddingRight,
@@ -274,17 +276,17 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
             // An empty listing hides the navigation view, so the OK action is unreachable until
             // files appear.
             if (it.isNullOrEmpty()) {
-                getBaseActivity()?.let { activity ->
+                baseActivity?.let { activity ->
                     coordinatorLayout?.let { coordinatorLayout ->
-                        fileEmptyController().show(activity, coordinatorLayout)
+                        FileEmptyController.showDefault(fileEmptyController(), activity, coordinatorLayout, null, 0, 12, null)
                     }
-                    StatusBarUtil.setNavigationBarColor2(activity)
+                    StatusBarUtil.setNavigationBarColor2(activity, -1)
                 }
                 fileEmptyController().setEmptyTextId(StringResources.empty_file)
                 navigationView?.visibility = View.GONE
             } else {
-                getBaseActivity()?.let {
-                    StatusBarUtil.setNavigationBarColor(
+                baseActivity?.let {
+                    StatusBarUtil.setNavigationBarColor2(
                         it,
                         ColorIds.navigation_bar_color
                     )
@@ -305,17 +307,15 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
             it?.let {
                 // Restores the scroll position and offset saved for the opened path, then
                 // retitles.
-                layoutManager?.scrollToPositionWithOffset(it.position, it.offset)
-                updateTitle(it.currentPath)
+                layoutManager?.scrollToPositionWithOffset(it.position, it.scrollY)
+                updateTitle(it.path)
             }
         })
     }
 
     private fun showLoading() {
         activity?.let { host ->
-            LoadingController(host, this).observeState(
-                viewModel?.selectedPosition,
-                loadingEnabled = { viewModel?.pageLoader?.isLoading == false })
+            LoadingController(host, this).observe(viewModel?.selectedPosition, null) { viewModel?.pageLoader?.autoLoad == false }
         }
     }
 
@@ -332,11 +332,11 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
 
     private fun updateOkMenu(selectedFile: BaseFileBean?) {
         val menuItem = navigationView?.menu?.findItem(ViewIds.actionbar_ok)
-        NavigationController.setItemEnabled(menuItem, selectedFile != null)
+        NavigationController.Companion().setItemEnabled(menuItem, selectedFile != null)
     }
 
     private val backClickListener = View.OnClickListener {
-        getBaseActivity()?.finish()
+        baseActivity?.finish()
     }
 
 }

@@ -19,8 +19,8 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import selectdir.DimenIds
 import selectdir.IdResources
-import com.oplus.selectdir.LayoutIds
-import com.oplus.selectdir.MenuIds
+import com.oplus.selectdir.sellalor.SelectSellaLorAdapter
+import selectdir.R
 import selectdir.SelectPathDialogInterface
 import selectdir.StringResourceIds
 import filebrowser2.FileBrowserViewModel
@@ -49,7 +49,7 @@ class SelectSellaLorPanelFragment :
     private var title: String = ""
     private var selectPathDialog: SelectPathDialogInterface? = null
 
-    override fun getLayoutId(): Int = LayoutIds.selectdir_more_storage_fragment
+    override fun getLayoutId(): Int = R.layout.selectdir_more_storage_fragment
 
     override fun initViews(view: View) {
         this.coordinatorLayout = view.findViewById(IdResources.coordinator_layout)
@@ -59,7 +59,7 @@ class SelectSellaLorPanelFragment :
             it.title = this.title
             it.setIsTitleCenterStyle(true)
             it.navigationIcon = null
-            it.inflateMenu(MenuIds.selectdir_more_storage_menu)
+            it.inflateMenu(R.menu.selectdir_more_storage_menu)
         }
         adjustContainerHeight()
     }
@@ -119,7 +119,7 @@ class SelectSellaLorPanelFragment :
         val activity = getVmActivity() ?: return
         if (activity is Context) {
             val layoutParams = container.layoutParams
-            val screenHeight = StatusBarHelper.getScreenHeight(activity, activity.resources.configuration)
+            val screenHeight = activity.resources.displayMetrics.heightPixels
             val statusHeight = StatusBarHelper.getStatusBarHeight(activity)
             // Example: a screen height of 2400 px with a 100 px status bar gives a container
             // height of 2300 px.
@@ -194,7 +194,7 @@ class SelectSellaLorPanelFragment :
             ) else recyclerView.paddingBottom
         recyclerView.setPadding(
             recyclerView.paddingLeft,
-            ViewUtils.getAppBarHeightWithPadding(fragment.appBarLayout),
+            ViewUtils.INSTANCE.getAppBarHeightWithPadding(fragment.appBarLayout),
             recyclerView.paddingRight,
             bottomPadding
         )

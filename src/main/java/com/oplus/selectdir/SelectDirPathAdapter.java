@@ -18,7 +18,7 @@ import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
-import observer.AdapterLifecycleObserver;
+import lifecycle.AdapterLifecycleObserver;
 
 import app.ui.base.ItemClickListener;
 import app.resources.AppContext;

@@ -22,11 +22,11 @@ import app.executor.NamedRunnable;
 import app.selection2.SelectionRecycleAdapter;
 import app.ui.base.ItemClickListener;
 
-import selectdir.sellalor.StorageItem;
+import storage.StorageItem;
 import selectdir.IdResources;
 import resources.LayoutResources;
 
-import lifecycle.LifecycleAware;
+import lifecycle.AdapterLifecycleObserver;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists storage entries; each row's detail text is computed on a worker thread and posted back.
  * The adapter observes the lifecycle so queued text updates are dropped on destroy.
  */
-public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectSellaLorAdapter.ItemViewHolder, StorageItem> implements LifecycleAware {
+public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectSellaLorAdapter.ItemViewHolder, StorageItem> implements AdapterLifecycleObserver {
     public ItemClickListener clickListener;
     public ThreadManager threadManager;
     /**

@@ -24,7 +24,7 @@ import app.selection2.BaseListViewHolder;
 import app.selection2.SelectionRecycleAdapter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleAware;
+import lifecycle.AdapterLifecycleObserver;
 import app.ui.base.ItemClickListener;
 import mediafile.MediaFileWrapper;
 import app.filepicker.DimenIds;
@@ -42,7 +42,7 @@ import java.util.List;
  * dropped on destroy.
  */
 public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper>
-        implements LifecycleAware {
+        implements AdapterLifecycleObserver {
     static {
         new Companion(null);
     }

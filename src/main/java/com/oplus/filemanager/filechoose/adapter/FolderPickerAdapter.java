@@ -25,7 +25,7 @@ import app.file.util.HiddenFileUtils;
 import app.file.util.JavaFileHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.LifecycleAware;
+import lifecycle.AdapterLifecycleObserver;
 import app.ui.base.ItemClickListener;
 import app.filepicker.DimenIds;
 import res.LayoutIds;
@@ -53,7 +53,7 @@ import java.util.HashMap;
  * cached per path and modification time.
  */
 public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, BaseFileBean>
-        implements LifecycleAware {
+        implements AdapterLifecycleObserver {
     static {
         new Companion(null);
     }
