@@ -220,7 +220,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         if (folderPickerFragment.isAdded()) {
             // Top padding is the app bar height, so the first row is not hidden under it. Bottom
             // padding is file_list_bottom_padding.
-            fileManagerRecyclerView.setPadding(fileManagerRecyclerView.getPaddingLeft(), ViewUtils.instance.getAppBarHeightWithPadding(folderPickerFragment.appBarLayout, 0), fileManagerRecyclerView.getPaddingRight(), AppContext.instance.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_list_bottom_padding));
+            fileManagerRecyclerView.setPadding(fileManagerRecyclerView.getPaddingLeft(), ViewUtils.INSTANCE.getAppBarHeightWithPadding(folderPickerFragment.appBarLayout, 0), fileManagerRecyclerView.getPaddingRight(), AppContext.instance.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_list_bottom_padding));
         }
     }
 
@@ -253,7 +253,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         FolderPickerAdapter folderPickerAdapter = this.adapter;
         if (folderPickerAdapter != null) {
             folderPickerAdapter.setChoiceMode(false);
-            folderPickerAdapter.markAnimationStarted(false);
+            folderPickerAdapter.notifyChoiceModeChangeAnim(false);
             folderPickerAdapter.setOnItemClickListener(this);
         }
         AppCompatActivity baseActivity = getBaseActivity();
@@ -324,7 +324,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         PathStack pathHelper = folderPickerViewModel.getPathHelper();
         Intrinsics.checkNotNull(pathHelper);
-        FileBrowserViewModel.PathTarget pathTarget = (FileBrowserViewModel.PathTarget) folderPickerViewModel.getSelectedFolder().getValue();
+        PathStack.PathInfo pathTarget = (PathStack.PathInfo) folderPickerViewModel.getSelectedFolder().getValue();
         String currentPath = pathTarget != null ? pathTarget.getPath() : null;
         Intrinsics.checkNotNull(currentPath);
         // At the root path the adapter shows pathItems, and a new FileListState built from
@@ -407,11 +407,11 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      * Scrolls to the saved position and offset first. updateTitle must run before updateButtons
      * because it sets isRootPath.
      */
-    public static final void initListeners$lambda$6$lambda$4(FolderPickerFragment folderPickerFragment, FileBrowserViewModel.PathTarget pathTarget) {
+    public static final void initListeners$lambda$6$lambda$4(FolderPickerFragment folderPickerFragment, PathStack.PathInfo pathTarget) {
         GridLayoutManager gridLayoutManager;
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         if (pathTarget != null && (gridLayoutManager = folderPickerFragment.layoutManager) != null) {
-            gridLayoutManager.scrollToPositionWithOffset(pathTarget.getPosition(), pathTarget.getOffset());
+            gridLayoutManager.scrollToPositionWithOffset(pathTarget.getPosition(), pathTarget.getScrollY());
         }
         if (pathTarget != null) {
             folderPickerFragment.updateTitle(pathTarget.getPath());
@@ -431,7 +431,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
 
     /**
      * Needs both an activity and a view model; without either, no loading UI appears. Mask 2
-     * leaves the second showWhile argument at its default.
+     * leaves the second observe argument at its default.
      */
     public final void showLoading() {
         final FragmentActivity activity = getActivity();
@@ -439,10 +439,10 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             final LoadingController loadingController = new LoadingController(activity, this);
             final FolderPickerViewModel folderPickerViewModel = this.viewModel;
             if (folderPickerViewModel != null) {
-                LoadingController.showWhile$default(loadingController, folderPickerViewModel.getDataLoadState(), null, new Function0<Boolean>() {
+                LoadingController.observeDefault(loadingController, folderPickerViewModel.getPosition(), null, new Function0<Boolean>() {
                     @Override
                     public final Boolean invoke() {
-                        return Boolean.valueOf(!folderPickerViewModel.getLoader().i());
+                        return Boolean.valueOf(!folderPickerViewModel.getLoader().getEnabled());
                     }
 
                 }, 2, null);

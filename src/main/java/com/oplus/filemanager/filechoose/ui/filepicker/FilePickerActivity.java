@@ -85,7 +85,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
                 Intrinsics.throwUninitializedPropertyAccessException("mFilePickerActivityViewModel");
                 filePresenter = null;
             }
-            filePickerFragment.initObservers(filePresenter.getLoaderController());
+            filePickerFragment.initObservers(filePresenter.getHelper());
         }
     }
 
@@ -99,12 +99,12 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
                 Intrinsics.throwUninitializedPropertyAccessException("mFilePickerActivityViewModel");
                 filePresenter = null;
             }
-            filePickerFragment.initObservers(filePresenter.getLoaderController());
+            filePickerFragment.initObservers(filePresenter.getHelper());
         }
     }
 
     @Override
-    public void attachNavigation() {
+    public void showNavigation() {
         getNavigationController().showNavigation(this);
     }
 
@@ -140,8 +140,8 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void updateNavigation(boolean enable, boolean forceUnhide) {
-        getNavigationController().updateNavigationItems(enable, forceUnhide);
+    public void setNavigateItemEnable(boolean enable, boolean hasDrm) {
+        getNavigationController().setNavigateItemEnable(enable, hasDrm);
     }
 
     @Override
@@ -172,12 +172,12 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void registerActivityResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
     }
 
     @Override
-    public void detachNavigation() {
+    public void hideNavigation() {
         getNavigationController().hideNavigation(this);
     }
 

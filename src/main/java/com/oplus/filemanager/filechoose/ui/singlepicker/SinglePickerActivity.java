@@ -30,7 +30,7 @@ import ui.loader.LoaderController;
 import sellalor.SellaLorFragment;
 
 import app.picker.PickerFragment;
-import picker.PickerViewModel;
+import app.folderpicker.ViewModelWithLoader;
 
 import res.LayoutRes;
 import app.filepicker.StringResources;
@@ -58,7 +58,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     public BaseVMFragment<?> currentFragment;
     public boolean isSingleStorage;
     public String activityMark;
-    public PickerViewModel viewModel;
+    public ViewModelWithLoader viewModel;
     public View coordinatorLayout;
 
     public SinglePickerActivity() {
@@ -75,7 +75,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         LoaderController loaderController;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CloudConfigManager.INSTANCE.initCloudConfig();
-        PickerViewModel pickerViewModel = this$0.viewModel;
+        ViewModelWithLoader pickerViewModel = this$0.viewModel;
         if (pickerViewModel != null && (loaderController = pickerViewModel.getLoaderController()) != null) {
             BaseVMFragment<?> baseVMFragment = this$0.currentFragment;
             if ((baseVMFragment != null ? baseVMFragment : null) != null) {
@@ -87,7 +87,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     @Override
     public void refreshCurrentPage(String from, String to) {
         LoaderController loaderController;
-        PickerViewModel pickerViewModel = this.viewModel;
+        ViewModelWithLoader pickerViewModel = this.viewModel;
         if (pickerViewModel != null && (loaderController = pickerViewModel.getLoaderController()) != null) {
             BaseVMFragment<?> baseVMFragment = null;
             BaseVMFragment<?> baseVMFragment2 = this.currentFragment;
@@ -177,7 +177,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     @Override
     public void initViews() {
         registerVmChangedReceiver(null);
-        this.viewModel = (PickerViewModel) new ViewModelProvider(this).get(PickerViewModel.class);
+        this.viewModel = (ViewModelWithLoader) new ViewModelProvider(this).get(ViewModelWithLoader.class);
         this.coordinatorLayout = findViewById(ViewIds.coordinator_layout);
         this.activityMark = getString(StringResources.activity_mark);
     }
@@ -288,7 +288,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
             bundle.putBoolean("P_INIT_LOAD", true);
             PickerFragment pickerFragment = this.folderFragment;
             Intrinsics.checkNotNull(pickerFragment);
-            PickerViewModel pickerViewModel = this.viewModel;
+            ViewModelWithLoader pickerViewModel = this.viewModel;
             pickerFragment.setLoaderController(pickerViewModel != null ? pickerViewModel.getLoaderController() : null);
             int contentId = ViewIds.content;
             PickerFragment pickerFragment2 = this.folderFragment;
@@ -318,7 +318,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
             transaction.show(pickerFragment4);
             transaction.commitAllowingStateLoss();
             this.currentFragment = pickerFragment4;
-            PickerViewModel pickerViewModel2 = this.viewModel;
+            ViewModelWithLoader pickerViewModel2 = this.viewModel;
             if (pickerViewModel2 != null) {
                 loaderController = pickerViewModel2.getLoaderController();
             }
