@@ -1,0 +1,72 @@
+package com.oplus.filemanager.filechoose;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.oneplus.filemanager.R;
+import com.oplus.filemanager.filechoose.ui.folderpicker.FolderPickerActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Another app asks for a save place: without file_name it gets the folder as SAVE_PATH; with
+ * file_name the file is made there and its Uri comes back. Back at the top cancels.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FolderPickerActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private FolderPickerActivity start(String fileName) throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Intent intent = new Intent().putExtra("action_title_text", "Save to");
+        if (fileName != null) {
+            intent.putExtra("file_name", fileName);
+        }
+        FolderPickerActivity activity = Robolectric.buildActivity(FolderPickerActivity.class, intent).setup().get();
+        SinglePickerActivityTest.settle();
+        return activity;
+    }
+
+    @Test
+    public void folderComesBackAsSavePath() throws Exception {
+        FolderPickerActivity activity = start(null);
+        activity.findViewById(R.id.select_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String savePath = shadowOf(activity).getResultIntent().getStringExtra("SAVE_PATH");
+        assertEquals("file://" + new File(tmp.getRoot(), "internal").getPath(), savePath);
+    }
+
+    @Test
+    public void fileNameIsMadeAndItsUriReturned() throws Exception {
+        FolderPickerActivity activity = start("note.txt");
+        activity.findViewById(R.id.select_button).performClick();
+        Intent result = shadowOf(activity).getResultIntent();
+        File made = new File(tmp.getRoot(), "internal/note.txt");
+        assertTrue(made.isFile());
+        assertEquals(made.getAbsolutePath(), result.getStringExtra("save_file_path"));
+        assertEquals("content", result.getData().getScheme());
+    }
+
+    @Test
+    public void backAtTopCancels() throws Exception {
+        FolderPickerActivity activity = start(null);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+}
