@@ -72,7 +72,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     /**
-     * Posted from onRefreshData. Rebinds the fragment's observers to the view model's loader. Does
+     * Posted from onPermissionGranted. Rebinds the fragment's observers to the view model's loader. Does
      * nothing if no fragment is shown yet, and throws if a fragment exists but initViews has not
      * yet set viewModel.
      */
@@ -221,8 +221,8 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
             // Posted so the rebinding runs later on the main thread, after work already queued

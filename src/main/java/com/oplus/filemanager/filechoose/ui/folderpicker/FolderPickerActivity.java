@@ -53,7 +53,7 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
     }
 
     /**
-     * Posted from onRefreshData. Throws if initData has not created the fragment or initViews has
+     * Posted from onPermissionGranted. Throws if initData has not created the fragment or initViews has
      * not set viewModel.
      */
     public static final void refreshFolderList(FolderPickerActivity this$0) {
@@ -173,10 +173,10 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
     }
 
     @Override
-    public void onRefreshData() {
+    public void onPermissionGranted() {
         // Cloud config is initialised before the base refresh runs.
         CloudConfigManager.INSTANCE.initCloudConfig();
-        super.onRefreshData();
+        super.onPermissionGranted();
         View view = this.coordinatorLayout;
         if (view != null) {
             view.post(new Runnable() {
@@ -231,8 +231,8 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
     }
 
     @Override
-    public int getItemCount2() {
-        return ItemCountProvider.DefaultImpls.getItemCount(this);
+    public int getItemCount() {
+        return ItemCountProvider.super.getItemCount();
     }
 
     public static final class Companion {

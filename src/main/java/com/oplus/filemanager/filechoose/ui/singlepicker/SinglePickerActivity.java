@@ -68,7 +68,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     }
 
     /**
-     * Posted from onRefreshData. Unlike the other pickers this never throws: a null viewModel,
+     * Posted from onPermissionGranted. Unlike the other pickers this never throws: a null viewModel,
      * loader or currentFragment simply skips the rebinding.
      */
     public static final void refreshCurrentFragment(SinglePickerActivity this$0) {
@@ -183,8 +183,8 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         View view = this.coordinatorLayout;
         if (view != null) {
             view.post(new Runnable() {
@@ -344,8 +344,8 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     }
 
     @Override
-    public int getItemCount2() {
-        return ItemCountProvider.DefaultImpls.getItemCount(this);
+    public int getItemCount() {
+        return ItemCountProvider.super.getItemCount();
     }
 
     public static final class Companion {
