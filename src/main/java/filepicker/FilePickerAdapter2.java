@@ -143,7 +143,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
                      fileHolder.getTitleView().setMaxWidth(this.maxWidth);
                      fileHolder.getAnotherNameView().setTag(path);
                      fileHolder.getAnotherNameView().setVisibility(0);
-                     CloudConfigManager.updateViewByAliasWithDefaults$default(CloudConfigManager.INSTANCE, fileHolder.getAnotherNameView(), path, null, 4, (Object)null);
+                     CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, fileHolder.getAnotherNameView(), path, null, 4, (Object)null);
                      fileHolder.getJumpMarkView().setTag(ViewIds.mark_dir, true);
                      fileHolder.getJumpMarkView().setVisibility(0);
                      fileHolder.getRadioButton().setVisibility(8);
@@ -185,13 +185,13 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
                      strokeWidth = ViewUtils.getDividerBackgroundHeight();
                   }
 
-                  FileThumbView.setBorderStyleWithDefaults$default(fileHolder.getThumbView(), this.bgRadius, strokeWidth, 0, 4, (Object)null);
-                  FileImageLoader imageLoader = FileImageLoader.Companion.getInstance();
+                  fileHolder.getThumbView().setBorderStyle(this.bgRadius, strokeWidth);
+                  FileImageLoader imageLoader = FileImageLoader.companion.getInstance();
                   // The old image is cleared first so a recycled view doesn't briefly show the
                   // previous row's thumbnail.
                   imageLoader.clearImage(this.context, fileHolder.getThumbView());
-                  FileImageLoader thumbnailLoader = FileImageLoader.Companion.getInstance();
-                  FileImageLoader.loadFileThumbnailWithDefaults$default(thumbnailLoader, fileBean, fileHolder.getThumbView(), 0, this.bgRadius, 0, 0, 48, (Object)null);
+                  FileImageLoader thumbnailLoader = FileImageLoader.companion.getInstance();
+                  FileImageLoader.loadSizedDefault(thumbnailLoader, fileBean, fileHolder.getThumbView(), 0, this.bgRadius, 0, 0, 48, (Object)null);
                   return;
                }
 

@@ -147,7 +147,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
     }
 
     public final void submitSizeTask(TextView textView, String path, BaseFileBean file) {
-        this.threadManager.submit2(new FolderSizeTask(new WeakReference<>(textView), this.sizeCache, file, getHandler(), path));
+        this.threadManager.submit(new FolderSizeTask(new WeakReference<>(textView), this.sizeCache, file, getHandler(), path));
     }
 
     /**
@@ -262,14 +262,14 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
             int thumbLocalType = baseFileBean.getLocalType();
             // A border height is used only for local types 4 and 16. All other types get 0.
             float dividerBackgroundHeight = thumbLocalType != 4 && thumbLocalType != 16 ? 0.0F : ViewUtils.getDividerBackgroundHeight();
-            FileThumbView.setBorder$default(thumbView, itemRadius, dividerBackgroundHeight, 0, 4, null);
+            thumbView.setBorderStyle(itemRadius, dividerBackgroundHeight);
 
             FileImageLoader.Companion companion;
-            companion = FileImageLoader.Companion;
+            companion = FileImageLoader.companion;
             // Clears the previous thumbnail first, so a recycled view does not show another item's
             // image while the new one loads.
             companion.getInstance().clearImage(getContext(), thumbView);
-            FileImageLoader.loadSized$default(companion.getInstance(), baseFileBean, thumbView, 0, this.itemRadius, 0, 0, 48, null);
+            FileImageLoader.loadSizedDefault(companion.getInstance(), baseFileBean, thumbView, 0, this.itemRadius, 0, 0, 48, null);
             // The detail view is only made visible when a thumb view exists.
             if (holder.detailView() != null) {
                 holder.detailView().setVisibility(View.VISIBLE);

@@ -231,7 +231,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
     }
 
     @Override
-    public Integer getItemKeyByPosition(final int i) {
+    public Integer getItemKey(final int i) {
         return null;
     }
 }

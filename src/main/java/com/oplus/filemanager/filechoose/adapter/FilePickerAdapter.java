@@ -168,11 +168,11 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
         if (localType == 4 || localType == 16) {
             dividerBackgroundHeight = ViewUtils.getDividerBackgroundHeight();
         }
-        FileThumbView.setBorderRadius$default(thumbView, this.thumbRadius, dividerBackgroundHeight, 0, 4, null);
+        thumbView.setBorderStyle(this.thumbRadius, dividerBackgroundHeight);
         // Clearing first keeps a recycled view from showing the previous item's image while the
         // new one loads.
-        FileImageLoader.Companion.getInstance().clearImage(getContext(), thumbView);
-        FileImageLoader.loadSized$default(FileImageLoader.Companion.getInstance(), mediaFileWrapper, thumbView, 0, this.thumbRadius, 0, 0, 48, null);
+        FileImageLoader.companion.getInstance().clearImage(getContext(), thumbView);
+        FileImageLoader.loadSizedDefault(FileImageLoader.companion.getInstance(), mediaFileWrapper, thumbView, 0, this.thumbRadius, 0, 0, 48, null);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(selectionArray, "selectionArray");
         setItems(data);
-        setSelectedPositions(selectionArray);
+        setSelectedKeys(selectionArray);
         this.isEditMode = CommonUtils.isRtl();
         notifyDataSetChanged();
     }
@@ -245,7 +245,7 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
             COUICheckBox checkBox = fileViewHolder2.getCheckBox();
             // This is skipped when the layout has no checkbox.
             if (checkBox != null) {
-                SelectionRecycleAdapter.startCheckBoxAnim$default(this, false, isChoiceMode(), fileViewHolder2.getJumpMark(), checkBox, position, false, 32, null);
+                startCheckBoxAnim(false, isChoiceMode(), fileViewHolder2.getJumpMark(), checkBox, position, true);
             }
             bindItem(mediaFileWrapper, fileViewHolder2);
         }

@@ -211,7 +211,7 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
         this.thumbRadius = AppContext.Companion.getContext().getResources().getDimensionPixelSize(DimenIds.file_list_bg_radius);
         int i = 0;
         if (context instanceof Activity) {
-            i = ViewUtils.Companion.getScreenSize((Activity) context).x - AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenIds.file_list_adapter_folder_max_size);
+            i = ViewUtils.INSTANCE.getScreenSize((Activity) context).x - AppContext.Companion.getContext().getResources().getDimensionPixelOffset(DimenIds.file_list_adapter_folder_max_size);
         }
         if (i > 0) {
             this.maxWidth = i;
@@ -263,7 +263,7 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
      */
     public final void loadFolderSize(TextView textView, String path, BaseFileBean baseFileBean) {
         if (path != null) {
-            this.threadManager.submit2(new FolderSizeTask(new WeakReference<>(textView), this.sizeCache, baseFileBean, this.uiHandler, path));
+            this.threadManager.submit(new FolderSizeTask(new WeakReference<>(textView), this.sizeCache, baseFileBean, this.uiHandler, path));
         }
     }
 
@@ -331,11 +331,11 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
                 if (localType == 4 || localType == 16) {
                     dividerBackgroundHeight = ViewUtils.getDividerBackgroundHeight();
                 }
-                FileThumbView.setBorderRadius$default(thumbView, folderPickerAdapter.thumbRadius, dividerBackgroundHeight, 0, 4, null);
+                thumbView.setBorderStyle(folderPickerAdapter.thumbRadius, dividerBackgroundHeight);
                 // Clearing first keeps a recycled view from showing the previous folder's image
                 // while the new one loads.
-                FileImageLoader.Companion.getInstance().clearImage(getContext(), thumbView);
-                FileImageLoader.loadSized$default(FileImageLoader.Companion.getInstance(), baseFileBean, thumbView, 0, folderPickerAdapter.thumbRadius, 0, 0, 48, null);
+                FileImageLoader.companion.getInstance().clearImage(getContext(), thumbView);
+                FileImageLoader.loadSizedDefault(FileImageLoader.companion.getInstance(), baseFileBean, thumbView, 0, folderPickerAdapter.thumbRadius, 0, 0, 48, null);
                 folderViewHolder.getDetailView().setVisibility(View.VISIBLE);
                 folderViewHolder.getThumbView().setVisibility(View.VISIBLE);
                 bindFolderSize(baseFileBean, folderViewHolder, path);
