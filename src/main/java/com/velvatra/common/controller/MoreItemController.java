@@ -8,7 +8,7 @@ import androidx.core.app.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import app.recycle.callbacks.ActivityInterceptor;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import com.velvatra.common.base.BaseVMActivity;
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.thread.ThreadPriority;
@@ -167,7 +167,7 @@ public final class MoreItemController implements BaseLifeController {
                     } else if (string.equals(AppContext.Companion.getContext().getString(R.string.actions_favorite))) {
                         FileLogger.debugWithTag(TAG, "MoreItemController click favorite");
                         if (fileOperator != null) {
-                            fileOperator.onCreate(activity);
+                            fileOperator.onStart(activity);
                         }
                         if (moreItemClickListener != null) {
                             moreItemClickListener.onCreate2(activity);
@@ -225,7 +225,7 @@ public final class MoreItemController implements BaseLifeController {
             // Favorite is swapped for unfavorite at the same index, so the positions used below
             // stay valid.
             if (FavoriteManager.INSTANCE.isEnabled()) {
-                int i = ArrayUtils.indexOf(names, AppContext.Companion.getContext().getResources().getString(R.string.actions_favorite));
+                int i = ArraysKt.indexOf(names, AppContext.Companion.getContext().getResources().getString(R.string.actions_favorite));
                 if (i >= 0 && FavoriteManager.INSTANCE.isFavorite(activity)) {
                     menuItems.remove(i);
                     itemList.remove(i);
@@ -277,8 +277,8 @@ public final class MoreItemController implements BaseLifeController {
                 itemList.remove(0);
                 removedFirstItem = true;
             }
-            if (!removedFirstItem && (!GlobalSwitcherUtils.INSTANCE.isCloudDriveEnabled()
-                    || !PreferencesUtils.getBoolean(null, "cloud_function_show", true, 1, null))) {
+            if (!removedFirstItem && (!GlobalSwitcherUtils.INSTANCE.isCloudSwitchEnabled()
+                    || !PreferencesUtils.getBoolean("filemanager_preferences", "cloud_function_show", true))) {
                 menuItems.remove(0);
                 itemList.remove(0);
             }
@@ -385,7 +385,7 @@ public final class MoreItemController implements BaseLifeController {
                     }
                 }
             });
-        }, TAG)));
+        }, TAG, null, 4, null)));
 
     }
 
