@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.resources.AppContext
-import app.selection2.BaseSelectionFragment
 import app.ui.base.FileShareView
 import app.ui.base.ItemClickListener
 import app.ui.base.ReadyChecker
@@ -20,12 +19,14 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import selectdir.DimenIds
 import selectdir.IdResources
-import com.oplus.selectdir.LayoutIds
-import com.oplus.selectdir.MenuIds
+import com.oplus.selectdir.sellalor.SelectSellaLorAdapter
+import selectdir.R
 import selectdir.SelectPathDialogInterface
 import selectdir.StringResourceIds
 import filebrowser2.FileBrowserViewModel
 import panel.StatusBarHelper
+import selection.BaseSelectionFragment
+import storage.StorageItem
 import ui.loader.LoaderController
 
 private const val P_PATH_LIST = "P_PATH_LIST"
@@ -48,7 +49,7 @@ class SelectSellaLorPanelFragment :
     private var title: String = ""
     private var selectPathDialog: SelectPathDialogInterface? = null
 
-    override fun getLayoutId(): Int = LayoutIds.selectdir_more_storage_fragment
+    override fun getLayoutId(): Int = R.layout.selectdir_more_storage_fragment
 
     override fun initViews(view: View) {
         this.coordinatorLayout = view.findViewById(IdResources.coordinator_layout)
@@ -58,12 +59,12 @@ class SelectSellaLorPanelFragment :
             it.title = this.title
             it.setIsTitleCenterStyle(true)
             it.navigationIcon = null
-            it.inflateMenu(MenuIds.selectdir_more_storage_menu)
+            it.inflateMenu(R.menu.selectdir_more_storage_menu)
         }
         adjustContainerHeight()
     }
 
-    override fun initRecyclerView() {
+    override fun setupRecyclerView() {
         // An existing view model is reused, so calling this again does not replace it.
         if (this.viewModel == null) {
             this.viewModel = ViewModelProvider(this).get(SelectSellaLorViewModel::class.java)
@@ -93,7 +94,7 @@ class SelectSellaLorPanelFragment :
         this.toolbar?.post { applyRecyclerPadding(recyclerView, this) }
     }
 
-    override fun onDataReady() {
+    override fun onViewReady() {
         val recyclerView = this.recyclerView ?: return
         // Observing is posted to the recycler's queue, so it starts after pending layout work;
         // each update replaces the adapter's data.
@@ -102,7 +103,7 @@ class SelectSellaLorPanelFragment :
 
     override fun getRecyclerView(): FileManagerRecyclerView? = recyclerView
 
-    override fun getViewModel(): SelectSellaLorViewModel? = viewModel
+    override fun getScrollHelper(): SelectSellaLorViewModel? = viewModel
 
     fun reloadPathList(loaderController: LoaderController) {
         FileLogger.debugWithTag(
@@ -115,10 +116,10 @@ class SelectSellaLorPanelFragment :
     // Stretches the container to the available height below the status bar.
     private fun adjustContainerHeight() {
         val container = this.coordinatorLayout ?: return
-        val activity = hostActivity ?: return
+        val activity = getVmActivity() ?: return
         if (activity is Context) {
             val layoutParams = container.layoutParams
-            val screenHeight = StatusBarHelper.getScreenHeight(activity, activity.resources.configuration)
+            val screenHeight = activity.resources.displayMetrics.heightPixels
             val statusHeight = StatusBarHelper.getStatusBarHeight(activity)
             // Example: a screen height of 2400 px with a 100 px status bar gives a container
             // height of 2300 px.
@@ -136,13 +137,13 @@ class SelectSellaLorPanelFragment :
         // position indexes pathList directly.
         val path = this.pathList?.get(position) ?: return
         val dialog = this.selectPathDialog
-        val activity = hostActivity
+        val activity = getVmActivity()
         // Both the dialog and the host are needed to show the picker; without either, the path is
         // only shown as a toast.
         if (dialog != null && activity != null) {
             dialog.show(activity.supportFragmentManager, MORE_DIALOG_FRAGMENT_TAG, path)
         } else {
-            val fileShareView = hostActivity as? FileShareView
+            val fileShareView = getVmActivity() as? FileShareView
             fileShareView?.showToast(path)
         }
     }
@@ -153,7 +154,7 @@ class SelectSellaLorPanelFragment :
         super.onAttach(context)
         activity?.let {
             // The host must be a BaseVMActivity, or this cast throws.
-            bindActivity(activity as BaseVMActivity)
+            setVmActivity(activity as BaseVMActivity)
             // The list, title and adapter are set only when arguments exist; otherwise the adapter
             // stays null and no adapter is attached to the recycler.
             arguments?.let { args ->
@@ -193,7 +194,7 @@ class SelectSellaLorPanelFragment :
             ) else recyclerView.paddingBottom
         recyclerView.setPadding(
             recyclerView.paddingLeft,
-            ViewUtils.getAppBarHeightWithPadding(fragment.appBarLayout),
+            ViewUtils.INSTANCE.getAppBarHeightWithPadding(fragment.appBarLayout),
             recyclerView.paddingRight,
             bottomPadding
         )
