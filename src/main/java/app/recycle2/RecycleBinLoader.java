@@ -40,7 +40,7 @@ public final class RecycleBinLoader extends BaseUriLoader<Integer, RecycleFileWr
     }
 
     @Override
-    public String[] getSelectionArgs() {
+    public String[] getSelectionArgs2() {
         return null;
     }
 
@@ -110,7 +110,7 @@ public final class RecycleBinLoader extends BaseUriLoader<Integer, RecycleFileWr
             FileLogger.debugWithTag("RecycleBinLoader", "preHandleResultBackground add Tips header");
         }
         // Sorting works on a copy, so the caller's list keeps its order.
-        final List result = new ArrayList<Object>(list);
+        final ArrayList result = new ArrayList<Object>(list);
         FileLogger.debugWithTag("RecycleBinLoader", Intrinsics.stringPlus("preHandleResultBackground data size ", fileCount));
         final Integer sortMode = this.sortOption;
         if (sortMode != null) {
@@ -173,7 +173,7 @@ public final class RecycleBinLoader extends BaseUriLoader<Integer, RecycleFileWr
     @Override
     public Integer getKey(RecycleFileWrapper item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return item.getItemKey();
+        return item.getId();
     }
 
     public final void applySortOption(int sort) {

@@ -39,7 +39,7 @@ public final class DeleteCallback extends BaseFileActionObserver {
     public void onRelease() {
         ActivityInterceptor.OperationListener listener = RecycleFileOperatorController.getListener(controller);
         if (listener != null) {
-            listener.onFinished(16);
+            listener.onRelease(16);
         }
 
     }

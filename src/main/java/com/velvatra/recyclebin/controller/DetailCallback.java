@@ -37,7 +37,7 @@ public final class DetailCallback extends FileDetailPresenter {
     public void onRelease() {
         ActivityInterceptor.OperationListener listener = RecycleFileOperatorController.getListener(controller);
         if (listener != null) {
-            listener.onFinished(6);
+            listener.onRelease(6);
         }
     }
 }

@@ -274,7 +274,7 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
       mViewModel = recycleFileOperatorController.viewModel;
     if ((baseListState = ((BaseListState)mViewModel.getListLiveData().getValue())) != null) {
       Iterable iterable;
-      if ((iterable = baseListState.getItems()) != null) {
+      if ((iterable = baseListState.getFileList()) != null) {
         for (Object object : iterable) {
           if (((BaseFileBean) object).getFileWrapperLabel() == null) {
             arrayList.add((BaseFileBean) object);
@@ -326,6 +326,11 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
   @Override
   public boolean onStop(ComponentActivity componentActivity) {
     return ActivityInterceptor.DefaultImpls.onStop(this, componentActivity);
+  }
+
+  @Override
+  public boolean onDestroy(ComponentActivity componentActivity) {
+    return ActivityInterceptor.DefaultImpls.onDestroy(this, componentActivity);
   }
 
   @Override

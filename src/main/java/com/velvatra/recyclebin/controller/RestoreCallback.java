@@ -41,7 +41,7 @@ public final class RestoreCallback extends FileRestoreObserver {
     ActivityInterceptor.OperationListener listener =
       RecycleFileOperatorController.getListener(controller);
     if (listener != null) {
-      listener.onFinished(15);
+      listener.onRelease(15);
     }
   }
 }

@@ -166,7 +166,7 @@ class FileActionDelete @JvmOverloads constructor(
 
                     MainScope().launch {
                         mSelectFiles.forEach {
-                            MainCategoryBridge.refreshRecentFileEntityCausedByDelete(it.data)
+                            MainCategoryBridge.INSTANCE.refreshRecentFileEntityCausedByDelete(it.data)
                         }
                     }
                 }
