@@ -18,12 +18,12 @@ import uriloader.UriLoadResult
 class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState<RecycleFileWrapper>>() {
 
     /**
-     * Counts only items whose media path is null. It returns 0 when no list state is loaded yet.
+     * Counts only file rows (no wrapper label). It returns 0 when no list state is loaded yet.
      */
-    override fun getRealFileSize(): Int {
+    override fun getLayoutId(): Int {
         var tempSize = 0
-        getListLiveData().value?.getItems()?.forEach {
-            if (it.getMediaPath() == null) {
+        getListLiveData().value?.fileList?.forEach {
+            if (it.fileWrapperLabel == null) {
                 tempSize++
             }
         }
@@ -75,15 +75,15 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
     fun updateSelection(adapter: RecycleBinAdapter?) {
         // If both the adapter and the key set are null, null == null makes this true, and the
         // selection is cleared.
-        val isAllSelectCount = adapter?.getNormalItemCount() == getListLiveData().value?.getSelectedKeys()?.size
+        val isAllSelectCount = getLayoutId() == getListLiveData().value?.selectedList?.size
         if (isAllSelectCount) {
-            getListLiveData().value?.getSelectedKeys()?.clear()
+            getListLiveData().value?.selectedList?.clear()
         } else {
-            getListLiveData().value?.getSelectedKeys()?.clear()
-            getListLiveData().value?.getItems()?.forEach {
+            getListLiveData().value?.selectedList?.clear()
+            getListLiveData().value?.fileList?.forEach {
                 // Items without a media id can never be selected. Ids are narrowed to Int keys.
                 it.getMediaId()?.let { id ->
-                    getListLiveData().value?.getSelectedKeys()?.add(id.toInt())
+                    getListLiveData().value?.selectedList?.add(id.toInt())
                 }
             }
         }
@@ -96,7 +96,7 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
      * handled the exit.
      */
     fun tryExitEditMode(): Boolean {
-        return if (getModeState().getLiveData().value == 2) {
+        return if (getModeState().modeLiveData.value == 2) {
             setSelectionMode(1)
             true
         } else {
@@ -105,7 +105,7 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
     }
 
     fun resetAndReload() {
-        loaderCallBack.getLoader()?.setLoadType(-1)
+        loaderCallBack.getLoader()?.applySortOption(-1)
         loadData()
     }
 
@@ -116,7 +116,7 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
             return RecycleBinLoader(AppContext.context)
         }
 
-        override fun onLoadFinished(viewModel: RecycleBinViewModel?, data: UriLoadResult<Int, RecycleFileWrapper>?) {
+        override fun handleResult(viewModel: RecycleBinViewModel?, data: UriLoadResult<Int, RecycleFileWrapper>?) {
             FileLogger.debugWithTag("RecycleBinViewModel", "CategoryAudioFragmentViewModel onLoadFinished size  ${data?.getItems()?.size}")
             // With null data or null items nothing happens, and the loading state is left
             // untouched.
@@ -127,10 +127,10 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
                     val resultList = ArrayList<Int>()
                     // Keeps only the previously selected keys that are still present in the new
                     // result, so the selection survives a reload without stale ids.
-                    val selectCount = viewModel.getListLiveData().value?.getSelectedKeys()?.size ?: 0
+                    val selectCount = viewModel.getListLiveData().value?.selectedList?.size ?: 0
                     if (selectCount > 0) {
                         withContext(Dispatchers.IO) {
-                            viewModel.getListLiveData().value!!.getSelectedKeys().forEach {
+                            viewModel.getListLiveData().value!!.selectedList.forEach {
                                 if (data.getItemsByKey().containsKey(it)) {
                                     resultList.add(it)
                                 }
@@ -139,9 +139,9 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
                     }
                     if (list.isEmpty()) {
                         // An empty result while in mode 2 falls back to mode 1.
-                        if (viewModel.getModeState().getLiveData().value == 2) {
+                        if (viewModel.getModeState().modeLiveData.value == 2) {
                             FileLogger.debugWithTag("RecycleBinViewModel", "onLoadComplete mResultList is empty change to normal mode")
-                            viewModel.getModeState().getLiveData().value = 1
+                            viewModel.getModeState().modeLiveData.value = 1
                         }
                     }
                     viewModel.getListLiveData().postValue(BaseListState(list, viewModel.getModeState(), resultList, data.getItemsByKey()))

@@ -37,7 +37,7 @@ import res.LayoutIds;
 import app.res2.StringIds;
 import app.res2.StringIds2;
 import app.res2.ViewIds;
-import observer.LifecycleListener;
+import lifecycle.AdapterLifecycleObserver;
 import mediafile.RecycleFileWrapper;
 import recyclebin.RecycleBinUtils;
 
@@ -50,7 +50,7 @@ import java.util.Objects;
  * Recycle-bin list adapter with four row kinds: file rows, group labels, search labels and a count
  * tips row. File details are loaded off the main thread and cached by path and recycle time.
  */
-public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListViewHolder, RecycleFileWrapper> implements LifecycleListener {
+public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListViewHolder, RecycleFileWrapper> implements AdapterLifecycleObserver {
     private static final String TAG = "RecycleBinAdapter";
 
     /**
