@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.coui.appcompat.checkbox.COUICheckBox;
 import com.velvatra.common.thread.ThreadManager;
-import com.velvatra.common.utils.Utils;
+import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.common.view.FileThumbView;
 import com.velvatra.common.view.TextViewSnippet;
 
@@ -54,10 +54,10 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
     private static final String TAG = "RecycleBinAdapter";
 
     /**
-     * Initialised from Utils.isRtl() and refreshed on every updateData. When true, bindFileItem
+     * Initialised from CommonUtils.isRtl() and refreshed on every updateData. When true, bindFileItem
      * adjusts the left padding instead of the right.
      */
-    public boolean isEditMode = Utils.isRtl();
+    public boolean isEditMode = CommonUtils.isRtl();
 
     /**
      * Detail strings keyed by path plus recycle time. It is read in bindDetail and written in
@@ -125,7 +125,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
     @Override
     public void onChoiceModeChanged(boolean changed) {
         // Starts the checkbox animation whenever choice mode is switched.
-        markAnimationStarted(changed);
+        notifyChoiceModeChangeAnim(changed);
     }
 
     public final void releaseResources() {
@@ -194,7 +194,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         });
         COUICheckBox checkBox = holder.getCheckBox();
         if (checkBox != null) {
-            SelectionRecycleAdapter.startCheckBoxAnim$default(this, false, isChoiceMode(), null, checkBox, i, false, 32, null);
+            startCheckBoxAnim(false, isChoiceMode(), null, checkBox, i, true);
         }
         bindFileContent(item, holder);
     }
@@ -212,10 +212,10 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
     }
 
     @Override
-    public Integer getStableKey(RecycleFileWrapper item, int i) {
+    public Integer getItemKey(RecycleFileWrapper item, int i) {
         // Without a key the position is used. Integer.hashCode(i) equals i, so position 7 gets key
         // 7.
-        return item.getKey() == null ? Integer.valueOf(Integer.hashCode(i)) : item.getKey();
+        return item.getId() == null ? Integer.valueOf(Integer.hashCode(i)) : item.getId();
     }
 
     // 0: file item, 1: group label, 2: search label, 3: header tips
@@ -253,7 +253,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
             Resources resources = getContext().getResources();
             // The quantity string uses size both to choose the plural form and as the formatted
             // number.
-            countView.setText(Utils.formatText(resources == null ? null : resources.getQuantityString(StringIds.tip_recycle_file_count_and_time_tips, size, Integer.valueOf(size)), 3));
+            countView.setText(CommonUtils.wrapBidi(resources == null ? null : resources.getQuantityString(StringIds.tip_recycle_file_count_and_time_tips, size, Integer.valueOf(size)), 3));
         }
     }
 
@@ -271,7 +271,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
                 label = getContext().getString(labelRes.intValue());
             }
             StringBuilder append = new StringBuilder().append((Object) label).append(' ');
-            String string = recycleFileWrapper.getFileWrapperTypeNum();
+            Integer string = recycleFileWrapper.getFileWrapperTypeNum();
             headerView.setText(append.append((Object) string).toString());
             return;
         }
@@ -328,7 +328,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         setItems(fileList);
         setSelectedKeys(chosenKeyList);
         notifyDataSetChanged();
-        this.isEditMode = Utils.isRtl();
+        this.isEditMode = CommonUtils.isRtl();
     }
 
     public final void bindDetail(FileViewHolder holder, RecycleFileWrapper file, String path) {
@@ -341,7 +341,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         // "/x/a.txt12345". updateDetailText writes under the same key, so both places must build
         // it the same way.
         String mDetailCache = this.mDetailCache.get(path + mRecycleDate);
-        String formatFileRecycleDate = Utils.formatDate(this.getContext(), mRecycleDate);
+        String formatFileRecycleDate = CommonUtils.formatDateMillis(this.getContext(), mRecycleDate);
 
         RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
 
@@ -383,7 +383,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
     public final void submitDetailLoad(TextView textView, String path, RecycleFileWrapper file) {
         // The TextView is held weakly so a queued task does not keep the view alive. The result
         // comes back through mainHandler because views may only be changed on the main thread.
-        this.threadManager.submit2(new DetailLoadTask(new WeakReference(textView), this.mDetailCache, file, this.mainHandler, path));
+        this.threadManager.submit(new DetailLoadTask(new WeakReference(textView), this.mDetailCache, file, this.mainHandler, path));
     }
 
     public static final class DetailLoadTask extends NamedRunnable {
@@ -429,7 +429,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
                 return;
             }
 
-            String formatFileRecycleDate = Utils.formatDate(textView.getContext(), mRecycleDate);
+            String formatFileRecycleDate = CommonUtils.formatDateMillis(textView.getContext(), mRecycleDate);
             Object tag = textView.getTag();
             // Only apply the result if the view still shows the same file
             if (Objects.equals(path, tag instanceof String ? (String) tag : null)) {
@@ -454,10 +454,10 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         // Only local types 4 and 16 get room for the divider background. All other types use 0.
         boolean shouldReserveDividerSpace = fileLocalType == 4 || fileLocalType == 16;
         float backgroundHeight = shouldReserveDividerSpace ? ViewUtils.getDividerBackgroundHeight() : 0.0f;
-        FileThumbView.applyBorderStyle(thumbView, radius, backgroundHeight, 0, 4, null);
+        thumbView.setBorderStyle(radius, backgroundHeight);
         FileThumbView thumb = thumbView;
         FileImageLoader.companion.getInstance().clearImage(getContext(), thumb);
-        FileImageLoader.loadWithDefaults(FileImageLoader.companion.getInstance(), file, thumb, 0, radius, 0, 0, 48, null);
+        FileImageLoader.loadSizedDefault(FileImageLoader.companion.getInstance(), file, thumb, 0, radius, 0, 0, 48, null);
     }
 
     public final void setKeyWord(String keyWord) {
@@ -469,7 +469,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         titleView.setTag(path);
         if (TextUtils.isEmpty(keyWord)) {
             titleView.setText(file.getDisplayName());
-        } else if (Utils.isLanguage("si")) {
+        } else if (CommonUtils.isTargetLanguage("si")) {
             titleView.setText(file.getDisplayName());
         } else {
             titleView.setFullTextAndSearch(file.getDisplayName(), keyWord);
