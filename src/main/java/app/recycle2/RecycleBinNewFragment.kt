@@ -1,6 +1,6 @@
 package app.recycle2
 
-import app.selection.i_2
+import app.selection.ItemDetailsLookup
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -27,7 +27,7 @@ import com.velvatra.recyclebin.ui.adapter.RecycleBinAdapter
 import com.google.android.material.appbar.COUIDividerAppBarLayout
 import app.category3.GlobalSearchManager
 import app.category3.SettingBridge
-import app.file.util.FileUtils2
+import app.file.util.containsFlaggedBean
 import app.media2.DisplayUtil
 import app.res2.ColorIds
 import app.res2.DimenIds
@@ -38,7 +38,8 @@ import app.res2.StringIds
 import app.res2.StringIds2
 import app.res2.ViewIds
 import app.resources.AppContext
-import app.resources4.ActionListener
+import operate.FileOperateListener
+import mediafile.RecycleFileWrapper
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker
 import app.util2.FileLogger
@@ -83,7 +84,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             lifecycle,
             viewModel
         ).apply {
-            addListener(ActionListener(viewModel, false))
+            addListener(FileOperateListener(viewModel, false))
         }
         return viewModel
     }
@@ -184,7 +185,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
                 actionBar.setDisplayHomeAsUpEnabled(true)
                 actionBar.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
             }
-            StatusBarUtil.setStatusBarStyle(activity)
+            StatusBarUtil.instance.setStatusBarStyle(activity)
         }
         coordinatorLayout?.apply {
             setPadding(
@@ -224,7 +225,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             val checkBox = selectAllItem?.actionView as? CheckBox
             checkBox?.apply {
                 setPadding(
-                    DisplayUtil.dip2px(AppContext.getAppContext(), 9),
+                    DisplayUtil.dpToPx(AppContext.getAppContext(), 9),
                     paddingTop,
                     paddingRight,
                     paddingBottom
@@ -245,9 +246,9 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         checkBox?.apply {
             // The title reads "no items" at zero and the plural string otherwise, with the count
             // filling the placeholder.
-            val selectedCount = viewModel?.uiState?.value?.selectedItems()?.size ?: 0
+            val selectedCount = viewModel?.getListLiveData()?.value?.selectedList?.size ?: 0
             isChecked =
-                viewModel?.getFileCount() == viewModel?.uiState?.value?.selectedItems()?.size
+                viewModel?.getLayoutId() == viewModel?.getListLiveData()?.value?.selectedList?.size
             val title = if (selectedCount > 0) {
                 AppContext.getAppContext().resources.getQuantityString(
                     StringIds.mark_selected_items_new,
@@ -265,18 +266,18 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         }
         if (baseActivity is NavigationInterface) {
             (baseActivity as NavigationInterface).setNavigateItemEnable(
-                viewModel?.uiState?.value?.selectedItems()?.isNotEmpty() == true,
-                FileUtils2.checkSelectFiles(viewModel?.selectItems)
+                viewModel?.getListLiveData()?.value?.selectedList?.isNotEmpty() == true,
+                containsFlaggedBean(viewModel?.getSelectItems2())
             )
         }
     }
 
     private fun observeListData() {
-        viewModel?.modeState?.modeLiveData()?.observe(this, {
+        viewModel?.getModeState()?.modeLiveData?.observe(this, {
             // While the mode state is not loading, mode changes only mark the toolbar tag and skip
             // the toolbar and adapter switch, so the next normal-mode switch is passed a true
             // flag.
-            if (viewModel?.modeState?.isLoading() == false) {
+            if (viewModel?.getModeState()?.initState == false) {
                 toolbar?.setTag(ViewIds.toolbar_animation_id, true)
                 return@observe
             }
@@ -286,20 +287,20 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             )
             if (it == 2) {
                 adapter?.apply {
-                    choiceMode = true
-                    animationStarted(true)
+                    setChoiceMode(true)
+                    notifyChoiceModeChangeAnim(true)
                 }
                 toolbar?.let { toolbar ->
                     changeActionModeAnim(toolbar, {
                         applySelectedToolbar(toolbar)
                         updateSelectAllCheckbox(toolbar)
-                    })
+                    }, true)
                     toolbar.setTag(ViewIds.toolbar_animation_id, true)
                 }
             } else {
                 adapter?.apply {
-                    choiceMode = false
-                    animationStarted(false)
+                    setChoiceMode(false)
+                    notifyChoiceModeChangeAnim(false)
                 }
                 toolbar?.let { toolbar ->
                     changeActionModeAnim(toolbar, { applyNormalToolbar(toolbar) }, toolbar.getTag(ViewIds.toolbar_animation_id) as? Boolean == true)
@@ -319,32 +320,32 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
     }
 
     private fun observeUiState() {
-        viewModel?.uiState?.observe(this, {
+        viewModel?.getListLiveData()?.observe(this, {
             FileLogger.debugWithTag(
                 "RecycleBinNewFragment",
-                "setUIDataChangeObserve mUiState =${it.items()?.size},${it.selectedItems()?.size},${it.keyWord()},${it.loadState()}"
+                "setUIDataChangeObserve mUiState =${it.fileList.size},${it.selectedList.size},${it.searchKey},${it.stateModel}"
             )
-            val items = it.items()
+            val items = it.fileList
             // In selection mode only the checkbox, title and rows are refreshed; the empty view,
             // navigation bar colour and normal toolbar are left as they are until the mode leaves
             // 2.
-            if (it.loadState().modeLiveData().value == 2) {
+            if (it.stateModel.modeLiveData.value == 2) {
                 toolbar?.let { toolbar ->
                     updateSelectAllCheckbox(toolbar)
                     updateSelectAllCheckbox(toolbar)
                 }
                 // Rows are only pushed to the adapter when the list is an ArrayList; any other
                 // list type leaves the adapter unchanged.
-                if (items is ArrayList) {
-                    adapter?.updateData(items, it.selectedItems())
+                if (items is ArrayList<RecycleFileWrapper>) {
+                    adapter?.updateData(items, it.selectedList)
                 }
                 return@observe
             }
-            if (it.items()?.isEmpty() == true) {
+            if (it.fileList.isEmpty()) {
                 baseActivity?.apply {
                     coordinatorLayout?.let { container ->
-                        fileEmptyController.show(this, container)
-                        StatusBarUtil.applyNavigationBarDefault(this)
+                        FileEmptyController.showDefault(fileEmptyController, this, container, null, 0, 12, null)
+                        StatusBarUtil.instance.adaptNavigationBarForOS12(this)
                     }
                 }
                 fileEmptyController.setEmptyTextId(StringIds2.empty_file)
@@ -358,15 +359,15 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             toolbar?.let { toolbar ->
                 applyNormalToolbar(toolbar)
             }
-            if (items is ArrayList) {
-                adapter?.setKeyWord(it.keyWord())
-                adapter?.updateData(items, it.selectedItems())
+            if (items is ArrayList<RecycleFileWrapper>) {
+                adapter?.setKeyWord(it.searchKey)
+                adapter?.updateData(items, it.selectedList)
             }
         })
     }
 
     private fun observeScrollPosition() {
-        viewModel?.progressState?.observe(this, {
+        viewModel?.getProgressState()?.observe(this, {
             if (it != null) {
                 layoutManager?.scrollToPosition(it)
             }
@@ -377,7 +378,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         val host = activity
         host?.let {
             LoadingController(it, this).also { controller ->
-                controller.showWhen(viewModel?.dataLoadState) { (viewModel?.getFileCount() ?: 0) > 0 }
+                controller.observe(viewModel?.getModeLiveData(), null) { (viewModel?.getLayoutId() ?: 0) > 0 }
             }
         }
     }
@@ -397,7 +398,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
                 // In selection mode the back arrow leaves selection mode instead of closing the
                 // screen.
                 isHomeSelect =
-                    viewModel?.modeState?.modeLiveData()?.value == 2
+                    viewModel?.getModeState()?.modeLiveData?.value == 2
 
                 if (isHomeSelect) {
                     viewModel?.setSelectionMode(1)
@@ -407,7 +408,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             }
 
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, 1001)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 1001, null)
                 // Navigation listeners are dropped while global search is open.
                 if (baseActivity is RecycleBinActivity) {
                     (baseActivity as RecycleBinActivity).unregisterNavigationListeners()
@@ -421,7 +422,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
             ViewIds.actionbar_sort -> {
                 baseActivity?.let {
                     StatisticsUtils.reportEvent(it, "sequence_action")
-                    sortPopupController.show(
+                    sortPopupController.showSortPopup(
                         it,
                         sortType,
                         ViewIds.actionbar_search,
@@ -435,7 +436,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
 
             }
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
 
             else -> {
@@ -450,13 +451,13 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         (activity as? BaseVMActivity)?.let { activity ->
             adapter = RecycleBinAdapter(
                 activity,
-                lifecycle = lifecycle
+                lifecycle
             ).apply {
                 // Stable ids let the list keep row identity across updateData calls.
                 setHasStableIds(true)
             }
         }
-        setBaseActivity(activity as? BaseVMActivity)
+        baseActivity = activity as? BaseVMActivity
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -465,7 +466,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         if (baseActivity != null) {
             fileEmptyController.showEmpty()
         }
-        sortPopupController.onConfigChanged()
+        sortPopupController.dismiss()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -477,21 +478,21 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
     }
 
     override fun onItemEvent(
-        item: i_2.b_2<Int>,
+        item: ItemDetailsLookup.ItemDetails<Int>,
         e: MotionEvent
     ): Boolean {
         // The key is looked up in the current UI state; a key missing from itemMap, or no attached
         // activity, makes the touch a no-op. The event is always reported as consumed.
-        item.c()?.let { key ->
-            if (item.a()) {
-                val appInfo = viewModel?.uiState?.value?.itemMap()?.get(key)
+        item.getSelectionKey()?.let { key ->
+            if (viewModel?.getModeState()?.modeLiveData?.value == 1) {
+                val appInfo = viewModel?.getListLiveData()?.value?.keyMap?.get(key)
                 if (appInfo != null && baseActivity != null) {
                     operatorController?.onFileTouch(baseActivity!!, appInfo, e)
                 }
 
             }
         }
-        FileLogger.warnWithTag("RecycleBinNewFragment", "onItemClick ${item.c()}")
+        FileLogger.warnWithTag("RecycleBinNewFragment", "onItemClick ${item.getSelectionKey()}")
         return true
 
     }
@@ -508,9 +509,9 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
     }
 
     private fun onSortConfirmed(needRefresh: Boolean) {
-        // The selection is cleared only when the sort change requires a refresh.
+        // The list reloads in the new order only when the sort change requires a refresh.
         if (needRefresh) {
-            viewModel?.resetSelection()
+            viewModel?.resetAndReload()
         }
     }
 
@@ -519,7 +520,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
         val sortItem = currentToolbar.menu?.findItem(ViewIds.actionbar_sort)
 
         // With no items, edit is hidden and sort disabled; a missing UI state counts as empty.
-        val hasItems = viewModel?.uiState?.value?.items()?.isNotEmpty() == true
+        val hasItems = viewModel?.getListLiveData()?.value?.fileList?.isNotEmpty() == true
         if (hasItems) {
             editItem?.setVisible(true)
             sortItem?.setEnabled(true)
@@ -537,12 +538,12 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
     private fun updateActionBarMode() {
         var isEdit = false
         if (baseActivity is RecycleBinActivity) {
-            val mode = viewModel?.modeState?.modeLiveData()?.value
+            val mode = viewModel?.getModeState()?.modeLiveData?.value
             if (mode == 2) {
                 (baseActivity as RecycleBinActivity).switchNavigation(2)
                 isEdit = true
             } else {
-                if (viewModel?.uiState?.value?.items().isNullOrEmpty())
+                if (viewModel?.getListLiveData()?.value?.fileList.isNullOrEmpty())
                     (baseActivity as RecycleBinActivity).unregisterNavigationListeners()
                 else {
                     (baseActivity as RecycleBinActivity).switchNavigation(1)
