@@ -25,7 +25,6 @@ import app.recycle2.CachedResourceHolder;
 import app.recycle2.RecycleBinNewFragment;
 import res.Layouts;
 import app.res2.ViewIds;
-import selection.RecyclerViewOwner;
 import app.util2.IntentUtils;
 import app.log.Logger;
 import app.util2.StatisticsUtils;
@@ -84,12 +83,11 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     }
 
     @Override
-    public void setActionActivityResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         actionResultListener = actionActivityResultListener;
     }
 
-    @Override
     public void unregisterNavigationListeners() {
         getEditNavigationController().hideNavigation(this);
         getNormalNavigationController().hideNavigation(this);
@@ -248,7 +246,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
         registerVmChangedReceiver(null);
         // Must run before showRootFragment, which reads title.
         handleIntentData();
-        // Created before the fragment is shown so that the posted sync in onContentReady finds it
+        // Created before the fragment is shown so that the posted sync in onPermissionGranted finds it
         // set.
         this.viewModel = new ViewModelProvider(this).get(CachedResourceHolder.class);
         rootLayout = (ViewGroup) findViewById(ViewIds.root_layout);
@@ -256,11 +254,11 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     }
 
     @Override
-    public void onContentReady() {
-        super.onContentReady();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = rootLayout;
         if (viewGroup != null) {
-            // Posting defers the sync to a later main-thread message, after onContentReady
+            // Posting defers the sync to a later main-thread message, after onPermissionGranted
             // returns. If rootLayout is null, the fragment never receives the cache.
             viewGroup.post(new Runnable() {
                 @Override
@@ -281,7 +279,7 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     @Override
     public void scrollToTop() {
         super.scrollToTop();
-        RecyclerViewOwner recyclerViewOwner = getRecycleBinFragment();
+        RecycleBinNewFragment recyclerViewOwner = getRecycleBinFragment();
         if (recyclerViewOwner != null) {
             FileManagerRecyclerView recyclerView = recyclerViewOwner.getRecyclerView();
             if (recyclerView != null) {
