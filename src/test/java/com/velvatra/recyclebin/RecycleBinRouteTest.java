@@ -28,6 +28,7 @@ import app.recycle.callbacks.ActivityInterceptor;
 import app.recycle2.RecycleBinLoader;
 import app.res2.ViewIds;
 import app.resources.AppContext;
+import app.resources.RecycleStore;
 import app.selection2.BaseFileBean;
 import app.selection2.BaseListState;
 import app.selection2.LoadStateHolder;
@@ -73,6 +74,7 @@ public class RecycleBinRouteTest {
         sd = new File(tmp.getRoot(), "sd");
         FileUtils.deleteQuietly(internal);
         Host.setUp(internal, sd, null);
+        RecycleStore.recycleRoot = null; // the bin root of an earlier test class's storage
         AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "oneplus");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }

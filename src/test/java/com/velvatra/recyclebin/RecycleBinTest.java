@@ -70,6 +70,7 @@ public class RecycleBinTest {
         internal = new File(tmp.getRoot(), "internal");
         FileUtils.deleteQuietly(internal);
         Host.setUp(internal, null, null);
+        RecycleStore.recycleRoot = null; // the bin root of an earlier test class's storage
         AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "oneplus");
         ShadowStatFs.registerStats(internal, 1 << 20, 1 << 20, 1 << 20);
         activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
