@@ -6,6 +6,7 @@ import java.io.Serializable
 import superapp.SuperAppHelper
 
 class FilterCondition(val id: Int, val desc: String) : Serializable {
+    val type: Int get() = id
     var items: List<FilterItem>? = null
         private set
 
@@ -72,7 +73,7 @@ class FilterCondition(val id: Int, val desc: String) : Serializable {
     fun addInstalledAppItems(mask: Int) {
         // Only installed-app items carry a package name.
         for (item in SuperAppHelper.getCategoryItems(MyApplication.sAppContext)) {
-            addItem(mask, item.id, item.name, item.packageName)
+            addItem(mask, item.itemType, item.title, item.packageName)
         }
     }
 

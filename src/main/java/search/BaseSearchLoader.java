@@ -36,7 +36,7 @@ public abstract class BaseSearchLoader extends AsyncTaskLoader<GlobalSearchViewM
     }
 
     @Override
-    public GlobalSearchViewModel.GlobalSearchResult loadInBackground() {
+    public GlobalSearchViewModel.GlobalSearchResult loadInBackground2() {
         final ArrayList<BaseFileBean> resultLists = new ArrayList<>();
         final HashMap<Integer, BaseFileBean> resultHashMap = new HashMap<>();
 
@@ -90,7 +90,7 @@ public abstract class BaseSearchLoader extends AsyncTaskLoader<GlobalSearchViewM
                             resultHashMap.put(key, media);
 
                             // add to respect category list
-                            SortHelper.INSTANCE.addToCategory(media,
+                            SortHelper.instance.addToCategory(media,
                                     imageList, videoList, apkList,
                                     downloaderList, docList, zipList, lrcList, emulatorList);
                         }
@@ -122,7 +122,7 @@ public abstract class BaseSearchLoader extends AsyncTaskLoader<GlobalSearchViewM
                         if (list.isEmpty()) continue;
 
                         int start = resultLists.size();
-                        SortHelper.INSTANCE.sortByCategory(list);
+                        SortHelper.instance.sortByCategory(list);
                         resultLists.addAll(list);
                         int end = resultLists.size();
 

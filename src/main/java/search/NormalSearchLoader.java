@@ -24,7 +24,7 @@ public final class NormalSearchLoader extends BaseSearchLoader {
 
     @Override
     public String[] getProjection() {
-        return MediaFileRecord.COMPANION.getProjection();
+        return MediaFileRecord.getProjection();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class NormalSearchLoader extends BaseSearchLoader {
         }
 
         if (StorageFeature.isSupported()) {
-            MediaStoreCompat.INSTANCE.appendNoMediaFilter(stringBuilder);
+            MediaStoreCompat.instance.appendNoMediaFilter(stringBuilder);
         }
 
         FileLogger.debugWithTag("GlobalSearchNormalLoader", "getSelection: " + stringBuilder);

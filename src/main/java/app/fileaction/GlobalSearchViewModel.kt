@@ -12,7 +12,7 @@ import filter.FilterItem
 import app.search.GlobalSearchHistory
 import lifecycle.ext.MutableLiveDataCompat
 import androidx.lifecycle.SavedStateHandle
-import loader.GlobalSearchLoader
+import search.BaseSearchLoader as GlobalSearchLoader
 import search.NormalSearchLoader
 import search.RecycleBinSearchLoader
 import ui.loader.LoaderCompleteListener
@@ -45,7 +45,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
         var checkDefaultFilter: FilterItem? = null
         if (requestType == 64) {
             val descSuper = MyApplication.sAppContext.getString(R.string.download)
-            checkDefaultFilter = FilterConditionManager.findByDesc(
+            checkDefaultFilter = FilterConditionManager.INSTANCE.findByDesc(
                 Int.MIN_VALUE, descSuper
             )
         } else if (requestType == 512) {
@@ -56,7 +56,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
                 )
                 //触发完成后移除
                 intent.removeExtra("P_PACKAGE")
-                checkDefaultFilter = FilterConditionManager.findByPackageName(
+                checkDefaultFilter = FilterConditionManager.INSTANCE.findByPackageName(
                     Int.MIN_VALUE, packageName
                 )
             }
@@ -83,12 +83,12 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
         val history = historyLiveData.value
         history?.clear()
         historyLiveData.postValue(history)
-        GlobalSearchHistory.deleteAll(MyApplication.sAppContext)
+        GlobalSearchHistory.dao.clearHistory(MyApplication.sAppContext)
     }
 
     override fun onCleared() {
         super.onCleared()
-        FilterConditionManager.clearCache()
+        FilterConditionManager.INSTANCE.clearCache()
         loaderController?.destroyAll()
     }
 
@@ -96,7 +96,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
      * 重新加载历史记录
      */
     fun loadHistory() {
-        val history = GlobalSearchHistory.queryAll(MyApplication.sAppContext)
+        val history = GlobalSearchHistory.dao.loadHistory(MyApplication.sAppContext)
         historyLiveData.postValue(history)
     }
 
@@ -154,7 +154,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
             moveHistoryToTop(historyList[itemIndex])
         } else {
             historyLiveData.postValue(historyList)
-            val newId = GlobalSearchHistory.insert(MyApplication.sAppContext, word)
+            val newId = GlobalSearchHistory.dao.insertHistory(MyApplication.sAppContext, word)
             // A negative id means the database insert failed, so the new entry is not added to the
             // list.
             if (newId < 0) {
@@ -224,7 +224,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
         // all match.
         histories?.removeAll(historyList)
         historyLiveData.postValue(histories)
-        GlobalSearchHistory.delete(MyApplication.sAppContext, historyList)
+        GlobalSearchHistory.dao.deleteHistory(MyApplication.sAppContext, historyList)
     }
 
     fun getLoaderController(): LoaderController {
@@ -254,7 +254,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
         historyList.add(0, model)
 
         historyLiveData.postValue(historyList)
-        GlobalSearchHistory.update(MyApplication.sAppContext, model)
+        GlobalSearchHistory.dao.updateHistory(MyApplication.sAppContext, model)
     }
 
     /**
@@ -345,7 +345,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
          * @param data
          * The new data.
          */
-        override fun onLoadComplete(data: GlobalSearchResult?) {
+        override fun onLoadSucceeded(data: GlobalSearchResult?) {
             val size = data?.uriLoadResult?.items?.size
             FileLogger.debugWithTag("GlobalSearchViewModel", "SearchLoaderCallBack onLoadFinished size=$size")
             // Cleared before delivery, so isLoading() is already false when the result reaches the

@@ -72,7 +72,7 @@ public final class MediaFileRecord extends MediaItemInfo {
         // With no format value, directories are detected from the filesystem. getData() must be
         // non-null here, because new File(null) throws.
         if (cursor.isNull(6)) {
-            FileLogger.log("BaseFileBean", "createData format is null");
+            FileLogger.debugWithTag("BaseFileBean", "createData format is null");
             File file = new File(getData());
             if (file.isDirectory()) {
                 isDirectoryType = true;
@@ -93,12 +93,12 @@ public final class MediaFileRecord extends MediaItemInfo {
         if (mimeType == null) {
             type = 1;
         } else {
-            type = MimeTypeHelper.companion.getFileTypeByMimeType(mimeType);
+            type = MimeTypeHelper.companion.getCategoryForMime(mimeType);
         }
 
         // Fall back to the file extension when the MIME type gives no specific type
         if (type == 1) {
-            Integer extensionType = MimeTypeHelper.companion.getFileTypeByExtension(FilenameUtils.getExtension(getDisplayName()));
+            Integer extensionType = MimeTypeHelper.companion.getFileTypeCode(FilenameUtils.getExtension(getDisplayName()));
             if (extensionType != null) {
                 type = extensionType;
             }

@@ -10,18 +10,18 @@ import android.net.Uri;
 
 import app.util2.FileLogger;
 
-import sqlite.DbHelper;
-import sqlite.SqlDatabase;
-import sqlite.SqlQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import uris.UriParts;
 
 public abstract class BaseDbProvider implements ContentOperations {
 
-    public final DbHelper dbHelper;
+    public final SupportSQLiteOpenHelper dbHelper;
     public final Context context;
 
-    public BaseDbProvider(DbHelper helper, Context context) {
+    public BaseDbProvider(SupportSQLiteOpenHelper helper, Context context) {
         this.dbHelper = helper;
         this.context = context;
     }
@@ -38,7 +38,7 @@ public abstract class BaseDbProvider implements ContentOperations {
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] contentValues) {
-        SqlDatabase db = this.dbHelper.getWritableDatabase();
+        SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
             for (ContentValues values : contentValues) {
@@ -58,7 +58,7 @@ public abstract class BaseDbProvider implements ContentOperations {
             return -1;
         }
         // the database is closed once the statement is done
-        try (SqlDatabase db = this.dbHelper.getWritableDatabase()) {
+        try (SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase()) {
             if (db == null) {
                 return -1;
             }
@@ -79,10 +79,10 @@ public abstract class BaseDbProvider implements ContentOperations {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SqlDatabase db = this.dbHelper.getReadableDatabase();
+        SupportSQLiteDatabase db = this.dbHelper.getReadableDatabase();
         String sql = SQLiteQueryBuilder.buildQueryString(false, getTableName(), projection, selection, null, null, sortOrder, null);
         FileLogger.debugWithTag("ContentInterface", "sql -> " + sql);
-        Cursor c = db == null ? null : db.query(new SqlQuery(sql, selectionArgs));
+        Cursor c = db == null ? null : db.query(new SimpleSQLiteQuery(sql, selectionArgs));
         if (c != null) {
             Context context = this.context;
             c.setNotificationUri(context == null ? null : context.getContentResolver(), uri);
@@ -97,7 +97,7 @@ public abstract class BaseDbProvider implements ContentOperations {
         String userId = uriParts.getUserId(uri);
         if ("true".equals(clearData)) {
             FileLogger.debugWithTag("ContentInterface", "delete: clear table");
-            try (SqlDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
+            try (SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
                 if (sqlDatabase == null) {
                     return -1;
                 }
@@ -121,7 +121,7 @@ public abstract class BaseDbProvider implements ContentOperations {
                     .append(whereArgs == null || whereArgs.length == 0).toString());
             return -1;
         } else {
-            try (SqlDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
+            try (SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
                 if (sqlDatabase == null) {
                     return -1;
                 }
@@ -141,7 +141,7 @@ public abstract class BaseDbProvider implements ContentOperations {
     }
 
     public Uri insertRecord(Uri uri, ContentValues values) {
-        try (SqlDatabase db = this.dbHelper.getWritableDatabase()) {
+        try (SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase()) {
             if (db == null) {
                 return null;
             }

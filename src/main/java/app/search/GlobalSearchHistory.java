@@ -166,7 +166,7 @@ public final class GlobalSearchHistory {
             Intrinsics.checkNotNullParameter(model, "model");
             FileLogger.debugWithTag("GlobalSearchHistoryManager", Intrinsics.stringPlus("updateHistory:", model));
             ContentValues cv = new ContentValues();
-            cv.put("search_time", model.getSearchTime());
+            cv.put("search_time", model.getTime());
             ContentResolver contentResolver = context.getContentResolver();
             if (contentResolver == null) {
                 return -1;

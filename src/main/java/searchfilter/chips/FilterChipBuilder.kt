@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import app.drawable.DimenResIds
 import app.drawable.LayoutResIds
 import app.resources.AppContext
-import app.style.ViewStyleUtils
+import app.media2.DisplayUtil
 import com.coui.appcompat.chip.COUIChip
 import com.google.android.material.chip.ChipGroup
 import filter.FilterItem
@@ -46,7 +46,7 @@ class FilterChipBuilder(
             // Views that are not a COUIChip are skipped and are not tracked in chips.
             val chip = chipView as? COUIChip ?: return@forEach
             chip.text = item.desc
-            ViewStyleUtils.setStyle(chip, 4)
+            DisplayUtil.setSuitableTextSize(chip.context, chip, 4)
             onBind?.invoke(chip, item)
             chipGroup?.addView(chip)
             // chips builds up across every group added by this builder and is never cleared here.

@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.provider.BaseDbProvider;
 import app.util2.FileLogger;
 
-import keymove.guide.DbHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class GlobalSearchFilterContent extends BaseDbProvider {
         return TABLE_NAME_SEARCH_FILTER;
     }
 
-    public GlobalSearchFilterContent(DbHelper mHelper, Context mContext) {
+    public GlobalSearchFilterContent(SupportSQLiteOpenHelper mHelper, Context mContext) {
         super(mHelper, mContext);
         Intrinsics.checkNotNullParameter(mHelper, "mHelper");
     }
