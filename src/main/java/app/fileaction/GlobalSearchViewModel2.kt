@@ -4,7 +4,8 @@ import android.util.ArrayMap
 import android.view.MotionEvent
 import androidx.core.app.ComponentActivity
 import androidx.lifecycle.MutableLiveData
-import app.recycle.callbacks.ActivityInterceptor
+import app.selection4.SelectionTracker
+import lifecycle.ext.MutableLiveDataCompat
 import app.selection2.BaseFileBean
 import app.selection2.BaseListState
 import app.selection2.LoadStateHolder
@@ -22,18 +23,18 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.Locale
 
-abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>(), ActivityInterceptor {
+class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>() {
     private var searchResult: SearchResult? = null
     private var loadDataCallback: (() -> Unit)? = null
     private var filterJob: Job? = null
     private var filterMap: ArrayMap<Int, FilterItem>? = null
     // Mode 1 is the normal list mode, mode 2 the selection mode
-    val selectState = LoadStateHolder(MutableLiveData(1))
+    val selectState = LoadStateHolder(MutableLiveDataCompat(1))
     val resultLiveData = MutableLiveData<BaseFileBean>()
 
     private var filterType: Int = Int.MIN_VALUE
 
-    override fun onFileTouch(activity: ComponentActivity, file: BaseFileBean, event: MotionEvent): Boolean {
+    fun onFileTouch(activity: ComponentActivity, file: BaseFileBean, event: MotionEvent): Boolean {
         resultLiveData.postValue(file)
         // Returning false leaves the touch event unconsumed.
         return false
@@ -42,6 +43,10 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
     override fun loadData() {
         loadDataCallback?.invoke()
     }
+
+    override fun getLayoutId(): Int = listLiveData.value?.fileList?.size ?: 0
+
+    override fun getLayoutType(): SelectionTracker.LayoutType = SelectionTracker.LayoutType.LIST
 
     override fun onCleared() {
         filterJob?.cancel()
@@ -52,12 +57,12 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
         listLiveData.value?.apply {
             // Toggles select-all: if everything is selected, clears the selection; otherwise
             // selects every item.
-            if (list.size == selectedIds.size) {
-                selectedIds.clear()
+            if (fileList.size == selectedList.size) {
+                selectedList.clear()
             } else {
-                selectedIds.clear()
-                list.forEach {
-                    getKeyHash(it)?.let { hash -> listLiveData.value?.selectedIds?.add(hash) }
+                selectedList.clear()
+                fileList.forEach {
+                    getKeyHash(it)?.let { hash -> listLiveData.value?.selectedList?.add(hash) }
                 }
             }
         }
@@ -96,12 +101,12 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
         }
     }
 
-    fun onSearchDataUpdate(data: GlobalSearchViewModel2.GlobalSearchResult?, mKeyword: String? = data?.keyword) {
+    fun onSearchDataUpdate(data: GlobalSearchViewModel.GlobalSearchResult?, mKeyword: String? = data?.keyword) {
         selectState.setLoading(true)
         searchResult = null
         if (data != null) {
             data.rangeMap[filterType]?.let {
-                val orginalList = data.uriLoadResult.list
+                val orginalList = data.uriLoadResult.items
                 when {
                     // The range must be non-empty and within the list; any other range yields an
                     // empty result list rather than a failed subList call.
@@ -110,17 +115,17 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
                     else -> null
                 }
             }.run {
-                searchResult = SearchResult(this ?: arrayListOf(), data.uriLoadResult.map, data.keyword)
+                searchResult = SearchResult(this ?: arrayListOf(), data.uriLoadResult.itemsByKey, data.keyword)
             }
             launch {
                 withContext(Dispatchers.IO) {
                     var selectedIds = arrayListOf<Int>()
                     // Keeps only previously selected ids whose key still appears in the new result
                     // map, so selection survives a new search.
-                    if (searchResult != null && !listLiveData.value?.selectedIds.isNullOrEmpty()) {
-                        listLiveData.value!!.selectedIds.forEach {
+                    if (searchResult != null && !listLiveData.value?.selectedList.isNullOrEmpty()) {
+                        listLiveData.value!!.selectedList.forEach {
                             // 过滤后，找出上一次的选中项重新作为选中项
-                            if (data.uriLoadResult.map.containsKey(it)) {
+                            if (data.uriLoadResult.itemsByKey.containsKey(it)) {
                                 selectedIds.add(it)
                             }
                         }
@@ -131,7 +136,7 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
                         // began; otherwise the result is discarded.
                         if (pendingPair.first == getDataVersion()) {
                             listLiveData.value =
-                                BaseListState(pendingPair.second, selectState, selectedIds, data.uriLoadResult.map, data.keyword ?: "")
+                                BaseListState(pendingPair.second, selectState, selectedIds, data.uriLoadResult.itemsByKey, data.keyword ?: "")
                         }
                     }
                 }
@@ -159,7 +164,7 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
             FileLogger.warnWithTag(TAG, "filterData failed: origin data is null")
             return arrayListOf()
         }
-        val supportFilters = FilterConditionManager.getCategories(filterType)
+        val supportFilters = FilterConditionManager.INSTANCE.getCategories(filterType)
         if (supportFilters.isNullOrEmpty()) {
             FileLogger.debugWithTag(TAG, "filterData: supportFilter is empty")
             return filterList
@@ -170,13 +175,13 @@ abstract class GlobalSearchViewModel : SelectionViewModel<BaseFileBean, BaseList
             val filterCondition = filterMap?.get(filter.type) ?: continue
             FileLogger.debugWithTag(TAG, "filterData: find filter [${filterCondition.desc}], start filter data")
             // A type with no strategy leaves the list unchanged.
-            filterList = FilterStrategyFactory.create(filter.type)?.filter(filterCondition, filterList!!) ?: continue
+            filterList = FilterStrategyFactory.INSTANCE.create(filter.type)?.filter(filterCondition, filterList!!) ?: continue
         }
         return filterList!!
     }
 
     // Leaves selection mode (2) by switching back to normal mode (1)
-    fun exitSelectMode(): Boolean = when (selectState.mode.value) {
+    fun exitSelectMode(): Boolean = when (selectState.modeLiveData.value) {
         2 -> setSelectionMode(1).let { true }
         else -> false
     }

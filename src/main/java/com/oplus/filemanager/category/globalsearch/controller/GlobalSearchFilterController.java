@@ -371,7 +371,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                 layout.removeAllViews();
                 // The chips are rebuilt from scratch each time. Old views are removed first so
                 // chips are never duplicated.
-                mChipGroup = new FilterChipBuilder(layout, 0, 0, 0, 14, (DefaultConstructorMarker) null);
+                mChipGroup = new FilterChipBuilder(layout, app.drawable.LayoutResIds.search_filter_title, app.drawable.LayoutResIds.search_filter_group, app.drawable.LayoutResIds.search_filter_item);
                 Collection<FilterCondition> supportList = mSupportList;
                 if (supportList != null) {
                     for (FilterCondition condition : supportList) {
@@ -379,7 +379,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                         // group.
                         if (!(condition.getItems() == null || condition.getItems().isEmpty())) {
                             FilterChipBuilder mChipGroup = this.mChipGroup;
-                            FilterChipBuilder.addTitleDefault(mChipGroup, condition.getDescription(), null, 2, null);
+                            mChipGroup.addTitle(condition.getDesc(), app.drawable.DimenResIds.dimen_16dp);
                             FilterChipBuilder filterChipBuilder = this.mChipGroup;
                             filterChipBuilder.addChipGroup(condition.getItems(), (COUIChip chip, FilterItem items) -> {
                                 // Each chip carries its FilterItem as a tag. Both the click

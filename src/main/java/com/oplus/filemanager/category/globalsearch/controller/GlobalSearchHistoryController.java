@@ -185,7 +185,7 @@ public final class GlobalSearchHistoryController implements BaseLifeController {
         // All chips are removed first so that each history update rebuilds the list instead of
         // appending to it.
         keywordGroup.removeAllViews();
-        FilterChipBuilder chipBuilder = new FilterChipBuilder(keywordGroup, 0, 0, LayoutResIds.search_history_keyword_item, 6, null);
+        FilterChipBuilder chipBuilder = new FilterChipBuilder(keywordGroup, app.drawable.LayoutResIds.search_filter_title, app.drawable.LayoutResIds.search_filter_group, LayoutResIds.search_history_keyword_item);
         for (GlobalSearchViewModel.SearchHistoryModel item : list) {
             String key = item.getKey();
             // A null key is shown as an empty chip, and the model still goes to the binder

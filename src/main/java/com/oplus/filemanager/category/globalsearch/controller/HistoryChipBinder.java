@@ -51,7 +51,7 @@ public final class HistoryChipBinder extends Lambda<Unit> implements Function1<C
         }
         HistoryListener historyListener = GlobalSearchHistoryController.getHistoryListener(controller);
         if (historyListener != null) {
-            historyListener.onKeywordClick(item.getKey());
+            historyListener.performSearch(item.getKey());
         }
         StatisticsUtils.reportEventKey(AppContext.Companion.getAppContext(), "history_record_click");
     }

@@ -10,7 +10,7 @@ import com.coui.appcompat.searchview.COUISearchViewAnimate
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.controller.BaseLifeController
-import search.SearchListener
+import search.SearchCallback as SearchListener
 import app.util2.FileLogger
 import app.resources.AppContext
 import app.drawable.StringResources2
@@ -33,14 +33,14 @@ class SearchController(lifecycle: Lifecycle) : BaseLifeController {
     private val queryListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
             FileLogger.debugWithTag(TAG, "onQueryTextSubmit")
-            searchCallback?.onTextSubmitted(query)
+            searchCallback?.onQueryTextSubmit(query)
             // Returning false lets the SearchView also run its default submit handling after the
             // callback.
             return false
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            newText?.let { searchCallback?.onTextChanged(it) }
+            newText?.let { searchCallback?.postSearchText(it) }
             return false
         }
     }
@@ -50,7 +50,7 @@ class SearchController(lifecycle: Lifecycle) : BaseLifeController {
      */
     private val cancelListenerLazy = lazy {
         COUISearchViewAnimate.OnCancelButtonClickListener {
-            searchCallback?.onCancelled()
+            searchCallback?.onSearchBack()
             true
         }
     }
