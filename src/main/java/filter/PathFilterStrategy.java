@@ -47,17 +47,17 @@ public final class PathFilterStrategy implements FilterStrategy {
         public final String[] getPathsForBrand(String flavorBrand) {
             Intrinsics.checkNotNullParameter(flavorBrand, "flavorBrand");
             if (Intrinsics.areEqual(flavorBrand, "realme")) {
-                String[] CATEGORY_PATH_REALME_SHARE = ShareFolderPaths.CATEGORY_PATH_REALME_SHARE;
+                String[] CATEGORY_PATH_REALME_SHARE = ShareFolderPaths.secondarySharePaths;
                 Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_REALME_SHARE, "CATEGORY_PATH_REALME_SHARE");
                 return CATEGORY_PATH_REALME_SHARE;
             }
             if (Intrinsics.areEqual(flavorBrand, "oneplus")) {
-                String[] CATEGORY_PATH_ONEPLUS_SHARE = ShareFolderPaths.CATEGORY_PATH_ONEPLUS_SHARE;
+                String[] CATEGORY_PATH_ONEPLUS_SHARE = ShareFolderPaths.tertiarySharePaths;
                 Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_ONEPLUS_SHARE, "CATEGORY_PATH_ONEPLUS_SHARE");
                 return CATEGORY_PATH_ONEPLUS_SHARE;
             }
             // Any brand not matched above falls back to this list.
-            String[] CATEGORY_PATH_OPPO_SHARE = ShareFolderPaths.CATEGORY_PATH_OPPO_SHARE;
+            String[] CATEGORY_PATH_OPPO_SHARE = ShareFolderPaths.primarySharePaths;
             Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_OPPO_SHARE, "CATEGORY_PATH_OPPO_SHARE");
             return CATEGORY_PATH_OPPO_SHARE;
         }
@@ -109,7 +109,7 @@ public final class PathFilterStrategy implements FilterStrategy {
             return dataList;
         }
         if (id == 32) {
-            String[] CATEGORY_PATH_DOWNLOAD = ShareFolderPaths.CATEGORY_PATH_DOWNLOAD;
+            String[] CATEGORY_PATH_DOWNLOAD = ShareFolderPaths.defaultPaths;
             Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_DOWNLOAD, "CATEGORY_PATH_DOWNLOAD");
             return filterByPaths(CATEGORY_PATH_DOWNLOAD, dataList);
         }
@@ -118,7 +118,7 @@ public final class PathFilterStrategy implements FilterStrategy {
             return filterByPaths(pathProvider.getPathsForBrand(AppContext.holder.getFlavorBrand()), dataList);
         }
         if (id == 128) {
-            String[] CATEGORY_PATH_BT = ShareFolderPaths.CATEGORY_PATH_BT;
+            String[] CATEGORY_PATH_BT = ShareFolderPaths.bluetoothPaths;
             Intrinsics.checkNotNullExpressionValue(CATEGORY_PATH_BT, "CATEGORY_PATH_BT");
             return filterByPaths(CATEGORY_PATH_BT, dataList);
         }

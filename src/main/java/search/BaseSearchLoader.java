@@ -154,7 +154,7 @@ public abstract class BaseSearchLoader extends AsyncTaskLoader<GlobalSearchViewM
         }
 
         GlobalSearchViewModel.GlobalSearchResult globalSearchResult = new GlobalSearchViewModel.GlobalSearchResult(new UriLoadResult<>(resultLists, resultHashMap));
-        globalSearchResult.setRangeMap(tabKeyScope);
+        globalSearchResult.setRangeMap((Map<Integer, Pair<Integer, Integer>>) tabKeyScope);
         globalSearchResult.setKeyword(getSearchKey());
         return globalSearchResult;
     }

@@ -42,6 +42,6 @@ public final class GlobalSearchKt {
      */
     @ActionMethod("startGlobalSearch")
     public static final void startGlobalSearchActivity(Activity activity, int type, String from) {
-        GlobalSearchActivity.Companion.start(activity, type, from);
+        GlobalSearchActivity.Companion.enterSearchActivity(activity, type, from);
     }
 }

@@ -17,7 +17,7 @@ import app.thumbnail.AppInfoDetail
 import app.resources.AppContext
 import app.selection2.BaseFileBean
 import app.selection2.BaseListViewHolder
-import base.KeyedFileBean
+import app.selection2.MediaItemInfo as KeyedFileBean
 import app.selection2.SelectionRecycleAdapter
 import com.velvatra.common.R
 import com.velvatra.common.base.BaseVMActivity
@@ -28,7 +28,7 @@ import com.velvatra.common.view.TextViewSnippet
 import app.media2.CheckedFile
 import app.file.util.HiddenFileUtils
 import app.file.util.JavaFileHelper
-import observer.AdapterLifecycleObserver
+import lifecycle.AdapterLifecycleObserver
 import mediafile.RecycleFileWrapper
 import app.executor.NamedRunnable
 import app.util2.ActivityUtils
@@ -64,7 +64,7 @@ class GlobalSearchAdapter(
     }
 
     override fun onChoiceModeChanged(isChoiceMode: Boolean) {
-        markAnimationStarted(isChoiceMode)
+        notifyChoiceModeChangeAnim(isChoiceMode)
     }
 
     private fun bindItem(
@@ -80,7 +80,7 @@ class GlobalSearchAdapter(
             return
         }
 
-        val alpha = HiddenFileUtils.getHiddenAlpha(fileObj.displayName, this.isTablet)
+        val alpha = HiddenFileUtils.INSTANCE.getHiddenAlpha(fileObj.displayName, this.isTablet)
         holder.titleView?.alpha = alpha
         holder.anotherNameView?.alpha = alpha
         holder.detailView?.alpha = alpha
@@ -114,7 +114,7 @@ class GlobalSearchAdapter(
             holder.titleView?.text = fileObj.displayName
         } else {
             // Under this language the title is set as plain text, with no keyword highlighting.
-            if (CommonUtils.isCurrentLanguage("si")) {
+            if (CommonUtils.isTargetLanguage("si")) {
                 holder.titleView?.text = fileObj.displayName
             } else {
                 holder.titleView?.setFullTextAndSearch(fileObj.displayName, this.keyword)
@@ -128,21 +128,21 @@ class GlobalSearchAdapter(
         if (fileType == 64) {
             val fileThumbView = holder.thumbView
             if (fileThumbView != null) {
-                fileThumbView.updateBorder(
+                fileThumbView.setBorderStyle(
                     0.0f,
                     0.0f
                 )
-                FileImageLoader.getInstance().clearImage(this.context, fileThumbView)
-                FileImageLoader.getInstance().loadWithCallback(
+                FileImageLoader.companion.getInstance().clearImage(this.context, fileThumbView)
+                FileImageLoader.companion.getInstance().loadWithCallback(
                     fileObj,
-                    fileThumbView,
+                    fileThumbView, null,
                     { info -> handleMarkClick(holder, fileObj, filePath, info) }
                 )
             }
         } else {
             val fileThumbView2 = holder.thumbView
             if (fileThumbView2 != null) {
-                fileThumbView2.updateBorder(
+                fileThumbView2.setBorderStyle(
                     mThumbRadius.toFloat(),
                     (
                         if (fileType == 4 ||
@@ -154,9 +154,9 @@ class GlobalSearchAdapter(
                         }
                     ).toFloat()
                 )
-                FileImageLoader.getInstance().clearImage(this.context, fileThumbView2)
-                FileImageLoader.getInstance()
-                    .loadSized(fileObj, fileThumbView2, radius = mThumbRadius)
+                FileImageLoader.companion.getInstance().clearImage(this.context, fileThumbView2)
+                FileImageLoader.companion.getInstance()
+                    .loadSized(fileObj, fileThumbView2, 0, mThumbRadius, 0, 0)
                 holder.detailView?.visibility = View.VISIBLE
             }
             bindSizeText(fileObj, holder, filePath)
@@ -164,7 +164,7 @@ class GlobalSearchAdapter(
 
         val checkBox = holder.checkBox
         checkBox?.let {
-            updateCheckBox(
+            startCheckBoxAnim(
                 isFolder,
                 this.isChoiceMode,
                 holder.markView,
@@ -187,7 +187,7 @@ class GlobalSearchAdapter(
 
     override fun getItemKey(item: BaseFileBean, position: Int): Int? {
         return if (item is KeyedFileBean) {
-            item.itemKey
+            item.id
         } else {
             // The path is lowercased, so paths that differ only in case share one key. A null path
             // gives key 0.
@@ -197,13 +197,13 @@ class GlobalSearchAdapter(
 
     fun submitData(data: ArrayList<BaseFileBean>, selectionArray: ArrayList<Int>) {
         // Selection is restored before the items are replaced, and the whole list is then redrawn.
-        restoreSelection(selectionArray)
-        setItems(data)
+        setSelectedKeys(selectionArray)
+        items = data
         notifyDataSetChanged()
     }
 
     fun loadSizeAsync(detailView: TextView?, fullPath: String, file: BaseFileBean) {
-        threadManager.submit2(
+        threadManager.submit(
             SizeLoadTask(
                 WeakReference(detailView),
                 sizeCache,
@@ -216,7 +216,7 @@ class GlobalSearchAdapter(
 
     override fun getItemId(position: Int): Long {
         // Returns -1 when no key can be found for the position.
-        return getItemKeyByPosition(position)?.toLong() ?: -1L
+        return getItemKey(position)?.toLong() ?: -1L
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -236,7 +236,7 @@ class GlobalSearchAdapter(
         // Size, modified time and the hidden-files flag are part of the key. Editing a file or
         // toggling hidden files therefore misses the old entry and reloads the text.
         val key =
-            filePath + fileSize + modifyTime + HiddenFileUtils.isNeedShowHiddenFiles
+            filePath + fileSize + modifyTime + HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles
         val sizeText = sizeCache[key]
         // On a miss the old text is cleared first, so a recycled row does not show the previous
         // file's details while loading.
@@ -260,7 +260,7 @@ class GlobalSearchAdapter(
         if (holder is ViewHolder) {
             val fileObj = this.items[position] as BaseFileBean
             holder.applyDetailPadding(this.context)
-            holder.setKey(getItemKey(fileObj, position))
+            holder.itemKey = getItemKey(fileObj, position)
             bindItem(fileObj, holder, position)
         }
     }
@@ -298,7 +298,7 @@ class GlobalSearchAdapter(
         var formatStorageDetail: String = ""
         if (file.isDirectory) {
             val childFiles =
-                JavaFileHelper.listFiles2(file, !HiddenFileUtils.isNeedShowHiddenFiles)
+                JavaFileHelper.listFiles2(file, !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles)
             childFiles?.apply {
                 val count = childFiles.size
                 formatStorageDetail = AppContext.getContext().resources.getQuantityString(
@@ -308,7 +308,7 @@ class GlobalSearchAdapter(
                 )
             }
         } else {
-            formatStorageDetail = FileHelper.getFilePath(
+            formatStorageDetail = FileHelper.INSTANCE.getFilePath(
                 file
             )
         }
@@ -322,7 +322,7 @@ class GlobalSearchAdapter(
                 formatStorageDetail
             )
         )
-    }, TAG) {
+    }, TAG, null) {
         companion object {
             /**
              * Holds the TextView weakly so a queued task does not keep a detached row alive. If
@@ -355,7 +355,7 @@ class GlobalSearchAdapter(
                             // This key must be built exactly like the one in bindSizeText, or
                             // cached entries are never hit. For example, path "/a.txt" with size
                             // 1024, time 5000 and hidden files shown gives "/a.txt10245000true".
-                            sizeCache["$path$fileSize$modifyTime${HiddenFileUtils.isNeedShowHiddenFiles}"] =
+                            sizeCache["$path$fileSize$modifyTime${HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles}"] =
                                 formatStorageDetail
                             it2.text = CommonUtils.formatInfoSpanned(formatStorageDetail, fileInfo)
                         }
@@ -382,7 +382,7 @@ class GlobalSearchAdapter(
             checkBox = convertView.findViewById(R.id.listview_scrollchoice_checkbox)
         }
 
-        override fun shouldInterceptTouch(event: MotionEvent): Boolean {
+        fun shouldInterceptTouch(event: MotionEvent): Boolean {
             return this.needToInterceptLongClick
         }
 

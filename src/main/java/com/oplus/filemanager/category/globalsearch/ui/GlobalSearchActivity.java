@@ -62,7 +62,6 @@ import app.ui.base.ReadyChecker;
 import app.ui.base.ScanModeView;
 import ui.loader.LoaderController;
 import ui.loader.PrivacyPolicyController;
-import navigation.NavigationHandler;
 import navigation.NavigationInterface;
 import res.R;
 import search.FilterClickListener;
@@ -101,7 +100,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     private static final String TAG = "GlobalSearchActivity";
     public ViewGroup coordinatorLayout;
     public Handler handler;
-    public NavigationHandler navigationController;
+    public NavigationController navigationController;
     public COUITabLayout tabLayout;
     public ViewPager2 viewPager;
     public ViewPagerWrapperForPC viewPagerWrapper;
@@ -373,7 +372,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (!(query == null || query.length() == 0)) {
             showLoading();
         } else {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
         }
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
@@ -413,7 +412,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             }
             // The keyboard opens only when there is no saved query to show results for.
             if (lastKey == null || lastKey.length() == 0) {
-                getSearchController().showSoftInput();
+                getSearchController().showSoftInput2();
             } else {
                 hideSoftInput();
             }
@@ -462,7 +461,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             globalSearchViewModel.pauseSearch();
             GlobalSearchViewModel.GlobalSearchResult value = (GlobalSearchViewModel.GlobalSearchResult) globalSearchViewModel.getSearchResultLiveData().getValue();
             if (value != null) {
-                value.clear();
+                value.clear2();
             }
         }
         for (GlobalSearchFragment globalSearchFragment : getAllFragments()) {
@@ -488,10 +487,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             });
         }
         if (str == null || str.length() == 0) {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
             dismissLoading();
         } else {
-            getHistoryController().hideHistory();
+            getHistoryController().removeHistoryView();
             showLoading();
         }
     }
@@ -510,14 +509,14 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         List<BaseFileBean> items;
         // The size is used only for logging and is null when the result, its load result or its
         // list is missing.
-        if (globalSearchResult != null && (loadResult = globalSearchResult.getUriLoadResult()) != null && (items = loadResult.getResultList()) != null) {
+        if (globalSearchResult != null && (loadResult = globalSearchResult.getUriLoadResult()) != null && (items = loadResult.getItems()) != null) {
             size = items.size();
         } else {
             size = null;
         }
         Logger.debug(TAG, "mSearchDataModel observe: size=" + size);
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
-            GlobalSearchFragment.applyFilterItem$default(globalSearchFragment, globalSearchResult, null, 2, null);
+            globalSearchFragment.applyFilterItem(globalSearchResult, globalSearchResult == null ? null : globalSearchResult.getKeyword());
             globalSearchFragment.resetFilterState();
         }
         this$0.dismissLoading();
@@ -541,7 +540,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public static final void onFilterSelectionChanged(GlobalSearchActivity this$0, ArrayMap arrayMap) {
         Logger.debug(TAG, "mFilterSelectedDataModel observer, selected size =" + arrayMap.size());
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
-            GlobalSearchFragment.applyFilterSelection$default(globalSearchFragment, arrayMap, false, 2, null);
+            globalSearchFragment.applyFilterSelection(arrayMap, true);
         }
     }
 
@@ -619,7 +618,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void onTabSelected(COUITabLayout.Tab tab) {
         if (tab != null) {
             this.tabPosition = tab.getPosition();
-            BaseVMActivity.refreshCurrentPage$default(this, null, null, 3, null);
+            BaseVMActivity.refreshCurrentPageWithDefaults(this, null, null, 3, null);
             Context context = AppContext.Companion.getSAppContext();
             int intValue = this.mTabCategory.get(this.tabPosition).intValue();
             // Event key per category: 1 picture, 2 audio, 3 doc, 4 video, 16 apk, 32 archives,
@@ -640,7 +639,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final void addSearchHistory(String text) {
-        getHistoryController().addHistory(text);
+        getHistoryController().searchKeyword(text);
     }
 
     /**
@@ -733,7 +732,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (globalSearchViewModel == null) {
             return null;
         }
-        return globalSearchViewModel.getSearchManager();
+        return globalSearchViewModel.getLoaderController();
     }
 
     /**
@@ -755,7 +754,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             controller = new NavigationController(lifecycle, null, R.id.navigation_tool, 2, null);
         }
         this.navigationController = controller;
-        getHistoryController().setup(this);
+        getHistoryController().setHistoryListener(this);
     }
 
     @Override
@@ -792,11 +791,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         this.coordinatorLayout = (ViewGroup) findViewById(R.id.coordinator_layout);
     }
 
-    @Override
     public void notifyNavigation() {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.attach(this);
+            navigationHandler.showNavigation(this);
         }
     }
 
@@ -804,9 +802,9 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         hideSoftInput();
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.attach(this);
+            navigationHandler.showNavigation(this);
         }
     }
 
@@ -846,7 +844,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     @Override
     public void onQueryTextSubmit(String text) {
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
-        if (!(globalSearchViewModel != null && globalSearchViewModel.isSearchRunning())) {
+        if (!(globalSearchViewModel != null && globalSearchViewModel.isLoading())) {
             postSearchText(text);
         }
         addSearchHistory(text);
@@ -858,12 +856,11 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (globalSearchViewModel != null) {
             GlobalSearchFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.onChanged(globalSearchViewModel.getSearchManager());
+                currentFragment.onChanged(globalSearchViewModel.getLoaderController());
             }
         }
     }
 
-    @Override
     public void dismissPopup() {
         hideSoftInput();
         GlobalSearchFragment currentFragment = getCurrentFragment();
@@ -901,14 +898,14 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         SearchView searchView = getSearchController().getSearchView();
         CharSequence query = searchView == null ? null : searchView.getQuery();
         // With an empty query, history is shown and the keyboard opens 500 ms later. The delay
         // runs on the handler, so onDestroy cancels it.
         if (query == null || query.length() == 0) {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
             Handler handler = this.handler;
             if (handler != null) {
                 handler.postDelayed(() -> GlobalSearchActivity.delayShowSoftInput(this), 500L);
@@ -917,7 +914,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public static final void delayShowSoftInput(GlobalSearchActivity this$0) {
-        this$0.getSearchController().showSoftInput();
+        this$0.getSearchController().showSoftInput2();
     }
 
     /**
@@ -926,14 +923,12 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      */
     public final void hideSoftInput() {
         SearchController controller = getSearchController();
-        controller.clearSearchFocus();
+        controller.clearFocus();
         controller.hideSoftInput();
-        controller.markPendingReset();
+        controller.markNeedsLayoutReset();
     }
 
-    @Override
     public void refreshRecyclerView() {
-        super.refreshRecyclerView();
         GlobalSearchFragment currentFragment = getCurrentFragment();
         if (currentFragment != null && currentFragment.isResumed()) {
             FileManagerRecyclerView recyclerView = currentFragment.getRecyclerView();
@@ -1002,8 +997,11 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         }
     }
 
-    @Override
     public void setScanModeVisible(boolean visible) {
+    }
+
+    @Override
+    public void refreshScanModeItemIcon(boolean exitScanMode) {
     }
 
     /**
@@ -1017,7 +1015,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         super.onConfigChanged(configList);
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -1092,11 +1090,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         return bool == null ? super.onOptionsItemSelected(item) : bool.booleanValue();
     }
 
-    @Override
     public void onViewDetached() {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.detach(this);
+            navigationHandler.hideNavigation(this);
         }
     }
 
@@ -1207,11 +1204,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         finish();
     }
 
-    @Override
     public void updateNavigationState(boolean isEnable, boolean isSelectInsideDrawer) {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.updateVisibility(isEnable, isSelectInsideDrawer);
+            navigationHandler.setNavigateItemEnable(isEnable, isSelectInsideDrawer);
         }
     }
 
