@@ -29,7 +29,7 @@ public final class GlobalSearchKt {
         if (viewModel == null) {
             return null;
         }
-        return (excludeListViewModel && (viewModel instanceof ListViewModel)) ? null : viewModel;
+        return (excludeListViewModel && (((ViewModel) viewModel) instanceof ListViewModel)) ? null : viewModel;
     }
 
     @ActionMethod("isGlobalSearchFragment")

@@ -202,10 +202,6 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         return (SearchController) this.searchController$delegate.getValue();
     }
 
-    public final SearchController getController() {
-        return getSearchController();
-    }
-
     public final GlobalSearchHistoryController getHistoryController() {
         return (GlobalSearchHistoryController) this.historyController$delegate.getValue();
     }
@@ -393,8 +389,8 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             Integer lastTab = null;
             String lastKey = null;
             try {
-                lastKey = (String) globalSearchViewModel.getSavedState().get("LAST_SEARCH_KEY");
-                lastTab = (Integer) globalSearchViewModel.getSavedState().get("LAST_SELECT_TAB");
+                lastKey = (String) globalSearchViewModel.getMSavedState().get("LAST_SEARCH_KEY");
+                lastTab = (Integer) globalSearchViewModel.getMSavedState().get("LAST_SELECT_TAB");
             } catch (Exception e) {
                 Logger.debug(TAG, "restoreState failed: " + e.getMessage());
             }
@@ -933,13 +929,13 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (currentFragment != null && currentFragment.isResumed()) {
             FileManagerRecyclerView recyclerView = currentFragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.refresh();
+                recyclerView.scrollToTop();
             }
         }
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener actionResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionResultListener) {
         this.actionResultListener = actionResultListener;
     }
 
@@ -993,7 +989,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (this.viewModel != null) {
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            selectPathController.showSelectPathDialog(supportFragmentManager, state);
+            selectPathController.showSelectPathFragmentDialog(supportFragmentManager, state);
         }
     }
 
@@ -1019,7 +1015,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         super.onConfigChanged(configList);
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        selectPathController.updateDialogHeight(supportFragmentManager);
+        selectPathController.updateDialogHeightIfNeed(supportFragmentManager);
         // Only the first selection or list config item triggers a scroll back to the current tab;
         // the loop stops after it.
         for (ConfigItem configItem : configList) {
@@ -1059,7 +1055,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
             // Saved before teardown so restoreState can reopen this tab.
-            globalSearchViewModel.getSavedState().set("LAST_SELECT_TAB", this.tabPosition);
+            globalSearchViewModel.getMSavedState().set("LAST_SELECT_TAB", this.tabPosition);
         }
         // Whole seconds with the remainder dropped, e.g. 125,400 ms is reported as "125".
         Map params = MapsKt.mapOf(TuplesKt.to("search_time", String.valueOf((System.currentTimeMillis() - this.startTime) / 1000)));
@@ -1128,7 +1124,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (!hasRange) {
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            selectPathController.hideSelectPathDialog(supportFragmentManager);
+            selectPathController.hideSelectPathFragmentDialog(supportFragmentManager);
         }
     }
 
