@@ -28,13 +28,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filemanager.category.document.adapter.DocListAdapter
 import com.oplus.filemanager.category.document.ui.DocumentActivity
 import config.ConfigItem
-import app.file.util.FileUtils2
+import app.file.util.containsFlaggedBean
 import app.resources.AppContext
 import albumgrid.GridSizer
 import ui.loader.LoaderController
 import mediafile.MediaFileWrapper
 import navigation.NavigationInterface
-import app.resources4.ActionListener
+import operate.FileOperateListener
 import app.selection2.BaseListState
 import app.selection2.RecyclerSelectionFragment
 import app.categoryentry.DimenResources
@@ -69,7 +69,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     private var operateController: NormalFileOperateController? = null
     private var tabListener: ScanModeView<MediaFileWrapper?>? = null
     private var mExtension: String? = null
-    private var mFormats: ArrayList<String?>? = null
+    private var mFormats: ArrayList<String>? = null
     private var mTempSortType = -1
     private var mTabPosition = 0
 
@@ -82,7 +82,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private val itemDecoration by lazy {
-        GridSizer.factory.createDecoration(7)
+        GridSizer.Companion.createDecoration(7, 0, null)
     }
 
     /**
@@ -100,12 +100,11 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
      * get layoutxml id for create view
      * @return layout id
      */
-    override fun getLayoutId2(): Int {
-        return LayoutIds.document_fragment
-    }
+    override val layoutId2: Int
+        get() = LayoutIds.document_fragment
 
     private fun applyScanMode(scanMode: Int) {
-        viewModel?.setViewType(scanMode)
+        viewModel?.viewType = scanMode
         // The first scan mode is applied directly. Later switches block touch and scrolling, then
         // animate. The span change and the jump to position 0 happen only on confirm, and touch is
         // restored in the cancel callback.
@@ -141,7 +140,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             this@DocumentFragment.layoutManager = GridLayoutManager(baseActivity, 1)
             // The plain one-span manager above is replaced when ads are enabled. View type 105
             // then takes gridLayoutManager.getSpanCount() spans, and every other item takes one.
-            if (AdManager.isEnabled) {
+            if (AdManager.Defaults.isAdEnabled()) {
                 val gridLayoutManager = GridLayoutManager(baseActivity, 1)
                 val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(i: Int): Int {
@@ -172,7 +171,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     override fun initView(view: View) {
         rootView = view.findViewById(ViewIds.root_view)
-        recyclerView2 = view.findViewById(ViewIds.recycler_view)
+        setRecyclerView(view.findViewById(ViewIds.recycler_view))
         recyclerView2?.setOnGenericMotionListener(GenericMotionBlocker())
         scrollController = RecyclerLayoutAnimator(recyclerView2!!)
     }
@@ -191,7 +190,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     }
 
-    override fun onClear(): Boolean {
+    override fun onCleared(): Boolean {
         return viewModel?.exitEditMode() ?: false
     }
 
@@ -206,7 +205,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         // The operate controller shares the ViewModel and is rebuilt whenever the ViewModel is
         // created.
         val opCtrl = NormalFileOperateController(lifecycle, 3, vm)
-        opCtrl.addListener(ActionListener(vm))
+        opCtrl.addListener(FileOperateListener(vm, false))
 
         operateController = opCtrl
         return vm
@@ -230,10 +229,10 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.isScreenChanged(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // An unset scan mode counts as 1. Only mode 2 recomputes the span count on a screen
             // change.
-            val scanMode = scanModeViewModel?.scanMode?.getValue() ?: 1
+            val scanMode = scanModeViewModel?.getScanMode()?.value ?: 1
             if (scanMode == 2) {
                 updateSpanCount(scanMode)
             }
@@ -261,14 +260,14 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         when (item.itemId) {
             android.R.id.home -> {
                 // Home in edit mode (2) only leaves selection. Otherwise it closes the activity.
-                if (viewModel?.editModeState?.stateLiveData()?.getValue() == 2) {
+                if (viewModel?.editModeState?.modeLiveData?.value == 2) {
                     viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
                 }
             }
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, 3)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 3, null)
             }
             ViewIds.actionbar_edit -> {
                 viewModel?.setSelectionMode(2)
@@ -276,7 +275,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             ViewIds.navigation_sort -> {
                 baseActivity?.let { base ->
                     StatisticsUtils.reportEvent(base, "sequence_action")
-                    sortPopupController.show(base, -1, ViewIds.actionbar_search, 3) { result ->
+                    sortPopupController.showSortPopup(base, -1, ViewIds.actionbar_search, 3) { result ->
                         onSortChanged(result)
                     }
                 }
@@ -285,7 +284,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                 scanModeViewModel?.toggleDocSwitch(baseActivity)
             }
             ViewIds.action_setting -> {
-                SettingBridge.startSetting(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }
@@ -296,7 +295,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
         super.onAttach(context)
         val target = activity
         if (target != null) {
-            setBaseActivity(target as DocumentActivity)
+            baseActivity = target as DocumentActivity
             // With no arguments the fragment keeps its defaults: tab 0, sort type -1, and no
             // adapter.
             val args = arguments ?: return
@@ -336,10 +335,10 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
      */
     private fun updateSpanCount(scanMode: Int) {
         // The decoration and the grid get the same span count so spacing matches the columns.
-        val spanCount = GridSizer.factory.computeSpanCount(
+        val spanCount = GridSizer.Companion.computeSpanCount(
             activity,
             scanMode,
-            7
+            7, 0
         )
         
         recyclerView2?.layoutManager?.let { 
@@ -374,11 +373,11 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
         val uiModel = viewModel?.getListLiveData()?.getValue()
         // Touches are consumed but ignored unless the load state is 1.
-        if (uiModel?.loadState()?.stateLiveData()?.getValue() != 1
+        if (uiModel?.stateModel?.modeLiveData?.value != 1
             || CommonUtils.isClickTooFastFor(101)) {
             return true
         }
-        val curFile = uiModel.itemMap()[item.selectionKey]
+        val curFile = uiModel.keyMap[item.selectionKey]
         FileLogger.debugWithTag(TAG, "onItemClick baseFile=$curFile")
         // A key with no matching file is consumed without action.
         curFile ?: return true
@@ -410,10 +409,10 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
 
     private fun observeEditMode() {
         // 观察编辑模式状态
-        viewModel!!.editModeState.stateLiveData().observe(this, object : Observer<Int?> {
+        viewModel!!.editModeState.modeLiveData.observe(this, object : Observer<Int?> {
             override fun onChanged(editMode: Int?) {
                 // 检查当前标签页是否为活动标签页
-                if (!viewModel!!.editModeState.isActive() || !isTabActive()) {
+                if (!viewModel!!.editModeState.initState || !isTabActive()) {
                     toolbar?.setTag(ViewIds.toolbar_animation_id, true)
                     return
                 }
@@ -429,7 +428,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                     // In edit mode the bottom padding comes from the navigation tool. Otherwise it
                     // is the fixed default dimension.
                     val bottom = if (isEditMode) {
-                        ViewUtils.instance.getBottomPadding(
+                        ViewUtils.INSTANCE.getBottomPadding(
                             this,
                             baseActivity?.findViewById(ViewIds.navigation_tool)
                         )
@@ -438,7 +437,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                     }
                     setPadding(paddingLeft, paddingTop, paddingRight, bottom)
                 }
-                (baseActivity as? NavigationInterface)?.let { navigationInterface ->
+                (baseActivity as? DocumentActivity)?.let { navigationInterface ->
                     if (isEditMode) {
                         navigationInterface.unregisterNavigation()
                         // 进入编辑模式时，重置底部栏状态
@@ -457,14 +456,14 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                                 tabListener?.refreshScanModeItems(
                                     true,
                                     viewModel!!.layoutId,
-                                    viewModel!!.getListLiveData().getValue()?.selectedItems()?.size ?: 0,
+                                    viewModel!!.getListLiveData().getValue()?.selectedList?.size ?: 0,
                                     viewModel!!.selectItems2,
-                                    viewModel!!::clickToolbarSelectAll
+                                    viewModel!!::toggleSelectAll
                                 )
                             } else {
-                                val items = viewModel?.getListLiveData()?.getValue()?.items()
+                                val items = viewModel?.getListLiveData()?.getValue()?.fileList
                                 tabListener?.updateScanModeState(true, items.isNullOrEmpty())
-                                tabListener?.setScanModeVisible()
+                                tabListener?.refreshScanModeItemIcon(false)
                             }
                         }, getTag(ViewIds.toolbar_animation_id) == true
                     )
@@ -475,29 +474,29 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeUiState() {
-        viewModel?.getListLiveData()!!.observe(this, object : Observer<BaseListState?> {
-            override fun onChanged(uiModel: BaseListState?) {
+        viewModel?.getListLiveData()!!.observe(this, object : Observer<BaseListState<MediaFileWrapper>?> {
+            override fun onChanged(uiModel: BaseListState<MediaFileWrapper>?) {
                 onUiStateChanged(uiModel!!)
             }
         })
     }
 
-    private fun onUiStateChanged(uiModel: BaseListState) {
+    private fun onUiStateChanged(uiModel: BaseListState<MediaFileWrapper>) {
         FileLogger.debugWithTag(
             TAG,
-            "LannoTraUiModel mUiState: total=${uiModel.items().size},select=${uiModel.selectedItems().size}, keyword=${uiModel.keyword()}"
+            "LannoTraUiModel mUiState: total=${uiModel.fileList.size},select=${uiModel.selectedList.size}, keyword=${uiModel.searchKey}"
         )
         // Any state other than 2 refreshes the empty view, the scan-mode state, the adapter and
         // the file list. State 2 only refreshes the selection counts and the adapter data.
-        if (uiModel.loadState().stateLiveData().getValue() != 2) {
+        if (uiModel.stateModel.modeLiveData.value != 2) {
             // This reads the ViewModel's current value rather than uiModel.
-            val isEmpty = viewModel?.getListLiveData()?.getValue()?.items().isNullOrEmpty()
+            val isEmpty = viewModel?.getListLiveData()?.getValue()?.fileList.isNullOrEmpty()
             if (isEmpty) {
                 baseActivity?.let { safeActivity ->
                     rootView?.let { safeRootView ->
-                        emptyController.show(
+                        FileEmptyController.showDefault(emptyController,
                             safeActivity,
-                            safeRootView
+                            safeRootView, null, 0, 12, null
                         )
                     }
                 }
@@ -507,36 +506,36 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             }
             tabListener?.let {
                 it.updateScanModeState(false, isEmpty)
-                it.setScanModeVisible()
+                it.refreshScanModeItemIcon(false)
             }
             // Adapter data is passed only when items is an ArrayList. Other list types leave the
             // adapter unchanged.
-            if (uiModel.items() is ArrayList) {
+            if (uiModel.fileList is ArrayList) {
                 mAdapter?.let {
                     it.updateData(
-                        uiModel.items() as ArrayList<MediaFileWrapper>,
-                        uiModel.selectedItems()
+                        uiModel.fileList as ArrayList<MediaFileWrapper>,
+                        uiModel.selectedList
                     )
-                    loadFileList(uiModel.items() as ArrayList<MediaFileWrapper>)
+                    loadFileList(uiModel.fileList as ArrayList<MediaFileWrapper>)
                 }
             }
         } else {
             tabListener?.refreshScanModeItems(
                 false,
                 viewModel!!.layoutId,
-                uiModel.selectedItems().size,
+                uiModel.selectedList.size,
                 viewModel!!.selectItems2,
-                viewModel!!::clickToolbarSelectAll
+                viewModel!!::toggleSelectAll
             )
-            if (uiModel.items() is ArrayList) {
+            if (uiModel.fileList is ArrayList) {
                 mAdapter?.updateData(
-                    uiModel.items() as ArrayList<MediaFileWrapper>,
-                    uiModel.selectedItems()
+                    uiModel.fileList as ArrayList<MediaFileWrapper>,
+                    uiModel.selectedList
                 )
             }
-            (baseActivity as? NavigationInterface)?.onSelectAllStateChanged(
-                uiModel.selectedItems().isNotEmpty(),
-                FileUtils2.containsFlaggedBean(viewModel!!.selectItems2)
+            (baseActivity as? DocumentActivity)?.onSelectAllStateChanged(
+                uiModel.selectedList.isNotEmpty(),
+                containsFlaggedBean(viewModel!!.selectItems2)
             )
         }
     }
@@ -551,7 +550,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     }
 
     private fun observeScanMode() {
-        scanModeViewModel?.scanMode?.observe(this, object : Observer<Int> {
+        scanModeViewModel?.getScanMode()?.observe(this, object : Observer<Int> {
             override fun onChanged(mode: Int) {
                 onScanModeChanged(mode)
             }
@@ -561,7 +560,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
     private fun observeLoading() {
         activity?.let {
             val loadingController = LoadingController(it, this)
-            loadingController.observe(viewModel?.getLoadingLiveData(), rootView) {
+            loadingController.observe(viewModel?.modeLiveData, rootView) {
                 (viewModel?.layoutId ?: 0) > 0
             }
         }
@@ -589,7 +588,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             ?: AppContext.instance.getContext().resources.getDimensionPixelSize(DimenResources.ftp_text_margin_bottom)
         recyclerView.setPadding(
             recyclerView.paddingLeft,
-            ViewUtils.instance.getAppBarHeightWithPadding(toolbar?.parent as? AppBarLayout),
+            ViewUtils.INSTANCE.getAppBarHeightWithPadding(toolbar?.parent as? AppBarLayout),
             recyclerView.paddingRight,
             bottomPadding
         )

@@ -101,7 +101,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
     }
 
     @Override
-    public String[] getSelectionArgs() {
+    public String[] getSelectionArgs2() {
         return null;
     }
 
@@ -190,7 +190,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
     }
 
     @Override
-    public Integer getItemId(MediaFileWrapper item) {
+    public Integer getKey(MediaFileWrapper item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return item.getId();
     }
@@ -264,7 +264,7 @@ public final class DocumentLoader extends BaseUriLoader<Integer, MediaFileWrappe
             // A null or empty input returns the defaults. A new list is built on every call, so
             // the input list is never changed.
             if (arrayList == null || arrayList.isEmpty()) {
-                list.addAll(SuperListViewModel.DEFAULT_EXTENSIONS);
+                list.addAll(DocumentViewModel.documentExtensions);
             } else {
                 Iterator<String> it = arrayList.iterator();
                 while (it.hasNext()) {

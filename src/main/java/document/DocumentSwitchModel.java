@@ -45,7 +45,7 @@ public final class DocumentSwitchModel extends BaseViewModel {
         // The value just set is persisted, so the next ScanModeFactory read restores it.
         Integer newMode = getScanMode().getValue();
         if (newMode != null) {
-            ConfigPreferences.companion.putValue("doc_scan_mode", newMode);
+            ConfigPreferences.companion.putInt("doc_scan_mode", newMode);
         }
     }
 

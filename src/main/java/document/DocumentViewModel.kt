@@ -28,7 +28,7 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
     var mimeTypes: ArrayList<String>? = null
         private set
     var selectAllRequested = false
-    val editModeState = LoadStateHolder<Int>(MutableLiveDataCompat(1))
+    val editModeState = LoadStateHolder(MutableLiveDataCompat(1))
     // 1 is the list layout, anything else the grid layout
     var viewType = 1
 
@@ -38,10 +38,10 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
         // Ads are counted out, so the result is the number of selectable items. For example, 12
         // items including 2 ads gives 10. toggleSelectAll compares the selection size against this
         // count.
-        val adsCount = (listLiveData.value?.items?.let {
-            AdManager.defaults.countAds(it as ArrayList<MediaFileWrapper>)
+        val adsCount = (listLiveData.value?.fileList?.let {
+            AdManager.Defaults.countAds(it as ArrayList<MediaFileWrapper>)
         }) ?: 0
-        return (listLiveData.value?.items?.size ?: 0) - adsCount
+        return (listLiveData.value?.fileList?.size ?: 0) - adsCount
     }
 
     override fun getLayoutType(): SelectionTracker.LayoutType {
@@ -57,14 +57,14 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
 
     fun toggleSelectAll(){
         val total = layoutId
-        val isAll = total == listLiveData.value?.selectedIds?.size ?: 0
+        val isAll = total == (listLiveData.value?.selectedList?.size ?: 0)
         if (isAll) {
-            listLiveData.value?.selectedIds?.clear()
+            listLiveData.value?.selectedList?.clear()
         } else {
-            listLiveData.value?.selectedIds?.clear()
-            listLiveData.value?.items?.forEach  {
+            listLiveData.value?.selectedList?.clear()
+            listLiveData.value?.fileList?.forEach  {
                 it.id?.let { id ->
-                    listLiveData.value?.selectedIds?.add(id.toInt())
+                    listLiveData.value?.selectedList?.add(id.toInt())
                 }
             }
         }
@@ -73,7 +73,7 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
         listLiveData.value = listLiveData.value
     }
     fun exitEditMode(): Boolean {
-        val currentMode = editModeState.getLiveData().value
+        val currentMode = editModeState.modeLiveData.value
         // Mode 2 is edit mode and mode 1 is normal mode. The return value tells the caller whether
         // edit mode was actually left.
         return if (currentMode == 2) {
@@ -99,7 +99,7 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
             }
         }
 
-        override fun onLoadComplete(
+        override fun handleResult(
             viewModel: DocumentViewModel?,
             result: UriLoadResult<Int, MediaFileWrapper>?
         ) {
@@ -107,15 +107,15 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
             // A result with null items leaves the current list state untouched.
             if (result?.items != null) {
                 viewModel?.let {
-                    viewModel.editModeState.isLoaded=true
+                    viewModel.editModeState.setLoading(true)
                     viewModel.launch {
                         // Only previously selected ids that still exist as keys in the new result
                         // carry over. Ids of removed files are dropped.
                         val newSelectedIds : ArrayList<Int> = ArrayList<Int>()
-                        val selectedIds =  viewModel.listLiveData.value?.selectedIds
+                        val selectedIds =  viewModel.listLiveData.value?.selectedList
                         if (selectedIds != null && selectedIds.size > 0) {
                             withContext(Dispatchers.IO) {
-                                viewModel.listLiveData.value!!.selectedIds?.forEach {
+                                viewModel.listLiveData.value!!.selectedList?.forEach {
                                     result.itemsByKey?.apply {
                                         if (containsKey(it)) {
                                             newSelectedIds.add(it)
@@ -127,9 +127,9 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
                         // An empty result leaves nothing to select, so edit mode (2) falls back to
                         // normal mode (1).
                         if (result.items?.size == 0) {
-                            if(viewModel.editModeState.getLiveData().value == 2) {
+                            if(viewModel.editModeState.modeLiveData.value == 2) {
                                 FileLogger.debugWithTag(TAG, "onLoadComplete mResultList is empty change to normal mode")
-                                viewModel.editModeState.getLiveData().value = 1
+                                viewModel.editModeState.modeLiveData.value = 1
                             }
                         }
                         viewModel.listLiveData.value = BaseListState<MediaFileWrapper>(

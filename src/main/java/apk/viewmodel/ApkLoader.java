@@ -139,7 +139,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
             this.packageLabelCache = new HashMap<>();
         }
         this.installedPackages = AppUtils.INSTANCE.getInstalledPackageMap();
-        this.diskCache = KtCacheManager.INSTANCE.getDiskLruCache(
+        this.diskCache = KtCacheManager.instance.getDiskLruCache(
                 AppContext.Companion.getContext(), "apk_cache", this.diskCacheSize);
     }
 
@@ -161,7 +161,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
                 AppContext.Companion.getContext(), "category");
         // For orders 9 and 7 the list is returned in query order.
         if (categoryOrder != 9 && categoryOrder != 7) {
-            SortHelper.INSTANCE.sortFiles(list, categoryOrder, 16);
+            SortHelper.instance.sortFiles(list, categoryOrder, 16);
         }
         return list;
     }
@@ -184,7 +184,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
             if (!JavaFileHelper.INSTANCE.fileExists(mediaFileWrapper)) {
                 return null;
             }
-            if (new File(mediaFileWrapper.getPath()).isDirectory()) {
+            if (new File(mediaFileWrapper.getData()).isDirectory()) {
                 return null;
             }
         }
@@ -193,9 +193,9 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         // directory.
         if (cursor.isNull(6)) {
             FileLogger.debugWithTag(TAG, "createFromCursor: format is null");
-            String result3 = mediaFileWrapper.getPath();
+            String result3 = mediaFileWrapper.getData();
             if (result3 != null && result3.length() != 0) {
-                String path = mediaFileWrapper.getPath();
+                String path = mediaFileWrapper.getData();
                 Intrinsics.checkNotNull(path);
                 directory = new File(path).isDirectory();
             } else {
@@ -209,7 +209,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         if (directory) {
             return null;
         }
-        KtCacheManager cacheManager = KtCacheManager.INSTANCE;
+        KtCacheManager cacheManager = KtCacheManager.instance;
         String cacheKey = cacheManager.getCacheKey(mediaFileWrapper);
         String result4;
         // Lookup order: in-memory map, then the disk cache, then parsing the APK itself.
@@ -233,7 +233,7 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         // A package name that cannot be resolved leaves the file counted as not installed.
         if (result4 == null || result4.length() == 0) {
             FileLogger.debugWithTag(TAG,
-                    "Failed to parse apk: " + cacheKey + "  " + mediaFileWrapper.getPath());
+                    "Failed to parse apk: " + cacheKey + "  " + mediaFileWrapper.getData());
         } else {
             HashMap<String, Boolean> hashMap2 = this.installedPackages;
             if (hashMap2 != null) {
@@ -257,8 +257,8 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         if (this.installFilter == 0 && z) {
             return null;
         }
-        if (mediaFileWrapper.getMediaFlags() != 1610612736) {
-            mediaFileWrapper.addMediaFlag(64);
+        if (mediaFileWrapper.getLocalType() != 1610612736) {
+            mediaFileWrapper.setLocalType(64);
         }
         // A minSize of 0 or less turns the size filter off; for example, with minSize 1024 a
         // 500-byte file is dropped.

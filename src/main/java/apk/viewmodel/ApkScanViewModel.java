@@ -38,7 +38,7 @@ public final class ApkScanViewModel extends BaseViewModel {
 
         @Override
         public final MutableLiveDataCompat<Integer> invoke() {
-            ConfigPreferences configPreferences = ConfigPreferences.companion;
+            ConfigPreferences.Accessor configPreferences = ConfigPreferences.companion;
             int storedMode = configPreferences.getInt("apk_scan_mode", 0);
             // A stored 0, also the default when nothing is stored, is treated as mode 1.
             if (storedMode == 0) {
@@ -66,7 +66,7 @@ public final class ApkScanViewModel extends BaseViewModel {
         // The new mode is saved so the next lazy initialization starts from it.
         Integer newMode = getScanModeState().getValue();
         if (newMode != null) {
-            ConfigPreferences.companion.set("apk_scan_mode", newMode);
+            ConfigPreferences.companion.putInt("apk_scan_mode", newMode);
         }
     }
 

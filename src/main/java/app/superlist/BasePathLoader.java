@@ -119,7 +119,7 @@ public final class BasePathLoader extends BaseLoader<Integer, BaseFileBean> {
     public List<BaseFileBean> applyCategoryFilter(List<? extends BaseFileBean> list) {
         // Sorts the given list in place and returns that same list.
         final int sortOrder = SortPreferences.getSortOrder(AppContext.INSTANCE.getContext(), "particular_category");
-        SortHelper.INSTANCE.sortFiles(list, sortOrder, 512);
+        SortHelper.instance.sortFiles(list, sortOrder, 512);
         return (List<BaseFileBean>) list;
     }
 

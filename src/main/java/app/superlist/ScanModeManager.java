@@ -70,12 +70,12 @@ public final class ScanModeManager extends BaseViewModel {
         value = getModeState().getValue();
         if (value != null) {
             // Stored per scanKey, so each key keeps its own mode.
-            ConfigPreferences.INSTANCE.set("super_scan_mode" + getScanKey(), value);
+            ConfigPreferences.companion.putInt("super_scan_mode" + getScanKey(), value);
         }
     }
 
     public final int loadScanMode() {
-        int mode = ConfigPreferences.INSTANCE.get("super_scan_mode" + scanKey, 0);
+        int mode = ConfigPreferences.companion.getInt("super_scan_mode" + scanKey, 0);
         // An absent or stored 0 maps to 2, so 2 is the default mode.
         return 0 == mode ? 2 : mode;
     }

@@ -50,7 +50,7 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
     }
 
     override fun getLayoutId(): Int {
-        return listLiveData.value?.items?.size ?: 0
+        return listLiveData.value?.fileList?.size ?: 0
     }
 
     override fun loadData() {
@@ -62,15 +62,15 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
      */
     fun updateSelection() {
         // 全部已选中时清空选择，否则全选
-        val listSize = listLiveData.value?.items?.size
-        val selectedSize = listLiveData.value?.selectedIds?.size
+        val listSize = listLiveData.value?.fileList?.size
+        val selectedSize = listLiveData.value?.selectedList?.size
         if (listSize == selectedSize) {
-            listLiveData.value?.selectedIds?.clear()
+            listLiveData.value?.selectedList?.clear()
             // The set was changed in place, so the value is assigned again to notify observers.
             listLiveData.value = listLiveData.value
         } else {
-            listLiveData.value?.selectedIds?.clear()
-            listLiveData.value?.items?.forEach { item ->
+            listLiveData.value?.selectedList?.clear()
+            listLiveData.value?.fileList?.forEach { item ->
                 // 获取item对应的数据并计算哈希
                 item?.let { fileBean ->
                     val filePath = fileBean.data
@@ -78,7 +78,7 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
                         // The id is the hash of the path, lowercased in the default locale. Items
                         // with a null or empty path are never selected.
                         val id = filePath.lowercase(Locale.getDefault()).hashCode()
-                        listLiveData.value?.selectedIds?.add(id)
+                        listLiveData.value?.selectedList?.add(id)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
     }
 
     fun handleBackPressed(): Boolean {
-        val state = selectionState.liveData.value
+        val state = selectionState.modeLiveData.value
         // Back is consumed only in selection mode, where it returns to normal mode.
         if (state == null || state != 2) {
             return false
@@ -128,7 +128,7 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
 
     class SuperLoaderCallBack(
         viewModel: SuperListViewModel
-    ) : BaseLoaderPresenter<SuperListViewModel, BasePathLoader, PathLoadResult<Int, BaseFileBean>>(viewModel, viewModel.getLoaderOwner()) {
+    ) : BaseLoaderPresenter<SuperListViewModel, BasePathLoader, PathLoadResult<Int, BaseFileBean>>(viewModel, viewModel.getModeLiveData()) {
 
         override fun createLoader(viewModel: SuperListViewModel?): BasePathLoader? {
             return viewModel?.let {
@@ -141,8 +141,8 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
             }
         }
 
-        override fun onLoadFinished(viewModel: SuperListViewModel?, data: PathLoadResult<Int, BaseFileBean>?) {
-            FileLogger.debugWithTag("SuperListViewModel", "SuperListViewModel onLoadFinished size${data?.items?.size}")
+        override fun handleResult(viewModel: SuperListViewModel?, data: PathLoadResult<Int, BaseFileBean>?) {
+            FileLogger.debugWithTag("SuperListViewModel", "SuperListViewModel onLoadFinished size${data?.resultList?.size}")
             data?.let { loadResult ->
                 viewModel?.let { vm ->
                     vm.selectionState.setLoading(true)
@@ -151,11 +151,11 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
                         val tmpSelectedIdList = arrayListOf<Int>()
                         // Only selected ids still present in the new resultMap are kept, so files
                         // that are gone drop out of the selection.
-                        val selectedCount = vm.listLiveData.value?.selectedIds?.size ?: 0
+                        val selectedCount = vm.listLiveData.value?.selectedList?.size ?: 0
                         if (selectedCount > 0) {
                             withContext(Dispatchers.Default) {
                                 // 遍历选中id并判断列表是否包含
-                                vm.listLiveData.value!!.selectedIds?.forEach { selectedId ->
+                                vm.listLiveData.value!!.selectedList?.forEach { selectedId ->
                                     if (loadResult.resultMap.containsKey(selectedId)) {
                                         tmpSelectedIdList.add(selectedId)
                                     }
@@ -163,15 +163,15 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
                             }
                         }
                         // 如果结果列表为空且处于选择模式，则切换为普通模式
-                        if (loadResult.items.isEmpty()) {
-                            val state = vm.selectionState.liveData.value
+                        if (loadResult.resultList.isEmpty()) {
+                            val state = vm.selectionState.modeLiveData.value
                             if (state == 2) {
                                 FileLogger.debugWithTag("SuperListViewModel", "onLoadComplete mResultList is empty change to normal mode")
-                                vm.selectionState.liveData.value = 1
+                                vm.selectionState.modeLiveData.value = 1
                             }
                         }
                         // postValue is used to publish the new list state.
-                        vm.listLiveData.postValue(BaseListState(loadResult.items, vm.selectionState, tmpSelectedIdList, loadResult.resultMap))
+                        vm.listLiveData.postValue(BaseListState(loadResult.resultList, vm.selectionState, tmpSelectedIdList, loadResult.resultMap))
                         // A pending scroll to position 0 is requested once, then the flag is
                         // cleared.
                         if (vm.pendingLoad) {

@@ -141,7 +141,7 @@ public final class KtCacheManager {
         if (data == null || data.length() == 0) {
             return null;
         }
-        return Md5Utils.md5(Intrinsics.stringPlus(file.getData(), file.getDateModified()));
+        return HashUtils.md5(Intrinsics.stringPlus(file.getData(), file.getDateModified()));
     }
 
     /**
