@@ -59,7 +59,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
         CommonUtils.isRtl();
         // Selection is restored only after the new items are in place, then every row is rebound.
         this.setItems(data);
-        this.restoreSelection(selectionArray);
+        this.setSelectedKeys(selectionArray);
         this.notifyDataSetChanged();
     }
 
@@ -73,7 +73,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
 
     @Override
     public long getItemId(int position) {
-        Integer key = this.getItemKeyByPosition(position);
+        Integer key = this.getItemKey(position);
         // Items without a key get the id -1.
         return key != null ? (long) key : -1L;
     }
@@ -103,12 +103,12 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
             // In grid mode the holder class is chosen when the holder is created, so holders made
             // earlier keep their type if the WPS tip setting changes.
             case 2:
-                if (WpsPreviewUtils.Companion.shouldShowWpsTip()) {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(FileDocGridHolder.Companion.getLayoutId(), parent, false);
+                if (WpsPreviewUtils.instance.shouldShowWpsTip()) {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(FileDocGridHolder.layoutIds.getLayoutResId(), parent, false);
                     Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026ayoutId(), parent, false)");
                     holder = new FileDocGridHolder(view);
                 } else {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                     Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026ayoutId(), parent, false)");
                     holder = new FileBrowserGridViewHolder(view);
                 }
@@ -121,9 +121,9 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
             }
             // Every other view type, including list mode 1, gets the list holder.
             default: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutId(), parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026ayoutId(), parent, false)");
-                holder = new NormalListVH(view, 0, 2, null);
+                holder = new NormalListVH(view, 0);
             }
         }
 
@@ -134,7 +134,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
     public void onChoiceModeChanged(boolean isChoice) {
         // The choice-mode animation is started only in view mode 1.
         if (this.viewMode == 1) {
-            this.markAnimationStarted(isChoice);
+            this.notifyChoiceModeChangeAnim(isChoice);
         }
 
     }
@@ -142,7 +142,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
     @Override
     public Integer getItemKey(MediaFileWrapper item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return item.getKey();
+        return item.getId();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
         if (position >= 0 && position < this.getItems().size()) {
             // With ads off, a 105 row still gets an AdItemViewHolder from onCreateViewHolder. It
             // then matches none of the file branches below and binds nothing.
-            if (AdManager.defaults.isEnabled()) {
+            if (AdManager.Defaults.isAdEnabled()) {
                 Integer viewType = this.getItems().get(position).getFileWrapperViewType();
                 if (viewType != null && viewType == 105 && holder instanceof AdItemViewHolder) {
                     DocumentActivity activity = (DocumentActivity) this.getContext();
@@ -159,7 +159,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
                     if (activity == null) {
                         adManager = null;
                     } else {
-                        adManager = activity.getAdManager();
+                        adManager = activity.getLifecycleHelper();
                     }
 
                     // No ad layout is bound when the activity or its ad manager is missing. The
@@ -174,12 +174,12 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
 
             MediaFileWrapper mediaFileWrapper = this.getItems().get(position);
             if (holder instanceof NormalListVH) {
-                ((NormalListVH) holder).updateNormalView(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectedItems(), this.selectionMap, this.threadManager, this);
+                ((NormalListVH) holder).updateNormalView(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             } else if (holder instanceof FileBrowserGridViewHolder) {
-                ((FileBrowserGridViewHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectedItems(), this.selectionMap, this.threadManager, this);
+                ((FileBrowserGridViewHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             } else if (holder instanceof FileDocGridHolder) {
                 ((FileDocGridHolder) holder).resizeThumb(this.columnCount);
-                ((FileDocGridHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectedItems(), this.selectionMap, this.threadManager, this);
+                ((FileDocGridHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             }
         }
 
@@ -208,7 +208,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
         // The column count is recomputed only for grid mode with an Activity context; other modes
         // keep the previous value.
         if (viewMode == 2 && this.getContext() instanceof Activity) {
-            this.columnCount = GridSizer.Factory.getSpanCountFor((Activity) this.getContext());
+            this.columnCount = GridSizer.Companion.getFileDocGridSpacing((Activity) this.getContext());
         }
 
     }

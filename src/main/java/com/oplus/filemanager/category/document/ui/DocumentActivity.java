@@ -65,7 +65,7 @@ import app.resources.AppContext;
 import ads.AdManager;
 import ads.AdRequestLogger;
 
-import files.FileUtils;
+import app.file.util.FileUtils2;
 
 import app.media2.DisplayUtil;
 
@@ -409,7 +409,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
                     }
                     item.setContentDescription(description);
                     if (withAnimation) {
-                        AnimationHelper.INSTANCE.animateMenuItemIcon(item, iconRes);
+                        AnimationHelper.INSTANCE.swapMenuIcon(item, iconRes);
                     } else {
                         item.setIcon(iconRes);
                     }
@@ -587,7 +587,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         observeScanMode();
         // The logger exists only when ads are enabled and supported; otherwise getLifecycleHelper
         // returns null.
-        if (AdManager.INSTANCE.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getAppContext())) {
+        if (AdManager.Defaults.isAdEnabled() && !AdRequestLogger.Defaults.shouldHideNative(AppContext.Companion.getAppContext())) {
             Lifecycle lifecycle = getLifecycle();
             this.adRequestLogger = new AdRequestLogger(lifecycle);
         }
@@ -621,7 +621,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
                 pagerAdapter = (RecyclerFragmentAdapter) adapter;
             }
             if (pagerAdapter != null) {
-                pagerAdapter.refreshPage(this.currentTabIndex);
+                pagerAdapter.notifyItemChanged(this.currentTabIndex);
             }
             break;
         }
@@ -653,7 +653,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         getSelectPathController().onDestroy();
         DocumentFragment currentPage = getCurrentPage();
         if (currentPage != null) {
-            currentPage.handleSelectedPath(code, path);
+            currentPage.performOperation(code, path);
         }
     }
 
@@ -754,7 +754,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
             }
             // Navigation actions get whether anything is selected and whether the selection holds
             // a DRM file.
-            onSelectAllStateChanged(selectedCount > 0, FileUtils.hasDrmFile(selectItems));
+            onSelectAllStateChanged(selectedCount > 0, FileUtils2.containsFlaggedBean(selectItems));
             toolbar.setTitle(title);
         }
         ActionBar actionBar = getSupportActionBar();
@@ -788,7 +788,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         getMenuInflater().inflate(MenuIds.category_doc_menu, menu);
         // The scan-mode item is hidden once the menu is created, and only when a toolbar exists.
         if (this.mToolbar != null) {
-            ScanModeView.DefaultImpls.setScanModeVisible$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
         }
         return true;
     }
