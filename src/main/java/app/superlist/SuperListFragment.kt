@@ -24,23 +24,23 @@ import com.velvatra.superapp.ui.superapp.SuperAppActivity
 import com.velvatra.superapp.ui.superapp.SuperListAdapter
 import com.google.android.material.appbar.AppBarLayout
 import albumgrid.GridSizer
-import app.fileoperate.FileOperateInterceptor
+import operate.FileOperateListener
 import app.category3.GlobalSearchManager
 import app.category3.SettingBridge
-import app.prefs.PrefUtils
+import app.files.sort.SortPreferences
 import app.resources.AppContext
 import app.selection.ItemDetailsLookup
 import app.superapp.res.LayoutIds
 import app.resources5.ResourceIds
 import app.resources5.StringResources
 import app.resources5.ViewIds
-import app.ui.animation.OnAnimationEndListener
-import app.ui.animation.OnSpanChangeListener
-import app.ui.base.RecyclerHost
+import app.media2.OnCancelCallback
+import app.media2.OnConfirmCallback
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.selection2.BaseFileBean
-import app.ui.base.BaseListFragment
+import app.selection2.RecyclerSelectionFragment
+import app.selection2.BaseListState
 import app.media2.RecyclerLayoutAnimator
-import app.ui.base.SuperListUiState
 import app.ui.base.GenericMotionBlocker
 import app.ui.base.ReadyChecker
 import app.ui.base.ScanModeView
@@ -55,14 +55,14 @@ import java.util.ArrayList
  * List of one tab's files, switching between normal and selection mode and between scan modes. It
  * reacts to mode changes only while its tab is current.
  */
-class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
+class SuperListFragment : RecyclerSelectionFragment<SuperListViewModel>(), ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     private var adapter: SuperListAdapter? = null
     private var layoutManager: GridLayoutManager? = null
     private var operateController: NormalFileOperateController? = null
     private var toolbar: COUIToolbar? = null
     private var packageName: String? = null
-    private var scrollHelper: RecyclerHost? = null
+    private var scrollHelper: RecyclerLayoutAnimator? = null
     private var rootView: ViewGroup? = null
     private var paths: Array<String>? = null
     private var superDirDepth = 0
@@ -72,13 +72,14 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
     /**
      * Lazy, so it captures tabPosition at first use. That is only correct after onAttach has run.
      */
-    private val itemDecoration by lazy { GridSizer.createItemDecoration(4, tabPosition) }
+    private val itemDecoration by lazy { GridSizer.Companion.createDecoration(4, tabPosition, null) }
     private var pendingFlag = true
     private var tempSortType = -1
     private var tabListener: ScanModeView<BaseFileBean>? = null
-    private var scanModeModel: ScanModeModel? = null
+    private var scanModeModel: ScanModeManager? = null
 
-    override fun getLayoutResId(): Int = LayoutIds.super_app_list_fragment
+    override val layoutId2: Int
+        get() = LayoutIds.super_app_list_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -97,31 +98,31 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         adapter = SuperListAdapter(act, tabPosition, this@SuperListFragment.lifecycle).apply { setHasStableIds(true) }
     }
 
-    override fun initViews(view: View) {
+    override fun initView(view: View) {
         rootView = view.findViewById(ViewIds.root_view)
-        recyclerView = view.findViewById(ViewIds.recycler_view)
+        setRecyclerView(view.findViewById(ViewIds.recycler_view))
         recyclerView?.setOnGenericMotionListener(GenericMotionBlocker())
-        scrollHelper = RecyclerHost(recyclerView!!)
+        scrollHelper = RecyclerLayoutAnimator(recyclerView!!)
     }
 
     override fun initData(bundle: Bundle?) {
-        viewModel?.setLayoutTabPosition(tabPosition)
+        viewModel?.category = tabPosition
         recyclerView?.apply {
             addItemDecoration(itemDecoration)
             this@SuperListFragment.layoutManager = GridLayoutManager(
                 this@SuperListFragment.context,
-                GridSizer.getSpanCount(activity, scanModeModel?.modeLiveData?.value ?: DEFAULT_SCAN_MODE, 4, tabPosition)
+                GridSizer.Companion.computeSpanCount(activity, scanModeModel?.getModeState()?.value ?: DEFAULT_SCAN_MODE, 4, tabPosition)
             )
             isNestedScrollingEnabled = true
             clipToPadding = false
             layoutManager = this@SuperListFragment.layoutManager!!
-            val animator = RecyclerLayoutAnimator()
+            val animator = DefaultItemAnimator()
             itemAnimator = animator
-            animator.w(0)
-            animator.v(0)
-            animator.z(0)
-            animator.y(0)
-            animator.U(false)
+            animator.addDuration = 0
+            animator.changeDuration = 0
+            animator.moveDuration = 0
+            animator.removeDuration = 0
+            animator.supportsChangeAnimations = false
             this@SuperListFragment.adapter?.let { adapter = it }
             // Posted on the toolbar so the app bar height is measured before it is used as top
             // padding.
@@ -134,7 +135,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         baseActivity?.let {
             // This model is activity scoped, so the scan mode is shared by every tab of the
             // activity.
-            scanModeModel = ViewModelProvider(it).get(ScanModeModel::class.java)
+            scanModeModel = ViewModelProvider(it).get(ScanModeManager::class.java)
         }
         // Posted, and it bails out if the fragment is detached by the time it runs. All LiveData
         // observers are registered in that call.
@@ -145,14 +146,14 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         // The key is the tab position read in onAttach. This must run after onAttach, or every tab
         // would share the key "0".
         val vm = ViewModelProvider(this).get(tabPosition.toString(), SuperListViewModel::class.java)
-        val category = PrefUtils.getInt(AppContext.appContext, "particular_category")
+        val category = SortPreferences.getSortOrder(AppContext.appContext, "particular_category")
         val controller = NormalFileOperateController(lifecycle, 512, vm, category)
-        controller.setInterceptor(FileOperateInterceptor(vm, false))
+        controller.addListener(FileOperateListener(vm, false))
         operateController = controller
         return vm
     }
 
-    override fun loadData(mLoaderController: LoaderController) {
+    override fun initObservers(mLoaderController: LoaderController) {
         viewModel?.initLoad(mLoaderController, tabPosition, paths, superDirDepth)
     }
 
@@ -163,13 +164,13 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         return activity?.let { operateController?.onMenuItemSelected(it, item, false) } ?: false
     }
 
-    override fun onAllItemsChecked(): Boolean = viewModel?.handleBackPressed() ?: false
+    override fun onCleared(): Boolean = viewModel?.handleBackPressed() ?: false
 
-    override fun onTouch(item: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
         viewModel?.listLiveData?.value?.let { uiModel ->
-            if (uiModel.stateModel.listModel.value == NORMAL_MODE && !CommonUtils.isClickTooFastFor(101)) {
-                val baseFile = uiModel.keyMap[item.position]
-                FileLogger.d(TAG, "onItemClick baseFile=$baseFile")
+            if (uiModel.stateModel.modeLiveData.value == NORMAL_MODE && !CommonUtils.isClickTooFastFor(101)) {
+                val baseFile = uiModel.keyMap[item.selectionKey]
+                FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
                 // A touch with no file behind the position is still consumed.
                 if (baseFile == null) return true
                 activity?.let {
@@ -182,15 +183,15 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
     }
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.isScreenSizeChanged(configList)) {
-            val scanMode = scanModeModel?.modeLiveData?.value ?: DEFAULT_SCAN_MODE
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
+            val scanMode = scanModeModel?.getModeState()?.value ?: DEFAULT_SCAN_MODE
             // After a screen size change only scan mode 2 recomputes its span count. Other modes
             // keep their current count.
             if (scanMode == 2) setSpanCount(scanMode)
             if (baseActivity != null) {
-                emptyController.clear()
+                emptyController.showEmpty()
             }
-            sortPopupController.clear()
+            sortPopupController.dismiss()
             operateController?.cancelCurrentTask()
         }
     }
@@ -207,7 +208,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             }
         recyclerView.setPadding(
             recyclerView.paddingLeft,
-            ViewUtils.getAppBarHeightWithPadding((toolbar?.parent as? AppBarLayout)),
+            ViewUtils.INSTANCE.getAppBarHeightWithPadding((toolbar?.parent as? AppBarLayout)),
             recyclerView.paddingRight,
             bottomPadding
         )
@@ -215,16 +216,16 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
 
     private fun observeScanMode() {
         if (!isAdded || viewModel == null) return
-        viewModel!!.stateModel.listModel.observe(
+        viewModel!!.selectionState.modeLiveData.observe(
             this@SuperListFragment,
             object : Observer<Int> {
                 override fun onChanged(scanMode: Int?) {
                     // Mode changes act only once the state model is initialised and this fragment
                     // is the visible tab. Hidden tabs sharing the activity never toggle navigation
                     // or padding.
-                    val isAction: Boolean = viewModel!!.stateModel.initState && isCurrentTab()
+                    val isAction: Boolean = viewModel!!.selectionState.initState && isCurrentTab()
                     if (isAction) {
-                        FileLogger.d(TAG, "mListModel=$scanMode")
+                        FileLogger.debugWithTag(TAG, "mListModel=$scanMode")
                         if (scanMode == SELECTION_MODE) {
                             if (baseActivity is NavigationInterface) {
                                 (baseActivity as NavigationInterface).showNavigation()
@@ -237,12 +238,12 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
                                 val bottomNav = baseActivity?.findViewById<View>(ViewIds.navigation_tool)
                                 rv.setPadding(
                                     rv.paddingLeft, rv.paddingTop, rv.paddingRight,
-                                    ViewUtils.getBottomPadding(rv, bottomNav)
+                                    ViewUtils.INSTANCE.getBottomPadding(rv, bottomNav)
                                 )
                             }
                             toolbar?.let {
                                 changeActionModeAnim(
-                                    it, ::refreshSelectItems
+                                    it, Runnable { refreshSelectItems() }, true
                                 )
                                 it.setTag(ViewIds.toolbar_animation_id, true)
                             }
@@ -263,7 +264,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
                                 // earlier change. A first transition into normal mode is therefore
                                 // handled differently from a later one.
                                 changeActionModeAnim(
-                                    it, ::refreshScanModeState, it.getTag(
+                                    it, Runnable { refreshScanModeState() }, it.getTag(
                                         ViewIds.toolbar_animation_id
                                     ) == true
                                 )
@@ -282,8 +283,8 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             })
         viewModel!!.listLiveData.observe(
             this@SuperListFragment,
-            object : Observer<SuperListUiState?> {
-                override fun onChanged(value: SuperListUiState?) {
+            object : Observer<BaseListState<BaseFileBean>?> {
+                override fun onChanged(value: BaseListState<BaseFileBean>?) {
                     updateUiState(value!!)
                 }
             })
@@ -296,10 +297,10 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         tabListener?.let {
             it.refreshScanModeItems(
                 true,
-                viewModel!!.fileCount,
+                viewModel!!.layoutId,
                 viewModel!!.listLiveData.value?.selectedList?.size ?: 0,
-                viewModel!!.selectItems,
-                viewModel!!::clickToolbarSelectAll
+                viewModel!!.selectItems2,
+                viewModel!!::updateSelection
             )
         }
     }
@@ -309,36 +310,36 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
         // A null file list counts as no data.
         val isNoData: Boolean = viewModel?.listLiveData?.value?.fileList.isNullOrEmpty()
         scanModeView.updateScanModeState(true, isNoData)
-        scanModeView.setScanModeVisible()
+        scanModeView.refreshScanModeItemIcon(false)
     }
 
-    private fun updateUiState(uiModel: SuperListUiState) {
-        FileLogger.d(
+    private fun updateUiState(uiModel: BaseListState<BaseFileBean>) {
+        FileLogger.debugWithTag(
             TAG, "SuperListUiModel mUiState =" + uiModel.fileList.size + "," + uiModel.selectedList
-                .size + "," + uiModel.keyWord
+                .size + "," + uiModel.searchKey
         )
         // Outside selection mode, the empty view and scan-mode controls are refreshed and the
         // search keyword is reapplied. In selection mode only the selection counts and the data
         // are pushed.
-        if (uiModel.stateModel.listModel.value != SELECTION_MODE) {
+        if (uiModel.stateModel.modeLiveData.value != SELECTION_MODE) {
             val isNoData: Boolean = uiModel.fileList.isEmpty()
             if (isNoData) {
                 if (baseActivity != null && rootView != null) {
-                    emptyController.show(baseActivity!!, rootView!!)
+                    FileEmptyController.showDefault(emptyController, baseActivity!!, rootView!!, null, 0, 12, null)
                 }
-                emptyController.showGuide(StringResources.empty_file)
+                emptyController.setEmptyTextId(StringResources.empty_file)
             } else {
                 emptyController.hideEmpty()
             }
             tabListener?.let {
                 it.updateScanModeState(false, isNoData)
-                it.setScanModeVisible()
+                it.refreshScanModeItemIcon(false)
             }
             // Only an ArrayList reaches the adapter. A list of any other type leaves the shown
             // data unchanged.
             if (uiModel.fileList is ArrayList<*>) {
                 adapter?.let {
-                    it.onFilterKey(uiModel.keyWord)
+                    it.onFilterKey(uiModel.searchKey)
                     it.setData(uiModel.fileList as ArrayList<BaseFileBean>, uiModel.selectedList)
                 }
             }
@@ -348,10 +349,10 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             tabListener?.let { holder ->
                 holder.refreshScanModeItems(
                     false,
-                    viewModel!!.fileCount,
+                    viewModel!!.layoutId,
                     uiModel.selectedList.size,
-                    viewModel!!.selectItems,
-                    viewModel!!::clickToolbarSelectAll
+                    viewModel!!.selectItems2,
+                    viewModel!!::updateSelection
                 )
             }
         }
@@ -363,16 +364,16 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
     fun setupLoadingController() {
         activity?.let { act ->
             LoadingController(act, this)
-                .observe(viewModel?.loadingState, rootView) {
+                .observe(viewModel?.modeLiveData, rootView) {
                     emptyController.hideEmpty()
-                    (viewModel?.fileCount ?: 0) > 0
+                    (viewModel?.layoutId ?: 0) > 0
                 }
         }
     }
 
     fun observeScanModeLive() {
         scanModeModel?.let { holder ->
-            holder.modeLiveData?.observe(this, object : Observer<Int> {
+            holder.getModeState()?.observe(this, object : Observer<Int> {
                 override fun onChanged(scanMode: Int?) {
                     onScanModeChanged(scanMode!!)
                 }
@@ -381,7 +382,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
     }
 
     fun observeScrollPosition() {
-        viewModel?.getScrollRequest()?.observe(this, object : Observer<Int> {
+        viewModel?.scrollRequest?.observe(this, object : Observer<Int> {
             override fun onChanged(position: Int?) {
                 position?.let {
                     layoutManager?.scrollToPosition(it)
@@ -405,17 +406,17 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
                     rv.mTouchable = false
                     rv.stopScroll()
                 }
-                scrollHelper?.scrollToTopSmoothly(
-                    object : OnSpanChangeListener {
-                        override fun onSpanChange() {
+                scrollHelper?.startLayoutAnimation(
+                    object : OnConfirmCallback {
+                        override fun onConfirm() {
                             // The jump to 0 happens before the span count changes, so the new grid
                             // starts at the top rather than at an offset from the old layout.
                             layoutManager?.scrollToPosition(0)
                             setSpanCount(scanMode)
                         }
                     },
-                    object : OnAnimationEndListener {
-                        override fun onAnimationEnd() {
+                    object : OnCancelCallback {
+                        override fun onCancel() {
                             recyclerView?.mTouchable = true
                         }
                     })
@@ -424,11 +425,11 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
     }
 
     fun setSpanCount(count: Int) {
-        val spanCount = GridSizer.getSpanCount(activity, count, 4, tabPosition)
+        val spanCount = GridSizer.Companion.computeSpanCount(activity, count, 4, tabPosition)
         layoutManager?.spanCount = spanCount
-        itemDecoration.updateSpanCount(spanCount)
+        itemDecoration.setSpanCount(spanCount)
         adapter?.let {
-            it.setScanMode(count)
+            it.setViewMode(count)
             // Delayed 100 ms so the rebind happens after the new span count and decoration have
             // been applied.
             recyclerView?.postDelayed({ it.notifyDataSetChanged() }, 100)
@@ -437,7 +438,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
 
     fun fromSelectPathResult(requestCode: Int, path: String?) {
         activity?.let {
-            operateController?.onSelectPathReturn(it, requestCode, path)
+            operateController?.onPermissionResult(it, requestCode, path)
         }
         // After a path is picked, the operation is handed on and the list always returns to normal
         // mode.
@@ -450,7 +451,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             android.R.id.home -> {
                 // Back from the toolbar first leaves selection mode. It finishes the activity only
                 // when already in normal mode.
-                val isSelectionMode = viewModel?.stateModel?.listModel?.value == SELECTION_MODE
+                val isSelectionMode = viewModel?.selectionState?.modeLiveData?.value == SELECTION_MODE
                 if (isSelectionMode) {
                     viewModel?.setSelectionMode(NORMAL_MODE)
                 } else {
@@ -460,7 +461,7 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             }
 
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, 512, packageName)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 512, packageName)
                 true
             }
 
@@ -472,17 +473,17 @@ class SuperListFragment : BaseListFragment<SuperListViewModel>(), ReadyChecker, 
             ViewIds.navigation_sort -> {
                 baseActivity?.let {
                     StatisticsUtils.reportEvent(it, "sequence_action")
-                    sortPopupController.show(it, tempSortType, ViewIds.actionbar_search, 512, ::onSortChanged)
+                    sortPopupController.showSortPopup(it, tempSortType, ViewIds.actionbar_search, 512) { changed -> onSortChanged(changed) }
                 }
                 true
             }
 
             ViewIds.actionbar_scan_mode -> {
-                scanModeModel?.toggleOtherSwitch(); true
+                scanModeModel?.toggleOtherSwitch(baseActivity); true
             }
 
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity); true
+                SettingBridge.INSTANCE.startSettingActivity(activity); true
             }
 
             else -> false

@@ -25,7 +25,7 @@ import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
 import com.oplus.filemanager.category.apk.ui.ApkActivity;
 
-import observer.BaseLifecycleObserver;
+import lifecycle.AdapterLifecycleObserver;
 
 import mediafile.MediaFileWrapper;
 
@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Adapter for the APK category list. Selection keys are media ids, and the adapter watches the
  * lifecycle so it can drop pending main-thread work on destroy.
  */
-public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements BaseLifecycleObserver {
+public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements AdapterLifecycleObserver {
     private static final Companion Companion = new Companion();
     public String keyword;
     public int layoutType = 1;
@@ -60,13 +60,13 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         // Only list layout 1 animates the switch into or out of choice mode; other layouts change
         // mode without it.
         if (this.layoutType == 1) {
-            markAnimationStarted(choiceMode);
+            notifyChoiceModeChangeAnim(choiceMode);
         }
     }
 
     @Override
-    public Integer getSelectionKey(MediaFileWrapper item, int position) {
-        return item.getMediaId();
+    public Integer getItemKey(MediaFileWrapper item, int position) {
+        return item.getId();
     }
 
     public final void setKey(String key) {
@@ -120,7 +120,7 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         if (position < 0 || position >= getItems().size()) {
             return;
         }
-        if (AdManager.defaults.isAdEnabled()) {
+        if (AdManager.Defaults.isAdEnabled()) {
             MediaFileWrapper base = getItems().get(position);
             Integer fileWrapperViewType = base.getFileWrapperViewType();
             // An ad row is bound only when ads are on, the item type is 105 and the holder really
@@ -143,9 +143,9 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         }
         MediaFileWrapper base2 = getItems().get(position);
         if (holder instanceof BaseFileBrowserHolder) {
-            ((BaseFileBrowserHolder) holder).bindItem(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
+            ((BaseFileBrowserHolder) holder).updateViewHolder(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof NormalListVH) {
-            ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
+            ((NormalListVH) holder).updateNormalView(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         }
     }
 
@@ -154,13 +154,13 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         // View type mapping: 2 gives grid, 105 gives ad, anything else gives list.
         if (viewType != 2) {
             if (viewType != 105) {
-                View v = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
-                return new NormalListVH(v, 0, 2, null);
+                View v = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                return new NormalListVH(v, 0);
             }
             View v2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_main_ad, parent, false);
             return new AdItemViewHolder(v2);
         }
-        View v3 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.companion.getLayoutId(), parent, false);
+        View v3 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
         return new FileBrowserGridViewHolder(v3);
     }
 

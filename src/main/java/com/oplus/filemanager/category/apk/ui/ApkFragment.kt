@@ -1,7 +1,7 @@
 package com.oplus.filemanager.category.apk.ui
 
-import app.resources4.ActionListener
-import ads.AdHelper
+import operate.FileOperateListener
+import ads.AdRequestLogger
 import ads.AdManager
 import android.content.Context
 import android.net.Uri
@@ -11,16 +11,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.selection.ItemDetailsLookup
+import app.selection.ItemDetailsLookup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import animation.OnAnimatorEndListener
-import animation.OnSpanChangeCallback
+import app.media2.OnCancelCallback
+import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
 import app.resources.AppContext
-import base.BaseListFragment
+import app.selection2.RecyclerSelectionFragment
 import app.selection2.ItemDecoration
-import base.UiModel
+import app.selection2.BaseListState
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.common.base.BaseVMActivity
@@ -51,7 +51,7 @@ import apk.viewmodel.ApkScanViewModel
 import apk.viewmodel.ApkViewModel
 
 class ApkFragment :
-    BaseListFragment<ApkViewModel>(),
+    RecyclerSelectionFragment<ApkViewModel>(),
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
 
@@ -80,7 +80,7 @@ class ApkFragment :
 
     private val mItemDecoration: ItemDecoration by lazy {
         // The same value 5 is passed to computeSpanCount in updateGridSpan.
-        GridSizer.createItemDecoration(5)
+        GridSizer.Companion.createDecoration(5, 0, null)
     }
 
     private var uri: Uri? = null
@@ -91,9 +91,8 @@ class ApkFragment :
 
     private var scrollHelper: RecyclerLayoutAnimator? = null
 
-    override fun getLayoutResId(): Int {
-        return R.layout.apk_list_fragment
-    }
+    override val layoutId2: Int
+        get() = R.layout.apk_list_fragment
 
     override fun initData(bundle: Bundle?) {
         getRecyclerView()?.apply {
@@ -146,9 +145,9 @@ class ApkFragment :
             // toolbar, navigation and padding are reset only when the two differ.
             if (lastLayoutMode != newMode) {
                 lastLayoutMode = newMode
-                val initState = vm.uiState.value?.stateModel?.initState == true
+                val initState = vm.listLiveData.value?.stateModel?.initState == true
                 if (!initState) {
-                    tabListener?.initToolbarNormalMode(true, false)
+                    tabListener?.updateScanModeState(true, false)
                     (baseActivity as? NavigationInterface)?.hideNavigation()
                 }
                 updatePadding(newMode)
@@ -179,11 +178,11 @@ class ApkFragment :
     fun showLoading() {
         activity?.also { act ->
             val loadingController = LoadingController(act, this)
-            loadingController.observe(viewModel?.dataLoadState, rootView) {
+            loadingController.observe(viewModel?.modeLiveData, rootView) {
                 // The empty view is hidden whenever this callback runs. It returns true while any
                 // item is selected.
                 fileEmptyController.hideEmpty()
-                (viewModel?.selectedCount ?: 0) > 0
+                (viewModel?.layoutId ?: 0) > 0
             }
         }
     }
@@ -192,7 +191,7 @@ class ApkFragment :
         FileLogger.infoWithTag(TAG, "startRequestAd:  mTabPosition:$tabPosition   $list")
         baseActivity?.also { act ->
             (act as ApkActivity).dataCollector?.let { collector ->
-                if (tabPosition == 1 && AdManager.isHideApkInstallAd(AppContext.appContext)) {
+                if (tabPosition == 1 && AdRequestLogger.Defaults.shouldHideNative(AppContext.appContext)) {
                     return
                 }
                 // The tag is created once per fragment and given to the adapter, so every later
@@ -226,38 +225,38 @@ class ApkFragment :
     }
 
     fun observeUiData() {
-        viewModel?.uiState!!.observe(this) { state ->
+        viewModel?.listLiveData!!.observe(this) { state ->
             onUiDataStateChanged(state)
         }
     }
 
-    private fun onUiDataStateChanged(uiModel: UiModel<MediaFileWrapper>) {
-        val apkSize = viewModel!!.resultCount
+    private fun onUiDataStateChanged(uiModel: BaseListState<MediaFileWrapper>) {
+        val apkSize = viewModel!!.layoutId
         FileLogger.debugWithTag(
             TAG,
-            "startUIDataStateObserver apkSize=$apkSize, selectSize=${uiModel.selectedList.size}, keyWord=${uiModel.keyWord} "
+            "startUIDataStateObserver apkSize=$apkSize, selectSize=${uiModel.selectedList.size}, keyWord=${uiModel.searchKey} "
         )
         updateApkCount(uiModel.fileList)
         // List mode 2 is selection and 1 is normal, as set by the edit and home items. In
         // selection mode no ads are requested and the empty view is left as it is.
-        if (uiModel.stateModel.listModel.value == 2) {
+        if (uiModel.stateModel.modeLiveData.value == 2) {
             tabListener?.also { listener ->
-                listener.initToolbarSelectedMode(
+                listener.refreshScanModeItems(
                     false,
-                    viewModel!!.selectedCount,
+                    viewModel!!.layoutId,
                     uiModel.selectedList.size,
-                    viewModel!!.getSelectItems(),
+                    viewModel!!.getSelectItems2(),
                     viewModel!!::clickToolbarSelectAll
                 )
             }
             if (uiModel.fileList is ArrayList) {
                 adapter?.setData(uiModel.fileList as ArrayList<MediaFileWrapper>, uiModel.selectedList)
-                (baseActivity as? ApkActivity)?.dataCollector?.onEnterSelectMode()
+                (baseActivity as? ApkActivity)?.dataCollector?.refreshIfListChanged()
             }
         } else {
             if (uiModel.fileList is ArrayList) {
                 adapter?.also {
-                    it.setKeyWord(uiModel.keyWord)
+                    it.setKeyword(uiModel.searchKey)
                     it.setData(uiModel.fileList as ArrayList<MediaFileWrapper>, uiModel.selectedList)
                     requestAd(uiModel.fileList as ArrayList<MediaFileWrapper>)
                 }
@@ -266,9 +265,9 @@ class ApkFragment :
             // entries.
             if (apkSize == 0) {
                 if (baseActivity != null && rootView != null) {
-                    fileEmptyController.showFileEmptyView(baseActivity!!, rootView!!)
+                    FileEmptyController.showDefault(fileEmptyController, baseActivity!!, rootView!!, null, 0, 12, null)
                 }
-                fileEmptyController.setFileEmptyTitle(R.string.empty_file)
+                fileEmptyController.setEmptyTextId(R.string.empty_file)
                 // Brings the list to the top of its siblings' z-order after the empty view is
                 // shown.
                 getRecyclerView()?.bringToFront()
@@ -276,8 +275,8 @@ class ApkFragment :
                 fileEmptyController.hideEmpty()
             }
             tabListener?.also { listener ->
-                listener.initToolbarNormalMode(false, apkSize == 0)
-                listener.refreshScanModeItemIcon()
+                listener.updateScanModeState(false, apkSize == 0)
+                listener.refreshScanModeItemIcon(false)
             }
             // An empty list wraps its content instead of filling the parent.
             getRecyclerView()?.layoutParams?.height =
@@ -286,8 +285,8 @@ class ApkFragment :
     }
 
     private fun updateApkCount(list: List<MediaFileWrapper>) {
-        (baseActivity as ApkActivity).setApkCount(
-            list.size - AdHelper.getAdCount(list as ArrayList<MediaFileWrapper>)
+        (baseActivity as ApkActivity).showApkCount(
+            list.size - AdManager.Defaults.countAds(list as ArrayList<MediaFileWrapper>)
         )
     }
 
@@ -308,13 +307,13 @@ class ApkFragment :
                     it.stopScroll()
                 }
                 // Change the span count mid-animation, then re-enable touch once it ends
-                scrollHelper?.startAnimation(object : OnSpanChangeCallback {
-                    override fun onSpanChangeCallback() {
+                scrollHelper?.startLayoutAnimation(object : OnConfirmCallback {
+                    override fun onConfirm() {
                         (getRecyclerView()?.layoutManager as? GridLayoutManager)?.scrollToPosition(0)
                         updateGridSpan(scanMode)
                     }
-                }, object : OnAnimatorEndListener {
-                    override fun onAnimatorEnd() {
+                }, object : OnCancelCallback {
+                    override fun onCancel() {
                         getRecyclerView()?.mTouchable = true
                     }
                 })
@@ -327,21 +326,21 @@ class ApkFragment :
         // before that the key is "0".
         val vm = ViewModelProvider(this).get(tabPosition.toString(), ApkViewModel::class.java)
         fileOperateController = NormalFileOperateController(lifecycle, 16, vm).apply {
-            setActionListener(ActionListener(vm))
+            addListener(FileOperateListener(vm, false))
         }
         return vm
     }
 
     fun fromSelectPathResult(code: Int, path: String?) {
         activity?.also {
-            fileOperateController?.onSelectPathReturn(it, code, path)
+            fileOperateController?.onPermissionResult(it, code, path)
         }
         // After a path is chosen, the list goes back to normal mode.
-        viewModel?.changeListMode(1)
+        viewModel?.setSelectionMode(1)
     }
 
     fun observeSelectMode() {
-        viewModel?.modeState!!.listModel.observe(this) { listMode ->
+        viewModel?.modeState!!.modeLiveData.observe(this) { listMode ->
             val inScope = viewModel!!.modeState.initState && isCurrentTab()
             if (inScope) {
                 FileLogger.debugWithTag(TAG, "startListSelectModeObserver: mListModel=$listMode")
@@ -355,7 +354,7 @@ class ApkFragment :
                         val toolbarTool = baseActivity?.findViewById<View>(R.id.navigation_tool)
                         // In selection mode the bottom padding comes from the navigation tool
                         // view, so the last rows are not covered by it.
-                        ViewUtils.getBottomPadding(rv, toolbarTool)
+                        ViewUtils.INSTANCE.getBottomPadding(rv, toolbarTool)
                     } else {
                         AppContext.appContext.resources.getDimensionPixelSize(R.dimen.ftp_text_margin_bottom)
                     }
@@ -371,7 +370,7 @@ class ApkFragment :
                     }
                 }
                 toolbar?.also {
-                    animateToolbar(
+                    changeActionModeAnim(
                         it,
                         Runnable { animateSelectMode(inSelectMode) },
                         it.getTag(R.id.toolbar_animation_id) == true
@@ -388,17 +387,17 @@ class ApkFragment :
         if (selectionMode) {
             tabListener?.also { listener ->
                 val vm = viewModel!!
-                val selectedCount = vm.selectedCount
-                val state = vm.uiState.value
+                val selectedCount = vm.layoutId
+                val state = vm.listLiveData.value
                 val totalCount = state?.selectedList?.size ?: 0
-                val allItems = vm.getSelectItems()
-                listener.initToolbarSelectedMode(true, selectedCount, totalCount, allItems, vm::clickToolbarSelectAll)
+                val allItems = vm.getSelectItems2()
+                listener.refreshScanModeItems(true, selectedCount, totalCount, allItems, vm::clickToolbarSelectAll)
             }
         } else {
             tabListener?.also { listener ->
                 val vm = viewModel!!
-                listener.initToolbarNormalMode(true, vm.resultCount == 0)
-                listener.refreshScanModeItemIcon()
+                listener.updateScanModeState(true, vm.layoutId == 0)
+                listener.refreshScanModeItemIcon(false)
             }
         }
     }
@@ -408,7 +407,7 @@ class ApkFragment :
     }
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.hasConfigChanged(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // With no scan-mode value, mode 1 is assumed. Only mode 2 needs the span recomputed
             // after a UI config change.
             val mode = apkViewModel?.getScanModeState()?.value ?: 1
@@ -416,15 +415,15 @@ class ApkFragment :
                 updateGridSpan(mode)
             }
             if (baseActivity != null) {
-                fileEmptyController.changeEmptyFileIcon()
+                fileEmptyController.showEmpty()
             }
-            sortPopupController.hideSortPopUp()
-            fileOperateController?.onUIConfigChanged()
+            sortPopupController.dismiss()
+            fileOperateController?.cancelCurrentTask()
         }
     }
 
     private fun getRecyclerViewTopPadding(showTabLayout: Boolean): Int {
-        val findMoreViewHeight = (baseActivity as ApkActivity).getFindMoreViewHeight()
+        val findMoreViewHeight = (baseActivity as ApkActivity).getHeaderHeight()
         FileLogger.infoWithTag(TAG, "getRecyclerViewTopPadding findMoreViewHeight:$findMoreViewHeight")
         val resources = AppContext.appContext.resources
         // Top padding is the toolbar height, plus the find-more height, plus the tab-layout height
@@ -438,16 +437,16 @@ class ApkFragment :
             resources.getDimensionPixelSize(R.dimen.sort_list_padding_top)
     }
 
-    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
-        viewModel?.uiState?.value?.let { uiState ->
-            if (uiState.stateModel.listModel.value == 1 && !CommonUtils.isClickTooFastFor(101)) {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
+        viewModel?.listLiveData?.value?.let { uiState ->
+            if (uiState.stateModel.modeLiveData.value == 1 && !CommonUtils.isClickTooFastFor(101)) {
                 val wrapper = uiState.keyMap[item.selectionKey]
                 FileLogger.debugWithTag(TAG, "onItemClick baseFile=$wrapper")
                 if (wrapper == null) {
                     return true
                 }
                 activity?.also {
-                    fileOperateController?.onFileClick(it, wrapper, e)
+                    fileOperateController?.onFileTouch(it, wrapper, e)
                 }
             }
         }
@@ -460,13 +459,13 @@ class ApkFragment :
         activity?.also {
             // The result of the operate controller is returned straight from inside the block;
             // without an activity the item is not handled.
-            return fileOperateController?.onNavigationItemSelected(it, item, false) == true
+            return fileOperateController?.onMenuItemSelected(it, item, false) == true
         }
         return false
     }
 
     private fun isCurrentTab(): Boolean {
-        return (baseActivity as? ApkActivity)?.getCurrentTabPosition() == tabPosition
+        return (baseActivity as? ApkActivity)?.getCurrentTabIndex() == tabPosition
     }
 
     // View types that take a full row in the grid
@@ -480,41 +479,41 @@ class ApkFragment :
         }
         when (item.itemId) {
             android.R.id.home -> {
-                if (viewModel?.modeState?.listModel?.value == 2) {
-                    viewModel?.changeListMode(1)
+                if (viewModel?.modeState?.modeLiveData?.value == 2) {
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
                 }
             }
-            R.id.actionbar_search -> GlobalSearchManager.startGlobalSearch(activity, 16)
-            R.id.actionbar_edit -> viewModel?.changeListMode(2)
+            R.id.actionbar_search -> GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 16, null)
+            R.id.actionbar_edit -> viewModel?.setSelectionMode(2)
             R.id.navigation_sort -> {
                 baseActivity?.also { act ->
                     StatisticsUtils.onCommon(act, "sequence_action")
-                    sortPopupController.showSortPopUp(act, tempSortType, R.id.actionbar_search, 16) { flag ->
+                    sortPopupController.showSortPopup(act, tempSortType, R.id.actionbar_search, 16) { flag ->
                         if (flag) {
                             viewModel?.sortReload()
                         }
                     }
                 }
             }
-            R.id.actionbar_scan_mode -> apkViewModel?.clickScanModeItem(baseActivity)
-            R.id.action_setting -> SettingBridge.startSettingActivity(activity)
+            R.id.actionbar_scan_mode -> apkViewModel?.toggleApkSwitch(baseActivity)
+            R.id.action_setting -> SettingBridge.INSTANCE.startSettingActivity(activity)
             else -> return false
         }
         return true
     }
 
     private fun updateGridSpan(scanMode: Int) {
-        val span = GridSizer.computeSpanCount(activity, scanMode, 5)
+        val span = GridSizer.Companion.computeSpanCount(activity, scanMode, 5, 0)
         val lm = getRecyclerView()?.layoutManager as? GridLayoutManager
         lm?.setSpanCount(span)
         mItemDecoration.setSpanCount(span)
         adapter?.also {
             // The scan mode is set before the full rebind, so items bind in the new layout.
-            it.setScanMode(scanMode)
+            it.setLayoutType(scanMode)
             it.notifyDataSetChanged()
-            (activity as ApkActivity).dataCollector?.onLayoutChanged()
+            (activity as ApkActivity).dataCollector?.refreshByScanModeChanged()
         }
     }
 
