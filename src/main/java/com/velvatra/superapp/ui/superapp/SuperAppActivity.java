@@ -176,13 +176,13 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         mActionResultListener = actionActivityResultListener;
     }
 
     @Override
-    public void registerNavigationCallback() {
-        getMNavigationController().register(this);
+    public void hideNavigation() {
+        getMNavigationController().hideNavigation(this);
     }
 
     @Override
@@ -343,13 +343,13 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
      * 注册底栏
      */
     @Override
-    public void bindNavigation() {
-        getMNavigationController().bind(this);
+    public void showNavigation() {
+        getMNavigationController().showNavigation(this);
     }
 
     @Override
-    public void updateNavigationState(boolean currentNavVisible, boolean currentNavEnable) {
-        getMNavigationController().updateState(currentNavVisible, currentNavEnable);
+    public void setNavigateItemEnable(boolean currentNavVisible, boolean currentNavEnable) {
+        getMNavigationController().setNavigateItemEnable(currentNavVisible, currentNavEnable);
     }
 
     /**
@@ -453,8 +453,8 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void onWindowReady() {
-        super.onWindowReady();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         if (mCoordinatorLayout != null) {
             // Posted so the sync runs after the pending layout work, when the current page's view
             // is more likely to exist.
@@ -508,13 +508,13 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         super.onConfigChanged(configList);
         // Every page gets the change, not just the visible one, because all of them stay alive.
         for (SuperListFragment fragment : mFragments) {
             fragment.onConfigChanged(configList);
         }
-        this.getMSelectPathController().updateDialogHeight(this.getSupportFragmentManager());
+        this.getMSelectPathController().updateDialogHeightIfNeed(this.getSupportFragmentManager());
         for (ConfigItem item : configList) {
             // The first selection or list item found makes the pager scroll back to the current
             // tab; the break ensures it scrolls only once even if several such items are present.
@@ -724,7 +724,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
             }
             // The bottom bar is visible only while something is selected. Whether it is enabled
             // depends on containsFlaggedBean for the selected items.
-            this.updateNavigationState(selectedFileSize > 0, FileUtils2.containsFlaggedBean(selectItems));
+            this.setNavigateItemEnable(selectedFileSize > 0, FileUtils2.containsFlaggedBean(selectItems));
             this.mToolbar.setTitle(titleText);
         }
         ActionBar actionBar = this.getSupportActionBar();
@@ -741,7 +741,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         this.getMSelectPathController().onDestroy();
         SuperListFragment fragment = this.getCurrentFragment();
         if (fragment != null) {
-            fragment.handleOperationResult(stateCode, operationType);
+            fragment.fromSelectPathResult(stateCode, operationType);
         }
     }
 

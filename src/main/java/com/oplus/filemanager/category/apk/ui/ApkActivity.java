@@ -53,7 +53,7 @@ import config.ListConfigItem;
 
 import app.media2.DisplayUtil;
 
-import file.FileUtils;
+import app.file.util.FileUtils2;
 
 import app.flags.FeatureFlags;
 
@@ -163,7 +163,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         // Only fragments already attached to the activity get the change; a detached one would
@@ -173,7 +173,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
                 apkFragment.onConfigChanged(configList);
             }
         }
-        getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
         // Only the first selection or list config item in the batch scrolls the pager back to the
         // stored tab; the loop stops there.
         for (ConfigItem configItem : configList) {
@@ -279,7 +279,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
 
     public static final void onScanModeChanged$lambda$3(ApkActivity apkActivity, Integer value) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
-        apkActivity.setScanModeVisible(true);
+        apkActivity.refreshScanModeItemIcon(true);
     }
 
     // Rebuilds the tabs and stores the new state when the installed-apps permission changed since the last check.
@@ -288,8 +288,8 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         boolean hasInstalledAppsPermission = PermissionUtils.INSTANCE.hasInstalledAppsPermission();
         // The stored value defaults to false, so the first run with permission granted counts as a
         // change.
-        if (hasInstalledAppsPermission != PreferencesUtils.getBoolean$default(null, "last_installed_apps_PERMISSION", false, 1, null)) {
-            PreferencesUtils.putValue$default(null, "last_installed_apps_PERMISSION", hasInstalledAppsPermission, 1, null);
+        if (hasInstalledAppsPermission != PreferencesUtils.getBoolean("filemanager_preferences", "last_installed_apps_PERMISSION", false)) {
+            PreferencesUtils.putValue("filemanager_preferences", "last_installed_apps_PERMISSION", hasInstalledAppsPermission);
         } else {
             // Unchanged permission: only the tab row's visibility is synced here. The tabs are
             // rebuilt below in both cases.
@@ -312,7 +312,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public LoaderController getLoaderController() {
+    public LoaderController getPresenter() {
         ApkScanViewModel apkScanViewModel = this.viewModel;
         // Null until initObservers() has created the view model.
         if (apkScanViewModel == null) {
@@ -345,7 +345,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         observeData();
         // The logger exists only when ads are enabled and supported; otherwise getDataCollector()
         // returns null.
-        if (AdManager.INSTANCE.isEnabled() && AdRequestLogger.Companion.isSupported(AppContext.Companion.getSAppContext())) {
+        if (AdManager.Defaults.isAdEnabled() && !AdRequestLogger.Defaults.shouldHideNative(AppContext.Companion.getSAppContext())) {
             Lifecycle lifecycle = getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@ApkActivity.lifecycle");
             this.dataCollector = new AdRequestLogger(lifecycle);
@@ -459,7 +459,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
 
     public final void initHeaderView() {
         if (FeatureFlags.isDarkThemeEnabled() && this.exportAdEnabled) {
-            FileLogger.i("ApkActivity", "init Export Ad Find More");
+            FileLogger.infoWithTag("ApkActivity", "init Export Ad Find More");
             View inflate = getLayoutInflater().inflate(LayoutIds.category_apk_header_view, (ViewGroup) this.appBarLayout, false);
             this.headerView = inflate;
             this.headerCountText = inflate == null ? null : (TextView) inflate.findViewById(ViewIds.head_tv_apk_count_num);
@@ -514,7 +514,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         // Neither the intent data nor the extra gave a uri, so the screen has nothing to load and
         // closes.
         if (this.uri == null) {
-            FileLogger.i("ApkActivity", "mUri null");
+            FileLogger.infoWithTag("ApkActivity", "mUri null");
             finish();
             return;
         }
@@ -539,13 +539,13 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public void initNavigation() {
-        getNavigationController().bind(this);
+    public void showNavigation() {
+        getNavigationController().showNavigation(this);
     }
 
     @Override
-    public void releaseNavigation() {
-        getNavigationController().release(this);
+    public void hideNavigation() {
+        getNavigationController().hideNavigation(this);
     }
 
     @Override
@@ -588,8 +588,8 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public void updateNavigationState(boolean enabled, boolean hasFlagged) {
-        getNavigationController().updateNavigationState(enabled, hasFlagged);
+    public void setNavigateItemEnable(boolean enabled, boolean hasFlagged) {
+        getNavigationController().setNavigateItemEnable(enabled, hasFlagged);
     }
 
     public final ApkFragment getCurrentFragment() {
@@ -608,8 +608,8 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public void setScanModeVisible(boolean withAnimation) {
-        FileLogger.d("ApkActivity", Intrinsics.stringPlus("refreshScanModeItemIcon withAnimation=", Boolean.valueOf(withAnimation)));
+    public void refreshScanModeItemIcon(boolean withAnimation) {
+        FileLogger.debugWithTag("ApkActivity", Intrinsics.stringPlus("refreshScanModeItemIcon withAnimation=", Boolean.valueOf(withAnimation)));
         COUIToolbar currentToolbar = this.toolbar;
         if (currentToolbar != null) {
             Menu menu = currentToolbar.getMenu();
@@ -640,7 +640,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
                     }
                     item.setContentDescription(description);
                     if (withAnimation) {
-                        AnimationHelper.INSTANCE.animateMenuItemIcon(item, iconResId);
+                        AnimationHelper.INSTANCE.swapMenuIcon(item, iconResId);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(item.setIcon(iconResId), "{\n                it.setIcon(resId)\n            }");
                     }
@@ -763,7 +763,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
                 hasSelection = true;
             }
             // Navigation actions are enabled only when at least one item is selected.
-            updateNavigationState(hasSelection, FileUtils.containsFlaggedBean(selectItems));
+            setNavigateItemEnable(hasSelection, FileUtils2.containsFlaggedBean(selectItems));
             currentToolbar.setTitle(titleText);
         }
         ActionBar supportActionBar = getSupportActionBar();
@@ -801,7 +801,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         getMenuInflater().inflate(MenuResIds.category_apk_menu, menu);
         if (this.toolbar != null) {
             // Syncs the scan-mode icon without animation on the first menu build.
-            ScanModeView.DefaultImpls.setScanModeVisible$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
         }
         return true;
     }
@@ -812,15 +812,15 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         ApkFragment currentFragment = getCurrentFragment();
         Boolean handled = null;
         // A null result from the fragment means it did not decide, so the default handling runs.
-        if (!(currentFragment == null || (handled = currentFragment.handleMenuItem(menuItem)) == null)) {
+        if (!(currentFragment == null || (handled = currentFragment.onMenuItemSelected(menuItem)) == null)) {
             return handled.booleanValue();
         }
         return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
-    public void onPermissionChecked() {
-        super.onPermissionChecked();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
             // Posted so the permission state is read and the tabs rebuilt after the current UI
@@ -830,8 +830,8 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     @Override
-    public void onScrollToTop() {
-        super.onScrollToTop();
+    public void scrollToTop() {
+        super.scrollToTop();
         RecyclerSelectionFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
             FileManagerRecyclerView recyclerView = currentFragment.getRecyclerView();
@@ -882,7 +882,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         getSelectPathController().onDestroy();
         ApkFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
-            currentFragment.performFileOperation(code, path);
+            currentFragment.fromSelectPathResult(code, path);
         }
     }
 
@@ -893,7 +893,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            selectPathController.showSelectPathDialog(supportFragmentManager, code);
+            selectPathController.showSelectPathFragmentDialog(supportFragmentManager, code);
         }
     }
 

@@ -73,7 +73,7 @@ import mediafile.MediaFileWrapper;
 
 import panel.StatusBarHelper;
 
-import keymove.guide.BaseFavoriteScanModePresenter;
+import ui.loader.LoaderController;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -419,11 +419,10 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener onActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener onActivityResultListener) {
         this.mOnActivityResultListener = onActivityResultListener;
     }
 
-    @Override
     public void registerNavigation() {
         getNavigationController().showNavigation(this);
     }
@@ -440,7 +439,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         }
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        selectPathController.showSelectPathDialog(fragmentManager, code);
+        selectPathController.showSelectPathFragmentDialog(fragmentManager, code);
     }
 
     @Override
@@ -450,7 +449,6 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         selectPathController.updateDialogText(fragmentManager, str);
     }
 
-    @Override
     public void unregisterNavigation() {
         getNavigationController().hideNavigation(this);
     }
@@ -501,8 +499,8 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void refreshData() {
-        super.refreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.mRootView;
         if (viewGroup != null) {
             // The refresh is posted to the root view so it runs after the current work on the UI
@@ -537,13 +535,12 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         documentActivity.refreshScanModeItemIcon(true);
     }
 
-    @Override
     public void onSelectAllStateChanged(boolean z, boolean z2) {
-        getNavigationController().updateNavigationItems(z, z2);
+        getNavigationController().setNavigateItemEnable(z, z2);
     }
 
     @Override
-    public BaseFavoriteScanModePresenter getPresenter() {
+    public LoaderController getPresenter() {
         DocumentSwitchModel documentSwitchModel = this.mTabSwitchModel;
         if (documentSwitchModel == null) {
             return null;
@@ -594,15 +591,15 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void onUIConfigChanged(Collection<ConfigItem> configList) {
-        super.onUIConfigChanged(configList);
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
+        super.onConfigChanged(configList);
         // Every page hears the configuration change, not just the visible one, since all pages are
         // kept alive.
         Iterator<DocumentFragment> iterator = this.mPages.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onUIConfigChanged(configList);
+            iterator.next().onConfigChanged(configList);
         }
-        getSelectPathController().refreshDialog(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
         // Only the current page is redrawn, and only once, even if several selection or list items
         // are present.
         for (ConfigItem configItem : configList) {
@@ -621,7 +618,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
                 pagerAdapter = (RecyclerFragmentAdapter) adapter;
             }
             if (pagerAdapter != null) {
-                pagerAdapter.notifyItemChanged(this.currentTabIndex);
+                pagerAdapter.scrollToItem(this.currentTabIndex);
             }
             break;
         }
