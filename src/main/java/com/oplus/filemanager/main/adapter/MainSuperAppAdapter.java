@@ -38,7 +38,7 @@ public final class MainSuperAppAdapter extends SelectionRecycleAdapter<MainSuper
 
     @Override
     public void onChoiceModeChanged(boolean selecting) {
-        markAnimationStarted(selecting);
+        notifyChoiceModeChangeAnim(selecting);
     }
 
     /**

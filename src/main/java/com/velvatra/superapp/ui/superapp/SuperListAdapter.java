@@ -70,7 +70,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
     public void onChoiceModeChanged(boolean isChoiceMode) {
         // Only list rows animate the switch into or out of choice mode.
         if (this.viewMode == 1) {
-            markAnimationStarted(isChoiceMode);
+            notifyChoiceModeChangeAnim(isChoiceMode);
         }
     }
 
@@ -106,14 +106,14 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
         if (viewMode != 2 || !(getContext() instanceof Activity)) {
             return;
         }
-        this.columnCount = GridSizer.factory.getWeixinGridSpacing((Activity) getContext(), 2);
-        this.listInset = GridSizer.factory.getFileDocGridSpacing((Activity) getContext());
+        this.columnCount = GridSizer.Companion.getWeixinGridSpacing((Activity) getContext(), 2);
+        this.listInset = GridSizer.Companion.getFileDocGridSpacing((Activity) getContext());
     }
 
     @Override
     public long getItemId(int position) {
         // The int key is widened to a long id. -1 stands for a position with no key.
-        Integer num = getItemKeyAt(position);
+        Integer num = getItemKey(position);
         if (num != null) {
             return num.intValue();
         }
@@ -141,18 +141,18 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
         }
         BaseFileBean item = getItems().get(position);
         if (holder instanceof NormalListVH) {
-            ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionList(), this.keyCache, this.threadManager, this);
+            ((NormalListVH) holder).updateNormalView(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof FileBrowserGridViewHolder) {
-            ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionList(), this.keyCache, this.threadManager, this);
+            ((FileBrowserGridViewHolder) holder).updateViewHolder(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof FileDocGridHolder) {
             FileDocGridHolder fileDocGridHolder = (FileDocGridHolder) holder;
             // The thumbnail is resized before binding so the bound content uses the current inset.
             fileDocGridHolder.resizeThumb(this.listInset);
-            fileDocGridHolder.bindItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionList(), this.keyCache, this.threadManager, this);
+            fileDocGridHolder.updateViewHolder(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof GridThumbHolder) {
             GridThumbHolder gridThumbHolder = (GridThumbHolder) holder;
             gridThumbHolder.setThumbSize(this.columnCount);
-            gridThumbHolder.bindNormalItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionList(), this.keyCache, this.threadManager, this);
+            gridThumbHolder.updateNormalView(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         }
     }
 
@@ -163,50 +163,47 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
         switch (viewType) {
             case 1:
                 NormalListVH.Companion companion = NormalListVH.Companion;
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutId(), parent, false);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
                 viewHolder = new NormalListVH(inflate, this.bgRadius);
                 break;
             case 2:
                 FileBrowserGridViewHolder.Companion companion2 = FileBrowserGridViewHolder.Companion;
-                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                 viewHolder = new FileBrowserGridViewHolder(inflate2);
                 break;
             case 3:
-                GridThumbHolder.Companion companion3 = GridThumbHolder.Companion;
-                View inflate3 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.Companion.getLayoutId(), parent, false);
+                View inflate3 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
                 viewHolder = new GridThumbHolder(inflate3);
                 break;
             case 4:
-                GridThumbHolder.Companion companion4 = GridThumbHolder.Companion;
-                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.Companion.getLayoutId(), parent, false);
+                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
                 viewHolder = new GridThumbHolder(inflate4);
                 break;
             case 5:
                 FileBrowserGridViewHolder.Companion companion5 = FileBrowserGridViewHolder.Companion;
-                View inflate5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+                View inflate5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                 return new FileBrowserGridViewHolder(inflate5);
             case 6:
                 // The holder kind for type 6 is fixed when the holder is created. onBindViewHolder
                 // dispatches on the holder's class, so either kind binds correctly.
                 if (WpsPreviewUtils.instance.shouldShowWpsTip()) {
-                    FileDocGridHolder.Companion companion6 = FileDocGridHolder.Companion;
-                    View inflate6 = LayoutInflater.from(parent.getContext()).inflate(FileDocGridHolder.Companion.getLayoutId(), parent, false);
+                    View inflate6 = LayoutInflater.from(parent.getContext()).inflate(FileDocGridHolder.layoutIds.getLayoutResId(), parent, false);
                     viewHolder = new FileDocGridHolder(inflate6);
                     break;
                 } else {
                     FileBrowserGridViewHolder.Companion companion7 = FileBrowserGridViewHolder.Companion;
-                    View inflate7 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+                    View inflate7 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                     viewHolder = new FileBrowserGridViewHolder(inflate7);
                     break;
                 }
             case 7:
                 FileBrowserGridViewHolder.Companion companion8 = FileBrowserGridViewHolder.Companion;
-                View inflate8 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+                View inflate8 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                 viewHolder = new FileBrowserGridViewHolder(inflate8);
                 break;
             default:
                 NormalListVH.Companion companion9 = NormalListVH.Companion;
-                View inflate9 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutId(), parent, false);
+                View inflate9 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
                 viewHolder = new NormalListVH(inflate9, this.bgRadius);
                 break;
         }
