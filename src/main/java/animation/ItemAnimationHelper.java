@@ -3,27 +3,23 @@ package animation;
 import android.view.View;
 
 /**
- * Entry animation of list items: each item fades in after a delay that grows with its position,
- * so a list appears item by item.
+ * Fades the items of a short list in one after another as they are bound.
  */
 public final class ItemAnimationHelper {
-    private static final long STEP_DELAY = 30L;
-    private static final long MAX_DELAY = 300L;
-    private static final long DURATION = 200L;
+    private static final long STEP_MS = 40;
+    private static final long TOTAL_MS = 400;
 
     private ItemAnimationHelper() {
     }
 
-    /** The delay of the item at position in a list of count items; 0 outside the list. */
-    public static long calculateDelay(int count, int position) {
-        if (position < 0 || position >= count) {
-            return 0L;
-        }
-        return Math.min(position * STEP_DELAY, MAX_DELAY);
+    /** The item at position starts later than the one before it; the whole list within TOTAL_MS. */
+    public static long calculateDelay(int itemCount, int position) {
+        long step = itemCount > 0 ? Math.min(STEP_MS, TOTAL_MS / itemCount) : STEP_MS;
+        return position * step;
     }
 
     public static void applyAnimation(View view, long delay) {
         view.setAlpha(0f);
-        view.animate().alpha(1f).setStartDelay(delay).setDuration(DURATION).setInterpolator(new EaseOutInterpolator()).start();
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(200).start();
     }
 }
