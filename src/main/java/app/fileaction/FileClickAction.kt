@@ -4,11 +4,11 @@ import android.view.MotionEvent
 import androidx.core.app.ComponentActivity
 import app.category3.FileBrowserLauncher
 import app.drawable.StringResources2
-import app.layout.LayoutConfig.LayoutType
 import app.selection2.BaseFileBean
+import app.selection4.SelectionTracker.LayoutType
 import app.util2.ToastUtils
 
-class FileClickAction : BaseSearchViewModel<BaseFileBean>() {
+class FileClickAction : GlobalSearchViewModel() {
     override fun getLayoutId(): Int {
         // Returns the count of loaded entries, or 0 while the list value or its data is null.
         return getListLiveData().value?.data?.size ?: 0
