@@ -15,7 +15,6 @@ import app.resources.DimenIds
 import app.resources.R
 import app.resources.ViewIds
 import app.util2.ActivityUtils
-import app.util2.AppUtils
 import app.util2.BuildFlavor
 import app.util2.FileLogger
 import app.util2.EmptyViewLayoutKt.adjustEmptyImageSize
@@ -107,7 +106,7 @@ class GuideDocumentsUIView(context: Context) : ConstraintLayout(context) {
         // Returns false only for an overseas build whose FLAVOR_region is "domestic"; every other
         // case picks the Google package.
         val isOverseas = BuildFlavor.isOverseas()
-        val region = AppUtils.getBuildConfigValue("FLAVOR_region")
+        val region = AppContext.getFlavorRegion()
         return (!isOverseas || region != "domestic")
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.executor.EmptyCallback
 import app.executor.NamedRunnable
 import app.file.util.HiddenFileUtils
 import app.media2.CheckedFile
@@ -122,23 +123,23 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         // On this branch the detail text comes from the loader callback instead of the size
         // lookup.
         if (file.localType == 64) {
-            thumbView.applyBorder(0F, 0F)
+            thumbView.setBorderStyle(0F, 0F)
             // The detail text is filled once the loader delivers the app info
-            val loader = FileImageLoader.getInstance()
+            val loader = FileImageLoader.companion.getInstance()
             loader.clearImage(context, thumbView)
-            loader.loadWithCallback(file, thumbView, {
+            loader.loadFileImage(file, thumbView, {
                 onThumbBound(context, file, it, sizeCache, threadManager)
-            })
+            }, true)
         } else {
             // Only localType 4 and 16 get a divider-height border. All others get none.
             val border = when (file.localType) {
                 4, 16 -> ViewUtils.getDividerBackgroundHeight()
                 else -> 0F
             }
-            thumbView.applyBorder(radius.toFloat(), border)
-            FileImageLoader.getInstance().clearImage(context, thumbView)
-            FileImageLoader.getInstance().loadFileThumbnail(
-                file, thumbView, file.childCount, radius)
+            thumbView.setBorderStyle(radius.toFloat(), border)
+            FileImageLoader.companion.getInstance().clearImage(context, thumbView)
+            FileImageLoader.companion.getInstance().loadSized(
+                file, thumbView, 0, radius, 0, 0)
             bindFileSize(context, file, sizeCache, threadManager)
         }
 
@@ -149,7 +150,7 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         }
 
         // One alpha covers title, detail and thumbnail, so they fade together.
-        val alpha = HiddenFileUtils.getHiddenAlpha(file.displayName, adapter.isTablet)
+        val alpha = HiddenFileUtils.INSTANCE.getHiddenAlpha(file.displayName, adapter.isTablet)
         titleView.alpha = alpha
         detailView.alpha = alpha
         thumbView.alpha = alpha
@@ -177,7 +178,7 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
 
         // Clear the old text while the detail is computed in the background.
         detailView.text = ""
-        threadManager.execute(
+        threadManager.submit(
             StorageSizeTask("NormalListVH", detailView, sizeCache, file, file.data!!))
     }
 
@@ -188,7 +189,7 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
             && file.extraOrientation != null) {
             durationView.visibility = View.VISIBLE
             // The value is divided by 1000 before formatting, so 125000 becomes 125.
-            duration = FileHelper.formatDuration(file.extraOrientation!! / 1000L)
+            duration = FileHelper.INSTANCE.formatDuration(file.extraOrientation!! / 1000L)
         } else {
             durationView.visibility = View.GONE
         }
@@ -228,14 +229,14 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         tag: String, view: TextView?, sizeCache: HashMap<String, String>, file: BaseFileBean, path: String,
     ) : NamedRunnable(
         { computeAndPost(view, file, path, sizeCache) },
-        tag
+        tag, EmptyCallback.instance
     ) {
         companion object {
             private fun computeAndPost(
                 view: TextView?, file: BaseFileBean, path: String, cache: HashMap<String, String>,
             ) {
                 val view = WeakReference(view).get() ?: return
-                val formatStorageDetail = FileHelper.getFilePath(file)
+                val formatStorageDetail = FileHelper.INSTANCE.getFilePath(file)
                 // The text is applied on the view's thread. The path check happens there, after
                 // the background work.
                 view.post { applySize(view, file, path, cache, formatStorageDetail) }
@@ -259,8 +260,8 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         }
     }
 
-    companion object {
+    companion object companion {
 
-        fun getLayoutRes() = LayoutRes.normal_scan_list_item
+        fun getLayoutId() = LayoutRes.normal_scan_list_item
     }
 }
