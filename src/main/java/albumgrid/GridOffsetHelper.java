@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.AppContext;
 
-import app.util2.DensityUtil;
+import app.albumset.DimenIds;
 
 import app.fastscroll.ListDataSource;
 
@@ -19,7 +19,7 @@ public final class GridOffsetHelper {
     /**
      * Three item spacings, read once from the app context when the class loads.
      */
-    public static final int headerHeight = DensityUtil.getItemSpacing(AppContext.Companion.getAppContext()) * 3;
+    public static final int headerHeight = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.album_grid_space) * 3;
 
     public static final void refreshAdapter(RecyclerView parent) {
         RecyclerView.Adapter it = parent.getAdapter();
@@ -43,7 +43,7 @@ public final class GridOffsetHelper {
         Intrinsics.checkNotNullParameter(state, "state");
         // Before the view is measured, a fixed offset is used and the adapter is refreshed after a
         // post, so layout runs again with real heights.
-        if (view.getHeight() <= 0 && state.b())
+        if (view.getHeight() <= 0 && state.isMeasuring())
             applyHeaderOffset(outRect, view, parent);
         else {
             outRect.set(0, computeOffsetTop(space, parent, view), 0, 0);

@@ -150,7 +150,7 @@ public final class GridSizer {
             if (activity == null) {
                 setDefaultSpan(1);
             } else {
-                setDefaultSpan(getGridSpanForWidth(DisplayUtil.pxToDp(activity, ViewUtils.instance.getScreenSize(activity).x)));
+                setDefaultSpan(getGridSpanForWidth(DisplayUtil.pxToDp(activity, ViewUtils.INSTANCE.getScreenSize(activity).x)));
             }
         }
 
@@ -171,14 +171,14 @@ public final class GridSizer {
                 return;
             }
 
-            ViewUtils viewUtils = ViewUtils.instance;
+            ViewUtils viewUtils = ViewUtils.INSTANCE;
             int columnGapPx = activity.getResources().getDimensionPixelSize(DimenIds.recent_grid_item_space_horizontal);
             int spanCount = getDefaultSpan();
             // Margins on both sides and twice the 16dp dimension are passed together as one
             // padding total.
             int paddingHorizontalPx = activity.getResources().getDimensionPixelSize(DimenIds.recent_grid_margin_horizontal) * 2;
             int paddingVerticalPx = activity.getResources().getDimensionPixelSize(DimenIds.dimen_16dp) * 2;
-            setRecentSpan(ViewUtils.calculateGridItemWidth$default(viewUtils, activity, columnGapPx, spanCount, paddingHorizontalPx + paddingVerticalPx, 0, 16, (Object) null));
+            setRecentSpan(viewUtils.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx + paddingVerticalPx));
         }
 
         /**
@@ -254,7 +254,7 @@ public final class GridSizer {
                 return 1;
             }
 
-            Point point = ViewUtils.instance.getScreenSize(activity);
+            Point point = ViewUtils.INSTANCE.getScreenSize(activity);
             int pxToDp = DisplayUtil.pxToDp(activity, point.x);
             int screenSize = pxToDp;
             switch (style) {
@@ -284,7 +284,7 @@ public final class GridSizer {
             // 0.
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, dataType, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.weixin_grid_vertical_spacing);
-            return ViewUtils.calculateGridItemWidth$default(ViewUtils.instance, activity, columnGapPx, spanCount, 0, 0, 16, (Object) null);
+            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, 0);
         }
 
         public final int getFileDocGridSpacing(Activity activity) {
@@ -293,7 +293,7 @@ public final class GridSizer {
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, 7, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_margin_left);
             int paddingHorizontalPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_padding_left) * 2;
-            return ViewUtils.calculateGridItemWidth$default(ViewUtils.instance, activity, columnGapPx, spanCount, paddingHorizontalPx, 0, 16, (Object) null);
+            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx);
         }
 
         /**
@@ -365,7 +365,7 @@ public final class GridSizer {
                     new GridItemDecoration(3, AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_browser_grid_item_margin_top), false,
                             AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_padding_left),
                             AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_browser_grid_item_margin_top),
-                            0, 32, null);
+                            0);
         }
 
         public final ItemDecoration createCompactDecoration() {

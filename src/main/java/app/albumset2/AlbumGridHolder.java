@@ -52,7 +52,7 @@ public final class AlbumGridHolder extends AlbumSetHolder {
         Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         // The corner radius is applied before loading, and the same radius is passed to the
         // loader.
-        FileThumbView.setRoundCorner(this.iconView, this.radius, 0.0f, 0, 6, (Object) null);
+        this.iconView.setMBorderRadius(this.radius);
         final BaseFileBean bean = createThumbInfo(file, context);
         TextView textView = this.nameView;
         textView.setText(bean.getDisplayName());
@@ -64,7 +64,7 @@ public final class AlbumGridHolder extends AlbumSetHolder {
                 AlbumGridHolder.this.itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 FileImageLoader.Companion imageLoader = FileImageLoader.companion;
                 imageLoader.getInstance().clearImage(context, getIconView(AlbumGridHolder.this));
-                FileImageLoader.loadImage(imageLoader.getInstance(), bean, getIconView(AlbumGridHolder.this),  file.getType(), getRadius(AlbumGridHolder.this), 1, 0, 32, (Object) null);
+                FileImageLoader.loadSizedDefault(imageLoader.getInstance(), bean, getIconView(AlbumGridHolder.this),  file.getType(), getRadius(AlbumGridHolder.this), 1, 0, 32, (Object) null);
             }
         });
         // State 0 means no count is cached yet, so the count is queried in the background. An

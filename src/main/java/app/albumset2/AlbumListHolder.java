@@ -51,13 +51,13 @@ public final class AlbumListHolder extends AlbumSetHolder {
         BaseFileBean bean = createThumbInfo(fileItem, context);
         TextView textView = this.nameView;
         textView.setText(bean.getDisplayName());
-        FileThumbView.setRoundCorner(this.iconView, this.radius, 0.0f, 0, 6, (Object) null);
+        this.iconView.setMBorderRadius(this.radius);
 
         // Unlike the grid holder, the image loads right away without waiting for layout. The old
         // image is cleared first so a recycled row never shows the previous album.
         FileImageLoader.Companion imageLoader = FileImageLoader.companion;
         imageLoader.getInstance().clearImage(context, this.iconView);
-        FileImageLoader.loadImage(imageLoader.getInstance(), bean, this.iconView, fileItem.getType(), this.radius, 0, 0, 48, (Object) null);
+        FileImageLoader.loadSizedDefault(imageLoader.getInstance(), bean, this.iconView, fileItem.getType(), this.radius, 0, 0, 48, (Object) null);
         // State 0 means no cached count, so the count is queried off the UI thread. A non-zero
         // state is shown directly.
         if (fileItem.getState() == 0) {

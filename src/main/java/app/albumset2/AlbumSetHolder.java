@@ -92,7 +92,7 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
         textView.setTag(str);
 
         final AlbumSetHolder holder = this;
-       threadManager.submit2(new NamedRunnable(new Runnable() {
+       threadManager.submit(new NamedRunnable(new Runnable() {
 
            @Override
            public void run() {

@@ -12,6 +12,7 @@ import com.velvatra.common.utils.CommonUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import app.selection2.BaseViewModel;
+import lifecycle.ext.MutableLiveDataCompat;
 
 import app.util2.ConfigPreferences;
 import app.util2.FileItem;
@@ -44,7 +45,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
 
     public final MutableLiveData<AlbumSetListResult> albumSetsData = new MutableLiveData<>();
 
-    public final MutableLiveData<Integer> albumCountData = new MutableLiveData<>();
+    public final MutableLiveDataCompat<Integer> albumCountData = new MutableLiveDataCompat<>();
 
     public final AlbumSetLoaderCallback albumSetLoader = new AlbumSetLoaderCallback(this);
 
@@ -156,7 +157,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         // created.
         Integer e2 = getScanModeData().getValue();
         if (e2 != null) {
-            ConfigPreferences.Companion.put("album_scan_mode", e2);
+            ConfigPreferences.companion.putInt("album_scan_mode", e2);
         }
     }
 
@@ -202,7 +203,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
 
         Uri uri = MediaUris.IMAGE_URI;
         // The album key is passed on as the bucket date.
-        String bucketDate = fileItem.getKey();
+        String bucketDate = fileItem.getDescription();
         Intrinsics.checkNotNullExpressionValue(bucketDate, "album.key");
         FileLogger.debugWithTag(TAG, "onItemClick: Uri=" + uri + ", bucketDate=" + bucketDate + ", albumsetName=" + fileItem.getLabel());
 
@@ -210,7 +211,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         // Reported only once the click has passed every check above.
         StatisticsUtils.reportCategoryClick(baseVMActivity, 1);
 
-        AlbumLauncher.instance.startAlbumActivity(baseVMActivity, uri, bucketDate, fileItem.getLabel());
+        AlbumLauncher.INSTANCE.startAlbumActivity(baseVMActivity, uri, bucketDate, fileItem.getLabel());
     }
 
     public final void onPositionChanged(int i) {
@@ -228,7 +229,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         return (MutableLiveData) this.scanModeState.getValue();
     }
 
-    public final MutableLiveData<Integer> getAlbumCountData() {
+    public final MutableLiveDataCompat<Integer> getAlbumCountData() {
         return this.albumCountData;
     }
 

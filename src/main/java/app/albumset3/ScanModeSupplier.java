@@ -18,7 +18,7 @@ public final class ScanModeSupplier extends Lambda<MutableLiveData<Integer>> imp
     public final MutableLiveData<Integer> invoke() {
         // 0 stands for "nothing stored" and becomes mode 2, so a stored 0 also reads as 2. Each
         // call builds a new LiveData.
-        int integer = ConfigPreferences.Companion.get("album_scan_mode", 0);
+        int integer = ConfigPreferences.companion.getInt("album_scan_mode", 0);
         if (integer == 0) {
             integer = 2;
         }

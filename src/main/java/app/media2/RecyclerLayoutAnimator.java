@@ -101,7 +101,7 @@ public final class RecyclerLayoutAnimator {
                     view.setVisibility(View.GONE);
                 }
             } else if (dataSource.isSelectionMode() && view != null) {
-                view.startAnimation(AnimationHelper.createFadeInDefault(AnimationHelper.INSTANCE, 0L, 1, null));
+                view.startAnimation(AnimationHelper.INSTANCE.createFadeIn(100L));
             }
         }
 
@@ -184,7 +184,7 @@ public final class RecyclerLayoutAnimator {
             AnimationSet animationSet = new AnimationSet(false);
             AnimationHelper helper = AnimationHelper.INSTANCE;
             animationSet.addAnimation(helper.createSlideUpAnimation());
-            animationSet.addAnimation(AnimationHelper.createFadeInDefault(helper, 0L, 1, null));
+            animationSet.addAnimation(helper.createFadeIn(100L));
             animationSet.setFillAfter(true);
             final DelayedGridAnimationController controller = new DelayedGridAnimationController(animationSet, 30L);
             controller.setOrder(0);
@@ -209,7 +209,7 @@ public final class RecyclerLayoutAnimator {
          */
         public final GridLayoutAnimationController invoke() {
             AnimationSet animationSet = new AnimationSet(false);
-            animationSet.addAnimation(AnimationHelper.createFadeOutDefault(AnimationHelper.INSTANCE, 0L, 1, null));
+            animationSet.addAnimation(AnimationHelper.INSTANCE.createFadeOut(300L));
             animationSet.setFillAfter(true);
             final GridLayoutAnimationController controller = new GridLayoutAnimationController(animationSet);
             controller.setColumnDelay(0.0F);

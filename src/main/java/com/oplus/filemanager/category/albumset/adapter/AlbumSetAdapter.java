@@ -64,7 +64,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       // Only list mode (spanCount 1) starts the selection animation. Grid mode switches choice
       // mode without it.
       if (this.spanCount == 1) {
-         this.markAnimationStarted(selectionMode);
+         this.notifyChoiceModeChangeAnim(selectionMode);
       }
 
    }
@@ -74,7 +74,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       // Positions outside the item range bind nothing.
       if (position >= 0 && position < this.getItems().size()) {
          // Items flagged 105 are ad slots
-         if (AdManager.Companion.isEnabled() && ((FileItem)this.getItems().get(position)).getFlag() == 105 && holder instanceof AdViewHolder) {
+         if (AdManager.Defaults.isAdEnabled() && ((FileItem)this.getItems().get(position)).getFlag() == 105 && holder instanceof AdViewHolder) {
             // The ad layout comes only from an AlbumSetActivity host with a page helper. Otherwise
             // the ad holder stays empty.
             Context context = this.getContext();
@@ -171,7 +171,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
    }
 
    @Override
-   public Integer getGroupKey(FileItem item, int position) {
+   public Integer getItemKey(FileItem item, int position) {
       return null;
    }
 
@@ -218,7 +218,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
          glm = (GridLayoutManager)lm;
       }
 
-      int spanCount = glm != null ? glm.k() : 0;
+      int spanCount = glm != null ? glm.getSpanCount() : 0;
       int pad = 0;
       if (spanCount == 1) {
          LinearLayout container = adHolder.getAdContainer();

@@ -87,7 +87,7 @@ public final class AlbumSetActivity extends BaseVMActivity {
    public void initData() {
       // The page helper exists only when both ad switches are on. Otherwise it stays null and the
       // adapter binds no ad layout.
-      if (AdManager.Companion.isEnabled() && AdRequestLogger.Companion.isEnabled(AppContext.Companion.getContext())) {
+      if (AdManager.Defaults.isAdEnabled() && !AdRequestLogger.Defaults.shouldHideNative(AppContext.Companion.getContext())) {
          Lifecycle lifecycle = this.getLifecycle();
          this.pageHelper = new AdRequestLogger(lifecycle);
       }
@@ -152,8 +152,8 @@ public final class AlbumSetActivity extends BaseVMActivity {
    }
 
    @Override
-   public void loadData() {
-      super.loadData();
+   public void onPermissionGranted() {
+      super.onPermissionGranted();
       ViewGroup group = this.coordinatorLayout;
       if (group != null) {
          // Posting defers the refresh to a later UI pass, after the current setup completes. With
@@ -168,7 +168,7 @@ public final class AlbumSetActivity extends BaseVMActivity {
    }
 
    @Override
-   public void onConfigChanged(Collection<ConfigItem> configList) {
+   public void onConfigChanged(Collection<? extends ConfigItem> configList) {
       super.onConfigChanged(configList);
       AlbumSetFragment fragment = this.albumSetFragment;
       if (fragment != null) {

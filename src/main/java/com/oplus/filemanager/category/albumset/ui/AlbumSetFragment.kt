@@ -45,7 +45,7 @@ import com.google.android.material.appbar.COUIDividerAppBarLayout
 import com.oplus.filemanager.category.albumset.adapter.AlbumSetAdapter
 
 class AlbumSetFragment :
-    BaseVMFragment<AlbumSetFragmentViewModel?>(),
+    BaseVMFragment<AlbumSetFragmentViewModel>(),
     ReadyChecker,
     ItemClickListener,
     RecyclerHost {
@@ -63,14 +63,13 @@ class AlbumSetFragment :
     private val emptyController by lazy { FileEmptyController(lifecycle) }
 
     private val layoutConfig by lazy {
-        GridSizer.createDecoration(1, activity = activity)
+        GridSizer.Companion.createDecoration(1, 0, activity)
     }
 
     companion object
 
-    override fun getLayoutId2(): Int {
-        return LayoutIds.album_set_fragment
-    }
+    override val layoutId2: Int
+        get() = LayoutIds.album_set_fragment
 
     override fun initData(mBundle: Bundle?) {
         // The ViewModel is created only once, even if initData runs again.
@@ -118,21 +117,21 @@ class AlbumSetFragment :
 
     /**
      * Top padding is the app bar height and bottom padding is the content bottom margin. It then
-     * sets needsRefresh and passes getScanMode()'s getValue() back to setValue(), so the scan-mode observer
+     * sets needsRefresh and passes getScanModeData()'s getValue() back to setValue(), so the scan-mode observer
      * reapplies the layout immediately, without the layout animation.
      */
     private fun applyBottomPadding(rv: FileManagerRecyclerView) {
         if (isAdded) {
             rv.setPadding(
                 rv.paddingLeft,
-                ViewUtils.getAppBarHeightWithPadding(appBarLayout),
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                 rv.paddingRight,
                 AppContext.getAppContext()
                     .getResources()
                     .getDimensionPixelSize(DimenIds.content_margin_bottom)
             )
             needsRefresh = true
-            viewModel?.getScanMode()?.setValue(viewModel?.getScanMode()?.getValue())
+            viewModel?.getScanModeData()?.setValue(viewModel?.getScanModeData()?.getValue())
         }
     }
 
@@ -148,15 +147,15 @@ class AlbumSetFragment :
     }
 
     override fun initObservers(mLoaderController: LoaderController) {
-        viewModel?.initLoader(mLoaderController)
+        viewModel?.loadOrRequest(mLoaderController)
         // A stored 0 means no saved mode, so the live value is kept. The mode is only set when it
         // differs, to avoid a redundant change.
-        val savedMode = ConfigPreferences.getInt("album_scan_mode", 0)
+        val savedMode = ConfigPreferences.companion.getInt("album_scan_mode", 0)
         if (savedMode != 0) {
-            val alreadySet = (viewModel?.getScanMode()?.getValue() == savedMode)
+            val alreadySet = (viewModel?.getScanModeData()?.getValue() == savedMode)
             if (!alreadySet) {
                 needsRefresh = true
-                viewModel?.getScanMode()?.setValue(savedMode)
+                viewModel?.getScanModeData()?.setValue(savedMode)
             }
         }
     }
@@ -225,11 +224,11 @@ class AlbumSetFragment :
         if (item != null && !CommonUtils.isClickTooFastFor(101)) {
             val itemId = item.getItemId()
             if (itemId == ViewIds.actionbar_search) {
-                GlobalSearchManager.startGlobalSearch(activity, 1)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 1, null)
             } else if (itemId == ViewIds.actionbar_scan_mode) {
                 viewModel?.toggleScanMode(baseActivity)
             } else if (itemId == ViewIds.action_setting) {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             return true
         }
@@ -239,29 +238,29 @@ class AlbumSetFragment :
     private fun applyScanMode(spanCount: Int) {
         // The layout manager and decoration get the span count computed by GridSizer. The adapter
         // receives the raw scan mode value.
-        val sc = GridSizer.computeSpanCount(activity, spanCount, 1)
+        val sc = GridSizer.Companion.computeSpanCount(activity, spanCount, 1, 0)
         gridLayoutManager?.setSpanCount(sc)
-        layoutConfig.updateSpanCount(sc)
+        layoutConfig.setSpanCount(sc)
         val ad = adapter
         if (ad != null) {
             ad.setSpanCount(spanCount)
             // A full rebind is needed because every item's layout depends on the span count.
             ad.notifyDataSetChanged()
             (activity as? AlbumSetActivity)?.let {
-                it.pageHelper?.refreshOnScanModeChanged()
+                it.pageHelper?.refreshByScanModeChanged()
             }
         }
     }
 
     override fun onCleared(): Boolean {
         // Back is consumed only when the ViewModel reports it handled it.
-        return viewModel?.pressBack() == true
+        return viewModel?.canLoadMore() == true
     }
 
     private fun updateScanModeIcon(toolbar: COUIToolbar, animate: Boolean = true) {
         val menuItem = toolbar.getMenu().findItem(ViewIds.actionbar_scan_mode)
         if (menuItem != null) {
-            val scanMode = viewModel?.getScanMode()?.getValue()
+            val scanMode = viewModel?.getScanModeData()?.getValue()
             // Mode 1 shows the "change to grid" icon and description. Any other value shows the
             // list variant.
             val isGridMode = (scanMode == 1)
@@ -302,11 +301,11 @@ class AlbumSetFragment :
         if (act != null) {
             val ctrl = LoadingController(act, this)
             // The block reports whether any albums are loaded. It is evaluated against
-            // getLoadState() to decide whether the loading view shows.
-            ctrl.showLoadingWhen(
-                viewModel?.getLoadState(),
-                block = {
-                    val uiState = viewModel?.getUiState()?.getValue()
+            // getAlbumCountData() to decide whether the loading view shows.
+            ctrl.observe(
+                viewModel?.getAlbumCountData(), null,
+                {
+                    val uiState = viewModel?.getAlbumSetsData()?.getValue()
                     !(uiState?.albums.isNullOrEmpty())
                 }
             )
@@ -315,7 +314,7 @@ class AlbumSetFragment :
 
     private fun observeScanMode() {
         val vm = viewModel ?: return
-        vm.getScanMode()?.observe(this) { newMode ->
+        vm.getScanModeData()?.observe(this) { newMode ->
             onScanModeChanged(newMode)
         }
     }
@@ -331,7 +330,7 @@ class AlbumSetFragment :
         } else {
             val rv = recyclerView
             // Touch stays disabled until the animation callback enables it again
-            rv?.setMTouchable(false)
+            rv?.mTouchable = false
             rv?.stopScroll()
             // On confirm, the list jumps to the top before the new span count is applied. On
             // cancel, only touch is restored.
@@ -342,7 +341,7 @@ class AlbumSetFragment :
                 }
             }, object : OnCancelCallback {
                 override fun onCancel() {
-                    recyclerView?.setMTouchable(true)
+                    recyclerView?.mTouchable = true
                 }
             })
         }
@@ -352,7 +351,7 @@ class AlbumSetFragment :
     private fun setupObservers() {
         if (!isAdded) return
         val vm = viewModel ?: return
-        vm.getUiState().observe(this) { state ->
+        vm.getAlbumSetsData().observe(this) { state ->
             onAlbumStateChanged(state)
         }
         observeScanMode()
@@ -360,7 +359,7 @@ class AlbumSetFragment :
     }
 
     private fun onAlbumStateChanged(state: AlbumSetFragmentViewModel.AlbumSetListResult) {
-        FileLogger.d("AlbumSetFragment", "mUiState =" + state.albums.size)
+        FileLogger.debugWithTag("AlbumSetFragment", "mUiState =" + state.albums.size)
         if (state.albums.isEmpty()) {
             val act = baseActivity
             val parent = coordinatorLayout
@@ -389,11 +388,7 @@ class AlbumSetFragment :
             val litelatestAdManager =
                 (baseActivity as AlbumSetActivity).pageHelper
             if (litelatestAdManager != null) {
-                litelatestAdManager.requestSubAlbumSetAd(
-                    baseActivity!!,
-                    ad1,
-                    state.albums as ArrayList
-                )
+                litelatestAdManager.refreshIfListChanged()
             }
         }
     }
@@ -402,11 +397,11 @@ class AlbumSetFragment :
         viewModel?.onItemClick(baseActivity, position)
     }
 
-    override fun onConfigChanged(configList: MutableCollection<ConfigItem?>) {
-        if (UIConfigMonitor.isLayoutChanged(configList)) {
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // Only mode 2 depends on the screen width through GridSizer, so it is recomputed on a
             // layout change. A missing value counts as 1.
-            val mode = viewModel?.getScanMode()?.getValue() ?: 1
+            val mode = viewModel?.getScanModeData()?.getValue() ?: 1
             if (mode == 2) {
                 applyScanMode(mode)
             }
@@ -434,7 +429,7 @@ class AlbumSetFragment :
     }
 
     override fun onItemLongClick(view: View, position: Int) {
-        viewModel?.onItemLongClick(position)
+        viewModel?.onPositionChanged(position)
     }
 
     override fun onDestroyView() {
