@@ -31,7 +31,7 @@ public final class ImageLoaderTask extends AsyncTaskLoader<AlbumLoadResult<Integ
     }
 
     @Override
-    public AlbumLoadResult<Integer> loadInBackground() {
+    public AlbumLoadResult<Integer> loadInBackground2() {
         return MediaStoreCompat.updateMedia(this.values);
     }
 

@@ -1,10 +1,9 @@
 package app.registry;
 
-/**
- * The "CategoryAudioVideo" component has no implementation in the tree yet: it stays unregistered, and
- * isComponentResolvable("CategoryAudioVideo") answers false.
- */
+import component.ClassResolver;
+
 public final class CategoryAudioVideoRegistrar {
     public static void register() {
+        ClassResolver.register("CategoryAudioVideo", "com.oplus.filemanager.category.audiovideo.CategoryAudioVideoApi");
     }
 }
