@@ -3,13 +3,13 @@ package app.album
 import albumgrid.GridSizer
 import app.category3.GlobalSearchManager
 import app.category3.SettingBridge
-import app.file.util.FileUtils2
+import app.file.util.containsFlaggedBean
 import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
 import app.resources.AppContext
-import app.resources4.ActionListener
+import operate.FileOperateListener
 import app.selection.ItemDetailsLookup
 import app.selection2.ItemDecoration
 import app.selection2.RecyclerSelectionFragment
@@ -74,22 +74,20 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     private val emptyController by lazy {
         FileEmptyController(lifecycle)
     }
-    private val itemDecoration: ItemDecoration by lazy { GridSizer.factory.createDecoration(ITEM_DECORATION_COLUMN_FACTOR) }
+    private val itemDecoration: ItemDecoration by lazy { GridSizer.Companion.createDecoration(ITEM_DECORATION_COLUMN_FACTOR, 0, null) }
     /**
      * Starts true so the initial scan-mode value is applied directly, without animating.
      */
     private var toolbarRefreshPending = true
 
-    override fun getLayoutId2(): Int {
-        return R.layout.album_fragment
-    }
+    override val layoutId2: Int
+        get() = R.layout.album_fragment
 
     override fun createViewModel(): album.AlbumViewModel {
         val viewModel = ViewModelProvider(this).get(album.AlbumViewModel::class.java)
         // The same view model serves as both the controller's listener target and its interceptor.
         operateController = NormalFileOperateController(lifecycle, 1, viewModel, 9).apply {
-            addListener(ActionListener(viewModel))
-            addInterceptor(viewModel)
+            addListener(FileOperateListener(viewModel, false))
         }
         return viewModel
     }
@@ -132,11 +130,11 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                     } else rv.paddingBottom
                     rv.setPadding(
                         rv.paddingLeft,
-                        ViewUtils.getAppBarHeightWithPadding(appBarLayout),
+                        ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                         rv.paddingRight,
                         bottomPadding
                     )
-                    mViewModel?.scanModeLiveData?.setValue(mViewModel?.scanModeLiveData?.getValue())
+                    viewModel?.scanModeLiveData?.setValue(viewModel?.scanModeLiveData?.getValue())
                 }
             }
         }
@@ -151,12 +149,12 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         // runs.
         recyclerView?.post {
             if (isAdded) {
-                mViewModel?.modeState?.listModel?.observe(this, object : Observer<Int?> {
+                viewModel?.modeState?.modeLiveData?.observe(this, object : Observer<Int?> {
                     override fun onChanged(t: Int?) {
                         // Before initState, an emission only marks the toolbar tag and returns.
                         // The tag is passed to changeActionModeAnim below. A null tag means the
                         // first normal-mode switch passes false.
-                        if (!mViewModel!!.modeState.initState) {
+                        if (!viewModel!!.modeState.initState) {
                             toolbar?.setTag(R.id.toolbar_animation_id, true)
                             return
                         }
@@ -205,34 +203,34 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                                 view.paddingLeft,
                                 view.paddingTop,
                                 view.paddingRight,
-                                ViewUtils.getBottomPadding(view, mNavigationView)
+                                ViewUtils.INSTANCE.getBottomPadding(view, mNavigationView)
                             )
                         }
                         toolbar?.let {
                             changeActionModeAnim(it, {
                                 setupSelectedToolbar(it)
                                 updateSelectionToolbar(it)
-                            })
+                            }, true)
 
                             it.setTag(R.id.toolbar_animation_id, true)
                         }
                     }
                 })
 
-                mViewModel?.listLiveData?.observe(this) { t ->
+                viewModel?.listLiveData?.observe(this) { t ->
                     FileLogger.debugWithTag(
                         TAG,
                         "AlbumFragment mUiState =" + t.fileList
-                            .size + "," + t.selectedList.size + "," + t.loadStatus + "," + t.modeState
+                            .size + "," + t.selectedList.size + "," + t.stateModel
                     )
-                    if (t.modeState.listModel.getValue() == 2) {
+                    if (t.stateModel.modeLiveData.getValue() == 2) {
                         toolbar?.let {
                             updateSelectionToolbar(it)
                         }
                         // Only an ArrayList is passed to the adapter; any other list type leaves
                         // the adapter data unchanged.
                         if (t.fileList is ArrayList<*>) {
-                            adapter?.setData(t.fileList as ArrayList<*>, t.selectedList)
+                            adapter?.setData(t.fileList as ArrayList<MediaStoreFileWrapper>, t.selectedList)
                         }
                     } else {
                         if (t.fileList.isEmpty()) {
@@ -240,7 +238,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                             // coordinator layout exist. The empty text id is set in either case.
                             baseActivity?.let {
                                 coordinatorLayout?.let {
-                                    emptyController.show(baseActivity!!, coordinatorLayout!!)
+                                    FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
                                 }
                             }
                             emptyController.setEmptyTextId(R.string.empty_file)
@@ -252,7 +250,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                             updateEditVisibility(it)
                         }
                         if (t.fileList is ArrayList<*>) {
-                            adapter?.setData(t.fileList as ArrayList<*>, t.selectedList)
+                            adapter?.setData(t.fileList as ArrayList<MediaStoreFileWrapper>, t.selectedList)
                         }
                     }
                 }
@@ -263,8 +261,8 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     }
 
     private fun observeScanMode() {
-        val viewModel = mViewModel ?: return
-        val scanModeData = viewModel.scanModeLiveData ?: return
+        val vm = viewModel ?: return
+        val scanModeData = vm.scanModeLiveData ?: return
 
         scanModeData.observe(this, object : Observer<Int> {
             override fun onChanged(scanMode: Int) {
@@ -276,7 +274,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                 val isConfigChanged = consumeToolbarRefresh()
                 if (!isConfigChanged) {
                     recyclerView?.run {
-                        setMTouchable(false)
+                        mTouchable = false
                         stopScroll()
                     }
                     // The span change runs in the middle of the layout animation; touch is restored when it ends
@@ -287,7 +285,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                         }
                     }, object : OnCancelCallback {
                         override fun onCancel() {
-                            recyclerView?.setMTouchable(true)
+                            recyclerView?.mTouchable = true
                         }
                     })
                 } else {
@@ -311,13 +309,13 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     }
 
     private fun applyScanMode(scanMode: Int) {
-        val spanCount = GridSizer.factory.computeSpanCount(
+        val spanCount = GridSizer.Companion.computeSpanCount(
             activity,
             scanMode,
-            ITEM_DECORATION_COLUMN_FACTOR
+            ITEM_DECORATION_COLUMN_FACTOR, 0
         )
         layoutManager?.setSpanCount(spanCount)
-        itemDecoration.e(spanCount)
+        itemDecoration.setSpanCount(spanCount)
         adapter?.apply {
             setViewMode(scanMode)
             notifyDataSetChanged()
@@ -334,7 +332,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             val icon: Int
             val description: String
 
-            if (mViewModel?.scanModeLiveData?.getValue() == 1) {
+            if (viewModel?.scanModeLiveData?.getValue() == 1) {
                 icon = R.drawable.color_tool_menu_ic_mode_grid
                 description = AppContext.sAppContext.getString(R.string.btn_change_grid_mode)
             } else {
@@ -357,7 +355,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
             val loadingController = LoadingController(it, this)
             // Data counts as present only when the file count is above zero; a missing view model
             // counts as zero.
-            loadingController.observe(mViewModel?.dataLoadState) { (mViewModel?.getFileCount() ?: 0) > 0 }
+            loadingController.observe(viewModel?.modeLiveData, null) { (viewModel?.getLayoutId() ?: 0) > 0 }
         }
     }
 
@@ -374,7 +372,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     }
 
     override fun initObservers(loaderController: LoaderController) {
-        mViewModel?.initLoader(loaderController, contentValues)
+        viewModel?.initLoader(loaderController, contentValues)
     }
 
     private fun setupToolbar() {
@@ -406,10 +404,10 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
 
     internal fun updateEditVisibility(toolbar: COUIToolbar) {
         // False as soon as any link in the chain is null.
-        val hasData = mViewModel != null && mViewModel!!.listLiveData != null &&
-                mViewModel!!.listLiveData!!.getValue() != null &&
-                mViewModel!!.listLiveData!!.getValue()!!.fileList != null &&
-                mViewModel!!.listLiveData!!.getValue()!!.fileList!!.isNotEmpty()
+        val hasData = viewModel != null && viewModel!!.listLiveData != null &&
+                viewModel!!.listLiveData!!.getValue() != null &&
+                viewModel!!.listLiveData!!.getValue()!!.fileList != null &&
+                viewModel!!.listLiveData!!.getValue()!!.fileList!!.isNotEmpty()
         toolbar.getMenu().findItem(R.id.actionbar_edit)?.isVisible = hasData
     }
 
@@ -450,7 +448,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                 checkBox.paddingRight,
                 checkBox.paddingBottom
             )
-            checkBox.setOnClickListener { mViewModel?.toggleSelectAll() }
+            checkBox.setOnClickListener { viewModel?.toggleSelectAll() }
         }
     }
 
@@ -459,9 +457,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         val actionView = item?.actionView
         val checkBox = actionView as? CheckBox
         checkBox?.let {
-            val selectCount = mViewModel?.listLiveData?.getValue()?.selectedList?.size ?: 0
-            val itemCount = mViewModel?.getFileCount()
-            val listCount = mViewModel?.listLiveData?.getValue()?.selectedList?.size
+            val selectCount = viewModel?.listLiveData?.getValue()?.selectedList?.size ?: 0
+            val itemCount = viewModel?.getLayoutId()
+            val listCount = viewModel?.listLiveData?.getValue()?.selectedList?.size
             // Checked when the selected count equals the file count. This includes both being
             // null, and both being 0 on an empty list.
             checkBox.isChecked = itemCount == listCount
@@ -480,9 +478,9 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         // Navigation items are enabled only while at least one item is selected.
         if (baseActivity is NavigationInterface)
             (baseActivity as NavigationInterface).setNavigateItemAble(
-                mViewModel?.listLiveData?.getValue()?.selectedList
+                viewModel?.listLiveData?.getValue()?.selectedList
                     ?.isNotEmpty() ?: false,
-                FileUtils2.containsFlaggedBean(mViewModel?.getSelectItems2())
+                containsFlaggedBean(viewModel?.getSelectItems2())
             )
     }
 
@@ -496,29 +494,29 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         when (id) {
             android.R.id.home -> {
                 // Home in selection mode returns to mode 1 instead of finishing the activity.
-                val value = mViewModel?.modeState?.listModel?.getValue() == 2
+                val value = viewModel?.modeState?.modeLiveData?.getValue() == 2
 
                 if (value) {
-                    mViewModel?.setSelectionMode(1)
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
                 }
             }
 
             R.id.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, 1)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 1, null)
             }
 
             R.id.actionbar_edit -> {
-                mViewModel?.setSelectionMode(2)
+                viewModel?.setSelectionMode(2)
             }
 
             R.id.actionbar_scan_mode -> {
-                mViewModel?.clickScanModeItem(baseActivity)
+                viewModel?.clickScanModeItem(baseActivity)
             }
 
             R.id.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
 
             else -> {
@@ -529,11 +527,11 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         return isBuilderEvent
     }
 
-    override fun onConfigChanged(list: MutableCollection<ConfigItem>) {
-        if (UIConfigMonitor.isScreenChanged(list)) {
+    override fun onConfigChanged(list: Collection<ConfigItem>) {
+        if (UIConfigMonitor.containsDisplayChange(list)) {
             // A missing scan mode counts as 1. Only mode 2 recomputes spans on a screen change,
             // since computeSpanCount takes the activity.
-            val mode = mViewModel?.scanModeLiveData?.getValue() ?: 1
+            val mode = viewModel?.scanModeLiveData?.getValue() ?: 1
             if (mode == 2) {
                 applyScanMode(mode)
             }
@@ -546,7 +544,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
     fun operateFile(requestCode: Int, path: String?) {
         activity?.let { operateController?.onPermissionResult(it, requestCode, path) }
         // Selection mode returns to 1 after the operation, even when there is no activity.
-        mViewModel?.setSelectionMode(1)
+        viewModel?.setSelectionMode(1)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -596,11 +594,11 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
         this.title = title
     }
 
-    override fun onItemClick(item: ItemDetailsLookup.ItemDetails<Int?>, e: MotionEvent): Boolean {
-        mViewModel?.let {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
+        viewModel?.let {
             it.listLiveData?.let {
-                it.e()?.let {
-                    val mode = it.modeState.listModel.getValue()
+                it.getValue()?.let {
+                    val mode = it.stateModel.modeLiveData.getValue()
                     // Files open only in mode 1 and only when the click is not too fast. In every
                     // other case the click is not consumed.
                     if (mode == 1 && !CommonUtils.isClickTooFastFor(101)) {
@@ -622,7 +620,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
 
     override fun onCleared(): Boolean {
         // Returns false when there is no view model to handle back.
-        return mViewModel?.pressBack() ?: false
+        return viewModel?.pressBack() ?: false
     }
 
     override fun clearViewCache() {

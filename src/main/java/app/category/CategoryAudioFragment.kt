@@ -21,7 +21,7 @@ import app.resource.PluralRes
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.resources.AppContext as MyApplication
-import app.selection.FileItemDetailsLookup
+import app.selection.ItemDetailsLookup
 import app.selection2.RecyclerSelectionFragment
 import app.ui.base.ReadyChecker
 import app.util2.AnimationHelper
@@ -34,11 +34,11 @@ import app.media2.DisplayUtil
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
-import app.file.util.FileUtils2
+import app.file.util.containsFlaggedBean
 import albumgrid.GridSizer
 import ads.AdManager
-import bean.BaseFile
-import operate.FileOperatorListenerImpl
+import mediafile.MediaFileWrapper
+import operate.FileOperateListener
 import panel.StatusBarHelper
 import ui.loader.LoaderController
 import config.ConfigItem
@@ -59,7 +59,7 @@ import com.oplus.filemanager.category.audiovideo.adapter.CategoryAudioAdapter
 import com.oplus.filemanager.category.audiovideo.ui.CategoryAudioActivity
 
 class CategoryAudioFragment :
-    RecyclerSelectionFragment<CategoryAudioViewModel>(),
+    RecyclerSelectionFragment<CategoryAudioFragmentViewModel>(),
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
 
@@ -99,9 +99,9 @@ class CategoryAudioFragment :
      * onAttach has read the arguments, and later changes to categoryType are not seen.
      */
     private val itemDecoration by lazy {
-        GridSizer.createItemDecoration(
+        GridSizer.Companion.createDecoration(
             8,
-            categoryType
+            categoryType, null
         )
     }
 
@@ -112,15 +112,15 @@ class CategoryAudioFragment :
         this.title = title
     }
 
-    override fun getLayoutId2() = LayoutRes.category_audio_fragment
+    override val layoutId2: Int get() = LayoutRes.category_audio_fragment
 
     override fun initData(savedInstanceState: Bundle?) {
-        viewModel?.initCategoryType(categoryType)
+        viewModel?.setMediaType(categoryType)
         getRecyclerView2()?.let { recyclerView ->
             recyclerView.addItemDecoration(itemDecoration)
             // A missing scan mode falls back to 1, which is list mode.
             val scanMode = viewModel?.scanMode?.value ?: 1
-            val spanCount = GridSizer.compute(getActivity(), scanMode, 8, categoryType)
+            val spanCount = GridSizer.Companion.computeSpanCount(getActivity(), scanMode, 8, categoryType)
             val gridLayoutManager = GridLayoutManager(context, spanCount)
             // Types 108 always take a full row; type 105 also takes a full row only while
             // AdManager is enabled. Every other type takes one cell, so in grid mode they sit side
@@ -131,7 +131,7 @@ class CategoryAudioFragment :
                     // item spans 1.
                     val viewType = adapter?.getItemViewType(position)
                     // 这些类型的条目占满整行
-                    if (AdManager.isEnabled()) {
+                    if (AdManager.Defaults.isAdEnabled()) {
                         return if (viewType == 108 || viewType == 105) gridLayoutManager.spanCount else 1
                     }
                     return if (viewType == 108) gridLayoutManager.spanCount else 1
@@ -161,13 +161,13 @@ class CategoryAudioFragment :
                     }
                     recyclerView.setPadding(
                         recyclerView.paddingLeft,
-                        ViewUtils.getAppBarHeight(appBarLayout),
+                        ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout, 0),
                         recyclerView.paddingRight,
                         bottomPadding
                     )
                     recyclerView.setPadding(
                         recyclerView.paddingLeft,
-                        ViewUtils.getAppBarHeight(appBarLayout) - 3,
+                        ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout, 0) - 3,
                         recyclerView.paddingRight,
                         bottomPadding
                     )
@@ -178,7 +178,7 @@ class CategoryAudioFragment :
         }
     }
 
-    override fun initViews(view: View) {
+    override fun initView(view: View) {
         coordinatorLayout =
             view.findViewById(ViewIds.coordinator_layout)
         appBarLayout =
@@ -212,16 +212,16 @@ class CategoryAudioFragment :
      * Also builds the file operation controller on the same view model. categoryType must already
      * be read from the arguments at this point.
      */
-    override fun createViewModel(): CategoryAudioViewModel {
-        val categoryViewModel = ViewModelProvider(this).get(CategoryAudioViewModel::class.java)
+    override fun createViewModel(): CategoryAudioFragmentViewModel {
+        val categoryViewModel = ViewModelProvider(this).get(CategoryAudioFragmentViewModel::class.java)
         val controller = NormalFileOperateController(lifecycle, categoryType, categoryViewModel)
-        controller.setResultListener(FileOperatorListenerImpl(categoryViewModel))
+        controller.addListener(FileOperateListener(categoryViewModel, false))
         fileOperateController = controller
         return categoryViewModel
     }
 
-    override fun pressBack(): Boolean {
-        return viewModel?.pressBack() ?: false
+    override fun onCleared(): Boolean {
+        return viewModel?.exitGridModeIfNeeded() ?: false
     }
 
     /**
@@ -254,16 +254,16 @@ class CategoryAudioFragment :
         baseActivity?.apply {
             setSupportActionBar(this@CategoryAudioFragment.toolbar)
             supportActionBar?.let { actionBar ->
-                actionBar.s(true)
-                actionBar.t(DrawableRes.coui_back_arrow)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeAsUpIndicator(DrawableRes.coui_back_arrow)
             }
         }
     }
 
     private fun resetNormalToolbarItems(toolbar: COUIToolbar) {
         baseActivity?.supportActionBar?.let { actionBar ->
-            actionBar.s(true)
-            actionBar.t(DrawableRes.coui_back_arrow)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(DrawableRes.coui_back_arrow)
         }
 
         toolbar.menu.clear()
@@ -293,7 +293,7 @@ class CategoryAudioFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws ClassCastException if the host is not a BaseVMActivity.
-        setBaseActivity(activity as BaseVMActivity)
+        baseActivity = activity as BaseVMActivity
 
         baseActivity?.let { activity ->
             val args = arguments ?: return@let
@@ -341,7 +341,7 @@ class CategoryAudioFragment :
      * 根据扫描模式更新网格列数并刷新列表。
      */
     private fun setGridSpan(scanMode: Int, isInitData: Boolean) {
-        val spanCount = GridSizer.compute(
+        val spanCount = GridSizer.Companion.computeSpanCount(
             getActivity(),
             scanMode,
             8,
@@ -349,7 +349,7 @@ class CategoryAudioFragment :
         )
 
         layoutManager?.spanCount = spanCount
-        itemDecoration.setRecentSpanCount(spanCount)
+        itemDecoration.setSpanCount(spanCount)
         adapter?.apply {
             // Only the initial pass in list mode reassigns the adapter. notifyDataSetChanged
             // follows because the layout type changes for every item.
@@ -360,7 +360,7 @@ class CategoryAudioFragment :
             notifyDataSetChanged()
         }
 
-        if (AdManager.isEnabled()) {
+        if (AdManager.Defaults.isAdEnabled()) {
             syncSelection(scanMode)
         }
     }
@@ -376,7 +376,7 @@ class CategoryAudioFragment :
                 val isNewCustom =
                     scanMode == 2 && categoryType == 4
                 playbackManager.logScanModeChange(viewKey!!, isNewCustom)
-                playbackManager.refreshOnScanModeChanged()
+                playbackManager.refreshByScanModeChanged()
             }
         }
     }
@@ -384,18 +384,18 @@ class CategoryAudioFragment :
     /**
      * The view key is fetched once, stored and handed to the adapter. Later calls reuse it.
      */
-    private fun bindSelectionList(list: ArrayList<BaseFile>) {
+    private fun bindSelectionList(list: ArrayList<MediaFileWrapper>) {
         baseActivity?.let { activity ->
             (activity as CategoryAudioActivity).playbackManager?.let { playbackManager ->
                 if (viewKey.isNullOrEmpty()) {
-                    val key = playbackManager.getViewKey(TAG)
+                    val key = playbackManager.passThroughName(TAG)
                     viewKey = key
-                    adapter?.setViewKey(key)
+                    adapter?.setKeyword(key)
                 }
                 val scanMode = viewModel?.scanMode?.value ?: 1
                 val isNewCustom = scanMode == 2 && categoryType == 4
-                playbackManager.bindAdapter(activity, viewKey!!, adapter!!, list, isNewCustom)
-                playbackManager.loadData(activity, adapter!!, list)
+                playbackManager.logSubAdRequest(activity, viewKey!!, adapter!!, list, isNewCustom)
+                playbackManager.logCommonAdRequest(activity, adapter!!, list)
             }
         }
     }
@@ -425,8 +425,8 @@ class CategoryAudioFragment :
 
     private fun enterSelectModeToolbar(toolbar: COUIToolbar) {
         baseActivity?.supportActionBar?.let { actionBar ->
-            actionBar.s(true)
-            actionBar.t(DrawableRes.coui_menu_ic_cancel)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(DrawableRes.coui_menu_ic_cancel)
         }
 
         // 清除普通模式的菜单，加载全选模式的菜单
@@ -446,7 +446,7 @@ class CategoryAudioFragment :
         if (selectAllCheckBox != null) {
             val checkedCount = viewModel?.listLiveData?.value?.selectedList?.size ?: 0
             // Checked only when the selected count equals the total file count.
-            selectAllCheckBox.isChecked = viewModel?.getFileCount() == viewModel?.listLiveData?.value?.selectedList?.size
+            selectAllCheckBox.isChecked = viewModel?.getLayoutId() == viewModel?.listLiveData?.value?.selectedList?.size
 
             // The plural string is used for one or more selected items, and a separate string for
             // none.
@@ -466,9 +466,9 @@ class CategoryAudioFragment :
 
         // Navigation actions are enabled only while something is selected.
         if (baseActivity is NavigationInterface) {
-            (baseActivity as NavigationInterface).updateSelectState(
+            (baseActivity as NavigationInterface).setNavigateItemAble(
                 viewModel?.listLiveData?.value?.selectedList?.let { it.isNotEmpty() } == true,
-                FileUtils2.containsFlaggedBean(viewModel?.selectItems2)
+                containsFlaggedBean(viewModel?.selectItems2)
             )
         }
     }
@@ -483,18 +483,18 @@ class CategoryAudioFragment :
         }
     }
 
-    override fun onItemClick(item: FileItemDetailsLookup.FileItemDetails<Int>, e: MotionEvent): Boolean {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
         viewModel?.listLiveData?.value?.let { state ->
             if (state.stateModel.modeLiveData.value == 1 && !CommonUtils.isClickTooFastFor(101)) {
                 StatisticsUtils.reportCategoryClick(baseActivity, categoryType)
                 val baseFile = state.keyMap[item.selectionKey]
-                FileLogger.d(TAG, "onItemClick baseFile=$baseFile")
+                FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
                 // A key missing from the current list opens nothing but still consumes the tap.
                 if (baseFile == null) {
                     return true
                 }
                 getActivity()?.let { activity ->
-                    fileOperateController?.onFileClick(activity, baseFile, e)
+                    fileOperateController?.onFileTouch(activity, baseFile, e)
                 }
             }
         }
@@ -509,26 +509,26 @@ class CategoryAudioFragment :
             android.R.id.home -> {
                 // Back first leaves selection mode, and only finishes the activity from normal
                 // mode.
-                val isSelectionMode = viewModel?.loadStateHolder?.modeLiveData?.value == 2
+                val isSelectionMode = viewModel?.getLoadStateHolder()?.modeLiveData?.value == 2
                 if (isSelectionMode) {
-                    viewModel?.changeListMode(1)
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.finish()
                 }
                 true
             }
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, categoryType)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, categoryType, null)
                 true
             }
             ViewIds.actionbar_edit -> {
-                viewModel?.changeListMode(2)
+                viewModel?.setSelectionMode(2)
                 true
             }
             ViewIds.navigation_sort -> {
                 baseActivity?.apply {
                     StatisticsUtils.reportEvent(this, "sequence_action")
-                    sortPopupController.show(this, tempSortType, ViewIds.actionbar_search, categoryType) { sortChanged ->
+                    sortPopupController.showSortPopup(this, tempSortType, ViewIds.actionbar_search, categoryType) { sortChanged ->
                         onSortCallback(sortChanged)
                     }
                 }
@@ -541,7 +541,7 @@ class CategoryAudioFragment :
             }
 
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
                 true
             }
 
@@ -555,13 +555,13 @@ class CategoryAudioFragment :
         // Also guards the later non-null assertions on viewModel inside the observers.
         if (!isAdded || viewModel == null) return
 
-        viewModel!!.loadStateHolder.modeLiveData.observe(this) { listModel ->
-            if (!viewModel!!.loadStateHolder.isActive) {
+        viewModel!!.getLoadStateHolder().modeLiveData.observe(this) { listModel ->
+            if (!viewModel!!.getLoadStateHolder().initState) {
                 toolbar?.setTag(ViewIds.toolbar_animation_id, true)
                 return@observe
             }
 
-            FileLogger.d(TAG, "CategoryAudioFragment mListModel=$listModel")
+            FileLogger.debugWithTag(TAG, "CategoryAudioFragment mListModel=$listModel")
             // Every mode other than 2 is treated as normal.
             if (listModel != 2) {
                 // 普通模式
@@ -604,7 +604,7 @@ class CategoryAudioFragment :
                         recyclerView.paddingLeft,
                         recyclerView.paddingTop,
                         recyclerView.paddingRight,
-                        ViewUtils.getBottomPadding(
+                        ViewUtils.INSTANCE.getBottomPadding(
                             recyclerView,
                             baseActivity?.findViewById(ViewIds.navigation_tool)
                         )
@@ -616,17 +616,17 @@ class CategoryAudioFragment :
                         enterSelectModeToolbar(toolbar)
                         updateSelectAllState(toolbar)
                     }
-                    changeActionModeAnim(toolbar, enterSelect)
+                    changeActionModeAnim(toolbar, enterSelect, true)
                     toolbar.setTag(ViewIds.toolbar_animation_id, true)
                 }
             }
         }
 
         viewModel!!.listLiveData.observe(this) { state ->
-            FileLogger.d(
+            FileLogger.debugWithTag(
                 TAG,
                 "CategoryAudioFragment mUiState =${state.fileList.size},${state.selectedList.size}," +
-                        "${state.status},${state.stateModel}"
+                        "${state.searchKey},${state.stateModel}"
             )
 
             val isSelectMode = state.stateModel.modeLiveData.value == 2
@@ -639,17 +639,17 @@ class CategoryAudioFragment :
                 // its previous data.
                 if (state.fileList is ArrayList) {
                     adapter?.setData(
-                        state.fileList as ArrayList<BaseFile>,
+                        state.fileList as ArrayList<MediaFileWrapper>,
                         state.selectedList
                     )
-                    (baseActivity as? CategoryAudioActivity)?.playbackManager?.refreshOnListChanged()
+                    (baseActivity as? CategoryAudioActivity)?.playbackManager?.refreshIfListChanged()
                 }
             } else {
                 if (state.fileList.isEmpty()) {
                     // The empty view is shown only when both host and container exist. The empty
                     // text id is set either way.
                     if (baseActivity != null && coordinatorLayout != null) {
-                        emptyController.show(baseActivity!!, coordinatorLayout!!)
+                        FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
                     }
                     emptyController.setEmptyTextId(StringResources.empty_file)
                 } else {
@@ -664,12 +664,12 @@ class CategoryAudioFragment :
                 if (state.fileList is ArrayList) {
                     adapter?.let { adapter ->
                         adapter.setData(
-                            state.fileList as ArrayList<BaseFile>,
+                            state.fileList as ArrayList<MediaFileWrapper>,
                             state.selectedList
                         )
                         // Selection and playback binding happen only in normal mode. In select
                         // mode, only a list-changed refresh is sent.
-                        bindSelectionList(state.fileList as ArrayList<BaseFile>)
+                        bindSelectionList(state.fileList as ArrayList<MediaFileWrapper>)
                     }
                 }
             }
@@ -686,7 +686,7 @@ class CategoryAudioFragment :
     }
 
     private fun observeScrollPosition() {
-        viewModel?.scrollToTop?.observe(this) { position ->
+        viewModel?.getScrollToTop()?.observe(this) { position ->
             position?.let { pos ->
                 layoutManager?.scrollToPosition(pos)
             }
@@ -713,7 +713,7 @@ class CategoryAudioFragment :
                 setGridSpan(mode, true)
             } else {
                 getRecyclerView2()?.apply {
-                    setMTouchable(false)
+                    mTouchable = false
                     stopScroll()
                 }
 
@@ -725,7 +725,7 @@ class CategoryAudioFragment :
                         }
                     }, object : OnCancelCallback {
                         override fun onCancel() {
-                            getRecyclerView2()?.setMTouchable(true)
+                            getRecyclerView2()?.mTouchable = true
                         }
                     })
                 }
@@ -739,16 +739,16 @@ class CategoryAudioFragment :
 
     private fun initLoadingController() {
         getActivity()?.let { activity ->
-            LoadingController(activity, this).observe(viewModel?.dataLoadState) {
-                (viewModel?.getFileCount() ?: 0) > 0
+            LoadingController(activity, this).observe(viewModel?.getModeLiveData(), null) {
+                (viewModel?.getLayoutId() ?: 0) > 0
             }
         }
     }
 
-    override fun onConfigChanged(configList: MutableCollection<ConfigItem>) {
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
         // Only grid mode recomputes columns here. Open sort popups are dismissed and any running
         // file task is cancelled.
-        if (UIConfigMonitor.hasConfigChange(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             val scanMode = viewModel?.scanMode?.value ?: 1
             if (scanMode == 2) {
                 // 网格模式
@@ -756,7 +756,7 @@ class CategoryAudioFragment :
             }
 
             if (baseActivity != null) {
-                emptyController.notifyUiMode()
+                emptyController.showEmpty()
             }
             sortPopupController.dismiss()
             fileOperateController?.cancelCurrentTask()
@@ -772,7 +772,7 @@ class CategoryAudioFragment :
         }
 
         // Any permission result returns the list to normal mode.
-        viewModel?.changeListMode(1)
+        viewModel?.setSelectionMode(1)
     }
 
     companion object {

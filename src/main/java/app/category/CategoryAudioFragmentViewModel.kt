@@ -36,7 +36,7 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
             }
         }
 
-        override fun onLoadComplete(viewModel: CategoryAudioFragmentViewModel?, result: UriLoadResult<Int, AudioFileWrapper>?) {
+        override fun handleResult(viewModel: CategoryAudioFragmentViewModel?, result: UriLoadResult<Int, AudioFileWrapper>?) {
             val resultSize = result?.items?.size
             FileLogger.debugWithTag(
                 "CategoryAudioFragmentViewModel", 
@@ -57,16 +57,16 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
         private fun CategoryAudioFragmentViewModel.LoadComplete(result: UriLoadResult<Int, AudioFileWrapper>) {
             // Marked finished before the coroutine starts, so it is set even before the list is
             // posted.
-            loadStateHolder.setLoadFinished(true)
+            loadStateHolder.setLoading(true)
             
             launch {
                 // Keep only the selected ids that are still present in the new result
                 val ids = ArrayList<Int>()
                 // Only selected ids that are still keys in the new result survive the reload. The
                 // filtering runs on Dispatchers.IO.
-                if (listLiveData.value?.selectedIds?.size ?: 0 > 0) {
+                if (listLiveData.value?.selectedList?.size ?: 0 > 0) {
                     withContext(Dispatchers.IO) {
-                        listLiveData.value!!.selectedIds?.forEach { id ->
+                        listLiveData.value!!.selectedList?.forEach { id ->
                             if (result.itemsByKey.containsKey(id)) {
                                 ids.add(id)
                             }
@@ -76,12 +76,12 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
                 
                 // An empty result cannot stay in state 2, so the holder drops back to 1, which the
                 // log calls normal mode.
-                if (result.items.isEmpty() && this@CategoryAudioFragmentViewModel.loadStateHolder.stateLiveData.value == 2) {
+                if (result.items.isEmpty() && loadStateHolder.modeLiveData.value == 2) {
                     FileLogger.debugWithTag(
                         "CategoryAudioFragmentViewModel", 
                         "onLoadComplete mResultList is empty change to normal mode"
                     )
-                    this@CategoryAudioFragmentViewModel.loadStateHolder.stateLiveData.value = 1
+                    loadStateHolder.modeLiveData.value = 1
                 }
                 
                 // View type 104 marks the footer item
@@ -137,10 +137,10 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
     private var isShowAll = false
     private val scrollToTop = MutableLiveDataCompat<Int>()
     // 1 is list mode, 2 is grid mode; 0 means nothing saved yet
-    private val scanMode: MutableLiveDataCompat<Int> by lazy {
+    val scanMode: MutableLiveDataCompat<Int> by lazy {
         // Because of lazy, the key uses mediaType at first access. If read before initialize or
         // setMediaType, that is -1.
-        var savedMode = ConfigPreferences.getInt("audio_scan_mode" + mediaType, 0)
+        var savedMode = ConfigPreferences.companion.getInt("audio_scan_mode" + mediaType, 0)
         if (savedMode == 0) {
             // Nothing saved (0) defaults mediaType 4 to grid (2) and every other type to list (1).
             savedMode = if (mediaType == 4) 2 else 1
@@ -153,12 +153,12 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
     companion object {
     }
 
-    override fun getRealFileSize(): Int {
+    override fun getLayoutId(): Int {
         val currentState = listLiveData.value
-        val adSize = currentState?.items?.let { AdManager.getInstance().countAds(it) } ?: 0
+        val adSize = currentState?.fileList?.let { AdManager.Defaults.countAds(ArrayList(it)) } ?: 0
         
         val state = listLiveData.value
-        return state?.items?.let { items ->
+        return state?.fileList?.let { items ->
             var lastViewType: Int? = null
             if (items.isNotEmpty()) {
                 val lastItem = items.last()
@@ -218,38 +218,34 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
         
         // The mode is saved under a key per mediaType, so each type keeps its own layout.
         scanMode.value?.let { mode ->
-            ConfigPreferences.putInt("audio_scan_mode" + mediaType, mode)
+            ConfigPreferences.companion.putInt("audio_scan_mode" + mediaType, mode)
         }
     }
 
     fun toggleSelectAll() {
-        val realFileSize = getRealFileSize()
+        val realFileSize = getLayoutId()
         val state = listLiveData.value
         // If every real file is already selected, the call clears the selection; otherwise it
         // selects all.
-        val needUnSelect = realFileSize == state?.selectedIds?.size
+        val needUnSelect = realFileSize == state?.selectedList?.size
         
         if (needUnSelect) {
-            state?.selectedIds?.clear()
+            state?.selectedList?.clear()
             // selectedIds is changed in place, so the same state is set again to notify observers.
             listLiveData.value = listLiveData.value
         } else {
-            state?.selectedIds?.clear()
+            state?.selectedList?.clear()
             // Footers and any item with a view type or no id are skipped, so only plain files are
             // selected.
-            listLiveData.value?.items?.filter { item ->
+            listLiveData.value?.fileList?.filter { item ->
                 item.fileWrapperViewType == null && item.id != null
             }?.forEach { item ->
                 listLiveData.value?.let { currentState ->
-                    currentState.selectedIds?.add(item.id ?: 0)
+                    currentState.selectedList?.add(item.id ?: 0)
                 }
             }
             listLiveData.value = listLiveData.value
         }
-    }
-
-    fun getScanMode(): MutableLiveDataCompat<Int> {
-        return scanMode
     }
 
     fun getMediaType(): Int {
@@ -302,7 +298,7 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
     }
 
     fun exitGridModeIfNeeded(): Boolean {
-        val currentState = loadStateHolder.stateLiveData.value
+        val currentState = loadStateHolder.modeLiveData.value
         // Returns true only when state 2 was left, so the caller can treat the event as handled.
         if (currentState == 2) {
             setSelectionMode(1)

@@ -89,11 +89,11 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
         if (this.viewMode != 1) {
             return;
         }
-        markAnimationStarted(z);
+        notifyChoiceModeChangeAnim(z);
     }
 
     @Override
-    public Integer getItemType(MediaStoreFileWrapper fileWrapper, int i) {
+    public Integer getItemKey(MediaStoreFileWrapper fileWrapper, int i) {
         return fileWrapper.getMediaId();
     }
 
@@ -106,10 +106,10 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
                 ((GridThumbHolder) baseNormalHolder).setThumbSize(this.thumbSize);
             }
             MediaStoreFileWrapper fileWrapper = getItems().get(position);
-            Integer itemType = getItemType(fileWrapper, position);
+            Integer itemType = getItemKey(fileWrapper, position);
             boolean isChoiceMode = isChoiceMode();
             Context context = getContext();
-            baseNormalHolder.bindNormalItem(context, itemType, fileWrapper, isChoiceMode, getSelectedItems(), this.bindCache, this.threadManager, this);
+            baseNormalHolder.bindNormalItem(context, itemType, fileWrapper, isChoiceMode, getSelectionArray(), this.bindCache, this.threadManager, this);
         }
     }
 
@@ -163,7 +163,7 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
             return;
         }
         Context context = getContext();
-        this.thumbSize = GridSizer.factory.computeSpanCount((Activity) context, 2);
+        this.thumbSize = GridSizer.Companion.computeSpanCount((Activity) context, 2, 2, 0);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -20,7 +20,7 @@ import app.album.MediaPresenter;
 import config.ConfigItem;
 import navigation.NavigationInterface;
 import app.selection2.RecyclerSelectionFragment;
-import app.ui.base.BackPressHandler;
+import app.ui.base.ReadyChecker;
 import app.ui.base.FileShareView;
 import app.ui.base.OnActivityResultListener;
 import app.util2.FileLogger;
@@ -135,13 +135,13 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener onActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener onActivityResultListener) {
         this.actionResultListener = onActivityResultListener;
     }
 
     @Override
     public void showNavigation() {
-        getNavigationController().show(this);
+        getNavigationController().showNavigation(this);
     }
 
     public final NavigationController getNavigationController() {
@@ -150,7 +150,7 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
 
     @Override
     public void updateNavigation(boolean z, boolean z2) {
-        getNavigationController().update(z, z2);
+        getNavigationController().updateVisibility(this, z);
     }
 
     public final SelectPathController getSelectPathController() {
@@ -161,7 +161,7 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     public void setLoadingState(int i) {
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        selectPathController.showSelectPathDialog(supportFragmentManager, i);
+        selectPathController.showSelectPathFragmentDialog(supportFragmentManager, i);
     }
 
     @Override
@@ -181,8 +181,8 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     }
 
     @Override
-    public void onPostLayout() {
-        super.onPostLayout();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
             // Posted so the refresh runs after the current layout pass completes, not during it.
@@ -195,20 +195,19 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
         return LayoutIds.album_activity;
     }
 
-    @Override
     public void attachNavigation() {
-        getNavigationController().attach(this);
+        getNavigationController().findAndBindNavigationView(this);
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> collection) {
+    public void onConfigChanged(Collection<? extends ConfigItem> collection) {
         super.onConfigChanged(collection);
         AlbumFragment fragment = this.albumFragment;
         if (fragment != null) {
             fragment.onConfigChanged(collection);
         }
         // The dialog height is updated even when no fragment exists.
-        getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
     }
 
     @Override
@@ -243,10 +242,10 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     @Override // android.app.Activity
     public void onBackPressed() {
         AlbumFragment fragment = this.albumFragment;
-        BackPressHandler backPressHandler = fragment instanceof BackPressHandler ? (BackPressHandler) fragment : null;
+        ReadyChecker backPressHandler = fragment instanceof ReadyChecker ? (ReadyChecker) fragment : null;
         // The fragment gets first claim on back; the activity default runs only if it is absent or
         // declines.
-        if (backPressHandler != null && backPressHandler.handleBackPressed()) {
+        if (backPressHandler != null && backPressHandler.onCleared()) {
             return;
         }
         super.onBackPressed();

@@ -71,6 +71,7 @@ class AlbumSetFragment :
     override val layoutId2: Int
         get() = LayoutIds.album_set_fragment
 
+
     override fun initData(mBundle: Bundle?) {
         // The ViewModel is created only once, even if initData runs again.
         if (viewModel == null) {
@@ -364,7 +365,7 @@ class AlbumSetFragment :
             val act = baseActivity
             val parent = coordinatorLayout
             if (act != null && parent != null) {
-                emptyController.show(act, parent)
+                FileEmptyController.showDefault(emptyController, act, parent, null, 0, 12, null)
             }
             // The empty text is set even when no activity or parent is available to show the empty
             // view.

@@ -36,7 +36,7 @@ import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
 import com.oplus.filemanager.category.audiovideo.ui.CategoryAudioActivity;
 
-import observer.BaseLifecycleObserver;
+import lifecycle.AdapterLifecycleObserver;
 
 import mediafile.MediaFileWrapper;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * Adapter for the audio and video categories. It also serves as the data source for the header
  * tracker, which provides the fast-scroll count and titles.
  */
-public final class CategoryAudioAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements BaseLifecycleObserver, ListDataSource {
+public final class CategoryAudioAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements AdapterLifecycleObserver, ListDataSource {
     private static final Companion Companion = new Companion();
     private static final String TAG = "CategoryAudioAdapter";
     public HeaderTracker<MediaFileWrapper> headerTracker;
@@ -81,12 +81,12 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
     @Override
     public void onChoiceModeChanged(boolean choiceMode) {
         if (this.layoutType == 1) {
-            markAnimationStarted(choiceMode);
+            notifyChoiceModeChangeAnim(choiceMode);
         }
     }
 
     @Override
-    public Integer getSelectionKey(MediaFileWrapper item, int position) {
+    public Integer getItemKey(MediaFileWrapper item, int position) {
         return item.getMediaId();
     }
 
@@ -121,7 +121,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         // The span count is recomputed only for grid layout 2 with an Activity context. Otherwise
         // the previous value stays, which starts at 0.
         if (layoutType == 2 && (getContext() instanceof Activity)) {
-            this.spanCount = GridSizer.factory.calculateSpanCount((Activity) getContext(), 2);
+            this.spanCount = GridSizer.Companion.computeSpanCount((Activity) getContext(), 2, 8, this.categoryType);
         }
     }
 
@@ -198,7 +198,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
     public String getTitle(int position) {
         // Ad rows are excluded from the number shown. Example: position 12 with 2 ads gives a
         // quantity of 10.
-        int ads = AdManager.defaults.countAds((ArrayList) getItems());
+        int ads = AdManager.Defaults.countAds((ArrayList) getItems());
         Resources resources = AppContext.getContext().getResources();
         int i = Plurals.scan_vid_grid_num_des;
         int i2 = position - ads;
@@ -216,7 +216,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         if (position < 0 || position >= getItems().size()) {
             return;
         }
-        if (AdManager.defaults.isAdEnabled()) {
+        if (AdManager.Defaults.isAdEnabled()) {
             MediaFileWrapper base = getItems().get(position);
             Integer fileWrapperViewType = base.getFileWrapperViewType();
             if (fileWrapperViewType != null && fileWrapperViewType.intValue() == 105 && (holder instanceof AdItemViewHolder)) {
@@ -238,17 +238,17 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         }
         MediaFileWrapper base2 = getItems().get(position);
         if (holder instanceof NormalListVH) {
-            ((NormalListVH) holder).bindNormalItem(getContext(), getSelectionKey(base2, position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
-            if (AdManager.defaults.isAdEnabled()) {
+            ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
+            if (AdManager.Defaults.isAdEnabled()) {
                 holder.itemView.setVisibility(0);
             }
         } else if (holder instanceof FileBrowserGridViewHolder) {
-            ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getSelectionKey(base2, position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
+            ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof GridThumbHolder) {
             ((GridThumbHolder) holder).setThumbSize(this.spanCount);
-            ((GridThumbHolder) holder).bindNormalItem(getContext(), getSelectionKey(base2, position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
+            ((GridThumbHolder) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof FooterHolder) {
-            ((FooterHolder) holder).bindNormalItem(getContext(), getSelectionKey(base2, position), base2, isChoiceMode(), getSelectionList(), this.extraMap, this.threadManager, this);
+            ((FooterHolder) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         }
     }
 

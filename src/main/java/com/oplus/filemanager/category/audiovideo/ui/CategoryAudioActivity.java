@@ -95,7 +95,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
         SelectPathController controller = this.getSelectPathController();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        controller.showSelectPathDialog(fragmentManager, state);
+        controller.showSelectPathFragmentDialog(fragmentManager, state);
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void attachNavigationListener() {
-        this.getNavigationController().attach(this);
+    public void showNavigation() {
+        this.getNavigationController().showNavigation(this);
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         CategoryAudioFragment fragment = this.categoryFragment;
@@ -120,7 +120,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
             fragment.onConfigChanged(configList);
         }
 
-        this.getSelectPathController().updateDialogHeight(this.getSupportFragmentManager());
+        this.getSelectPathController().updateDialogHeightIfNeed(this.getSupportFragmentManager());
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
         this.getSelectPathController().onDestroy();
         CategoryAudioFragment fragment = this.categoryFragment;
         if (fragment != null) {
-            fragment.onOperateFinished(state, msg);
+            fragment.onPermissionResult(state, msg);
         }
 
     }
@@ -163,8 +163,8 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void initArguments() {
-        this.setupBase(null);
+    public void initViews() {
+        this.registerVmChangedReceiver(null);
         Intent intent = this.getIntent();
         if (intent == null) {
             FileLogger.verboseWithTag(TAG, "intent null");
@@ -214,10 +214,10 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void onSetupViews() {
+    public void initData() {
         // The logger is created only when both checks pass; otherwise it stays null and
         // getPlaybackManager returns null.
-        if (AdManager.defaults.isEnabled() && AdRequestLogger.defaults2.isEnabled(AppContext.getContext())) {
+        if (AdManager.Defaults.isAdEnabled() && !AdRequestLogger.Defaults.shouldHideNative(AppContext.getContext())) {
             Lifecycle lifecycle = this.getLifecycle();
             Intrinsics.checkNotNullExpressionValue(lifecycle, "this@CategoryAudioActivity.lifecycle");
             this.adRequestLogger = new AdRequestLogger(lifecycle);
@@ -230,12 +230,12 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void detachNavigationListener() {
-        this.getNavigationController().detach(this);
+    public void hideNavigation() {
+        this.getNavigationController().hideNavigation(this);
     }
 
     @Override
-    public void setActionActivityResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
         this.activityResultListener = actionActivityResultListener;
     }
@@ -250,12 +250,12 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
 
     @Override
     public void updateNavigation(boolean isShow, boolean isAnim) {
-        this.getNavigationController().updateNavigation(isShow, isAnim);
+        this.getNavigationController().updateVisibility(this, isShow);
     }
 
     @Override
-    public void onWindowReady() {
-        super.onWindowReady();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup group = this.rootView;
         if (group != null) {
             CategoryAudioActivity activity = this;
@@ -290,17 +290,17 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
         // not be attached yet.
         ft.commit();
         CategoryAudioFragment audioFragment = (CategoryAudioFragment) fragment;
-        audioFragment.setToolbarTitle(this.title);
+        audioFragment.setTitle(this.title);
         this.categoryFragment = audioFragment;
     }
 
     @Override
-    public void refreshFragmentData(String filePath, String displayName) {
+    public void refreshCurrentPage(String filePath, String displayName) {
         CategoryAudioFragment fragment = this.categoryFragment;
         if (fragment != null) {
             CategoryHost host = this.viewModel;
             if (host != null) {
-                fragment.observeLoader(host.getLoader());
+                fragment.initObservers(host.getLoader());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCategoryAudioActivityViewModel");
             }
@@ -314,7 +314,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
         if (fragment != null) {
             CategoryHost host = activity.viewModel;
             if (host != null) {
-                fragment.observeLoader(host.getLoader());
+                fragment.initObservers(host.getLoader());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mCategoryAudioActivityViewModel");
             }
@@ -323,8 +323,8 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void refreshRecyclerView() {
-        super.refreshRecyclerView();
+    public void scrollToTop() {
+        super.scrollToTop();
         CategoryAudioFragment fragment = this.categoryFragment;
         if (fragment != null) {
             FileManagerRecyclerView recyclerView = fragment.getRecyclerView();
@@ -359,7 +359,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.releaseResources();
+        this.unregisterVmChangedReceiver();
     }
 
     @Override
@@ -368,14 +368,13 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
         CategoryAudioFragment fragment = this.categoryFragment;
         // While a fragment exists, every item goes to it, even ones it does not handle; the base
         // class sees items only when there is no fragment.
-        return fragment != null ? fragment.handleMenuItem(item) : super.onOptionsItemSelected(item);
+        return fragment != null ? fragment.onMenuItemClick(item) : super.onOptionsItemSelected(item);
     }
 
-    @Override
     public void onExit() {
         // Without a root view the base exit handling is skipped and the activity just finishes.
         if (this.rootView != null) {
-            super.onExit();
+            super.onBackPressed();
         } else {
             this.finish();
         }
@@ -395,7 +394,7 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     @Override
-    public void startObserve() {
+    public void initObservers() {
     }
 
     static {
