@@ -66,11 +66,10 @@ class AlbumSetFragment :
         GridSizer.Companion.createDecoration(1, 0, activity)
     }
 
-    companion object
+    companion object {}
 
     override val layoutId2: Int
         get() = LayoutIds.album_set_fragment
-
 
     override fun initData(mBundle: Bundle?) {
         // The ViewModel is created only once, even if initData runs again.

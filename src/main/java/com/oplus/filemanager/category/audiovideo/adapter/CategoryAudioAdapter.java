@@ -40,7 +40,7 @@ import lifecycle.AdapterLifecycleObserver;
 
 import mediafile.MediaFileWrapper;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
     public int getItemCount() {
         // Example: in list layout with 10 items whose last has type 104, the count is 9.
         if (!isSelectionMode() && getItems().size() > 0) {
-            MediaFileWrapper last = CollectionUtils.last(getItems());
+            MediaFileWrapper last = CollectionsKt.last(getItems());
             Integer fileWrapperViewType = last.getFileWrapperViewType();
             // A trailing item of type 104 is not counted outside grid mode.
             if (fileWrapperViewType != null && fileWrapperViewType.intValue() == 104) {
