@@ -1,0 +1,73 @@
+package com.oplus.filemanager.category;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.filemanager.category.album.adapter.AlbumAdapter;
+import com.oplus.filemanager.category.album.ui.AlbumActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import album.navigation.AlbumNavigator;
+import album.navigation.ViewIds;
+import app.media2.MediaUris;
+import app.selection.ItemDetailsLookup;
+import app.start.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An album from the album set: its images in a grid; a tap opens the image with ACTION_VIEW. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void albumImagesListedAndTapOpensOne() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Screens.write(internal, "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.png", "Pictures/Trips/d.jpg");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumNavigator.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(ViewIds.recycler_view);
+
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        Integer key = ((AlbumAdapter) list.getAdapter()).getItemKey(0);
+        MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        activity.albumFragment.onItemEvent(new ItemDetailsLookup.ItemDetails<Integer>() {
+            @Override
+            public int getPosition() {
+                return 0;
+            }
+
+            @Override
+            public Integer getSelectionKey() {
+                return key;
+            }
+
+            @Override
+            public boolean inSelectionRegion(MotionEvent e) {
+                return false;
+            }
+        }, tap);
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+}
