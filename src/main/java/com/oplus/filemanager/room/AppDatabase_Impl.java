@@ -17,6 +17,26 @@ import recent.dao.RecentFileDaoImpl;
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile RecentFileDao _fileDao;
 
+    /** Empties the three tables in one transaction, then checkpoints and compacts the file. */
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `search_history`");
+            db.execSQL("DELETE FROM `search_filter`");
+            db.execSQL("DELETE FROM `recent_files`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
     @Override
     public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 2; it must equal the target version of MIGRATION_1_2.
