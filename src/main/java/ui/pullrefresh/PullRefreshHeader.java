@@ -18,12 +18,12 @@ import app.resources2.Dimens;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
 import app.darkmode.ForceDarkHelper;
-import numbers.NumberUtils;
+import kotlin.ranges.RangesKt;
 
-import theme.ThemeHelper;
+import com.velvatra.common.utils.CommonUtils;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -138,9 +138,9 @@ public final class PullRefreshHeader extends BaseHeaderView {
                 int threshold = getMDragDistanceThreshold();
                 float delta = distance - mDistanceBeginAnimation;
                 float progress = delta / (float)(threshold - mDistanceBeginAnimation);
-                progress = NumberUtils.coerceAtMost(progress, 1.0f);
+                progress = RangesKt.coerceAtMost(progress, 1.0f);
                 // Rotate from 270 to 360 degrees as the pull approaches the threshold
-                animationAngle = NumberUtils.coerceAtLeast(progress, 0.0f) * 90.0f + 270.0f;
+                animationAngle = RangesKt.coerceAtLeast(progress, 0.0f) * 90.0f + 270.0f;
                 ImageView view = (EffectiveAnimationView) findViewCached(ViewIds.iv_header);
                 if (view != null && !((EffectiveAnimationView)view).isAnimating()) {
                     view.setRotation(animationAngle);
@@ -188,18 +188,18 @@ public final class PullRefreshHeader extends BaseHeaderView {
     }
 
     public static final void playHeaderAnimation(PullRefreshHeader pullRefreshHeader) {
-        NullChecks.checkParameterNotNull(pullRefreshHeader, "this$0");
+        Intrinsics.checkNotNullParameter(pullRefreshHeader, "this$0");
         EffectiveAnimationView effectiveAnimationView = (EffectiveAnimationView) pullRefreshHeader.findViewCached(ViewIds.iv_header);
         if (effectiveAnimationView != null) effectiveAnimationView.resumeAnimation();
     }
 
     public PullRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
 
         Resources res = context.getResources();
         Integer defaultHeight = res != null ? res.getDimensionPixelSize(Dimens.default_height) : null;
-        NullChecks.checkNotNull(defaultHeight);
+        Intrinsics.checkNotNull(defaultHeight);
         mHeaderSize = defaultHeight;
 
         // By default the rotation sweep starts after one header height and the threshold is two.
@@ -211,7 +211,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
         // The explicit params override the inflated root's height with one header height.
         addView(inflated, new FrameLayout.LayoutParams(-1, getHeaderHeight()));
 
-        isNightMode = ThemeHelper.isNightMode(context);
+        isNightMode = CommonUtils.isNightMode(context);
         // With force dark off, the night look comes only from the asset set chosen below. This
         // check differs from the one behind isNightMode, which picks the haptic.
         ForceDarkHelper.setForceDarkAllowed(this, false);
@@ -236,7 +236,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
     }
 
     // Falls back to default attrs and style when their bits are set in mask
-    public PullRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker ctorMarker) {
+    public PullRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker ctorMarker) {
         // Bit 2 replaces attrs with null and bit 4 replaces defStyleAttr with 0; other bits are
         // ignored.
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -245,7 +245,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
     @Override
     public void dispatchRestoreInstanceState(SparseArray<Parcelable> sparseArray) {
         // Child views get no saved state back; the override only rejects a null array.
-        NullChecks.checkParameterNotNull(sparseArray, "sparseArray");
+        Intrinsics.checkNotNullParameter(sparseArray, "sparseArray");
     }
 
     public final void performHaptic() {
@@ -286,7 +286,7 @@ public final class PullRefreshHeader extends BaseHeaderView {
         public Defaults() {
         }
 
-        public Defaults(ConstructorMarker ctorMarker) {
+        public Defaults(DefaultConstructorMarker ctorMarker) {
             this();
         }
     }
