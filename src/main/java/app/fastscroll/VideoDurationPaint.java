@@ -29,7 +29,7 @@ public final class VideoDurationPaint extends Lambda<Paint> implements Function0
         ImageView imageView = this.gridThumbView;
         paint.setAntiAlias(true);
         paint.setColor(imageView.getContext().getColor(ColorIds.coui_color_white));
-        paint.setTextSize(DisplayUtil.getScaledTextSize(imageView.getContext(), imageView.getResources().getDimension(DimenIds.video_duration_text_size), 4));
+        paint.setTextSize(DisplayUtil.getSuitableFontSize(imageView.getContext(), imageView.getResources().getDimension(DimenIds.video_duration_text_size), 4));
         return paint;
     }
 
