@@ -118,16 +118,16 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
         // View type 1 inflates a list row, 104 inflates the footer, and every other value,
         // including 2, falls back to a grid thumbnail.
         if (i == 1) {
-            Object object = NormalListVH.companion;
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(NormalListVH.companion.getLayoutId(), viewGroup, false);
+            Object object = NormalListVH.Companion;
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), viewGroup, false);
             return new NormalListVH(view, this.itemBgRadius);
         } else if (i == 2) {
             Object archPixelConverter = GridThumbHolder.layoutIds;
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutId(), viewGroup, false);
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), viewGroup, false);
             return new GridThumbHolder(view2);
         } else if (i != 104) {
             Object archPixelConverter2 = GridThumbHolder.layoutIds;
-            View view3 = LayoutInflater.from(viewGroup.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutId(), viewGroup, false);
+            View view3 = LayoutInflater.from(viewGroup.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), viewGroup, false);
             return new GridThumbHolder(view3);
         } else {
             View footerView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.album_gire_footer_item, viewGroup, false);
@@ -208,7 +208,7 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
     @Override
     public String getTitle(int i) {
         AppContext appContext = AppContext.INSTANCE;
-        String string = CommonUtils.formatMessage(appContext.getContext().getResources().getQuantityString(StringRes.scan_pic_grid_num_des, i, Integer.valueOf(i)), 3);
+        String string = appContext.getContext().getResources().getQuantityString(StringRes.scan_pic_grid_num_des, i, Integer.valueOf(i));
         return string;
     }
 

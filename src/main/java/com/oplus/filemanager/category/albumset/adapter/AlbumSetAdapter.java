@@ -129,11 +129,11 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       // Any view type other than 1 or 105 falls back to the grid layout.
       switch(viewType) {
       case 1:
-         v = LayoutInflater.from(parent.getContext()).inflate(AlbumListHolder.Companion.getLayoutId(), parent, false);
+         v = LayoutInflater.from(parent.getContext()).inflate(AlbumListHolder.companion.getLayoutId(), parent, false);
          holder = new AlbumListHolder(v);
          break;
       case 2:
-         v = LayoutInflater.from(parent.getContext()).inflate(AlbumGridHolder.Companion.getLayoutId(), parent, false);
+         v = LayoutInflater.from(parent.getContext()).inflate(AlbumGridHolder.companion.getLayoutId(), parent, false);
          holder = new AlbumGridHolder(v);
          break;
       case 105:
@@ -141,7 +141,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
          holder = new AdViewHolder(v);
          break;
       default:
-         v = LayoutInflater.from(parent.getContext()).inflate(AlbumGridHolder.Companion.getLayoutId(), parent, false);
+         v = LayoutInflater.from(parent.getContext()).inflate(AlbumGridHolder.companion.getLayoutId(), parent, false);
          holder = new AlbumGridHolder(v);
       }
 

@@ -87,7 +87,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
 
     @Override
     public Integer getItemKey(MediaFileWrapper item, int position) {
-        return item.getMediaId();
+        return item.getId();
     }
 
     public final String getKeyword() {
@@ -152,12 +152,12 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         if (position >= 0 && position < getItems().size()) {
             List<MediaFileWrapper> items = getItems();
             MediaItemInfo fileBean = items == null ? null : items.get(position);
-            Integer mediaId = fileBean == null ? null : fileBean.getMediaId();
+            Integer mediaId = fileBean == null ? null : fileBean.getId();
             if (mediaId == null) {
                 return -1L;
             }
             FileLogger.debugWithTag(TAG, "getItemId, final id: " + (long) mediaId.intValue() + ' ');
-            Integer finalId = fileBean.getMediaId();
+            Integer finalId = fileBean.getId();
             if (finalId == null) {
                 return -1L;
             }
@@ -202,7 +202,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         Resources resources = AppContext.getContext().getResources();
         int i = Plurals.scan_vid_grid_num_des;
         int i2 = position - ads;
-        String formatMessage = CommonUtils.formatMessage(resources.getQuantityString(i, i2, Integer.valueOf(i2)), 3);
+        String formatMessage = resources.getQuantityString(i, i2, Integer.valueOf(i2));
         return formatMessage;
     }
 
@@ -262,7 +262,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                 if (viewType != 6) {
                     if (viewType != 105) {
                         if (viewType != 108) {
-                            View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
+                            View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
                             GridThumbHolder gridThumbHolder = new GridThumbHolder(v3);
                             viewHolder = gridThumbHolder;
                         } else {
@@ -276,17 +276,17 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                         viewHolder = adItemViewHolder2;
                     }
                 } else {
-                    View v4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutId(), parent, false);
+                    View v4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
                     GridThumbHolder gridThumbHolder2 = new GridThumbHolder(v4);
                     viewHolder = gridThumbHolder2;
                 }
             } else {
-                View v5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.companion.getLayoutId(), parent, false);
+                View v5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                 FileBrowserGridViewHolder fileBrowserGridViewHolder = new FileBrowserGridViewHolder(v5);
                 viewHolder = fileBrowserGridViewHolder;
             }
         } else {
-            View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
+            View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
             NormalListVH normalListVH = new NormalListVH(v6, this.bgRadius);
             viewHolder = normalListVH;
         }
