@@ -178,7 +178,7 @@ public final class GridSizer {
             // padding total.
             int paddingHorizontalPx = activity.getResources().getDimensionPixelSize(DimenIds.recent_grid_margin_horizontal) * 2;
             int paddingVerticalPx = activity.getResources().getDimensionPixelSize(DimenIds.dimen_16dp) * 2;
-            setRecentSpan(viewUtils.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx + paddingVerticalPx));
+            setRecentSpan(viewUtils.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx + paddingVerticalPx, 0));
         }
 
         /**
@@ -284,7 +284,7 @@ public final class GridSizer {
             // 0.
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, dataType, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.weixin_grid_vertical_spacing);
-            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, 0);
+            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, 0, 0);
         }
 
         public final int getFileDocGridSpacing(Activity activity) {
@@ -293,7 +293,7 @@ public final class GridSizer {
             int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, 7, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_margin_left);
             int paddingHorizontalPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_padding_left) * 2;
-            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx);
+            return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx, 0);
         }
 
         /**
