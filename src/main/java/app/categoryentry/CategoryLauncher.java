@@ -10,7 +10,7 @@ import app.file.util.UriHelper;
 import app.util2.WhiteListParser;
 import document.DocumentLoader;
 import action.ActionMethod;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ public final class CategoryLauncher {
 
     @ActionMethod("getAllSelectionArgs")
     public static final ArrayList<String> getAllSelectionArgs(ArrayList<String> parentPaths) {
-        return DocumentLoader.Companion.getAllSelectionArgs(parentPaths);
+        return DocumentLoader.companion.expandExtensions(parentPaths);
     }
 
     @ActionMethod("startCategoryDocumentActivity")
     public static final void startCategoryDocumentActivity(Activity activity, String title) {
-        NullChecks.checkParameterNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = new Intent();
         // The same category value 3 goes into the media URI, the count query and CATEGORY_TYPE, so
         // change all three together.

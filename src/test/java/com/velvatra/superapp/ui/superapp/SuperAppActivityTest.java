@@ -1,0 +1,56 @@
+package com.velvatra.superapp.ui.superapp;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.selection2.BaseListState;
+import app.start.Host;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A source app's shortcut opens its folder: the All tab lists the files in it, and not those elsewhere. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperAppActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void allTabListsTheSourceFolder() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        for (String path : new String[] {"Chat/Media/a.jpg", "Chat/Media/b.pdf", "Chat/c.mp3", "Download/d.txt"}) {
+            File file = new File(internal, path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[2048]);
+            }
+        }
+        // The extras the home screen's shortcut sends (SuperAppBridge).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperAppActivity.class)
+                .putExtra("TITLE", "Chat")
+                .putExtra("P_SUPER_PATH_LIST", new String[] {"Chat/"})
+                .putExtra("P_PACKAGE", "org.example.chat")
+                .putExtra("SUPER_DIR_DEPTH", 0);
+
+        SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
+        BaseListState<?> state = null;
+        for (int i = 0; i < 100 && state == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
+            Thread.sleep(50);
+        }
+        assertEquals(3, state.getFileList().size());
+    }
+}
