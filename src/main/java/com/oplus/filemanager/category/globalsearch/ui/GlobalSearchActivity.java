@@ -62,7 +62,6 @@ import app.ui.base.ReadyChecker;
 import app.ui.base.ScanModeView;
 import ui.loader.LoaderController;
 import ui.loader.PrivacyPolicyController;
-import navigation.NavigationHandler;
 import navigation.NavigationInterface;
 import res.R;
 import search.FilterClickListener;
@@ -101,7 +100,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     private static final String TAG = "GlobalSearchActivity";
     public ViewGroup coordinatorLayout;
     public Handler handler;
-    public NavigationHandler navigationController;
+    public NavigationController navigationController;
     public COUITabLayout tabLayout;
     public ViewPager2 viewPager;
     public ViewPagerWrapperForPC viewPagerWrapper;
@@ -201,10 +200,6 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
 
     public final SearchController getSearchController() {
         return (SearchController) this.searchController$delegate.getValue();
-    }
-
-    public final SearchController getController() {
-        return getSearchController();
     }
 
     public final GlobalSearchHistoryController getHistoryController() {
@@ -373,7 +368,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (!(query == null || query.length() == 0)) {
             showLoading();
         } else {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
         }
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
@@ -394,8 +389,8 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             Integer lastTab = null;
             String lastKey = null;
             try {
-                lastKey = (String) globalSearchViewModel.getSavedState().get("LAST_SEARCH_KEY");
-                lastTab = (Integer) globalSearchViewModel.getSavedState().get("LAST_SELECT_TAB");
+                lastKey = (String) globalSearchViewModel.getMSavedState().get("LAST_SEARCH_KEY");
+                lastTab = (Integer) globalSearchViewModel.getMSavedState().get("LAST_SELECT_TAB");
             } catch (Exception e) {
                 Logger.debug(TAG, "restoreState failed: " + e.getMessage());
             }
@@ -413,7 +408,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             }
             // The keyboard opens only when there is no saved query to show results for.
             if (lastKey == null || lastKey.length() == 0) {
-                getSearchController().showSoftInput();
+                getSearchController().showSoftInput2();
             } else {
                 hideSoftInput();
             }
@@ -462,7 +457,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             globalSearchViewModel.pauseSearch();
             GlobalSearchViewModel.GlobalSearchResult value = (GlobalSearchViewModel.GlobalSearchResult) globalSearchViewModel.getSearchResultLiveData().getValue();
             if (value != null) {
-                value.clear();
+                value.clear2();
             }
         }
         for (GlobalSearchFragment globalSearchFragment : getAllFragments()) {
@@ -488,10 +483,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             });
         }
         if (str == null || str.length() == 0) {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
             dismissLoading();
         } else {
-            getHistoryController().hideHistory();
+            getHistoryController().removeHistoryView();
             showLoading();
         }
     }
@@ -510,14 +505,14 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         List<BaseFileBean> items;
         // The size is used only for logging and is null when the result, its load result or its
         // list is missing.
-        if (globalSearchResult != null && (loadResult = globalSearchResult.getUriLoadResult()) != null && (items = loadResult.getResultList()) != null) {
+        if (globalSearchResult != null && (loadResult = globalSearchResult.getUriLoadResult()) != null && (items = loadResult.getItems()) != null) {
             size = items.size();
         } else {
             size = null;
         }
         Logger.debug(TAG, "mSearchDataModel observe: size=" + size);
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
-            GlobalSearchFragment.applyFilterItem$default(globalSearchFragment, globalSearchResult, null, 2, null);
+            globalSearchFragment.applyFilterItem(globalSearchResult, globalSearchResult == null ? null : globalSearchResult.getKeyword());
             globalSearchFragment.resetFilterState();
         }
         this$0.dismissLoading();
@@ -541,7 +536,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public static final void onFilterSelectionChanged(GlobalSearchActivity this$0, ArrayMap arrayMap) {
         Logger.debug(TAG, "mFilterSelectedDataModel observer, selected size =" + arrayMap.size());
         for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
-            GlobalSearchFragment.applyFilterSelection$default(globalSearchFragment, arrayMap, false, 2, null);
+            globalSearchFragment.applyFilterSelection(arrayMap, true);
         }
     }
 
@@ -619,7 +614,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void onTabSelected(COUITabLayout.Tab tab) {
         if (tab != null) {
             this.tabPosition = tab.getPosition();
-            BaseVMActivity.refreshCurrentPage$default(this, null, null, 3, null);
+            BaseVMActivity.refreshCurrentPageWithDefaults(this, null, null, 3, null);
             Context context = AppContext.Companion.getSAppContext();
             int intValue = this.mTabCategory.get(this.tabPosition).intValue();
             // Event key per category: 1 picture, 2 audio, 3 doc, 4 video, 16 apk, 32 archives,
@@ -640,7 +635,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final void addSearchHistory(String text) {
-        getHistoryController().addHistory(text);
+        getHistoryController().searchKeyword(text);
     }
 
     /**
@@ -733,7 +728,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (globalSearchViewModel == null) {
             return null;
         }
-        return globalSearchViewModel.getSearchManager();
+        return globalSearchViewModel.getLoaderController();
     }
 
     /**
@@ -755,7 +750,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             controller = new NavigationController(lifecycle, null, R.id.navigation_tool, 2, null);
         }
         this.navigationController = controller;
-        getHistoryController().setup(this);
+        getHistoryController().setHistoryListener(this);
     }
 
     @Override
@@ -792,11 +787,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         this.coordinatorLayout = (ViewGroup) findViewById(R.id.coordinator_layout);
     }
 
-    @Override
     public void notifyNavigation() {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.attach(this);
+            navigationHandler.showNavigation(this);
         }
     }
 
@@ -804,9 +798,9 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         hideSoftInput();
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.attach(this);
+            navigationHandler.showNavigation(this);
         }
     }
 
@@ -846,7 +840,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     @Override
     public void onQueryTextSubmit(String text) {
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
-        if (!(globalSearchViewModel != null && globalSearchViewModel.isSearchRunning())) {
+        if (!(globalSearchViewModel != null && globalSearchViewModel.isLoading())) {
             postSearchText(text);
         }
         addSearchHistory(text);
@@ -858,12 +852,11 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (globalSearchViewModel != null) {
             GlobalSearchFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.onChanged(globalSearchViewModel.getSearchManager());
+                currentFragment.onChanged(globalSearchViewModel.getLoaderController());
             }
         }
     }
 
-    @Override
     public void dismissPopup() {
         hideSoftInput();
         GlobalSearchFragment currentFragment = getCurrentFragment();
@@ -901,14 +894,14 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         SearchView searchView = getSearchController().getSearchView();
         CharSequence query = searchView == null ? null : searchView.getQuery();
         // With an empty query, history is shown and the keyboard opens 500 ms later. The delay
         // runs on the handler, so onDestroy cancels it.
         if (query == null || query.length() == 0) {
-            getHistoryController().showHistory(this, this.coordinatorLayout);
+            getHistoryController().show(this, this.coordinatorLayout);
             Handler handler = this.handler;
             if (handler != null) {
                 handler.postDelayed(() -> GlobalSearchActivity.delayShowSoftInput(this), 500L);
@@ -917,7 +910,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public static final void delayShowSoftInput(GlobalSearchActivity this$0) {
-        this$0.getSearchController().showSoftInput();
+        this$0.getSearchController().showSoftInput2();
     }
 
     /**
@@ -926,25 +919,23 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      */
     public final void hideSoftInput() {
         SearchController controller = getSearchController();
-        controller.clearSearchFocus();
+        controller.clearFocus();
         controller.hideSoftInput();
-        controller.markPendingReset();
+        controller.markNeedsLayoutReset();
     }
 
-    @Override
     public void refreshRecyclerView() {
-        super.refreshRecyclerView();
         GlobalSearchFragment currentFragment = getCurrentFragment();
         if (currentFragment != null && currentFragment.isResumed()) {
             FileManagerRecyclerView recyclerView = currentFragment.getRecyclerView();
             if (recyclerView != null) {
-                recyclerView.refresh();
+                recyclerView.scrollToTop();
             }
         }
     }
 
     @Override
-    public void setActionResultListener(OnActivityResultListener actionResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionResultListener) {
         this.actionResultListener = actionResultListener;
     }
 
@@ -998,12 +989,15 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (this.viewModel != null) {
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            selectPathController.showSelectPathDialog(supportFragmentManager, state);
+            selectPathController.showSelectPathFragmentDialog(supportFragmentManager, state);
         }
     }
 
-    @Override
     public void setScanModeVisible(boolean visible) {
+    }
+
+    @Override
+    public void refreshScanModeItemIcon(boolean exitScanMode) {
     }
 
     /**
@@ -1017,11 +1011,11 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         super.onConfigChanged(configList);
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        selectPathController.updateDialogHeight(supportFragmentManager);
+        selectPathController.updateDialogHeightIfNeed(supportFragmentManager);
         // Only the first selection or list config item triggers a scroll back to the current tab;
         // the loop stops after it.
         for (ConfigItem configItem : configList) {
@@ -1061,7 +1055,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
             // Saved before teardown so restoreState can reopen this tab.
-            globalSearchViewModel.getSavedState().set("LAST_SELECT_TAB", this.tabPosition);
+            globalSearchViewModel.getMSavedState().set("LAST_SELECT_TAB", this.tabPosition);
         }
         // Whole seconds with the remainder dropped, e.g. 125,400 ms is reported as "125".
         Map params = MapsKt.mapOf(TuplesKt.to("search_time", String.valueOf((System.currentTimeMillis() - this.startTime) / 1000)));
@@ -1092,11 +1086,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         return bool == null ? super.onOptionsItemSelected(item) : bool.booleanValue();
     }
 
-    @Override
     public void onViewDetached() {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.detach(this);
+            navigationHandler.hideNavigation(this);
         }
     }
 
@@ -1131,7 +1124,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         if (!hasRange) {
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            selectPathController.hideSelectPathDialog(supportFragmentManager);
+            selectPathController.hideSelectPathFragmentDialog(supportFragmentManager);
         }
     }
 
@@ -1207,11 +1200,10 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         finish();
     }
 
-    @Override
     public void updateNavigationState(boolean isEnable, boolean isSelectInsideDrawer) {
-        NavigationHandler navigationHandler = this.navigationController;
+        NavigationController navigationHandler = this.navigationController;
         if (navigationHandler != null) {
-            navigationHandler.updateVisibility(isEnable, isSelectInsideDrawer);
+            navigationHandler.setNavigateItemEnable(isEnable, isSelectInsideDrawer);
         }
     }
 
