@@ -28,7 +28,7 @@ import com.google.android.material.appbar.COUIDividerAppBarLayout;
 import com.oplus.encrypt.EncryptActivity;
 import com.oplus.selectdir.SelectPathController;
 
-import annotation.ActivityEntry;
+import annotation.ActivityMarker;
 
 import app.resources.AppContext;
 
@@ -79,7 +79,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-@ActivityEntry
+@ActivityMarker
 public final class SuperAppActivity extends EncryptActivity implements NavigationInterface,
         COUINavigationView.OnNavigationItemSelectedListener,
         COUITabLayout.OnTabSelectedListener, FileShareView, ScanModeView<BaseFileBean> {
@@ -681,7 +681,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         }
         SelectPathController mSelectPathController = this.getMSelectPathController();
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        mSelectPathController.showSelectPathDialog(supportFragmentManager, progress);
+        mSelectPathController.showSelectPathFragmentDialog(supportFragmentManager, progress);
     }
 
     @Override
