@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.executor.EmptyCallback
 import app.executor.NamedRunnable
 import app.file.util.HiddenFileUtils
 import app.media2.CheckedFile
@@ -53,7 +52,7 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
      * A missing checkbox never counts as a hit. Raw event coordinates are tested against the
      * checkbox's visible rectangle, not its local bounds.
      */
-    override fun isTouchInsideButton(event: MotionEvent): Boolean {
+    override fun inSelectionRegion(event: MotionEvent): Boolean {
         val checkBox = checkBox ?: return false
         val rect = Rect()
         checkBox.getGlobalVisibleRect(rect)
@@ -228,8 +227,8 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
     private class StorageSizeTask(
         tag: String, view: TextView?, sizeCache: HashMap<String, String>, file: BaseFileBean, path: String,
     ) : NamedRunnable(
-        { computeAndPost(view, file, path, sizeCache) },
-        tag, EmptyCallback.instance
+        Runnable { computeAndPost(view, file, path, sizeCache) },
+        tag, { _: String -> }
     ) {
         companion object {
             private fun computeAndPost(

@@ -199,7 +199,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
         if (checkBox != null) {
             // When the jump mark is hidden globally, null is passed so the adapter leaves the mark
             // alone.
-            if (AppUtils.INSTANCE.isJumpMarkHidden()) {
+            if (AppUtils.INSTANCE.isOnePlus()) {
                 adapter.startCheckBoxAnim(isFolder, isChoiceMode, null, checkBox, getLayoutPosition(), true);
             } else {
                 adapter.startCheckBoxAnim(isFolder, isChoiceMode, this.jumpMark, checkBox, getLayoutPosition(), true);
@@ -212,7 +212,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
                 this.jumpMark.setVisibility(4);
             }
         } else if (isFolder) {
-            if (!AppUtils.INSTANCE.isJumpMarkHidden()) {
+            if (!AppUtils.INSTANCE.isOnePlus()) {
                 this.jumpMark.setVisibility(0);
             }
         } else if (!adapter.isAnimating()) {

@@ -246,7 +246,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         FileBrowserFragment fileBrowserFragment = this.fragment;

@@ -84,7 +84,7 @@ public final class SellaLorAdapter
      * No stable keys: both key lookups return null for every row.
      */
     @Override
-    public Integer getItemKeyAt(int position) {
+    public Integer getItemKey(int position) {
         return null;
     }
 
@@ -147,7 +147,7 @@ public final class SellaLorAdapter
     // Resolves the text off the main thread and posts it back to the view.
     public final void loadPathText(TextView textView, String path) {
         // The weak reference keeps a queued task from holding the TextView alive.
-        threadManager.submit2(new SellaLorAdapter.PathTextTask(new WeakReference<>(textView), uiHandler, path));
+        threadManager.submit(new SellaLorAdapter.PathTextTask(new WeakReference<>(textView), uiHandler, path));
     }
 
 
