@@ -635,7 +635,6 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         return true;
     }
 
-    @Override
     public void clearViewCache() {
         this.views.clear();
     }

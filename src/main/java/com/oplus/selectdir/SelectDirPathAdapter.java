@@ -64,7 +64,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
         public FolderSizeTask(final WeakReference<TextView> weakTextView, final HashMap<String, String> sizeCache, final BaseFileBean file, final Handler uiHandler, final String path) {
             super(() -> {
                 String formatStorageDetail;
-                if (file.getMIsDirectory()) {
+                if (file.isDirectory()) {
 
                     // Passes true when hidden files are not shown, so the count follows the
                     // current hidden-file setting.
@@ -76,7 +76,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
                             .getQuantityString(PluralIds.text_x_items, itemsName, itemsName))
                             .toString();
                 } else {
-                    formatStorageDetail = FileHelper.instance.formatSize(file);
+                    formatStorageDetail = CommonUtils.formatSize(file.getSize());
                 }
 
                 // Cache writes and view updates happen in this posted block, so sizeCache is only
@@ -173,7 +173,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
     }
 
     @Override
-    public Integer getItemGroup(BaseFileBean item, int n) {
+    public Integer getItemKey(BaseFileBean item, int n) {
         return 0;
     }
 
@@ -351,7 +351,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
 
     @Override
     public void onChoiceModeChanged(boolean selectMode) {
-        markAnimationStarted(selectMode);
+        notifyChoiceModeChangeAnim(selectMode);
     }
 
     /**

@@ -152,7 +152,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
 
     @Override
     public void onChoiceModeChanged(boolean choiceMode) {
-        markAnimationStarted(choiceMode);
+        notifyChoiceModeChangeAnim(choiceMode);
     }
 
     /**

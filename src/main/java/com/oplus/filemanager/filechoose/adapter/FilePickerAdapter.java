@@ -63,7 +63,7 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
 
     @Override
     public void onChoiceModeChanged(boolean isChoiceMode) {
-        markAnimationStarted(isChoiceMode);
+        notifyChoiceModeChangeAnim(isChoiceMode);
     }
 
     /**
@@ -108,7 +108,6 @@ public final class FilePickerAdapter extends SelectionRecycleAdapter<RecyclerVie
          * Returns false so the holder never consumes touches. Clicks reach the itemView listener
          * set in onBindViewHolder.
          */
-        @Override
         public boolean onTouchEvent(MotionEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return false;

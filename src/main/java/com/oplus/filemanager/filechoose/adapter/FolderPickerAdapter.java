@@ -83,7 +83,7 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
 
     @Override
     public void onChoiceModeChanged(boolean choiceMode) {
-        markAnimationStarted(choiceMode);
+        notifyChoiceModeChangeAnim(choiceMode);
     }
 
     public static final class FolderViewHolder extends RecyclerView.ViewHolder {

@@ -211,7 +211,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         FilePickerFragment filePickerFragment = this.fileSelectFragment;

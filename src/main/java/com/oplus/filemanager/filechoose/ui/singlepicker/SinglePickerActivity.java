@@ -236,7 +236,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         // Config changes go to the picker fragment even while it is hidden behind the storage
