@@ -36,6 +36,14 @@ public class FilePickerActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Lets the loader thread finish and the main looper run what it posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void selectAllAndConfirmHandTheDocumentsToTheSafe() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
@@ -48,15 +56,15 @@ public class FilePickerActivityTest {
         }
         Intent intent = new Intent().putExtra("selected_current_file_type", 3);
         FilePickerActivity activity = Robolectric.buildActivity(FilePickerActivity.class, intent).setup().get();
-        SinglePickerActivityTest.settle();
+        settle();
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         MenuItem selectAll = toolbar.getMenu().findItem(R.id.action_select_all);
         selectAll.getActionView().performClick();
-        SinglePickerActivityTest.settle();
+        settle();
         BottomNavigationView bar = activity.findViewById(R.id.navigation_tool);
         bar.getMenu().performIdentifierAction(R.id.action_encryption, 0);
-        SinglePickerActivityTest.settle();
+        settle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, SafeGalleryUtils.getGalleryItems().size());

@@ -31,6 +31,14 @@ public class FolderPickerActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    /** Lets the loader thread finish and the main looper run what it posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
     private FolderPickerActivity start(String fileName) throws Exception {
         Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         Intent intent = new Intent().putExtra("action_title_text", "Save to");
@@ -38,7 +46,7 @@ public class FolderPickerActivityTest {
             intent.putExtra("file_name", fileName);
         }
         FolderPickerActivity activity = Robolectric.buildActivity(FolderPickerActivity.class, intent).setup().get();
-        SinglePickerActivityTest.settle();
+        settle();
         return activity;
     }
 
