@@ -69,8 +69,6 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
     override val layoutId2: Int
         get() = LayoutIds.recycle_bin_new_fragment
 
-    companion object
-
     /**
      * The operator controller is built alongside the view model so file actions report back to
      * that same view model.
