@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,7 +31,18 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import android.net.Uri;
+import android.os.SystemClock;
+
+import com.velvatra.common.controller.MoreItemController;
+
+import app.decompress.action.OpenCompressFileAction;
+import app.decompress.action.PreviewCache;
 import app.recycle.callbacks.ActivityInterceptor;
+import decompress.BaseDecompressFile;
+import fileaction.BaseFileActionObserver;
+import host.CloudDriveActivity;
+import kotlin.Lazy;
 import app.resources.ViewIds;
 import app.selection2.BaseFileBean;
 import app.selection2.BaseListState;
@@ -54,6 +66,7 @@ public class NormalFileOperateControllerTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private File internal;
+    private org.robolectric.android.controller.ActivityController<AppCompatActivity> screenController;
     private AppCompatActivity screen;
     private NormalFileOperateController controller;
     private final Map<Integer, Boolean> done = new HashMap<>();
@@ -90,8 +103,17 @@ public class NormalFileOperateControllerTest {
         }
     }
 
+    /** Each test's screen is closed at its end, as the next screen's start follows a closed one. */
+    @After
+    public void close() {
+        if (screenController != null) {
+            screenController.pause().stop().destroy();
+        }
+    }
+
     private void open(File... selected) {
-        screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screenController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen = screenController.get();
         controller = new NormalFileOperateController(screen.getLifecycle(), 1, new Selection(selected), null);
         controller.addListener(new ActivityInterceptor.OperationListener() {
             public void onActionStart(int actionType) {
@@ -199,5 +221,174 @@ public class NormalFileOperateControllerTest {
 
         assertEquals("moved", read(new File(dest, "notes.txt")));
         assertFalse(source.exists());
+    }
+
+    /** Opens the More menu from the bottom bar and chooses the row with the given label. */
+    private void chooseMore(int label) throws Exception {
+        View more = new View(screen);
+        more.setId(resources.R.id.navigation_more);
+        screen.setContentView(more);
+        controller.onMenuItemSelected(screen, new RoboMenuItem(ViewIds.navigation_more), true);
+        java.lang.reflect.Field field = NormalFileOperateController.class.getDeclaredField("moreItemController$delegate");
+        field.setAccessible(true);
+        MoreItemController menu = (MoreItemController) ((Lazy<?>) field.get(controller)).getValue();
+        runUntil(() -> menu.popup != null && menu.popup.isShowing());
+        int row = menu.menuItems.indexOf(screen.getString(label));
+        assertTrue(screen.getString(label) + " in " + menu.menuItems, row >= 0);
+        // The menu drops a tap that follows the last one too closely; the clock restarts with each
+        // test but the app's statics stay, so the last tap is forgotten as a new process would.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
+        menu.popup.performItemClick(row);
+    }
+
+    private static File zip(File zip) throws Exception {
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs/a.txt"));
+            out.write("alpha".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("b.txt"));
+            out.write("bravo".getBytes(StandardCharsets.UTF_8));
+        }
+        return zip;
+    }
+
+    private static MotionEvent tap() {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0);
+    }
+
+    @Test
+    public void renameFromTheMoreMenu() throws Exception {
+        setUp();
+        File file = file("Documents/draft.txt", "text");
+        open(file);
+
+        chooseMore(resources.R.string.menu_file_list_rename);
+        enterName("final.txt");
+        runUntilDone(4);
+
+        assertFalse(file.exists());
+        assertEquals("text", read(new File(file.getParentFile(), "final.txt")));
+    }
+
+    @Test
+    public void detailsFromTheMoreMenu() throws Exception {
+        setUp();
+        File file = file("Documents/draft.txt", "text");
+        open(file);
+
+        chooseMore(resources.R.string.detail_message);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shareFromTheBottomBar() throws Exception {
+        setUp();
+        File file = file("Documents/draft.txt", "text");
+        open(file);
+
+        controller.onMenuItemSelected(screen, new RoboMenuItem(ViewIds.navigation_send), false);
+        Intent[] chooser = new Intent[1];
+        runUntil(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
+    public void cloudUploadFromTheMoreMenu() throws Exception {
+        setUp();
+        // The device's cloud module is on, and the cloud app is installed.
+        android.provider.Settings.Global.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                "cloud_disk.key_module_support", 1);
+        Host.addCloudApp();
+        File file = file("Pictures/photo.jpg", "jpeg");
+        open(file);
+
+        chooseMore(resources.R.string.cloud_disk_item_menu);
+        Intent[] sent = new Intent[1];
+        runUntil(() -> (sent[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals(CloudDriveActivity.ACTION_OPERATE, sent[0].getAction());
+        assertEquals(1, sent[0].getParcelableArrayListExtra("upload_uri_list").size());
+    }
+
+    @Test
+    public void compressFromTheMoreMenu() throws Exception {
+        setUp();
+        File a = file("Documents/a.txt", "alpha");
+        File b = file("Documents/b.txt", "bravo");
+        open(a, b);
+
+        chooseMore(resources.R.string.menu_file_list_compress);
+        chooseRow(0);
+        enterName("both");
+        runUntilDone(2);
+
+        try (ZipFile zip = new ZipFile(new File(a.getParentFile(), "both.zip"))) {
+            assertTrue(zip.getEntry("a.txt") != null && zip.getEntry("b.txt") != null);
+        }
+    }
+
+    @Test
+    public void decompressFromTheMoreMenu() throws Exception {
+        setUp();
+        File archive = zip(new File(internal, "Download/photos.zip"));
+        open(archive);
+
+        chooseMore(resources.R.string.menu_file_list_decompress);
+        chooseRow(0);
+        runUntilDone(3);
+
+        assertEquals("alpha", read(new File(internal, "Download/photos/docs/a.txt")));
+        assertEquals("bravo", read(new File(internal, "Download/photos/b.txt")));
+    }
+
+    @Test
+    public void openingAFileSendsAViewIntentWithAContentUri() throws Exception {
+        setUp();
+        File file = file("Documents/draft.txt", "text");
+        open(file);
+
+        controller.onFileTouch(screen, new PathFileWrapper(file.getPath()), tap());
+        Intent[] view = new Intent[1];
+        runUntil(() -> (view[0] = shadowOf(screen).getNextStartedActivity()) != null);
+
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("content", view[0].getData().getScheme());
+        assertEquals("text/plain", view[0].getType());
+    }
+
+    @Test
+    public void tappingAnArchivePreviewsItsEntriesAndOpensOne() throws Exception {
+        setUp();
+        File archive = zip(new File(internal, "Download/photos.zip"));
+        PathFileWrapper bean = new PathFileWrapper(archive.getPath());
+        open(archive);
+
+        controller.onFileTouch(screen, bean, tap());
+        runUntilDone(13);
+        java.util.Map<String, ? extends java.util.List<? extends BaseDecompressFile>> entries = PreviewCache.cache;
+        BaseDecompressFile entry = null;
+        for (java.util.List<? extends BaseDecompressFile> list : entries.values()) {
+            for (BaseDecompressFile e : list) {
+                if ("b.txt".equals(e.getDisplayName())) {
+                    entry = e;
+                }
+            }
+        }
+
+        Object[] opened = new Object[1];
+        new OpenCompressFileAction(screen, bean, false, entry).execute(new decompress.DecompressDialogTask(screen) {
+            @Override
+            public void onActionDone(boolean success, Object result) {
+                opened[0] = result;
+            }
+        });
+        runUntil(() -> opened[0] != null);
+        assertEquals("bravo", read(new File(((BaseFileBean) opened[0]).getData())));
     }
 }
