@@ -40,7 +40,6 @@ import app.decompress.action.OpenCompressFileAction;
 import app.decompress.action.PreviewCache;
 import app.recycle.callbacks.ActivityInterceptor;
 import decompress.BaseDecompressFile;
-import fileaction.BaseFileActionObserver;
 import host.CloudDriveActivity;
 import kotlin.Lazy;
 import app.resources.ViewIds;
