@@ -27,7 +27,7 @@ public class UnsupportedPreviewHandler extends DecompressDialogTask {
         // the result.
         if (Intrinsics.areEqual(first, 100)) {
             ToastUtils.showShortRes(StringRes.toast_decompress_preview_not_support);
-            ActionDoneCallback.DefaultImpls.onActionDone$default(this, false, null, 2, null);
+            ActionDoneCallback.DefaultImpls.onActionDone(this, false, null, 2, null);
             return true;
         }
 
