@@ -72,7 +72,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     /**
-     * Posted from onRefreshData. Rebinds the fragment's observers to the view model's loader. Does
+     * Posted from onPermissionGranted. Rebinds the fragment's observers to the view model's loader. Does
      * nothing if no fragment is shown yet, and throws if a fragment exists but initViews has not
      * yet set viewModel.
      */
@@ -85,7 +85,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
                 Intrinsics.throwUninitializedPropertyAccessException("mFilePickerActivityViewModel");
                 filePresenter = null;
             }
-            filePickerFragment.initObservers(filePresenter.getLoaderController());
+            filePickerFragment.initObservers(filePresenter.getHelper());
         }
     }
 
@@ -99,12 +99,12 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
                 Intrinsics.throwUninitializedPropertyAccessException("mFilePickerActivityViewModel");
                 filePresenter = null;
             }
-            filePickerFragment.initObservers(filePresenter.getLoaderController());
+            filePickerFragment.initObservers(filePresenter.getHelper());
         }
     }
 
     @Override
-    public void attachNavigation() {
+    public void showNavigation() {
         getNavigationController().showNavigation(this);
     }
 
@@ -140,8 +140,8 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void updateNavigation(boolean enable, boolean forceUnhide) {
-        getNavigationController().updateNavigationItems(enable, forceUnhide);
+    public void setNavigateItemEnable(boolean enable, boolean hasDrm) {
+        getNavigationController().setNavigateItemEnable(enable, hasDrm);
     }
 
     @Override
@@ -172,12 +172,12 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void registerActivityResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         Intrinsics.checkNotNullParameter(actionActivityResultListener, "actionActivityResultListener");
     }
 
     @Override
-    public void detachNavigation() {
+    public void hideNavigation() {
         getNavigationController().hideNavigation(this);
     }
 
@@ -221,8 +221,8 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
             // Posted so the rebinding runs later on the main thread, after work already queued
