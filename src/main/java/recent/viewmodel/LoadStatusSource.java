@@ -46,7 +46,7 @@ public final class LoadStatusSource extends SelectionDelegate<String> {
         Object value = null;
         if (viewModel != null) {
             LoadStateHolder stateModel = viewModel.getStateModel();
-            if (stateModel != null && (data = stateModel.getLoadState()) != null) {
+            if (stateModel != null && (data = stateModel.getModeLiveData()) != null) {
                 value = data.getValue();
             }
             Integer state = (Integer) value;

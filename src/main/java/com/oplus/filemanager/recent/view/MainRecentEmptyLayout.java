@@ -74,9 +74,9 @@ public final class MainRecentEmptyLayout extends ConstraintLayout {
             if (imageView != null) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                imageView.setVisibility(EmptyViewLayoutKt.visibilityFor(context, height, 0, 4, null));
+                imageView.setVisibility(EmptyViewLayoutKt.visibilityFor$default(context, height, 0, 4, null));
             }
-            EmptyViewLayoutKt.sizeFor(this.emptyImageView, width, height);
+            EmptyViewLayoutKt.adjustEmptyImageSize(this.emptyImageView, width, height);
         }
     }
 
