@@ -31,7 +31,7 @@ import app.audio.thumbnail.AudioThumbnailResultTranscoder;
 import app.thumbnail2.DocThumbnail;
 import app.thumbnail2.DocThumbnailLoaderFactory;
 
-import media.cache.BitmapResourceEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -83,6 +83,6 @@ public class GlideConfigModule extends AppGlideModule {
         // 注册音频转换器
         registry.register(AudioThumbnailBytes.class, AudioThumbnailResult.class, new AudioThumbnailResultTranscoder());
         // 注册 Bitmap 编码器
-        registry.append(Bitmap.class, new BitmapResourceEncoder());
+        registry.append(Bitmap.class, new BitmapEncoder(glide.getArrayPool()));
     }
 }
