@@ -390,4 +390,18 @@ public class NormalFileOperateControllerTest {
         runUntil(() -> opened[0] != null);
         assertEquals("bravo", read(new File(((BaseFileBean) opened[0]).getData())));
     }
+
+    @Test
+    public void newFolderAsksANameAndMakesIt() throws Exception {
+        setUp();
+        File parent = new File(internal, "Documents");
+        assertTrue(parent.mkdirs());
+        open();
+
+        controller.onSelectPath(screen, parent.getPath());
+        enterName("Trip");
+        runUntilDone(14);
+
+        assertTrue(new File(parent, "Trip").isDirectory());
+    }
 }
