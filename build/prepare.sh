@@ -43,6 +43,11 @@ for f in $T/aar-test-files/*.aar; do
   unzip -p "$f" classes.jar > $T/aar-test.jar && (cd $T/test-classes && unzip -qo ../aar-test.jar; rm -rf META-INF)
 done
 rm -f $T/aar-test.jar
+# Robolectric's native graphics finds its fonts as the class-path folder "fonts/"; the app's own
+# package `fonts` (target/classes/fonts) would come first, so the runtime's fonts go on the test
+# class path, which is searched before it.
+nr=$(find "${MAVEN_REPO:-$HOME/.m2/repository}/org/robolectric/nativeruntime-dist-compat" -name '*.jar' | head -1)
+[ -n "$nr" ] && (cd $T/test-classes && unzip -qo "$nr" 'fonts/*')
 
 # 3. resources
 libres=() ; pkgs=()
