@@ -23,15 +23,15 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.fileoperate.NormalFileOperateController
 import com.google.android.material.appbar.COUIDividerAppBarLayout
 import com.oplus.filebrowser.adapter.FileBrowserAdapter
-import filemanager.animation.ItemAnimator
+import animation.FileItemAnimator
 import app.resources.AppContext
 import app.ui.base.ReadyChecker
 import app.category3.GlobalSearchManager
 import app.category3.SettingBridge
 import config.ConfigItem
 import albumgrid.GridSizer
-import helper.SelectionHelper
-import interceptor.ActivityInterceptorListener
+import app.file.util.containsFlaggedBean
+import operate.FileOperateListener
 import ui.loader.LoaderController
 import navigation.NavigationInterface
 import panel.StatusBarHelper
@@ -42,7 +42,8 @@ import app.resource3.MenuResources
 import app.resource3.StringResources
 import app.resource3.StringResources2
 import app.resource3.ViewIds
-import selection.BaseListFragment
+import app.selection2.RecyclerSelectionFragment
+import app.selection.ItemDetailsLookup
 import app.selection2.ItemDecoration
 import app.files.sort.SortPreferences
 import app.util2.AnimationHelper
@@ -56,7 +57,7 @@ import app.media2.RecyclerLayoutAnimator
 import java.io.File
 
 class CategoryFavoriteFragment :
-    BaseListFragment<FileBrowserViewModel>(),
+    RecyclerSelectionFragment<FileBrowserViewModel>(),
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
@@ -67,11 +68,11 @@ class CategoryFavoriteFragment :
     private var layoutManager: GridLayoutManager? = null
     private var fileOperateController: NormalFileOperateController? = null
     private var scrollHelper: RecyclerLayoutAnimator? = null
-    private val itemAnimator: ItemAnimator by lazy { ItemAnimator() }
+    private val itemAnimator: FileItemAnimator by lazy { FileItemAnimator() }
     private val emptyController: FileEmptyController by lazy { FileEmptyController(lifecycle) }
     private val sortPopupController: SortPopupController by lazy { SortPopupController(lifecycle) }
     private val itemDecoration: ItemDecoration by lazy {
-        GridSizer.createItemDecoration(3)
+        GridSizer.Companion.createDecoration(3, 0, null)
     }
     /**
      * The first scan-mode change after this is set applies the layout at once, with no layout
@@ -79,10 +80,10 @@ class CategoryFavoriteFragment :
      */
     private var pendingScanMode = true
 
-    override fun getLayoutId2(): Int = LayoutResources.favorite_fragment
+    override val layoutId2: Int get() = LayoutResources.favorite_fragment
 
     override fun initData(bundle: Bundle?) {
-        this.recyclerView2?.apply {
+        this.recyclerView?.apply {
             // The span count starts at 1 until updateGridLayout sets the real one.
             val f = GridLayoutManager(this@CategoryFavoriteFragment.context, 1).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -97,17 +98,17 @@ class CategoryFavoriteFragment :
                     }
                 }
             }
-            layoutManager = f
+            this@CategoryFavoriteFragment.layoutManager = f
             this.addItemDecoration(itemDecoration)
             this.isNestedScrollingEnabled = true
             this.clipToPadding = false
             this.layoutManager = this@CategoryFavoriteFragment.layoutManager
             this.itemAnimator = this@CategoryFavoriteFragment.itemAnimator
             this.itemAnimator?.apply {
-                this.w(100)
-                this.v(100)
-                this.z(100)
-                this.y(100)
+                this.addDuration = 100
+                this.removeDuration = 100
+                this.moveDuration = 100
+                this.changeDuration = 100
             }
 
             // The adapter is attached only if onAttach created it.
@@ -128,7 +129,7 @@ class CategoryFavoriteFragment :
             val data = viewModel?.modeLiveData
             // The loading view counts as active while the loader is not done, and as inactive
             // without a loader.
-            controller.observeFileLoadState(data) { viewModel?.loader?.isDone()?.not() ?: false }
+            controller.observe(data, null) { viewModel?.selectState?.initState ?: false }
         }
     }
 
@@ -136,14 +137,14 @@ class CategoryFavoriteFragment :
         coordinatorLayout = view.findViewById(ViewIds.coordinator_layout)
         appBarLayout = view.findViewById(ViewIds.appbar_layout)
         toolbar = view.findViewById(ViewIds.toolbar)
-        recyclerView2 = view.findViewById(ViewIds.recycler_view)
-        scrollHelper = RecyclerLayoutAnimator(recyclerView2!!)
+        recyclerView = view.findViewById(ViewIds.recycler_view)
+        scrollHelper = RecyclerLayoutAnimator(recyclerView!!)
 
         setupToolbar()
     }
 
     private fun observeScanMode() {
-        viewModel?.scanModeLiveData?.observe(this) { mode ->
+        viewModel?.getScanModeLiveData()?.observe(this) { mode ->
             onScanModeChanged(mode)
         }
     }
@@ -157,32 +158,32 @@ class CategoryFavoriteFragment :
         if (skip) {
             updateGridLayout(mode!!)
         } else {
-            recyclerView2?.stopScroll()
+            recyclerView?.stopScroll()
             scrollHelper?.startLayoutAnimation(object : OnConfirmCallback {
                 override fun onConfirm() {
                     layoutManager?.scrollToPosition(0)
                     updateGridLayout(mode!!)
                 }
-            })
+            }, null)
         }
         // The icon is set directly on that first pass and swapped with an animation afterwards.
         updateScanModeItem(m, skip)
     }
 
     override fun initObservers(mLoaderController: LoaderController) {
-        viewModel?.applyPath(mLoaderController, "/storage/emulated/0/Pictures/Screenshots")
+        viewModel?.openPath(mLoaderController, "/storage/emulated/0/Pictures/Screenshots")
     }
 
     override fun initListeners() {
         // The observers are attached in a post so they start after the list view is laid out.
-        this.recyclerView2?.post { this@CategoryFavoriteFragment.observeFileList() }
+        this.recyclerView?.post { this@CategoryFavoriteFragment.observeFileList() }
     }
 
     private fun observeFileList() {
         // The post can run after detachment or before the view model exists.
         if (!isAdded || viewModel == null) return
         // Until selectState.initState is set, mode changes only mark the toolbar tag.
-        viewModel!!.selectState.listModel.observe(this) { mode ->
+        viewModel!!.selectState.modeLiveData.observe(this) { mode ->
             if (!viewModel!!.selectState.initState) {
                 val m = toolbar
                 if (m != null) {
@@ -197,12 +198,12 @@ class CategoryFavoriteFragment :
                     (baseActivity as NavigationInterface).showNavigation()
                 }
                 adapter?.setChoiceMode(true)
-                val view = this.recyclerView2
+                val view = this.recyclerView
                 if (view != null) {
                     view.setPadding(
                         view.paddingLeft, view.paddingTop,
                         view.paddingRight,
-                        ViewUtils.getBottomPadding(view, baseActivity?.findViewById<View>(ViewIds.navigation_tool))
+                        ViewUtils.INSTANCE.getBottomPadding(view, baseActivity?.findViewById<View>(ViewIds.navigation_tool))
                     )
                 }
                 val m = toolbar
@@ -210,13 +211,13 @@ class CategoryFavoriteFragment :
                     changeActionModeAnim(m, Runnable {
                         setupSelectModeToolbar(m)
                         updateSelectAllCheckbox(m)
-                    })
+                    }, true)
                     m.setTag(ViewIds.toolbar_animation_id, true)
                 }
                 return@observe
             }
             adapter?.setChoiceMode(false)
-            val view = this.recyclerView2
+            val view = this.recyclerView
             if (view != null) {
                 // Leaving select mode puts back the fixed bottom padding.
                 view.setPadding(
@@ -256,7 +257,7 @@ class CategoryFavoriteFragment :
                     layoutManager?.scrollToPositionWithOffset(it.position, it.offset)
                     viewModel?.position?.value?.position = 0
                     viewModel?.position?.value?.offset = 0
-                    viewModel?.isNeedScroll = false
+                    viewModel?.needScroll = false
                 },
                 0
             )
@@ -270,11 +271,11 @@ class CategoryFavoriteFragment :
     private fun handleUiState(state: FileBrowserViewModel.FileListState) {
         FileLogger.debugWithTag(
             TAG,
-            "UiModel mUiState =${state.fileList.size},${state.selectedList.size},${state.keyWord}"
+            "UiModel mUiState =${state.fileList.size},${state.selectedList.size},${state.searchKey}"
         )
         // In select mode only the select-all state and the data are refreshed. The empty view and
         // menu items are left as they were.
-        if (state.stateModel.listModel.value != 2) {
+        if (state.stateModel.modeLiveData.value != 2) {
             if (state.fileList.isEmpty()) {
                 if (baseActivity != null && coordinatorLayout != null) {
                     // Without a current path no empty view is shown at all.
@@ -306,7 +307,7 @@ class CategoryFavoriteFragment :
                                 appBarLayout?.let { (it.y + it.measuredHeight).toInt() } ?: 0
                             )
                         } else {
-                            emptyController.show(baseActivity!!, coordinatorLayout!!)
+                            FileEmptyController.showDefault(emptyController, baseActivity!!, coordinatorLayout!!, null, 0, 12, null)
                             emptyController.setEmptyTextId(StringResources2.empty_file)
                         }
                     }
@@ -323,24 +324,24 @@ class CategoryFavoriteFragment :
             // unchanged.
             if (state.fileList is ArrayList<*>) {
                 adapter?.let {
-                    it.onKeyChanged(state.keyWord)
+                    it.onKeyChanged(state.searchKey)
                     // Item animations follow isAutoLoad and stay on when there is no view model.
-                    itemAnimator.setAnimationEnabled(viewModel?.isAutoLoad ?: true)
-                    it.updateData(
+                    itemAnimator.setSkipAddRemoveAnimation(viewModel?.autoLoad?.not() ?: false)
+                    it.setData(
                         state.fileList,
                         state.selectedList,
-                        viewModel?.isNeedScroll
+                        viewModel?.needScroll
                     )
                 }
             }
         } else {
             toolbar?.let { updateSelectAllCheckbox(it) }
             if (state.fileList is ArrayList<*>) {
-                itemAnimator.setAnimationEnabled(viewModel?.isAutoLoad ?: true)
-                adapter?.updateData(
+                itemAnimator.setSkipAddRemoveAnimation(viewModel?.autoLoad?.not() ?: false)
+                adapter?.setData(
                     state.fileList,
                     state.selectedList,
-                    viewModel?.isNeedScroll
+                    viewModel?.needScroll
                 )
             }
         }
@@ -351,7 +352,7 @@ class CategoryFavoriteFragment :
         val checkBox = selectAllItem?.actionView as? CheckBox
         checkBox?.apply {
             val dataSize = viewModel?.listLiveData?.value?.selectedList?.size ?: 0
-            val layoutId = viewModel?.layoutId
+            val layoutId = viewModel?.getLayoutId()
             val itemCount = viewModel?.listLiveData?.value?.selectedList?.size
             // The box is checked when layoutId equals the selected count.
             isChecked = layoutId == itemCount
@@ -369,7 +370,7 @@ class CategoryFavoriteFragment :
         (baseActivity as? NavigationInterface)?.let { activity ->
             activity.setNavigateItemAble(
                 viewModel?.listLiveData?.value?.selectedList?.isNotEmpty() == true,
-                SelectionHelper.getSelectionState(viewModel?.selectItems2)
+                containsFlaggedBean(viewModel?.selectItems2)
             )
         }
     }
@@ -410,7 +411,7 @@ class CategoryFavoriteFragment :
                 it,
                 SortPreferences.getCategoryOrder(AppContext.sAppContext, "browser")
             ).apply {
-                addListener(ActivityInterceptorListener(it, false))
+                addListener(FileOperateListener(it, false))
             }
         }
     }
@@ -428,10 +429,10 @@ class CategoryFavoriteFragment :
     }
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
-        if (UIConfigMonitor.shouldUpdateUI(configList)) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             // Scan mode defaults to 1. Only mode 2 needs its span count recomputed after a UI
             // config change.
-            val mode = viewModel?.scanModeLiveData?.value ?: 1
+            val mode = viewModel?.getScanModeLiveData()?.value ?: 1
             if (mode == 2) {
                 updateGridLayout(mode)
             }
@@ -439,7 +440,7 @@ class CategoryFavoriteFragment :
                 emptyController.showEmpty()
             }
             // Any open sort popup and running file task are dropped on a UI config change.
-            sortPopupController.hideSortPopUp()
+            sortPopupController.dismiss()
             fileOperateController?.cancelCurrentTask()
         }
     }
@@ -481,7 +482,7 @@ class CategoryFavoriteFragment :
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Rapid repeat clicks are ignored and reported as unhandled.
-        if (CommonUtils.isQuickClick(101)) return false
+        if (CommonUtils.isClickTooFastFor(101)) return false
         return activity?.run {
             return@run fileOperateController?.onMenuItemSelected(this, item, false) == true
         } ?: false
@@ -508,16 +509,16 @@ class CategoryFavoriteFragment :
         baseActivity?.let { activity ->
             activity.setSupportActionBar(toolbar)
             activity.supportActionBar?.let {
-                it.s(true)
-                it.t(DrawableIds.coui_back_arrow)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
             }
         }
     }
 
     private fun setupNormalToolbar(toolbar: COUIToolbar) {
         baseActivity?.supportActionBar?.let {
-            it.s(true)
-            it.t(DrawableIds.coui_back_arrow)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(DrawableIds.coui_back_arrow)
         }
         // The menu is cleared first so inflating does not duplicate items.
         toolbar.menu.clear()
@@ -534,14 +535,14 @@ class CategoryFavoriteFragment :
      * first visible position and its top offset relative to paddingTop are passed on: paddingTop
      * 200 and a first view at top 150 give offset -50. With no view found the offset is 0.
      */
-    override fun t(item: a9.i_2.b_2<Int>, event: MotionEvent): Boolean {
+    override fun onItemEvent(item: ItemDetailsLookup.ItemDetails<Int>, event: MotionEvent): Boolean {
         viewModel?.listLiveData?.value?.let { state ->
-            if (state.stateModel.listModel.value == 1 && !CommonUtils.isQuickClick(101)) {
-                val baseFile = state.keyMap[item.c()]
+            if (state.stateModel.modeLiveData.value == 1 && !CommonUtils.isClickTooFastFor(101)) {
+                val baseFile = state.keyMap[item.selectionKey]
                 FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
                 if (baseFile == null) return true
                 if (baseFile.isDirectory) {
-                    recyclerView2?.let { recyclerView ->
+                    recyclerView?.let { recyclerView ->
                         val firstTop = recyclerView.paddingTop
                         val targetPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
                         val topView = layoutManager?.findViewByPosition(targetPosition)
@@ -561,8 +562,8 @@ class CategoryFavoriteFragment :
 
     private fun setupSelectModeToolbar(toolbar: COUIToolbar) {
         baseActivity?.supportActionBar?.let {
-            it.s(true)
-            it.t(DrawableIds.coui_menu_ic_cancel)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(DrawableIds.coui_menu_ic_cancel)
         }
         // The menu is cleared first so inflating does not duplicate items.
         toolbar.menu.clear()
@@ -589,18 +590,18 @@ class CategoryFavoriteFragment :
 
     fun onMenuItemSelected(item: MenuItem?): Boolean {
         // Rapid repeat clicks are ignored and reported as unhandled.
-        if (item == null || CommonUtils.isQuickClick(101)) return false
+        if (item == null || CommonUtils.isClickTooFastFor(101)) return false
         when (item.itemId) {
             android.R.id.home -> {
                 // Home leaves select mode when it is active and goes back otherwise.
-                if (viewModel?.selectState?.listModel?.value == 2) {
+                if (viewModel?.selectState?.modeLiveData?.value == 2) {
                     viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.onBackPressed()
                 }
             }
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(baseActivity)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(baseActivity, 0, null)
             }
             ViewIds.actionbar_edit -> {
                 // While the load state is 0 (logged as STATE_START), edit and sort are ignored.
@@ -621,15 +622,15 @@ class CategoryFavoriteFragment :
                     )
                 } else {
                     baseActivity?.let {
-                        StatisticsUtils.reportEvent(it, "sequence_action")
-                        sortPopupController.showSortPopUp(
+                        StatisticsUtils.onCommon(it, "sequence_action")
+                        sortPopupController.showSortPopup(
                             it,
                             0,
                             ViewIds.actionbar_search,
                             0
                         ) { changed ->
                             if (changed) {
-                                viewModel?.reloadCurrent()
+                                viewModel?.refresh()
                             }
                         }
                     }
@@ -639,15 +640,15 @@ class CategoryFavoriteFragment :
                 // A folder can be created only when the current path is known.
                 viewModel?.position?.value?.path?.let { path ->
                     activity?.let {
-                        fileOperateController?.onCreateDirectory(it, path)
+                        fileOperateController?.onSelectPath(it, path)
                     }
                 }
             }
             ViewIds.actionbar_scan_mode -> {
-                viewModel?.toggleLayout(baseActivity)
+                baseActivity?.let { viewModel?.toggleLayout(it) }
             }
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }
@@ -659,16 +660,17 @@ class CategoryFavoriteFragment :
      * columns. The next item animation is skipped because every item rebinds.
      */
     private fun updateGridLayout(mode: Int) {
-        val layoutConfig = GridSizer.getSpanCount(
+        val layoutConfig = GridSizer.Companion.computeSpanCount(
             activity,
             mode,
-            3
+            3,
+            0
         )
         layoutManager?.setSpanCount(layoutConfig)
-        itemDecoration.updateSpanCount(layoutConfig)
+        itemDecoration.setSpanCount(layoutConfig)
         adapter?.let {
-            it.setScanMode(mode)
-            itemAnimator.setSkipNextAnimation(true)
+            it.selectionMode = mode
+            itemAnimator.setSkipChangeAnimation(true)
             it.notifyDataSetChanged()
         }
     }
@@ -679,7 +681,7 @@ class CategoryFavoriteFragment :
         val title: String
         // In scan mode 1 the item offers the grid switch; in any other mode it offers the list
         // switch.
-        val isHome = viewModel?.scanModeLiveData?.value == 1
+        val isHome = viewModel?.getScanModeLiveData()?.value == 1
         if (isHome) {
             title = AppContext.sAppContext.getString(StringResources2.btn_change_grid_mode)
             iconRes = DrawableIds.color_tool_menu_ic_mode_grid
@@ -713,7 +715,7 @@ class CategoryFavoriteFragment :
                 recyclerView.paddingBottom
             }
             // The top padding equals the app bar height so the first row starts below it.
-            totalHeight = ViewUtils.getAppBarHeightWithPadding(fragment.appBarLayout)
+            totalHeight = ViewUtils.INSTANCE.getAppBarHeightWithPadding(fragment.appBarLayout)
             recyclerView.setPadding(
                 recyclerView.paddingLeft, totalHeight,
                 recyclerView.paddingRight, paddingBottom

@@ -33,7 +33,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     val position = MutableLiveDataCompat<PositionModel>()
     // 1: list, 2: grid; 0 means nothing saved yet and falls back to list
     private val scanMode by lazy {
-        val savedMode = ConfigPreferences.getInt("file_browser_scan_mode", 0)
+        val savedMode = ConfigPreferences.companion.getInt("file_browser_scan_mode", 0)
         MutableLiveDataCompat(if (savedMode == 0) 1 else savedMode)
     }
     val loader = FileLoader(this)
@@ -57,7 +57,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         private fun handleLoadComplete(vm: FileBrowserViewModel, list: List<BaseFileBean>?, map: HashMap<Int, BaseFileBean>) {
             list ?: return
             vm.apply {
-                selectState.setDataLoaded(true)
+                selectState.setLoading(true)
                 launch {
                     val selectedList = ArrayList<Int>()
                     val selectedSize = listLiveData.value?.selectedList?.size ?: 0
@@ -75,16 +75,16 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                     // once.
                     pendingRestore?.let {
                         pendingRestore?.takeIf { position.value?.path != null }?.run {
-                            navigator?.push(this)
+                            navigator?.pushPathInfo(this)
                         }
                         pendingRestore = null
                     }
 
                     // An empty result cannot stay in multi-select mode (2), so it drops back to
                     // normal mode (1) before the new state is published.
-                    if (list.isEmpty() && selectState.liveData.value == 2) {
+                    if (list.isEmpty() && selectState.modeLiveData.value == 2) {
                         Logger.debugWithTag("FileBrowserViewModel", "onLoadComplete mResultList is empty change to normal mode")
-                        selectState.liveData.value = 1
+                        selectState.modeLiveData.value = 1
                     }
                     listLiveData.value = FileListState(list, selectState, selectedList, position, map)
                     Logger.debugWithTag("FileBrowserViewModel", "handleLoadComplete mNeedScroll=${needScroll},mPositionModel=${position.value}")
@@ -107,7 +107,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     override fun getLayoutId(): Int {
         var tmp = 0
         listLiveData.value?.fileList?.apply {
-            tmp = filter { it.getFileWrapperLabel() == null }.size
+            tmp = filter { it.fileWrapperLabel == null }.size
         }
         Logger.debugWithTag("FileBrowserViewModel", "getRealFileSize $tmp")
         return tmp
@@ -137,7 +137,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
             StatisticsUtils.reportEventWithParams(context, "sdcard_switch", mapOf("sdcard_switch" to "1"))
         }
         getScanModeLiveData().value?.apply {
-            ConfigPreferences.put("file_browser_scan_mode", this)
+            ConfigPreferences.companion.putInt("file_browser_scan_mode", this)
         }
     }
 
@@ -153,7 +153,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         } else {
             listLiveData.value?.selectedList?.clear()
             listLiveData.value?.fileList?.apply {
-                filter { it.getFileWrapperLabel() == null }.forEach {
+                filter { it.fileWrapperLabel == null }.forEach {
                     // Selection keys are the hash of the lowercased path in the default locale.
                     // Entries with a null path are skipped.
                     it.data?.lowercase(Locale.getDefault())?.hashCode()?.apply {
@@ -170,9 +170,9 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
      * when there is no parent or the parent has no path.
      */
     fun goBack(): Boolean {
-        if (selectState.liveData.value != 2) {
+        if (selectState.modeLiveData.value != 2) {
             if (navigator?.goUp() != null) {
-                val pathInfo = navigator?.currentPathInfo
+                val pathInfo = navigator?.currentPathInfo()
                 if (pathInfo != null) {
                     val path = pathInfo.path
                     if (path != null) {
@@ -206,7 +206,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         Logger.debugWithTag("FileBrowserViewModel", "setCurrentFromOtherSide path $path")
         // Navigating from the other side always leaves multi-select mode first and drops any
         // pending restore.
-        if (selectState.liveData.value == 2) {
+        if (selectState.modeLiveData.value == 2) {
             setSelectionMode(1)
         }
         navigator?.navigateTo(path)
@@ -240,7 +240,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                 return@launch
             }
             if (activity != null && baseFile.isDirectory && baseFile.data != null) {
-                FileBrowserLauncher.instance.startFileBrowserActivity(activity, baseFile.data)
+                FileBrowserLauncher.instance.startFileBrowserActivity(activity, baseFile.data, false)
             }
         }
     }
@@ -270,7 +270,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
     class FileListState(fileList: List<BaseFileBean>, stateModel: LoadStateHolder, selectedList: ArrayList<Int>, position: MutableLiveDataCompat<PositionModel>?, keyMap: HashMap<Int, BaseFileBean>) :
             BaseListState<BaseFileBean>(fileList, stateModel, selectedList, keyMap)
 
-    class FileLoader(viewModel: FileBrowserViewModel) : BaseLoaderPresenter<FileBrowserViewModel, FavoriteFileLoader, FavoriteResult<Int, BaseFileBean>>(viewModel, viewModel.loaderState) {
+    class FileLoader(viewModel: FileBrowserViewModel) : BaseLoaderPresenter<FileBrowserViewModel, FavoriteFileLoader, FavoriteResult<Int, BaseFileBean>>(viewModel, viewModel.modeLiveData) {
         var autoLoad: Boolean = true
 
         fun load(path: String? = null, skipContentChangeDetection: Boolean = false) {

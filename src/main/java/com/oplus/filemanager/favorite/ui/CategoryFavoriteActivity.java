@@ -39,7 +39,6 @@ import favoriteres.StringResources;
 import app.resource3.ViewIds;
 
 import app.selection2.BaseVMFragment;
-import fragmentbase.RecyclerViewProvider;
 
 import java.io.File;
 import java.util.Collection;
@@ -213,12 +212,12 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutResources.filebrowser_activity;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The receiver is registered before the intent check, so the unregister in onDestroy has a
         // matching registration even when the activity finishes early.
         registerVmChangedReceiver(null);
@@ -254,15 +253,15 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
     }
 
     @Override
-    public LoaderController getLoaderController() {
+    public LoaderController getPresenter() {
         // This reads viewModel, which initView sets, so it must be called only after initView has
         // run that far.
         return this.viewModel.getHelper();
     }
 
     @Override
-    public void onPermissionSuccess() {
-        super.onPermissionSuccess();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         CloudConfigManager.INSTANCE.initCloudConfig();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup == null) {
@@ -274,29 +273,29 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
     }
 
     @Override
-    public void registerActionResultListener(OnActivityResultListener actionActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener actionActivityResultListener) {
         this.actionResultListener = actionActivityResultListener;
     }
 
     @Override
-    public void onUIConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         CategoryFavoriteFragment categoryFavoriteFragment = this.fileBrowserFragment;
         if (categoryFavoriteFragment != null) {
             categoryFavoriteFragment.onConfigChanged(configList);
         }
         // The dialog height is updated at most once, however many selected-type items the change
         // holds.
-        Iterator<ConfigItem> it = configList.iterator();
+        Iterator<? extends ConfigItem> it = configList.iterator();
         while (it.hasNext()) {
             if (it.next() instanceof ConfigItemSelected) {
-                getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+                getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
                 break;
             }
         }
     }
 
     @Override
-    public void onSelect(int code, String path) {
+    public void showResultMessage(int code, String path) {
         // The select-path controller is torn down before the operation runs, even when no fragment
         // exists to run it.
         getSelectPathController().onDestroy();
@@ -315,16 +314,16 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
     }
 
     @Override
-    public void showSelectPathFragmentDialog(int code) {
+    public void setLoadingState(int code) {
         SelectPathController selectPathController = getSelectPathController();
         FragmentManager fragmentManager = getSupportFragmentManager();
         selectPathController.showSelectPathFragmentDialog(fragmentManager, code);
     }
 
     @Override
-    public void backToTop() {
-        super.backToTop();
-        RecyclerViewProvider recyclerViewProvider = this.fileBrowserFragment;
+    public void scrollToTop() {
+        super.scrollToTop();
+        CategoryFavoriteFragment recyclerViewProvider = this.fileBrowserFragment;
         if (recyclerViewProvider != null) {
             FileManagerRecyclerView recyclerView = recyclerViewProvider.getRecyclerView();
             if (recyclerView != null) {
@@ -392,7 +391,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
     }
 
     @Override
-    public void startObserve() {
+    public void initObservers() {
     }
 
     @Override
