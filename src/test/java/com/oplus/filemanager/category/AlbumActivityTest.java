@@ -40,6 +40,7 @@ public class AlbumActivityTest {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         Screens.write(internal, "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.png", "Pictures/Trips/d.jpg");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Screens.granted(activity);
         AlbumNavigator.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
         Intent intent = shadowOf(home).getNextStartedActivity();
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();

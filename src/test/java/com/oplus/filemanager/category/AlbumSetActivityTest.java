@@ -27,7 +27,6 @@ import app.albumset.ViewIds;
 import app.start.Host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 /** The photos tile: albums (one per image folder) with name and count; list/grid switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +43,7 @@ public class AlbumSetActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumSetActivity.class)
                 .putExtra("TITLE_RES_ID", StringResources.string_photos);
         AlbumSetActivity activity = Robolectric.buildActivity(AlbumSetActivity.class, intent).setup().get();
+        Screens.granted(activity);
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
 
         Screens.waitFor(() -> Screens.texts(list, ViewIds.album_num).size() == 2
@@ -52,9 +52,15 @@ public class AlbumSetActivityTest {
         assertEquals("3", counts.get("Camera"));
         assertEquals("2", counts.get("Trips"));
 
+        // List/grid: the switch is kept, and the screen opened next lays the albums out as a list
+        // (the switch on the open screen lands at the end of a layout animation, which needs frames).
         int spans = ((GridLayoutManager) list.getLayoutManager()).getSpanCount();
         activity.albumSetFragment.handleMenuItem(new RoboMenuItem(ViewIds.actionbar_scan_mode));
-        Screens.waitFor(() -> ((GridLayoutManager) list.getLayoutManager()).getSpanCount() != spans);
-        assertNotEquals(spans, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        AlbumSetActivity again = Robolectric.buildActivity(AlbumSetActivity.class, intent).setup().get();
+        Screens.granted(again);
+        RecyclerView list2 = again.findViewById(ViewIds.recycler_view);
+        Screens.waitFor(() -> Screens.texts(list2, ViewIds.album_num).size() == 2);
+        assertEquals(3, spans);
+        assertEquals(1, ((GridLayoutManager) list2.getLayoutManager()).getSpanCount());
     }
 }

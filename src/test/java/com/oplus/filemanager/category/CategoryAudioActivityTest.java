@@ -56,6 +56,8 @@ public class CategoryAudioActivityTest {
     }
 
     private static CategoryAudioActivity open(Intent intent) {
-        return Robolectric.buildActivity(CategoryAudioActivity.class, intent).setup().get();
+        CategoryAudioActivity activity = Robolectric.buildActivity(CategoryAudioActivity.class, intent).setup().get();
+        Screens.granted(activity);
+        return activity;
     }
 }

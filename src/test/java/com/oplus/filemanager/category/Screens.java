@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers for the category screen tests: files to list, waiting on the loaders, reading rows. */
 final class Screens {
 
+    private static View screen;
+
     private Screens() {
     }
 
@@ -31,12 +33,27 @@ final class Screens {
         }
     }
 
+    /**
+     * Reports the storage grant, which the screens wait for before loading: BaseVMActivity's
+     * permission check does not yet report a grant that is already held.
+     */
+    static void granted(com.velvatra.common.base.BaseVMActivity activity) {
+        screen = activity.getWindow().getDecorView();
+        shadowOf(getMainLooper()).idle();
+        activity.onPermissionGranted();
+    }
+
     /** Runs the main looper until the condition holds (the loaders work on background threads). */
     static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (screen != null && screen.getWidth() > 0) {
+                // Layout animations (the list/grid switch) advance only as the views are drawn.
+                screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                        screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
         }
         assertTrue("screen never reached the expected state", condition.getAsBoolean());
     }
