@@ -141,18 +141,18 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
         }
         BaseFileBean item = getItems().get(position);
         if (holder instanceof NormalListVH) {
-            ((NormalListVH) holder).updateNormalView(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
+            ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof FileBrowserGridViewHolder) {
-            ((FileBrowserGridViewHolder) holder).updateViewHolder(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
+            ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof FileDocGridHolder) {
             FileDocGridHolder fileDocGridHolder = (FileDocGridHolder) holder;
             // The thumbnail is resized before binding so the bound content uses the current inset.
             fileDocGridHolder.resizeThumb(this.listInset);
-            fileDocGridHolder.updateViewHolder(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
+            fileDocGridHolder.bindItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         } else if (holder instanceof GridThumbHolder) {
             GridThumbHolder gridThumbHolder = (GridThumbHolder) holder;
             gridThumbHolder.setThumbSize(this.columnCount);
-            gridThumbHolder.updateNormalView(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
+            gridThumbHolder.bindNormalItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.keyCache, this.threadManager, this);
         }
     }
 
@@ -162,8 +162,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
         // Any unknown view type falls back to a list row holder.
         switch (viewType) {
             case 1:
-                NormalListVH.Companion companion = NormalListVH.Companion;
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                View inflate = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
                 viewHolder = new NormalListVH(inflate, this.bgRadius);
                 break;
             case 2:
@@ -202,8 +201,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
                 viewHolder = new FileBrowserGridViewHolder(inflate8);
                 break;
             default:
-                NormalListVH.Companion companion9 = NormalListVH.Companion;
-                View inflate9 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                View inflate9 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
                 viewHolder = new NormalListVH(inflate9, this.bgRadius);
                 break;
         }

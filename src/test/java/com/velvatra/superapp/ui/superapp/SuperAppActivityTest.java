@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.selection2.BaseListState;
 import app.start.Host;
@@ -47,9 +48,11 @@ public class SuperAppActivityTest {
         SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
         BaseListState<?> state = null;
         for (int i = 0; i < 100 && state == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
-            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (activity.getCurrentFragment() != null && activity.getCurrentFragment().getViewModel() != null) {
+                state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
+            }
+            Thread.sleep(20);
         }
         assertEquals(3, state.getFileList().size());
     }

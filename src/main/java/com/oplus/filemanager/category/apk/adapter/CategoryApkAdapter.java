@@ -143,9 +143,9 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         }
         MediaFileWrapper base2 = getItems().get(position);
         if (holder instanceof BaseFileBrowserHolder) {
-            ((BaseFileBrowserHolder) holder).updateViewHolder(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
+            ((BaseFileBrowserHolder) holder).bindItem(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof NormalListVH) {
-            ((NormalListVH) holder).updateNormalView(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
+            ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         }
     }
 
@@ -154,7 +154,7 @@ public final class CategoryApkAdapter extends SelectionRecycleAdapter<RecyclerVi
         // View type mapping: 2 gives grid, 105 gives ad, anything else gives list.
         if (viewType != 2) {
             if (viewType != 105) {
-                View v = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
                 return new NormalListVH(v, 0);
             }
             View v2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_main_ad, parent, false);

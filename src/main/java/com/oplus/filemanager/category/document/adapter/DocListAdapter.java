@@ -121,7 +121,7 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
             }
             // Every other view type, including list mode 1, gets the list holder.
             default: {
-                View view = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026ayoutId(), parent, false)");
                 holder = new NormalListVH(view, 0);
             }
@@ -174,12 +174,12 @@ public final class DocListAdapter extends SelectionRecycleAdapter<RecyclerView.V
 
             MediaFileWrapper mediaFileWrapper = this.getItems().get(position);
             if (holder instanceof NormalListVH) {
-                ((NormalListVH) holder).updateNormalView(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
+                ((NormalListVH) holder).bindNormalItem(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             } else if (holder instanceof FileBrowserGridViewHolder) {
-                ((FileBrowserGridViewHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
+                ((FileBrowserGridViewHolder) holder).bindItem(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             } else if (holder instanceof FileDocGridHolder) {
                 ((FileDocGridHolder) holder).resizeThumb(this.columnCount);
-                ((FileDocGridHolder) holder).updateViewHolder(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
+                ((FileDocGridHolder) holder).bindItem(this.getContext(), this.getItemKey(mediaFileWrapper, position), mediaFileWrapper, this.isChoiceMode(), this.getSelectionArray(), this.selectionMap, this.threadManager, this);
             }
         }
 

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.resources6.ApkCategoryLauncher;
 import app.selection2.BaseListState;
@@ -45,9 +46,11 @@ public class ApkActivityTest {
         ApkActivity activity = Robolectric.buildActivity(ApkActivity.class, intent).setup().get();
         BaseListState<?> state = null;
         for (int i = 0; i < 100 && state == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
-            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (activity.getCurrentFragment() != null && activity.getCurrentFragment().getViewModel() != null) {
+                state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
+            }
+            Thread.sleep(20);
         }
         assertEquals(0, activity.getCurrentTabIndex());
         assertEquals(2, state.getFileList().size());

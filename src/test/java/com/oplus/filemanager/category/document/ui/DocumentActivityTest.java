@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.categoryentry.CategoryLauncher;
 import app.selection2.BaseListState;
@@ -45,9 +46,11 @@ public class DocumentActivityTest {
         DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class, intent).setup().get();
         BaseListState<?> state = null;
         for (int i = 0; i < 100 && state == null; i++) {
-            shadowOf(getMainLooper()).idle();
-            state = activity.getCurrentPage().getViewModel().getListLiveData().getValue();
-            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (activity.getCurrentPage() != null && activity.getCurrentPage().getViewModel() != null) {
+                state = activity.getCurrentPage().getViewModel().getListLiveData().getValue();
+            }
+            Thread.sleep(20);
         }
         assertEquals(3, state.getFileList().size());
     }
