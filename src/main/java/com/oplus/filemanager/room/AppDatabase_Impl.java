@@ -161,14 +161,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "search_history", "search_filter", "recent_files");
     }
 
-    @Override
-    public void clearAllTables() {
-        androidx.sqlite.db.SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
-        for (String table : new String[]{"search_history", "search_filter", "recent_files"}) {
-            _db.execSQL("DELETE FROM `" + table + "`");
-        }
-    }
-
     /**
      * Lazily creates one RecentFileDaoImpl per database. The volatile field allows the unlocked
      * fast path, and the second null check under the lock stops two threads from each creating

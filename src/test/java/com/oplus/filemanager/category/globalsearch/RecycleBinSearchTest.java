@@ -2,6 +2,8 @@ package com.oplus.filemanager.category.globalsearch;
 
 import android.content.ContentValues;
 
+import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -12,14 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Collections;
 
-import app.fileaction.GlobalSearchViewModel;
-import app.fileaction.GlobalSearchViewModel2;
 import app.resources.RecycleStore;
-import search.RecycleBinSearchLoader;
 
 import static org.junit.Assert.assertEquals;
 
-/** Category 1001 searches the recycle bin's items instead of the media store. */
+/** Opened for category 1001, the search lists the recycle bin's items, not the files on storage. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinSearchTest {
     @Rule
@@ -32,17 +31,15 @@ public class RecycleBinSearchTest {
         values.put("recycle_path", new File(internal, ".recycle/old_notes.txt").getPath());
         values.put("origin_path", new File(internal, "Documents/old_notes.txt").getPath());
         values.put("_display_name", "old_notes.txt");
-        values.put("recycle_date", System.currentTimeMillis());
         values.put("relative_path", "Documents/");
         values.put("volume_name", "internal");
+        values.put("recycle_date", System.currentTimeMillis());
         values.put("date_modified", System.currentTimeMillis() / 1000);
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(RecycleStore.RecycleUris.instance.getInternalFileUri(), values);
 
-        RecycleBinSearchLoader loader = new RecycleBinSearchLoader();
-        loader.setSearchKey("notes");
-        GlobalSearchViewModel.GlobalSearchResult result = loader.loadInBackground2();
-        assertEquals(Collections.singletonList("old_notes.txt"),
-                SearchFiles.tab(new GlobalSearchViewModel2(), Integer.MIN_VALUE, result));
+        GlobalSearchActivity search = SearchFiles.open(1001);
+        SearchFiles.search(search, "notes");
+        assertEquals(Collections.singletonList("old_notes.txt"), SearchFiles.names(search));
     }
 }

@@ -1,5 +1,11 @@
 package com.oplus.filemanager.category.globalsearch;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -9,15 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.fileaction.GlobalSearchViewModel;
-import app.fileaction.GlobalSearchViewModel2;
-import search.NormalSearchLoader;
-
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * A word lists the files whose names hold it, newest first, hidden ones left out, split over
- * the 7 tabs.
+ * A typed word lists the files whose names hold it, hidden ones left out, in the all tab and in
+ * each category tab; the matched part of the name is highlighted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByNameTest {
@@ -29,16 +32,21 @@ public class SearchByNameTest {
         SearchFiles.setUp(tmp.getRoot(), "Pictures/Holiday_beach.jpg", "Movies/holiday.mp4", "Music/holiday.mp3",
                 "Documents/holiday_plan.pdf", "Download/holiday.apk", "Download/holiday.zip",
                 "Download/.holiday.txt", "Documents/work.txt");
-        NormalSearchLoader loader = new NormalSearchLoader();
-        loader.setSearchKey("holiday");
-        GlobalSearchViewModel.GlobalSearchResult result = loader.loadInBackground2();
+        GlobalSearchActivity search = SearchFiles.open(Integer.MIN_VALUE);
+        SearchFiles.search(search, "holiday");
 
-        assertEquals(6, SearchFiles.tab(new GlobalSearchViewModel2(), Integer.MIN_VALUE, result).size());
-        assertEquals(Collections.singletonList("Holiday_beach.jpg"), SearchFiles.tab(new GlobalSearchViewModel2(), 1, result));
-        assertEquals(Collections.singletonList("holiday.mp4"), SearchFiles.tab(new GlobalSearchViewModel2(), 4, result));
-        assertEquals(Collections.singletonList("holiday.mp3"), SearchFiles.tab(new GlobalSearchViewModel2(), 2, result));
-        assertEquals(Collections.singletonList("holiday_plan.pdf"), SearchFiles.tab(new GlobalSearchViewModel2(), 3, result));
-        assertEquals(Collections.singletonList("holiday.apk"), SearchFiles.tab(new GlobalSearchViewModel2(), 16, result));
-        assertEquals(Arrays.asList("holiday.zip"), SearchFiles.tab(new GlobalSearchViewModel2(), 32, result));
+        assertEquals(7, search.mTabCategory.size());
+        assertEquals(6, SearchFiles.names(search).size());
+        String[] perTab = {"Holiday_beach.jpg", "holiday.mp4", "holiday.mp3", "holiday_plan.pdf", "holiday.apk", "holiday.zip"};
+        for (int tab = 1; tab < 7; tab++) {
+            search.viewPager.setCurrentItem(tab, false);
+            search.tabPosition = tab;
+            SearchFiles.idle(3);
+            assertEquals(Collections.singletonList(perTab[tab - 1]), SearchFiles.names(search));
+        }
+        TextView title = SearchFiles.rows(search).get(0);
+        Spanned text = (Spanned) title.getText();
+        ForegroundColorSpan[] marks = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("holiday", text.subSequence(text.getSpanStart(marks[0]), text.getSpanEnd(marks[0])).toString());
     }
 }

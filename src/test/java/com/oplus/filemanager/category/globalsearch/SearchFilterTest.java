@@ -1,6 +1,10 @@
 package com.oplus.filemanager.category.globalsearch;
 
-import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.oneplus.filemanager.R;
+import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -8,34 +12,42 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
-
-import app.fileaction.GlobalSearchViewModel;
-import app.fileaction.GlobalSearchViewModel2;
-import filter.FilterConditionManager;
-import filter.FilterItem;
-import search.NormalSearchLoader;
 
 import static org.junit.Assert.assertEquals;
 
-/** In the images tab, choosing the PNG filter leaves only the PNG picture. */
+/** In the images tab, the filter bar offers the time and type filters; PNG leaves the PNG picture. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void extensionFilterNarrowsTheImagesTab() throws Exception {
+    public void pngFilterNarrowsTheImagesTab() throws Exception {
         SearchFiles.setUp(tmp.getRoot(), "Pictures/cat.jpg", "Pictures/cat.png", "Documents/cat.txt");
-        NormalSearchLoader loader = new NormalSearchLoader();
-        loader.setSearchKey("cat");
-        GlobalSearchViewModel.GlobalSearchResult result = loader.loadInBackground2();
-        FilterItem png = FilterConditionManager.INSTANCE.findByDesc(1, "PNG");
+        GlobalSearchActivity search = SearchFiles.open(1);
+        SearchFiles.search(search, "cat");
+        assertEquals(Arrays.asList("cat.jpg", "cat.png"), SearchFiles.names(search));
 
-        GlobalSearchViewModel2 page = new GlobalSearchViewModel2();
-        ArrayMap<Integer, FilterItem> filters = new ArrayMap<>();
-        filters.put(png.getParent().getType(), png);
-        page.onFilterSelectUpdate(filters, false);
-        assertEquals(Collections.singletonList("cat.png"), SearchFiles.tab(page, 1, result));
+        View page = search.getCurrentFragment().getView();
+        page.findViewById(R.id.search_filter_container).performClick();
+        SearchFiles.idle(5);
+        ViewGroup panel = page.findViewById(R.id.search_filter_list);
+        View png = null;
+        for (int i = 0; png == null && i < panel.getChildCount(); i++) {
+            View child = panel.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) child).getChildCount(); j++) {
+                    View chip = ((ViewGroup) child).getChildAt(j);
+                    if ("PNG".equals(((android.widget.TextView) chip).getText().toString())) {
+                        png = chip;
+                    }
+                }
+            }
+        }
+        png.performClick();
+        SearchFiles.idle(10);
+        assertEquals(Collections.singletonList("cat.png"), SearchFiles.names(search));
     }
 }

@@ -1,44 +1,56 @@
 package com.oplus.filemanager.category.globalsearch;
 
-import androidx.lifecycle.SavedStateHandle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.oneplus.filemanager.R;
+import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
+import java.util.Arrays;
 
-import app.fileaction.GlobalSearchViewModel;
+import app.search.GlobalSearchHistory;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 
-/** Each submitted word is stored through the search-history provider; clear-all empties it. */
+/**
+ * Searched words come back as chips when the query is empty; a chip searches again; clear-all
+ * empties the history.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void submittedWordsAreKeptUntilCleared() throws Exception {
-        SearchFiles.setUp(tmp.getRoot());
-        GlobalSearchViewModel viewModel = new GlobalSearchViewModel(new SavedStateHandle());
-        viewModel.onQueryTextSubmit("holiday");
-        viewModel.onQueryTextSubmit("report");
+    public void historyChipsSearchAgainUntilCleared() throws Exception {
+        SearchFiles.setUp(tmp.getRoot(), "Pictures/holiday.jpg");
+        // The app database outlives a test in this process; start from no history.
+        GlobalSearchHistory.dao.clearHistory(RuntimeEnvironment.getApplication());
+        GlobalSearchActivity search = SearchFiles.open(Integer.MIN_VALUE);
+        SearchFiles.search(search, "holiday");
+        SearchFiles.search(search, "report");
+        SearchFiles.search(search, "");
 
-        GlobalSearchViewModel fresh = new GlobalSearchViewModel(new SavedStateHandle());
-        fresh.loadHistory();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        List<GlobalSearchViewModel.SearchHistoryModel> history = fresh.getHistoryLiveData().getValue();
-        assertEquals(2, history.size());
-        assertEquals("report", history.get(0).getKey());
+        ViewGroup history = search.findViewById(R.id.search_history_list);
+        assertEquals(Arrays.asList("report", "holiday"), SearchFiles.chips(history));
 
-        fresh.clearHistory();
-        fresh.loadHistory();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(fresh.getHistoryLiveData().getValue().isEmpty());
+        history.getChildAt(1).performClick();
+        SearchFiles.idle(30);
+        assertEquals("holiday", search.getSearchController().getSearchView().getQuery().toString());
+        assertEquals(Collections.singletonList("holiday.jpg"), SearchFiles.names(search));
+
+        SearchFiles.search(search, "");
+        search.findViewById(R.id.search_history_clear).performClick();
+        SearchFiles.idle(5);
+        assertNotEquals(View.VISIBLE, history.getVisibility());
     }
 }
