@@ -19,7 +19,9 @@ import com.oneplus.filemanager.R
 import com.oplus.filemanager.category.globalsearch.adapter.GlobalSearchAdapter
 import com.oplus.filemanager.category.globalsearch.controller.GlobalSearchFilterController
 import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity
+import com.velvatra.fileoperate.NormalFileOperateController
 import filter.FilterItem
+import operate.FileOperateListener
 import search.FilterClickListener
 import searchfilter.chips.FilterChangeListener
 import ui.loader.LoaderController
@@ -35,6 +37,7 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
     private var tabListener: FilterClickListener? = null
     private var adapter: GlobalSearchAdapter? = null
     private var emptyView: View? = null
+    private var fileOperateController: NormalFileOperateController? = null
     private val filterController by lazy { GlobalSearchFilterController(lifecycle) }
 
     override val layoutId2: Int
@@ -57,8 +60,13 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
         }
     }
 
-    override fun createViewModel(): GlobalSearchViewModel2 =
-        ViewModelProvider(this).get(GlobalSearchViewModel2::class.java)
+    override fun createViewModel(): GlobalSearchViewModel2 {
+        val vm = ViewModelProvider(this).get(GlobalSearchViewModel2::class.java)
+        fileOperateController = NormalFileOperateController(lifecycle, categoryType, vm).apply {
+            addListener(FileOperateListener(vm, false))
+        }
+        return vm
+    }
 
     override fun initView(rootView: View) {
         recyclerView = rootView.findViewById(R.id.recycler_view)
@@ -172,8 +180,10 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
 
     override fun onCleared(): Boolean = viewModel?.exitSelectMode() ?: false
 
-    // The file actions of the bottom bar wait for the file-operation controller to build.
-    override fun onNavigationItemSelected(item: MenuItem): Boolean = false
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val act = activity ?: return false
+        return fileOperateController?.onMenuItemSelected(act, item, false) ?: false
+    }
 
     override fun onItemEvent(details: ItemDetailsLookup.ItemDetails<Int>, e: MotionEvent): Boolean {
         val state = viewModel?.listLiveData?.value ?: return true
@@ -181,7 +191,7 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
             return true
         }
         val file: BaseFileBean = state.keyMap[details.selectionKey] ?: return true
-        activity?.let { viewModel?.onFileTouch(it, file, e) }
+        activity?.let { fileOperateController?.onFileTouch(it, file, e) }
         return true
     }
 
