@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.ViewIds;
+import app.resources2.ViewIds;
 import app.start.Host;
 import app.start.StartApp;
 
