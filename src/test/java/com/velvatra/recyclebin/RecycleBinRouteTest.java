@@ -51,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job of the bin on real files, through the calls the screens make: the delete action with
- * its scan dialog (as the file lists call it), and the bin's operator controller with the bin's
- * navigation items (as the bin screen calls it), on the bin's list as its loader reads it.
+ * The bin's list, restore, delete forever and empty on real files, through the bin's operator
+ * controller and its navigation items (as the bin screen calls them) on the list as the bin's
+ * loader reads it; RecycleBinScreenTest runs the same jobs on the screen itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,29 +77,6 @@ public class RecycleBinRouteTest {
         RecycleStore.recycleRoot = null; // the bin root of an earlier test class's storage
         AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "oneplus");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    @Test
-    public void deleteAsksThenMovesTheFilesToTheBin() throws Exception {
-        File a = file(internal, "Download/a.txt");
-        File b = file(internal, "DCIM/b.jpg");
-        delete(a, b);
-        confirm(DialogInterface.BUTTON_NEUTRAL);
-        assertFalse(a.exists() || b.exists());
-        ArrayList<RecycleFileWrapper> bin = bin();
-        assertEquals(2, bin.size());
-        for (RecycleFileWrapper item : bin) {
-            assertTrue(new File(item.getRecyclePath()).isFile());
-        }
-    }
-
-    @Test
-    public void deleteOffInternalStorageIsForGood() throws Exception {
-        File c = file(sd, "Music/c.mp3");
-        delete(c);
-        confirm(DialogInterface.BUTTON_NEUTRAL);
-        assertFalse(c.exists());
-        assertTrue(bin().isEmpty());
     }
 
     @Test

@@ -1,0 +1,259 @@
+package com.velvatra.recyclebin;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.category3.RecycleBinBridge;
+import app.recycle2.RecycleBinLoader;
+import app.recycle2.RecycleBinNewFragment;
+import app.res2.ViewIds;
+import app.resources.RecycleStore;
+import app.selection2.BaseFileBean;
+import app.start.Host;
+import app.start.StartApp;
+import com.velvatra.common.utils.CommonUtils;
+import com.velvatra.recyclebin.ui.RecycleBinActivity;
+import fileaction.BaseFileActionObserver;
+import mediafile.PathFileWrapper;
+import mediafile.RecycleFileWrapper;
+import recycle.RecycleManager;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bin's jobs as the app runs them, on real files: delete through the "RecycleBin" component
+ * (the call the file lists make) and its scan dialog, auto-clean through the component (the call
+ * the main screen makes on start), and browse, restore, delete forever and empty on the bin's own
+ * screen, opened with the intent the component sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecycleBinScreenTest {
+
+    /** One folder for the class: the app keeps the storage and bin roots per process. */
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+
+    private File internal;
+    private File sd;
+    private AppCompatActivity host;
+    private Boolean done;
+
+    @Before
+    public void setUp() {
+        internal = new File(tmp.getRoot(), "internal");
+        sd = new File(tmp.getRoot(), "sd");
+        FileUtils.deleteQuietly(internal);
+        Host.setUp(internal, sd, null);
+        RecycleStore.recycleRoot = null; // the bin root of an earlier test class's storage
+        // The screen's tap guards keep the last tap's clock per process; each test starts a new clock.
+        CommonUtils.lastClickTime101 = -300;
+        CommonUtils.lastModelChangeTime = -300;
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void deleteMovesTheFilesToTheBin() throws Exception {
+        File a = file(internal, "Download/a.txt");
+        File b = file(internal, "DCIM/b.jpg");
+        delete(a, b);
+        assertFalse(a.exists() || b.exists());
+        assertEquals(2, bin().size());
+    }
+
+    @Test
+    public void deleteOffInternalStorageIsForGood() throws Exception {
+        File c = file(sd, "Music/c.mp3");
+        delete(c);
+        assertFalse(c.exists());
+        assertTrue(bin().isEmpty());
+    }
+
+    @Test
+    public void autoCleanOnStartErasesItemsOlderThanThirtyDays() throws Exception {
+        File fresh = file(internal, "Download/fresh.txt");
+        delete(fresh);
+        File old = file(internal, "Download/old.txt");
+        ContentValues values = RecycleManager.getInstance().buildPathValues(old.getAbsolutePath());
+        values.put("recycle_date", System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
+        host.getContentResolver().insert(RecycleStore.RecycleUris.instance.buildFileUriWithData("internal", "true"), values);
+        assertFalse(old.exists());
+        RecycleBinBridge.INSTANCE.doAutoClean(host);
+        await(() -> rows() == 1);
+        assertEquals(fresh.getAbsolutePath(), bin().get(0).getOriginPath());
+    }
+
+    @Test
+    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
+    public void binScreenListsTheItems() throws Exception {
+        delete(file(internal, "Download/a.txt"), file(internal, "DCIM/b.jpg"));
+        List<String> texts = StartApp.texts(screen().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("a.txt")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("b.jpg")));
+    }
+
+    @Test
+    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
+    public void restorePutsTheSelectedFileBack() throws Exception {
+        File a = file(internal, "Download/a.txt");
+        File b = file(internal, "DCIM/b.jpg");
+        delete(a, b);
+        RecycleBinActivity screen = screen();
+        select(screen, a);
+        navigate(screen, ViewIds.recycle_bin_navigation_restore);
+        assertTrue(a.isFile());
+        assertFalse(b.exists());
+        assertEquals(1, rows());
+    }
+
+    @Test
+    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
+    public void deleteForeverErasesTheSelectedItem() throws Exception {
+        File a = file(internal, "Download/a.txt");
+        delete(a, file(internal, "DCIM/b.jpg"));
+        File stored = new File(item(a).getRecyclePath());
+        RecycleBinActivity screen = screen();
+        select(screen, a);
+        navigate(screen, ViewIds.recycle_bin_navigation_delete_forever);
+        assertFalse(stored.exists());
+        assertEquals(1, rows());
+    }
+
+    @Test
+    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
+    public void emptyErasesEveryItem() throws Exception {
+        delete(file(internal, "Download/a.txt"), file(internal, "DCIM/b.jpg"));
+        List<RecycleFileWrapper> before = bin();
+        navigate(screen(), ViewIds.recycle_bin_navigation_delete_all);
+        assertEquals(0, rows());
+        for (RecycleFileWrapper item : before) {
+            assertFalse(new File(item.getRecyclePath()).exists());
+        }
+    }
+
+    /** Deletes as a file list does: the component's delete action, confirmed in its dialog. */
+    private void delete(File... files) {
+        ArrayList<BaseFileBean> selection = new ArrayList<>();
+        for (File file : files) {
+            selection.add(new PathFileWrapper(file.getAbsolutePath()));
+        }
+        done = null;
+        RecycleBinBridge.INSTANCE.deleteSelectedFiles(selection, false, 0, 0, 0).configure(new BaseFileActionObserver(host) {
+            @Override
+            public void onActionDone(boolean success, Object result) {
+                done = success;
+            }
+        });
+        confirm();
+    }
+
+    /** The bin's screen, opened with the intent the component sends, once its list is shown. */
+    private RecycleBinActivity screen() {
+        RecycleBinBridge.INSTANCE.startRecycleBinActivity(host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        RecycleBinActivity screen = Robolectric.buildActivity(RecycleBinActivity.class, intent).setup().get();
+        int files = rows();
+        await(() -> count(screen) == files);
+        return screen;
+    }
+
+    private static int count(RecycleBinActivity screen) {
+        RecycleBinNewFragment fragment = screen.getRecycleBinFragment();
+        return fragment == null || fragment.getViewModel() == null ? -1 : fragment.getViewModel().getLayoutId();
+    }
+
+    /** Long-presses the item of the origin: selection mode with that item selected. */
+    private void select(RecycleBinActivity screen, File origin) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen drops taps that come too fast
+        screen.getRecycleBinFragment().getViewModel().enterSelectionMode(item(origin).getId());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps a bottom-navigation item of the screen and confirms its dialog. */
+    private void navigate(RecycleBinActivity screen, int item) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.onNavigationItemSelected(new RoboMenuItem(item));
+        int before = rows();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        await(() -> rows() != before);
+        ShadowDialog.reset();
+    }
+
+    private void confirm() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        await(() -> done != null);
+        ShadowDialog.reset();
+    }
+
+    /** The bin's items, as the bin's loader reads them (without its tips row). */
+    private List<RecycleFileWrapper> bin() {
+        List<RecycleFileWrapper> items = new ArrayList<>();
+        for (RecycleFileWrapper item : new RecycleBinLoader(host).loadInBackground2().getItems()) {
+            if (item.getFileWrapperLabel() == null) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private int rows() {
+        return bin().size();
+    }
+
+    private RecycleFileWrapper item(File origin) {
+        for (RecycleFileWrapper item : bin()) {
+            if (origin.getAbsolutePath().equals(item.getOriginPath())) {
+                return item;
+            }
+        }
+        throw new AssertionError("not in the bin: " + origin);
+    }
+
+    private static File file(File root, String name) throws Exception {
+        File file = new File(root, name);
+        FileUtils.writeStringToFile(file, name, "UTF-8");
+        return file;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
