@@ -118,8 +118,8 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
         // View type 1 inflates a list row, 104 inflates the footer, and every other value,
         // including 2, falls back to a grid thumbnail.
         if (i == 1) {
-            Object object = NormalListVH.Companion;
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), viewGroup, false);
+            Object object = NormalListVH.companion;
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(NormalListVH.companion.getLayoutId(), viewGroup, false);
             return new NormalListVH(view, this.itemBgRadius);
         } else if (i == 2) {
             Object archPixelConverter = GridThumbHolder.layoutIds;

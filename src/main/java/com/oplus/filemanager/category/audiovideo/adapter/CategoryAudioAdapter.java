@@ -262,7 +262,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                 if (viewType != 6) {
                     if (viewType != 105) {
                         if (viewType != 108) {
-                            View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+                            View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
                             GridThumbHolder gridThumbHolder = new GridThumbHolder(v3);
                             viewHolder = gridThumbHolder;
                         } else {
@@ -286,7 +286,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                 viewHolder = fileBrowserGridViewHolder;
             }
         } else {
-            View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.Companion.getLayoutRes(), parent, false);
+            View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
             NormalListVH normalListVH = new NormalListVH(v6, this.bgRadius);
             viewHolder = normalListVH;
         }
