@@ -91,6 +91,19 @@ public class FileBrowserActivityTest {
         assertEquals("com.android.externalstorage.documents", started[0].getData().getAuthority());
     }
 
+    @Test
+    public void tappingAFileOpensItByItsType() {
+        FileBrowserActivity activity = open(root.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("readme.txt")));
+        tap(activity, "readme.txt");
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        Intent view = Intent.ACTION_CHOOSER.equals(started[0].getAction())
+                ? started[0].getParcelableExtra(Intent.EXTRA_INTENT) : started[0];
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+    }
+
     static FileBrowserActivity open(String dir) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", dir).putExtra("TITLE", "Phone");
