@@ -135,6 +135,8 @@ public class FileBrowserActivityTest {
 
     /** Taps the list row that shows the name, as a finger does. */
     static void tap(FileBrowserActivity activity, String name) {
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         RecyclerView list = activity.fragment.getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
