@@ -104,6 +104,22 @@ public class FileBrowserActivityTest {
         assertEquals("text/plain", view.getType());
     }
 
+    @Test
+    public void isReachedByComponentRouteAndAction() {
+        FileBrowserActivity from = open(root.getPath());
+        String docs = new File(root, "Docs").getPath();
+        app.category3.FileBrowserLauncher.instance.startFileBrowserActivity(from, docs, false);
+        new router.core.RouteRequest.Builder(from, "router://activity_file_browser").putExtraString("CurrentDir", docs).build().dispatch();
+        for (int i = 0; i < 2; i++) {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(docs, started.getStringExtra("CurrentDir"));
+        }
+        Intent action = new Intent("oplus.intent.action.filemanager.BROWSER_FILE").setPackage(from.getPackageName());
+        assertEquals(FileBrowserActivity.class.getName(),
+                from.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+    }
+
     static FileBrowserActivity open(String dir) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", dir).putExtra("TITLE", "Phone");
