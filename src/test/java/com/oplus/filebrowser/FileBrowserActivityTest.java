@@ -91,6 +91,35 @@ public class FileBrowserActivityTest {
         assertEquals("com.android.externalstorage.documents", started[0].getData().getAuthority());
     }
 
+    @Test
+    public void tappingAFileOpensItByItsType() {
+        FileBrowserActivity activity = open(root.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("readme.txt")));
+        tap(activity, "readme.txt");
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        Intent view = Intent.ACTION_CHOOSER.equals(started[0].getAction())
+                ? started[0].getParcelableExtra(Intent.EXTRA_INTENT) : started[0];
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+    }
+
+    @Test
+    public void isReachedByComponentRouteAndAction() {
+        FileBrowserActivity from = open(root.getPath());
+        String docs = new File(root, "Docs").getPath();
+        app.category3.FileBrowserLauncher.instance.startFileBrowserActivity(from, docs, false);
+        new router.core.RouteRequest.Builder(from, "router://activity_file_browser").putExtraString("CurrentDir", docs).build().dispatch();
+        for (int i = 0; i < 2; i++) {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(docs, started.getStringExtra("CurrentDir"));
+        }
+        Intent action = new Intent("oplus.intent.action.filemanager.BROWSER_FILE").setPackage(from.getPackageName());
+        assertEquals(FileBrowserActivity.class.getName(),
+                from.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+    }
+
     static FileBrowserActivity open(String dir) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", dir).putExtra("TITLE", "Phone");
@@ -122,6 +151,8 @@ public class FileBrowserActivityTest {
 
     /** Taps the list row that shows the name, as a finger does. */
     static void tap(FileBrowserActivity activity, String name) {
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         RecyclerView list = activity.fragment.getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
