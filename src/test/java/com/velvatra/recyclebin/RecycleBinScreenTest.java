@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.ClassRule;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -109,7 +108,6 @@ public class RecycleBinScreenTest {
     }
 
     @Test
-    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
     public void binScreenListsTheItems() throws Exception {
         delete(file(internal, "Download/a.txt"), file(internal, "DCIM/b.jpg"));
         List<String> texts = StartApp.texts(screen().getWindow().getDecorView());
@@ -118,7 +116,6 @@ public class RecycleBinScreenTest {
     }
 
     @Test
-    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
     public void restorePutsTheSelectedFileBack() throws Exception {
         File a = file(internal, "Download/a.txt");
         File b = file(internal, "DCIM/b.jpg");
@@ -132,7 +129,6 @@ public class RecycleBinScreenTest {
     }
 
     @Test
-    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
     public void deleteForeverErasesTheSelectedItem() throws Exception {
         File a = file(internal, "Download/a.txt");
         delete(a, file(internal, "DCIM/b.jpg"));
@@ -145,7 +141,6 @@ public class RecycleBinScreenTest {
     }
 
     @Test
-    @Ignore("waits on the bases' AsyncTaskLoader: LoadTask.onStart resets the loader's listener, so the list never arrives")
     public void emptyErasesEveryItem() throws Exception {
         delete(file(internal, "Download/a.txt"), file(internal, "DCIM/b.jpg"));
         List<RecycleFileWrapper> before = bin();
