@@ -223,11 +223,6 @@ public abstract class AsyncTaskLoader<D> extends Loader<D> {
         }
 
         @Override
-        public void onStart() {
-            AsyncTaskLoader.this.onTaskCancelled(LoadTask.this);
-        }
-
-        @Override
         public D runInBackground(Void... params) {
             Intrinsics.checkNotNullParameter(params, "params");
             try {
