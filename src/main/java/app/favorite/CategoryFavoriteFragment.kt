@@ -647,7 +647,7 @@ class CategoryFavoriteFragment :
                 viewModel?.toggleLayout(baseActivity)
             }
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }

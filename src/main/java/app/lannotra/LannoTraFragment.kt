@@ -277,7 +277,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                 scanModeViewModel?.switchScanMode(getBaseActivity())
             }
             ViewIds.action_setting -> {
-                SettingBridge.startSettingActivity(activity)
+                SettingBridge.INSTANCE.startSettingActivity(activity)
             }
             else -> return false
         }

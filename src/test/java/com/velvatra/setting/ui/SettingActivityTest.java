@@ -1,0 +1,101 @@
+package com.velvatra.setting.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.category3.SettingBridge;
+import app.start.Host;
+import app.start.StartApp;
+import app.selection2.BaseFileBean;
+import filebrowser2.FilePickerPresenter;
+import com.velvatra.setting.ui.function.SettingFunctionActivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings list: opened by the toolbar gear; hidden files, version and the function switches entry. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Starts the settings screen the way the toolbar gear does, and returns its preference fragment. */
+    static PreferenceFragmentCompat openSettings(File root) {
+        Host.setUp(root, null, null);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SettingBridge.INSTANCE.startSettingActivity(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentByTag("SettingActivity");
+    }
+
+    @Test
+    public void gearOpensSettingsWithTheVersion() {
+        PreferenceFragmentCompat fragment = openSettings(new File(tmp.getRoot(), "internal"));
+        List<String> texts = StartApp.texts(fragment.requireActivity().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Hidden file switch"));
+        assertEquals("1.0", fragment.findPreference("setting_pref_app_version").getSummary().toString());
+        assertTrue(texts.toString(), texts.contains("1.0"));
+    }
+
+    @Test
+    public void hiddenFilesSwitchShowsDotFilesInTheBrowser() throws Exception {
+        File internal = new File(tmp.getRoot(), "internal");
+        File dir = new File(internal, "Docs");
+        dir.mkdirs();
+        new File(dir, "plain.txt").createNewFile();
+        new File(dir, ".secret").createNewFile();
+        PreferenceFragmentCompat fragment = openSettings(internal);
+        fragment.findPreference("setting_pref_hidden_files").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("filemanager_preferences", Context.MODE_PRIVATE)
+                .getBoolean("need_show_hidden_files", false));
+
+        // The browser's list loader now keeps the dot-file.
+        List<String> names = new ArrayList<>();
+        for (BaseFileBean bean : new FilePickerPresenter(RuntimeEnvironment.getApplication(), dir.getPath()).loadInBackground2().getResultList()) {
+            names.add(bean.getDisplayName());
+        }
+        assertTrue(names.toString(), names.contains(".secret"));
+        assertTrue(names.toString(), names.contains("plain.txt"));
+    }
+
+    @Test
+    public void functionSwitchesOpen() {
+        // The cloud-disk module says it is supported, so the cloud switch is enabled.
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "cloud_disk.key_module_support", 1);
+        PreferenceFragmentCompat fragment = openSettings(new File(tmp.getRoot(), "internal"));
+        // MainApplication makes an export build, on which the settings list hides the entry.
+        assertFalse(fragment.findPreference("setting_pref_function").isVisible());
+        SettingFunctionActivity.start(fragment.requireActivity());
+        Intent intent = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        SettingFunctionActivity functions = Robolectric.buildActivity(SettingFunctionActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        List<String> texts = StartApp.texts(functions.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Function menu cloud"));
+        assertTrue(texts.toString(), texts.contains("Function menu cleanup"));
+    }
+}
