@@ -41,7 +41,7 @@ public class SettingActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Starts the settings screen the way the toolbar gear does, and returns its preference fragment. */
-    static PreferenceFragmentCompat openSettings(File root) {
+    public static PreferenceFragmentCompat openSettings(File root) {
         Host.setUp(root, null, null);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SettingBridge.INSTANCE.startSettingActivity(home);
@@ -59,6 +59,8 @@ public class SettingActivityTest {
         assertTrue(texts.toString(), texts.contains("Hidden file switch"));
         assertEquals("1.0", fragment.findPreference("setting_pref_app_version").getSummary().toString());
         assertTrue(texts.toString(), texts.contains("1.0"));
+        // No FeedBack component is registered, so help & feedback stays hidden.
+        assertFalse(fragment.findPreference("setting_pref_help_feedback").isVisible());
     }
 
     @Test
