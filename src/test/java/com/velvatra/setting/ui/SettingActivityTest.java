@@ -15,14 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.category3.SettingBridge;
+import app.resources2.ViewIds;
+import com.velvatra.common.utils.CommonUtils;
 import app.start.Host;
 import app.start.StartApp;
+import app.file.util.HiddenFileUtils;
 import app.selection2.BaseFileBean;
 import filebrowser2.FilePickerPresenter;
 import com.velvatra.setting.ui.function.SettingFunctionActivity;
@@ -40,11 +44,13 @@ public class SettingActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Starts the settings screen the way the toolbar gear does, and returns its preference fragment. */
-    public static PreferenceFragmentCompat openSettings(File root) {
+    /** Taps the home screen's toolbar gear, starts the settings screen and returns its preference fragment. */
+    public static PreferenceFragmentCompat openSettings(File root) throws Exception {
         Host.setUp(root, null, null);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingBridge.INSTANCE.startSettingActivity(home);
+        Activity home = StartApp.launch("", "");
+        // The home screen drops a tap too soon after the last; the clock restarts each test but that static stays.
+        CommonUtils.lastClickTime100 = -300;
+        assertTrue(home.onOptionsItemSelected(new RoboMenuItem(ViewIds.action_setting)));
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
@@ -53,7 +59,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void gearOpensSettingsWithTheVersion() {
+    public void gearOpensSettingsWithTheVersion() throws Exception {
         PreferenceFragmentCompat fragment = openSettings(new File(tmp.getRoot(), "internal"));
         List<String> texts = StartApp.texts(fragment.requireActivity().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Hidden file switch"));
@@ -68,25 +74,27 @@ public class SettingActivityTest {
         File internal = new File(tmp.getRoot(), "internal");
         File dir = new File(internal, "Docs");
         dir.mkdirs();
-        new File(dir, "plain.txt").createNewFile();
-        new File(dir, ".secret").createNewFile();
+        Files.write(new File(dir, "plain.txt").toPath(), new byte[16]);
+        Files.write(new File(dir, ".secret").toPath(), new byte[16]);
         PreferenceFragmentCompat fragment = openSettings(internal);
         fragment.findPreference("setting_pref_hidden_files").performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("filemanager_preferences", Context.MODE_PRIVATE)
                 .getBoolean("need_show_hidden_files", false));
 
-        // The browser's list loader now keeps the dot-file.
+        // The file browser's list loader now keeps the dot-file.
         List<String> names = new ArrayList<>();
         for (BaseFileBean bean : new FilePickerPresenter(RuntimeEnvironment.getApplication(), dir.getPath()).loadInBackground2().getResultList()) {
             names.add(bean.getDisplayName());
         }
         assertTrue(names.toString(), names.contains(".secret"));
         assertTrue(names.toString(), names.contains("plain.txt"));
+        // The cached switch outlives this test; the next one reads the preferences again.
+        HiddenFileUtils.setNeedShowHiddenFiles(null);
     }
 
     @Test
-    public void functionSwitchesOpen() {
+    public void functionSwitchesOpen() throws Exception {
         // The cloud-disk module says it is supported, so the cloud switch is enabled.
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "cloud_disk.key_module_support", 1);
         PreferenceFragmentCompat fragment = openSettings(new File(tmp.getRoot(), "internal"));

@@ -32,7 +32,7 @@ public class SettingAboutActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private SettingAboutActivity openAbout() {
+    private SettingAboutActivity openAbout() throws Exception {
         PreferenceFragmentCompat settings = SettingActivityTest.openSettings(new File(tmp.getRoot(), "internal"));
         settings.findPreference("setting_pref_about").performClick();
         Intent intent = shadowOf(settings.requireActivity()).getNextStartedActivity();
@@ -42,7 +42,7 @@ public class SettingAboutActivityTest {
     }
 
     @Test
-    public void aboutShowsTheVersion() {
+    public void aboutShowsTheVersion() throws Exception {
         List<String> texts = StartApp.texts(openAbout().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("About app version: 1.0"));
     }
