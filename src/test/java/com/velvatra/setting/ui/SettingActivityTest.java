@@ -76,6 +76,8 @@ public class SettingActivityTest {
         dir.mkdirs();
         Files.write(new File(dir, "plain.txt").toPath(), new byte[16]);
         Files.write(new File(dir, ".secret").toPath(), new byte[16]);
+        // An earlier test may have left the switch cached; read it from the preferences again.
+        HiddenFileUtils.setNeedShowHiddenFiles(null);
         PreferenceFragmentCompat fragment = openSettings(internal);
         fragment.findPreference("setting_pref_hidden_files").performClick();
         shadowOf(getMainLooper()).idle();
