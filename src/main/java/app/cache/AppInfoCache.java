@@ -8,13 +8,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import app.thumbnail.AppInfoDetail;
 import app.util2.FileLogger;
+import app.util2.HashUtils;
 
 /**
  * Disk cache of the application details (label, description, icon) that ApplicationInfoLoader
@@ -76,11 +73,6 @@ public final class AppInfoCache {
 
     /** DiskLruCache keys allow only [a-z0-9_-]: the loader's key (a path and more) is hashed. */
     private static String diskKey(String key) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return HashUtils.md5(key);
     }
 }
