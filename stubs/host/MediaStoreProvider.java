@@ -72,7 +72,7 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** The media type the device gives a file of this name: 1 image, 2 audio, 3 video, 6 document, 10002 APK, 0 else. */
+    /** The media type the device gives a file of this name: 1 image, 2 audio, 3 video, 6 document, 10002 APK, 10001 archive, 0 else. */
     static int mediaType(String mime) {
         if (mime == null) {
             return MediaStore.Files.FileColumns.MEDIA_TYPE_NONE;
@@ -88,6 +88,9 @@ public class MediaStoreProvider extends ContentProvider {
         }
         if (mime.equals("application/vnd.android.package-archive")) {
             return 10002;
+        }
+        if (mime.equals("application/zip") || mime.contains("rar") || mime.contains("7z") || mime.equals("application/java-archive")) {
+            return 10001;
         }
         if (mime.startsWith("text/") || mime.startsWith("application/pdf") || mime.contains("ms") || mime.contains("officedocument")) {
             return MediaStore.Files.FileColumns.MEDIA_TYPE_DOCUMENT;

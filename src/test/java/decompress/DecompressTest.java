@@ -128,6 +128,49 @@ public class DecompressTest {
         assertEquals("class", read(new File(extract(jar, null), "pkg/A.class")));
     }
 
+    /** A RAR 4 archive of stored (uncompressed) files, laid out block by block as the format has it. */
+    static byte[] rar(String[] names, String[] texts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.writeBytes(new byte[]{0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00});
+        block(out, le(11).put((byte) 0x73).putShort((short) 0).putShort((short) 13));
+        for (int i = 0; i < names.length; i++) {
+            byte[] name = bytes(names[i]);
+            byte[] data = bytes(texts[i]);
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            crc.update(data);
+            block(out, le(30 + name.length).put((byte) 0x74).putShort((short) 0x8000)
+                    .putShort((short) (32 + name.length)).putInt(data.length).putInt(data.length).put((byte) 0)
+                    .putInt((int) crc.getValue()).putInt(0x5b8c0000).put((byte) 20).put((byte) 0x30)
+                    .putShort((short) name.length).putInt(0x20).put(name));
+            out.writeBytes(data);
+        }
+        block(out, le(5).put((byte) 0x7b).putShort((short) 0x4000).putShort((short) 7));
+        return out.toByteArray();
+    }
+
+    static java.nio.ByteBuffer le(int size) {
+        return java.nio.ByteBuffer.allocate(size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** One block: the low 16 bits of the CRC-32 of the rest of its header, then that rest. */
+    static void block(java.io.ByteArrayOutputStream out, java.nio.ByteBuffer rest) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(rest.array());
+        out.write((int) crc.getValue() & 0xff);
+        out.write((int) (crc.getValue() >> 8) & 0xff);
+        out.writeBytes(rest.array());
+    }
+
+    @Test
+    public void rarExtracts() throws Exception {
+        File rar = tmp.newFile("songs.rar");
+        Files.write(rar.toPath(), rar(new String[]{"r.txt", "lyrics\\l.txt"}, new String[]{"romeo", "lima"}));
+        assertEquals(4, FileUtils2.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
+        File out = extract(rar, null);
+        assertEquals("romeo", read(new File(out, "r.txt")));
+        assertEquals("lima", read(new File(out, "lyrics/l.txt")));
+    }
+
     @Test
     public void sevenZipExtracts() throws Exception {
         File sz = tmp.newFile("notes.7z");
