@@ -21,7 +21,7 @@ import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.fileoperate.NormalFileOperateController
 import com.google.android.material.appbar.AppBarLayout
-import app.dimen.DimenIds
+import app.res2.DimenIds
 import app.dimen.LayoutIds
 import app.dimen.StringResIds
 import app.dimen.ViewIds
@@ -32,14 +32,15 @@ import app.selection2.RecyclerSelectionFragment
 import app.ui.base.GenericMotionBlocker
 import app.ui.base.ReadyChecker
 import app.ui.base.ScanModeView
-import app.uiconfig.UIConfig
+import config.ConfigItem
 import app.util2.FileLogger
 import app.util2.StatisticsUtils
 import app.util2.ViewUtils
 import app.media2.OnCancelCallback
 import app.media2.OnConfirmCallback
 import app.media2.RecyclerLayoutAnimator
-import app.resources4.ActionListener
+import operate.FileOperateListener
+import compress.CategoryCompressViewModel
 import app.category3.GlobalSearchManager
 import app.category3.SettingBridge
 import albumgrid.GridSizer
@@ -56,7 +57,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     private var adapter: LannoTraAdapter? = null
     private var tabListener: ScanModeView<MediaFileWrapper>? = null
     private var scrollHelper: RecyclerLayoutAnimator? = null
-    private var scanModeViewModel: ScanModeModel? = null
+    private var scanModeViewModel: CategoryCompressViewModel? = null
     private var fileOperateController: NormalFileOperateController? = null
     private val emptyController by lazy { FileEmptyController(lifecycle) }
     private val sortPopupController by lazy { SortPopupController(lifecycle) }
@@ -65,13 +66,12 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     /**
      * item decoration
      */
-    private val itemDecoration by lazy { GridSizer.factory.createDecoration(6) }
+    private val itemDecoration by lazy { GridSizer.Companion.createDecoration(6, 0, null) }
 
     private var tabPosition: String = "all"
 
-    override fun getLayoutId2(): Int {
-        return LayoutIds.category_compress_fragment
-    }
+    override val layoutId2: Int
+        get() = LayoutIds.category_compress_fragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -95,10 +95,10 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         recyclerView.layoutManager = layoutManager
         val animator = recyclerView.itemAnimator
         if (animator != null) {
-            animator.w(0L)
-            animator.v(0L)
-            animator.z(0L)
-            animator.y(0L)
+            animator.setChangeDuration(0L)
+            animator.setAddDuration(0L)
+            animator.setRemoveDuration(0L)
+            animator.setMoveDuration(0L)
         }
         // Change animations are turned off so refreshing a row redraws it in place rather than
         // cross-fading.
@@ -116,7 +116,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
             // the default margin.
             val bottomPadding = if (recyclerView.paddingBottom == 0) AppContext.getAppContext().resources
                 .getDimensionPixelSize(DimenIds.ftp_text_margin_bottom) else recyclerView.paddingBottom
-            val itemTopMargin = ViewUtils.getAppBarHeightWithPadding(
+            val itemTopMargin = ViewUtils.INSTANCE.getAppBarHeightWithPadding(
                 (toolbar?.parent as? AppBarLayout)
             )
             recyclerView.setPadding(recyclerView.paddingLeft, itemTopMargin, recyclerView.paddingRight, bottomPadding)
@@ -125,7 +125,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
 
     override fun initView(view: View) {
         rootView = view.findViewById(ViewIds.root_view)
-        setRecyclerView2(view.findViewById(ViewIds.recycler_view))
+        setRecyclerView(view.findViewById(ViewIds.recycler_view))
         getRecyclerView2()?.setOnGenericMotionListener(GenericMotionBlocker())
         // Requires initView's findViewById to have found the RecyclerView; a null value throws
         // here.
@@ -138,8 +138,8 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     }
 
     override fun initListeners() {
-        getBaseActivity()?.let {
-            scanModeViewModel = ViewModelProvider(it).get(ScanModeModel::class.java)
+        baseActivity?.let {
+            scanModeViewModel = ViewModelProvider(it).get(CategoryCompressViewModel::class.java)
         }
         val recyclerView = getRecyclerView2() ?: return
         // Observers start one frame later, after the RecyclerView has been laid out. A fragment
@@ -169,7 +169,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     }
 
     private fun applyScanMode(viewMode: Int) {
-        getViewModel()?.setViewMode(viewMode)
+        getViewModel()?.viewMode = viewMode
         if (toolbar == null) {
             return
         }
@@ -181,11 +181,11 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
             // Touch is blocked and any fling is stopped so the list cannot move while the layout
             // animation runs.
             getRecyclerView2()?.apply {
-                setMTouchable(false)
+                mTouchable = false
                 stopScroll()
             }
             scrollHelper?.startLayoutAnimation(
-                confirmCallback = OnConfirmCallback {
+                OnConfirmCallback {
                     getRecyclerView2()?.run {
                         (layoutManager as? GridLayoutManager)?.let {
                             // The list returns to the top before the span count changes, so the
@@ -195,8 +195,8 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                     }
                     applySpanCount(viewMode)
                 },
-                cancelCallback = OnCancelCallback {
-                    getRecyclerView2()?.setMTouchable(true)
+                OnCancelCallback {
+                    getRecyclerView2()?.mTouchable = true
                 }
             )
         }
@@ -211,7 +211,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         )
         // The listener is built on the same view model the controller reports to.
         fileOperateController = NormalFileOperateController(lifecycle, 32, viewModel).apply {
-            addListener(ActionListener(viewModel))
+            addListener(FileOperateListener(viewModel, false))
         }
         return viewModel
     }
@@ -219,7 +219,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     fun handleFileOperation(action: Int, source: String) {
         val baseActivity = activity
         if (baseActivity != null) {
-            fileOperateController?.onFileOperation(baseActivity, action, source)
+            fileOperateController?.onPermissionResult(baseActivity, action, source)
         }
         // Selection mode returns to 1 even when there is no activity and the operation was not
         // started.
@@ -236,7 +236,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         val selectedItems2 = getViewModel()?.getSelectItems2()
         // True only when exactly one item is selected. No view model or no selection gives false.
         val isSelectOne = selectedItems2?.size == 1
-        return controller.onNavigationItemSelected(baseActivity, item, isSelectOne)
+        return controller.onMenuItemSelected(baseActivity, item, isSelectOne)
     }
 
     fun handleToolbarItemClick(item: MenuItem?): Boolean {
@@ -245,28 +245,28 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         }
         when (item.itemId) {
             android.R.id.home -> {
-                val state = getViewModel()?.getCompressState()
-                val mode = state?.listModel?.value as? Int
+                val state = getViewModel()?.compressState
+                val mode = state?.modeLiveData?.value as? Int
                 // In mode 2, the choice mode set by actionbar_edit, Home leaves selection instead
                 // of closing the screen.
                 if (mode == 2) {
                     getViewModel()?.setSelectionMode(1)
                 } else {
-                    getBaseActivity()?.finish()
+                    baseActivity?.finish()
                 }
                 return true
             }
             ViewIds.actionbar_search -> {
-                GlobalSearchManager.startGlobalSearch(activity, 32)
+                GlobalSearchManager.INSTANCE.startGlobalSearch(activity, 32, null)
             }
             ViewIds.actionbar_edit -> {
                 getViewModel()?.setSelectionMode(2)
             }
             ViewIds.navigation_sort -> {
-                val baseActivity = getBaseActivity()
+                val baseActivity = baseActivity
                 if (baseActivity != null) {
                     StatisticsUtils.reportEvent(baseActivity, "sequence_action")
-                    sortPopupController.showSortPopUp(
+                    sortPopupController.showSortPopup(
                         baseActivity, -1, ViewIds.actionbar_search, 32
                     ) { needReload ->
                         onSortResultOf(needReload)
@@ -274,7 +274,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                 }
             }
             ViewIds.actionbar_scan_mode -> {
-                scanModeViewModel?.switchScanMode(getBaseActivity())
+                scanModeViewModel?.switchScanMode(baseActivity)
             }
             ViewIds.action_setting -> {
                 SettingBridge.INSTANCE.startSettingActivity(activity)
@@ -285,12 +285,12 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     }
 
     private fun applySpanCount(viewMode: Int) {
-        val spanCount = GridSizer.factory.computeSpanCount(activity, viewMode, 6)
+        val spanCount = GridSizer.Companion.computeSpanCount(activity, viewMode, 6, 0)
         val layoutManager = getRecyclerView2()?.layoutManager as? GridLayoutManager
         layoutManager?.setSpanCount(spanCount)
         itemDecoration.setSpanCount(spanCount)
         adapter?.let { gridAdapter ->
-            gridAdapter.setViewMode(viewMode)
+            gridAdapter.setItemViewType(viewMode)
             gridAdapter.notifyDataSetChanged()
         }
     }
@@ -303,20 +303,20 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         this.tabListener = listener
     }
 
-    override fun onConfigChanged(configList: Collection<UIConfig>) {
-        if (UIConfigMonitor.shouldUpdateLayout(configList)) {
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
+        if (UIConfigMonitor.containsDisplayChange(configList)) {
             val model = scanModeViewModel
-            val data = model?.getScanMode()
+            val data = model?.getScanModeLiveData()
             // With no scan mode yet, mode 1 is assumed. Only mode 2 needs the span count
             // recomputed when the layout changes.
             val mode = (data?.value as? Int) ?: 1
             if (mode == 2) {
                 applySpanCount(mode)
             }
-            if (getBaseActivity() != null) {
+            if (baseActivity != null) {
                 this.emptyController.showEmpty()
             }
-            sortPopupController.onUIConfigChanged()
+            sortPopupController.dismiss()
             // Any running file operation is cancelled when the UI configuration changes.
             fileOperateController?.cancelCurrentTask()
         }
@@ -328,8 +328,8 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     ): Boolean {
         val viewModel = getViewModel()
         val listLiveData = viewModel?.getListLiveData()
-        val state = listLiveData?.value as? BaseListState
-        val mode = state?.listModelState?.listModel?.value as? Int
+        val state = listLiveData?.value as? BaseListState<MediaFileWrapper>
+        val mode = state?.stateModel?.modeLiveData?.value as? Int
         // A click opens a file only in mode 1 and only when it is not a rapid repeat. The event is
         // consumed in every case, including selection mode and a missing file.
         if (state != null && mode == 1 && !CommonUtils.isClickTooFastFor(101)) {
@@ -342,7 +342,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                 return true
             }
             val activity = activity ?: return true
-            fileOperateController?.onFileClick(activity, baseFile, e)
+            fileOperateController?.onFileTouch(activity, baseFile, e)
             return true
         }
         return true
@@ -367,7 +367,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
      * 观察滚动定位
      */
     private fun observeScrollPosition() {
-        getViewModel()?.getSelectedIds()?.observe(this) { adapterPosition: Int? ->
+        getViewModel()?.selectedIds?.observe(this) { adapterPosition: Int? ->
             if (adapterPosition != null) {
                 val grid = (getRecyclerView2()?.layoutManager as? GridLayoutManager)
                 grid?.scrollToPosition(adapterPosition)
@@ -379,14 +379,14 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
      * 观察当前childFragment选择模式
      */
     private fun observeSelectMode() {
-        val state = getViewModel()?.getCompressState()
+        val state = getViewModel()?.compressState
         // Requires the view model to exist when the observers are registered; null throws here.
-        val data = state!!.listModel
+        val data = state!!.modeLiveData
         data.observe(this) { mListModel: Int? ->
             val viewModel = getViewModel()!!
             // Only the visible tab reacts to mode changes once its state is initialised. Other
             // tabs only mark their toolbar.
-            if (viewModel.getCompressState().initState && isCurrentTabActive()) {
+            if (viewModel.compressState.initState && isCurrentTabActive()) {
                 FileLogger.debugWithTag(
                     TAG,
                     "startListSelectModeObserver: mListModel=$mListModel"
@@ -401,9 +401,9 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                     // In choice mode the bottom padding leaves room for the navigation tool view.
                     // Otherwise it goes back to the default margin.
                     val bottomPadding = if (isChoiceMode) {
-                        ViewUtils.getBottomPadding(
+                        ViewUtils.INSTANCE.getBottomPadding(
                             recyclerView,
-                            getBaseActivity()?.findViewById<View>(ViewIds.navigation_tool)
+                            baseActivity?.findViewById<View>(ViewIds.navigation_tool)
                         )
                     } else {
                         AppContext.getAppContext().resources.getDimensionPixelSize(DimenIds.ftp_text_margin_bottom)
@@ -415,14 +415,14 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                         bottomPadding
                     )
                 }
-                val activity = getBaseActivity()
+                val activity = baseActivity
                 if (activity is NavigationInterface) {
                     if (isChoiceMode) {
                         val mainActivity = activity
-                        mainActivity.attachNavigation()
-                        mainActivity.onNavigationStateChanged(false, false)
+                        mainActivity.showNavigation()
+                        mainActivity.setNavigateItemAble(false, false)
                     } else {
-                        activity.registerNavigation()
+                        activity.hideNavigation()
                     }
                 }
                 val livedata = toolbar
@@ -445,7 +445,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                                     layoutId,
                                     selectCount,
                                     selectItems2,
-                                    viewModel::clickToolbarSelectAll
+                                    viewModel::syncSelectedSizes
                                 )
                             }
                             // Skips updateScanModeState and setScanModeVisible, which belong to
@@ -457,7 +457,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                             (getViewModel()?.getListLiveData()?.value as BaseListState?)?.fileList
                                 .isNullOrEmpty()
                         )
-                        tabListener?.setScanModeVisible()
+                        tabListener?.refreshScanModeItemIcon(false)
                     }
                     // The last argument is false only on the first emission for this toolbar.
                     // After that the tag below is always true.
@@ -482,26 +482,26 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     private fun observeUiState() {
         val viewModel = getViewModel()
         viewModel?.getListLiveData()!!.observe(
-            this, { state: BaseListState ->
+            this, { state: BaseListState<MediaFileWrapper> ->
                 FileLogger.debugWithTag(
                 TAG,
                 "startUIDataStateObserver: total=" + state.fileList
                     .size + ",select=" + state.selectedList.size + ", keyword=" + state.searchKey
             )
-            val selectionMode = state.listModelState.listModel.value as Int?
+            val selectionMode = state.stateModel.modeLiveData.value as Int?
             if (selectionMode != 2) {
                 val needEmpty = state.fileList.isEmpty()
                 if (needEmpty) {
-                    val activity = getBaseActivity()
+                    val activity = baseActivity
                     if (activity != null && rootView != null) {
-                        emptyController.show(activity, rootView!!)
+                        FileEmptyController.showDefault(emptyController, activity, rootView!!, null, 0, 12, null)
                     }
                     emptyController.setEmptyTextId(StringResIds.empty_file)
                 } else {
                     emptyController.hideEmpty()
                 }
                 tabListener?.updateScanModeState(false, needEmpty)
-                tabListener?.setScanModeVisible()
+                tabListener?.refreshScanModeItemIcon(false)
                 // Only ArrayList data is passed to the adapter; other list types leave the shown
                 // rows unchanged.
                 if (state.fileList is ArrayList<*>) {
@@ -521,7 +521,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
                         layoutId,
                         selectCount,
                         selectItems2,
-                        viewModel::clickToolbarSelectAll
+                        viewModel::syncSelectedSizes
                     )
                 }
 
@@ -540,7 +540,7 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
      */
     private fun observeScanMode() {
         val model = scanModeViewModel
-        model?.getScanMode()?.observe(this) { viewMode: Int -> applyScanMode(viewMode) }
+        model?.getScanModeLiveData()?.observe(this) { viewMode: Int -> applyScanMode(viewMode) }
     }
 
     /**
@@ -566,10 +566,10 @@ class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
      * 是否为当前tab
      */
     private fun isCurrentTabActive(): Boolean {
-        val compressActivity = getBaseActivity() as? LannoTraActivity
+        val compressActivity = baseActivity as? LannoTraActivity
         // False when the host is not a LannoTraActivity or its current type differs from
         // this tab's position.
-        return compressActivity?.getCurrentType() == tabPosition
+        return compressActivity?.getCurrentTabType() == tabPosition
     }
 
     companion object {

@@ -41,7 +41,7 @@ class LannoTraViewModel :
     /**
      * Item count of the posted list, or 0 before any list has been posted.
      */
-    override fun getLayoutId() = listLiveData.value?.items?.size ?: 0
+    override fun getLayoutId() = listLiveData.value?.fileList?.size ?: 0
 
     override fun getLayoutType(): SelectionTracker.LayoutType =
         if (viewMode == 1) SelectionTracker.LayoutType.LIST else SelectionTracker.LayoutType.GRID
@@ -62,7 +62,7 @@ class LannoTraViewModel :
             return viewModel?.run { CompressLoaderTask(AppContext.getAppContext(), compressType) }
         }
 
-        override fun onLoadFinished(
+        override fun handleResult(
             viewModel: LannoTraViewModel?,
             result: UriLoadResult<Int, MediaFileWrapper>?
         ) {
@@ -74,7 +74,7 @@ class LannoTraViewModel :
                     compressState.setLoading(true)
                     launch {
                         //check whether it included unexisted item in the selected set.
-                        val selectedKeys = listLiveData.value?.selectedKeys
+                        val selectedKeys = listLiveData.value?.selectedList
                         val selectedKeysExisted = arrayListOf<Int>()
                         // An empty or null selection skips the background pass and leaves
                         // selectedKeysExisted empty. Otherwise keys missing from the new
@@ -82,7 +82,7 @@ class LannoTraViewModel :
                         if ((selectedKeys?.size ?: 0) > 0) {
                             // 元素多的情况, 或者处理用时长的情况, 可以执行在[Dispatchers.Default]中。
                             withContext(Dispatchers.Default) {
-                                listLiveData.value!!.selectedKeys.forEach { key ->
+                                listLiveData.value!!.selectedList.forEach { key ->
                                     if (result.itemsByKey.containsKey(key)) {
                                         selectedKeysExisted.add(key)
                                     }
@@ -90,11 +90,11 @@ class LannoTraViewModel :
                             }
                         }
 
-                        if (items.isEmpty() && compressState.state.value == 2) {
+                        if (items.isEmpty() && compressState.modeLiveData.value == 2) {
                             //the list is empty and current in selection mode, the list[Activity] will not close or finish
                             //we need to change current mode.
                             FileLogger.debugWithTag(TAG, "onLoadComplete mResultList is empty change to normal mode")
-                            compressState.state.value = 1
+                            compressState.modeLiveData.value = 1
                         }
 
                         // The posted state carries only the surviving keys, not the previous
@@ -126,13 +126,13 @@ class LannoTraViewModel :
     @MainThread
     fun syncSelectedSizes() {
         //1. check whether select all or deselect all.
-        if (listLiveData.value?.items?.size == listLiveData.value?.selectedKeys?.size) {
-            listLiveData.value?.selectedKeys?.clear()
+        if (listLiveData.value?.fileList?.size == listLiveData.value?.selectedList?.size) {
+            listLiveData.value?.selectedList?.clear()
         } else {
-            listLiveData.value?.selectedKeys?.clear()
-            listLiveData.value?.items?.forEach {
+            listLiveData.value?.selectedList?.clear()
+            listLiveData.value?.fileList?.forEach {
                 it.id?.let { id ->
-                    listLiveData.value?.selectedKeys?.add(id)
+                    listLiveData.value?.selectedList?.add(id)
                 }
             }
         }
@@ -161,7 +161,7 @@ class LannoTraViewModel :
     fun resetToNormalMode(): Boolean {
         // Returns true only when leaving selection mode (2). In normal mode nothing changes.
         return compressState?.let { loadState ->
-            if (loadState.state.value == 2) {
+            if (loadState.modeLiveData.value == 2) {
                 setSelectionMode(1)
                 true
             } else {

@@ -43,7 +43,7 @@ import config.ListConfigItem;
 
 import app.media2.DisplayUtil;
 
-import fileutil.FileUtils;
+import app.file.util.FileUtils2;
 
 import app.ui.base.FileShareView;
 import app.ui.base.OnActivityResultListener;
@@ -225,14 +225,14 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     public static final void onScanModeChanged(LannoTraActivity activity, Integer scanMode) {
-        activity.setScanModeVisible(true);
+        activity.refreshScanModeItemIcon(true);
     }
 
     /**
      * Mask 3 leaves both action and data at their defaults.
      */
     public static final void reloadData(LannoTraActivity activity) {
-        BaseVMActivity.refreshCurrentPage$default(activity, null, null, 3, null);
+        BaseVMActivity.refreshCurrentPageWithDefaults(activity, null, null, 3, null);
     }
 
     /**
@@ -254,8 +254,8 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void setNavigationState(boolean enabled, boolean containsFlagged) {
-        getNavigationController().setNavigationState(enabled, containsFlagged);
+    public void setNavigateItemEnable(boolean enabled, boolean containsFlagged) {
+        getNavigationController().setNavigateItemEnable(enabled, containsFlagged);
     }
 
     public final void setupToolbar() {
@@ -392,13 +392,13 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void onConfigChanged(Collection<ConfigItem> configList) {
+    public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         // Pages get the new configuration before the pager scroll below.
         super.onConfigChanged(configList);
         for (LannoTraFragment page : this.mPages) {
             page.onConfigChanged(configList);
         }
-        getSelectPathController().updateDialogHeight(getSupportFragmentManager());
+        getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
         for (ConfigItem configItem : configList) {
             // Only selection or list configuration items trigger the scroll, and the break makes
             // several of them scroll just once.
@@ -421,7 +421,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         if (this.toolbar != null) {
             // Mask 1 leaves withAnimation at its default. The false passed here is only a
             // placeholder.
-            ScanModeView.DefaultImpls.setScanModeVisible$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
         }
         return true;
     }
@@ -462,7 +462,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
             // Switching the current position redirects all later menu, back and result events to
             // the new page, and the refresh hands it the loader.
             this.currentPosition = tab.getPosition();
-            BaseVMActivity.refreshCurrentPage$default(this, null, null, 3, null);
+            BaseVMActivity.refreshCurrentPageWithDefaults(this, null, null, 3, null);
         }
     }
 
@@ -471,8 +471,8 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void onPermissionGranted() {
+        super.onPermissionGranted();
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
             // Posting defers the reload to a later turn of the main loop, after the current layout
@@ -489,13 +489,13 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         if (compressViewModel != null) {
             LannoTraFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.setLoaderController(compressViewModel.getLoaderController());
+                currentFragment.initObservers(compressViewModel.getLoaderController());
             }
         }
     }
 
     @Override
-    public void refreshNormalModeItems(boolean reinflateMenu, boolean isEmpty) {
+    public void updateScanModeState(boolean reinflateMenu, boolean isEmpty) {
         exitEditMode();
         COUIToolbar toolbar = this.toolbar;
         if (toolbar != null) {
@@ -554,7 +554,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
                 title = application.getSAppContext().getResources().getQuantityString(StringRes.mark_selected_items_new, selectedFileSize, selectedFileSize);
             }
             // Navigation actions are enabled only while something is selected.
-            setNavigationState(selectedFileSize > 0, FileUtils.containsFlaggedBean(selectItems));
+            setNavigateItemEnable(selectedFileSize > 0, FileUtils2.containsFlaggedBean(selectItems));
             toolbar.setTitle(title);
         }
         ActionBar supportActionBar = getSupportActionBar();
@@ -578,7 +578,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void setActionActivityResultListener(OnActivityResultListener onActivityResultListener) {
+    public void setActivityResultListener(OnActivityResultListener onActivityResultListener) {
         this.activityResultListener = onActivityResultListener;
     }
 
@@ -587,12 +587,12 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         if (this.viewModel != null) {
             SelectPathController selectPathController = getSelectPathController();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            selectPathController.showSelectPathDialog(supportFragmentManager, state);
+            selectPathController.showSelectPathFragmentDialog(supportFragmentManager, state);
         }
     }
 
     @Override
-    public void setScanModeVisible(boolean withAnimation) {
+    public void refreshScanModeItemIcon(boolean withAnimation) {
         FileLogger.debugWithTag("LannoTraActivity", "refreshScanModeItemIcon withAnimation=" + withAnimation);
         COUIToolbar toolbar = this.toolbar;
         if (toolbar != null) {
@@ -649,13 +649,13 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void attachNavigation() {
-        getNavigationController().attach(this);
+    public void showNavigation() {
+        getNavigationController().showNavigation(this);
     }
 
     @Override
-    public void registerNavigation() {
-        getNavigationController().register(this);
+    public void hideNavigation() {
+        getNavigationController().hideNavigation(this);
     }
 
     @Override
@@ -672,7 +672,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         CategoryCompressViewModel compressViewModel = this.viewModel;
         if (compressViewModel != null && (scanModeLiveData = compressViewModel.getScanModeLiveData()) != null) {
             // Any change only redraws the scan-mode icon with animation. The value itself is read
-            // back in setScanModeVisible.
+            // back in refreshScanModeItemIcon.
             scanModeLiveData.observe(this, scanMode -> onScanModeChanged(this, scanMode));
         }
     }

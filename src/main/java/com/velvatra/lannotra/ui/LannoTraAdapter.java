@@ -60,8 +60,8 @@ public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.
     }
 
     @Override
-    public Integer getSelectionKey(MediaFileWrapper item, int position) {
-        return item.getID();
+    public Integer getItemKey(MediaFileWrapper item, int position) {
+        return item.getId();
     }
 
     public final void updateData(ArrayList<MediaFileWrapper> data, ArrayList<Integer> selectionArray) {
@@ -99,9 +99,9 @@ public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.
 
             MediaFileWrapper item = getItems().get(position);
             if (holder instanceof NormalListVH) {
-                ((NormalListVH) holder).bindNormalItem(getContext(), getSelectionKey(item, position), item, isChoiceMode(), getSelectionList(), this.valueCache, this.threadManager, this);
+                ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.valueCache, this.threadManager, this);
             } else if (holder instanceof FileBrowserGridViewHolder) {
-                ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getSelectionKey(item, position), item, isChoiceMode(), getSelectionList(), this.valueCache, this.threadManager, this);
+                ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(item, position), item, isChoiceMode(), getSelectionArray(), this.valueCache, this.threadManager, this);
             }
         }
     }
@@ -111,12 +111,11 @@ public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.
         // Grid holders take their layout from the holder class. List holders use the normal scan
         // list item.
         if (viewType == 2) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutId(), parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
             return new FileBrowserGridViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.normal_scan_list_item, parent, false);
-        // Kotlin default-argument constructor: mask 2 leaves the second parameter at its default
-        return new NormalListVH(view, 0, 2, null);
+        return new NormalListVH(view, 0);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
