@@ -8,10 +8,10 @@ import app.selection2.BaseFileBean
 import app.selection4.SelectionTracker.LayoutType
 import app.util2.ToastUtils
 
-class FileClickAction : GlobalSearchViewModel() {
+class FileClickAction : GlobalSearchViewModel2() {
     override fun getLayoutId(): Int {
         // Returns the count of loaded entries, or 0 while the list value or its data is null.
-        return getListLiveData().value?.data?.size ?: 0
+        return listLiveData.value?.fileList?.size ?: 0
     }
 
     override fun getLayoutType(): LayoutType {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.Locale
 
-class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>() {
+open class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>() {
     private var searchResult: SearchResult? = null
     private var loadDataCallback: (() -> Unit)? = null
     private var filterJob: Job? = null
@@ -34,7 +34,7 @@ class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListState<Ba
 
     private var filterType: Int = Int.MIN_VALUE
 
-    fun onFileTouch(activity: ComponentActivity, file: BaseFileBean, event: MotionEvent): Boolean {
+    open fun onFileTouch(activity: ComponentActivity, file: BaseFileBean, event: MotionEvent): Boolean {
         resultLiveData.postValue(file)
         // Returning false leaves the touch event unconsumed.
         return false

@@ -27,32 +27,32 @@ import com.velvatra.common.view.BrowserPathBar
 import com.velvatra.common.view.FileManagerRecyclerView
 import com.velvatra.valtania.ui.ValtaNiaAdapter
 import com.google.android.material.appbar.AppBarLayout
-import filemanager.animation.ItemAnimator
+import animation.FileItemAnimator
 import app.resources.AppContext
-import base.BaseListFragment
+import app.selection2.RecyclerSelectionFragment
 import valtania.R
 import config.ConfigItem
 import app.fastscroll.DialogHelper
 import app.media2.DisplayUtil
-import interfaces.OnBackPressed
-import interfaces.TransformNextFragmentListener
+import app.ui.base.ReadyChecker
+import app.ui.base.FileShareView
+import app.util2.ViewUtils
+import app.util2.AnimationHelper
+import app.util2.FileHelper
+import navigation.NavigationInterface
 import ui.loader.LoaderController
 import mediafile.PathFileWrapper
 import com.velvatra.common.controller.navigation.NavigationController
-import selection.ItemLookup
+import app.selection.ItemDetailsLookup
 import panel.StatusBarHelper
-import ui.dialog.DialogClickListener
 import app.util2.FileLogger
 import app.util2.PathStack
-import util.PathUtils
-import util.ToolbarUtil
-import util.ViewHelper
 import v2.AlertDialogBuilder
 import java.io.File
 
 class ValtaNiaFragment :
-    BaseListFragment<ValtaNiaViewModel>(),
-    OnBackPressed,
+    RecyclerSelectionFragment<ValtaNiaViewModel>(),
+    ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener,
     View.OnClickListener {
     private var adapter: ValtaNiaAdapter? = null
@@ -76,7 +76,7 @@ class ValtaNiaFragment :
 
     private val emptyController: FileEmptyController by lazy { FileEmptyController(lifecycle) }
 
-    private val itemAnimator: ItemAnimator by lazy { ItemAnimator() }
+    private val itemAnimator: FileItemAnimator by lazy { FileItemAnimator() }
 
     /**
      * Always returns false, so onNavigationItemSelected reports false for the decompress item too.
@@ -86,17 +86,17 @@ class ValtaNiaFragment :
      */
     private fun decompress(needTransform: Boolean): Boolean {
         val currentPath = currentDir ?: return false
-        val parentPath = PathUtils.getParentPath(currentPath)
-        if ((needTransform && baseActivity is TransformNextFragmentListener)) {
-            (baseActivity as TransformNextFragmentListener).transformToNextFragment(10)
+        val parentPath = FileHelper.INSTANCE.getParentPath(currentPath)
+        if ((needTransform && baseActivity is FileShareView)) {
+            (baseActivity as FileShareView).setLoadingState(10)
         } else {
             baseActivity?.let { activity ->
                 dialog?.dismiss()
                 val listener = DialogInterface.OnClickListener { _, which ->
                     when (which) {
                         0 -> viewModel?.startDecompress(activity, currentDir!!, parentPath)
-                        1 -> if (baseActivity is TransformNextFragmentListener) {
-                            (baseActivity as TransformNextFragmentListener).transformToNextFragment(10)
+                        1 -> if (baseActivity is FileShareView) {
+                            (baseActivity as FileShareView).setLoadingState(10)
                         }
                     }
                 }
@@ -113,29 +113,29 @@ class ValtaNiaFragment :
     }
 
     private fun hideNavigation() {
-        (baseActivity as? NavigationController)?.hideNavigation()
+        (baseActivity as? NavigationInterface)?.hideNavigation()
     }
 
     private fun showNavigation() {
-        (baseActivity as? NavigationController)?.showNavigation()
+        (baseActivity as? NavigationInterface)?.showNavigation()
     }
 
     private fun observeStates() {
         if (!isAdded || viewModel == null) return
 
         // 列表模式监听
-        viewModel!!.stateModel.liveData.observe(
+        viewModel!!.stateModel.modeLiveData.observe(
             this,
             Observer<Int?> { newState ->
                 // ViewModel不活跃时只标记toolbar
-                if (!viewModel!!.stateModel.isActive) {
+                if (!viewModel!!.stateModel.initState) {
                     // While the ViewModel is inactive, the state is not applied; the tag is still
                     // set, so the next normal-mode switch passes true to changeActionModeAnim.
                     toolbar?.setTag(R.id.toolbar_animation_id, true)
                     return@Observer
                 }
 
-                FileLogger.debug(TAG, "mListModel=$newState")
+                FileLogger.debugWithTag(TAG, "mListModel=$newState")
 
                 when (newState) {
                     // 2: 选择模式
@@ -145,13 +145,13 @@ class ValtaNiaFragment :
                         showNavigation()
                         adapter?.let {
                             it.setChoiceMode(true)
-                            it.setSelectionMode(true)
+                            it.selectionMode = 1
                         }
                         toolbar?.let { tb ->
                             changeActionModeAnim(tb, {
                                 setSelectionToolbar(tb)
                                 updateSelectionTitle(tb)
-                            })
+                            }, true)
                             // After any mode change, the tag is true, so later switches animate.
                             tb.setTag(R.id.toolbar_animation_id, true)
                         }
@@ -162,7 +162,7 @@ class ValtaNiaFragment :
                         buttonParent?.visibility = View.VISIBLE
                         adapter?.let {
                             it.setChoiceMode(false)
-                            it.setSelectionMode(false)
+                            it.selectionMode = 2
                         }
                         toolbar?.let { tb ->
                             changeActionModeAnim(
@@ -181,15 +181,15 @@ class ValtaNiaFragment :
         )
 
         // UI状态监听
-        viewModel!!.uiStateLiveData.observe(this) { state ->
+        viewModel!!.listLiveData.observe(this) { state ->
             onUiStateChanged(state)
         }
 
         // 路径和位置变化监听
-        viewModel!!.positionLiveData.observe(
+        viewModel!!.positionModel.observe(
             this,
             Observer<ValtaNiaViewModel.PathPosition?> { position ->
-                if (!viewModel!!.stateModel.isActive) return@Observer
+                if (!viewModel!!.stateModel.initState) return@Observer
                 position?.let {
                     pathBar?.let { bar ->
                         var path = rootTitle
@@ -205,7 +205,7 @@ class ValtaNiaFragment :
                                 compressPath = path.substring(0, path.lastIndexOf(File.separator))
                             }
                             // The bar is updated only when its path actually changes.
-                            if (bar.currentPath != compressPath) {
+                            if (bar.getCurrentPath() != compressPath) {
                                 bar.setCurrentPath(
                                     compressPath
                                 )
@@ -216,8 +216,8 @@ class ValtaNiaFragment :
                     // 延迟滚动到记录的位置
                     appBarLayout?.postDelayed({
                         layoutManager?.scrollToPositionWithOffset(it.position, it.offset)
-                        viewModel?.positionLiveData?.value?.position = 0
-                        viewModel?.positionLiveData?.value?.offset = 0
+                        viewModel?.positionModel?.value?.position = 0
+                        viewModel?.positionModel?.value?.offset = 0
                         viewModel?.isNavigating = false
                     }, 0L)
                 }
@@ -232,10 +232,10 @@ class ValtaNiaFragment :
     }
 
     private fun onUiStateChanged(state: ValtaNiaViewModel.PreviewListState) {
-        FileLogger.debug(TAG, "mUiState =" + state.items.size + "," + state.selected.size)
+        FileLogger.debugWithTag(TAG, "mUiState =" + state.fileList.size + "," + state.selectedList.size)
         // The mode is read from the state object itself, not from stateModel. Mode 2 is selection;
         // anything else is treated as normal.
-        when (state.mode.liveData.value) {
+        when (state.stateModel.modeLiveData.value) {
             // 2: 选择模式
             2 -> {
                 toolbar?.let { tb ->
@@ -243,24 +243,21 @@ class ValtaNiaFragment :
                 }
                 // Only MutableList item lists reach the adapter; other list types leave the
                 // adapter unchanged. Without a ViewModel, animation defaults to on.
-                if (state.items is MutableList) {
-                    itemAnimator.setAnimating(viewModel?.isFirstLoad ?: true)
+                if (state.fileList is MutableList) {
+                    itemAnimator.setSkipAddRemoveAnimation(!(viewModel?.isFirstLoad ?: true))
                     adapter?.let { previewAdapter ->
-                        val items = state.items
-                        val selected = state.selected
-                        previewAdapter.updateData(items, selected, viewModel?.isNavigating)
+                        val items = state.fileList
+                        val selected = state.selectedList
+                        previewAdapter.setData(items, selected, viewModel?.isNavigating)
                     }
                 }
             }
 
             else -> {
-                if (state.items.isEmpty()) {
+                if (state.fileList.isEmpty()) {
                     baseActivity?.let { ctx ->
                         coordinatorLayout?.let { view ->
-                            emptyController.show(
-                                ctx,
-                                view
-                            )
+                            FileEmptyController.showDefault(emptyController, ctx, view, null, 0, 12, null)
                         }
                     }
                     // The empty text id is set after show; it is set on every empty update.
@@ -270,16 +267,16 @@ class ValtaNiaFragment :
                 }
                 toolbar?.let { updateEditMenuVisibility(it) }
                 adapter?.let { previewAdapter ->
-                    if (state.items is MutableList) {
-                        itemAnimator.setAnimating(viewModel?.isFirstLoad ?: true)
-                        val items = state.items
-                        val selected = state.selected
-                        previewAdapter.updateData(items, selected, viewModel?.isNavigating)
+                    if (state.fileList is MutableList) {
+                        itemAnimator.setSkipAddRemoveAnimation(!(viewModel?.isFirstLoad ?: true))
+                        val items = state.fileList
+                        val selected = state.selectedList
+                        previewAdapter.setData(items, selected, viewModel?.isNavigating)
                     }
                 }
 
                 // An empty list hides the divider outright, with no layout check.
-                if (state.items.isEmpty()) {
+                if (state.fileList.isEmpty()) {
                     buttonDivider?.alpha = 0F
                 } else {
                     recyclerView?.let { rv ->
@@ -333,26 +330,26 @@ class ValtaNiaFragment :
                 decompressButton?.visibility = View.GONE
                 buttonParent?.visibility = View.GONE
             } else if (!viewModel?.pathStack?.rootPath.isNullOrEmpty()) {
-                bar.resetRootPath(viewModel!!.pathStack!!.rootPath!!)
+                bar.resetPath(viewModel!!.pathStack!!.rootPath!!)
             } else if (rootTitle != null) {
                 viewModel?.pathStack = PathStack(rootTitle!!)
-                bar.resetRootPath(rootTitle!!)
+                bar.resetPath(rootTitle!!)
             }
             bar.setPathHelper(viewModel?.pathStack)
-            bar.setOnPathClickListener(object : BrowserPathBar.OnPathClickListener {
-                override fun onPathClick(index: Int, path: String?) {
+            bar.setOnPathSelectedListener(object : BrowserPathBar.OnPathSelectedListener {
+                override fun onPathSelected(index: Int, path: String?) {
                     viewModel?.clickPathBar(index)
                 }
-            }).setTextFocusChangeListener(object : BrowserPathBar.OnTextFocusChangeListener {
-                override fun onFocusChange(currentFocusText: String) {
+            }).setOnPathChangedListener(object : BrowserPathBar.OnPathChangedListener {
+                override fun onPathChanged(currentFocusText: String) {
                     title = currentFocusText
                     if (viewModel?.isNavigating == true) {
-                        ToolbarUtil.updateToolbarTitle(toolbar, title)
+                        AnimationHelper.animateTitleChange(toolbar, title)
                     } else {
                         toolbar?.title = title
                     }
                 }
-            }).show()
+            })
             if (hasDestPath) {
                 bar.setCurrentPath(destinationPath!!)
             }
@@ -433,15 +430,15 @@ class ValtaNiaFragment :
     }
 
     private fun onSelectAllClick(view: View) {
-        viewModel?.selectAll()
+        viewModel?.rebuildSelection()
     }
 
     private fun updateSelectionTitle(toolbar: COUIToolbar) {
         val menuItem = toolbar.menu.findItem(R.id.action_select_all)
         (menuItem?.actionView as? CheckBox)?.let { cb ->
-            val size = viewModel?.uiStateLiveData?.value?.selected?.size ?: 0
-            val selectedCount = viewModel?.selectedCount
-            val selectedSize = viewModel?.uiStateLiveData?.value?.selected?.size
+            val size = viewModel?.listLiveData?.value?.selectedList?.size ?: 0
+            val selectedCount = viewModel?.layoutId
+            val selectedSize = viewModel?.listLiveData?.value?.selectedList?.size
             val isChecked = selectedCount == selectedSize
             cb.isChecked = isChecked
             val title: String = if (size > 0) {
@@ -456,14 +453,15 @@ class ValtaNiaFragment :
             toolbar.title = title
             // Navigation items are enabled only while something is selected.
             if (size > 0) {
-                (baseActivity as? NavigationController)?.setNavigateItemAble(true, false)
+                (baseActivity as? NavigationInterface)?.setNavigateItemAble(true, false)
             } else {
-                (baseActivity as? NavigationController)?.setNavigateItemAble(false, false)
+                (baseActivity as? NavigationInterface)?.setNavigateItemAble(false, false)
             }
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.decompress_preview_fragment_new
+    override val layoutId2: Int
+        get() = R.layout.decompress_preview_fragment_new
 
     fun handleMenuItem(item: MenuItem?): Boolean {
         // Rapid repeat clicks are dropped and reported as unhandled.
@@ -473,15 +471,15 @@ class ValtaNiaFragment :
         when (item.itemId) {
             android.R.id.home -> {
                 // In selection mode, home leaves selection (mode 1) instead of going back.
-                if (viewModel?.stateModel?.liveData?.value == 2) {
-                    viewModel?.setListMode(1)
+                if (viewModel?.stateModel?.modeLiveData?.value == 2) {
+                    viewModel?.setSelectionMode(1)
                 } else {
                     baseActivity?.onBackPressed()
                 }
             }
 
             R.id.actionbar_edit -> {
-                viewModel?.setListMode(2)
+                viewModel?.setSelectionMode(2)
             }
 
             else -> return false
@@ -502,7 +500,7 @@ class ValtaNiaFragment :
         // 重新获取菜单项
         val finalItem = toolbar.menu.findItem(R.id.actionbar_edit)
         if (finalItem != null) {
-            val items = viewModel?.uiStateLiveData?.value?.items
+            val items = viewModel?.listLiveData?.value?.fileList
             // The edit action shows only when the current state has at least one item; a missing
             // state hides it.
             finalItem.isVisible = items != null && items.isNotEmpty()
@@ -522,7 +520,7 @@ class ValtaNiaFragment :
             }
             recyclerView.setPadding(
                 recyclerView.paddingLeft,
-                ViewHelper.getPaddingTop(appBarLayout),
+                ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout),
                 recyclerView.paddingRight,
                 bottom
             )
@@ -532,19 +530,19 @@ class ValtaNiaFragment :
     /**
      * With no ViewModel, back is not handled here.
      */
-    override fun pressBack(): Boolean = viewModel?.handleBack() ?: false
+    override fun onCleared(): Boolean = viewModel?.handleBack() ?: false
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
         // Only a real UI configuration change refreshes the empty layout and cancels the running
         // task.
-        if (!UIConfigMonitor.hasConfigChanged(configList) || baseActivity == null) return
-        emptyController.refreshEmptyLayout()
+        if (!UIConfigMonitor.containsDisplayChange(configList) || baseActivity == null) return
+        emptyController.showEmpty()
         viewModel?.cancelTask()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        FileLogger.debug(TAG, "onActivityCreated " + initialLoad)
+        FileLogger.debugWithTag(TAG, "onActivityCreated " + initialLoad)
 
         // The flag is cleared before posting, so the deferred load runs at most once.
         // onDeferredLoad re-checks isAdded because the fragment may be detached by the time the
@@ -557,8 +555,8 @@ class ValtaNiaFragment :
         }
     }
 
-    private fun loadPreview() {
-        FileLogger.debug(TAG, "previewData " + currentDir)
+    fun loadPreview() {
+        FileLogger.debugWithTag(TAG, "previewData " + currentDir)
         // Without a current directory, nothing is loaded.
         val path = currentDir ?: return
         viewModel?.let { vm ->
@@ -572,10 +570,10 @@ class ValtaNiaFragment :
 
     fun updateCurrentPath(currentPath: String) {
         currentDir = currentPath
-        rootTitle = PathFileWrapper(currentPath).getDisplayName()
+        rootTitle = PathFileWrapper(currentPath).displayName
         val root = rootTitle
         if (root != null) {
-            pathBar?.resetRootPath(root)
+            pathBar?.resetPath(root)
             viewModel?.pathStack?.updateRootPath(rootTitle!!)
         }
     }
@@ -601,7 +599,7 @@ class ValtaNiaFragment :
 
             // 如果没有传入rootTitle，从currentDir构建
             if (rootTitle == null && currentDir != null) {
-                rootTitle = PathFileWrapper(currentDir!!).getDisplayName()
+                rootTitle = PathFileWrapper(currentDir!!).displayName
             }
 
             errorMessage = bundle.getString("P_PREVIEW_ERROR_MSG")
@@ -634,10 +632,10 @@ class ValtaNiaFragment :
     }
 
     override fun onItemEvent(
-        itemDetails: ItemLookup.ItemInfo<Int>,
+        itemDetails: ItemDetailsLookup.ItemDetails<Int?>,
         event: MotionEvent
     ): Boolean {
-        val position = itemDetails.key
+        val position = itemDetails.selectionKey
         if (position != null) {
             val pos: Int = position
             recyclerView?.let { recyclerView ->
@@ -701,7 +699,7 @@ class ValtaNiaFragment :
                 .setTitle(errorMessage)
                 .setPositiveButton(
                     R.string.positive_ok,
-                    DialogClickListener.wrap { dialogInterface, _ ->
+                    DialogInterface.OnClickListener { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         val hostActivity = activity
                         if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
@@ -732,7 +730,7 @@ class ValtaNiaFragment :
             }
         }
         // 无论结果如何都退出编辑模式
-        viewModel?.setListMode(1)
+        viewModel?.setSelectionMode(1)
     }
 
     override fun initObservers(loaderController: LoaderController) {

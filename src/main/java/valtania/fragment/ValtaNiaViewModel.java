@@ -7,7 +7,7 @@ import com.velvatra.common.utils.CommonUtils;
 
 import app.decompress.action.OpenCompressFileAction;
 import app.decompress.action.PreviewCache;
-import app.layout.LayoutConfig;
+import app.selection4.SelectionTracker;
 import app.selection2.BaseListState;
 import app.selection2.LoadStateHolder;
 import app.selection2.SelectionViewModel;
@@ -74,13 +74,13 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
     @Override
     public int getLayoutId() {
         ValtaNiaViewModel.PreviewListState state = this.getListLiveData().getValue();
-        List items = state != null ? state.getItems() : null;
+        List items = state != null ? state.getFileList() : null;
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public LayoutConfig.LayoutType getLayoutType() {
-        return LayoutConfig.LayoutType.LIST;
+    public SelectionTracker.LayoutType getLayoutType() {
+        return SelectionTracker.LayoutType.LIST;
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      * popped and nothing loads.
      */
     public final void clickPathBar(int index) {
-        Integer loadState = (Integer) this.stateModel.getLiveData().getValue();
+        Integer loadState = (Integer) this.stateModel.getModeLiveData().getValue();
         if (loadState != null && loadState == 2) {
             this.setSelectionMode(1);
         }
@@ -115,7 +115,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         if (currentStack == null) {
             pathInfo = null;
         } else {
-            pathInfo = currentStack.popTo(popCount);
+            pathInfo = currentStack.popPathInfo(popCount);
         }
 
         FileLogger.debugWithTag("ValtaNiaViewModel", "clickPathBar pathLeft=" + pathLeft + ",pathLeft=" + popCount + ",pathInfo " + pathInfo);
@@ -136,7 +136,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         ValtaNiaViewModel.PreviewListState itemState = this.getListLiveData().getValue();
         Integer itemCount;
         List items;
-        if (itemState != null && (items = itemState.getItems()) != null) {
+        if (itemState != null && (items = itemState.getFileList()) != null) {
             itemCount = items.size();
         } else {
             itemCount = null;
@@ -177,7 +177,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
 
             ValtaNiaViewModel.PreviewListState allState = this.getListLiveData().getValue();
             if (allState != null) {
-                List allItems = allState.getItems();
+                List allItems = allState.getFileList();
                 if (allItems != null) {
                     // Items without a name get no key and stay unselected.
                     for (Object element : allItems) {
@@ -216,7 +216,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         Intrinsics.checkNotNullParameter(mActivity, "mActivity");
         Intrinsics.checkNotNullParameter(sourcePath, "sourcePath");
         Intrinsics.checkNotNullParameter(path, "path");
-        DecompressFileAction action = new DecompressFileAction(mActivity, new PathFileWrapper(sourcePath), new PathFileWrapper(path), true, this.getSelectItems2(), null, 32, null);
+        DecompressFileAction action = new DecompressFileAction(mActivity, new PathFileWrapper(sourcePath), new PathFileWrapper(path), true, this.getSelectItems2(), null);
         PreviewTaskCallback callback = new PreviewTaskCallback(mActivity, this);
         this.currentTask = action.execute(callback);
     }
@@ -228,14 +228,14 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
     public final Integer getItemKey(BaseDecompressFile bean) {
         boolean hasName;
         CharSequence name;
-        if (bean != null && (name = bean.getName()) != null && name.length() > 0) {
+        if (bean != null && (name = bean.getDisplayName()) != null && name.length() > 0) {
             hasName = true;
         } else {
             hasName = false;
         }
 
         if (hasName) {
-            String keyName = bean.getName();
+            String keyName = bean.getDisplayName();
             return keyName != null ? keyName.hashCode() : 0;
         }
         return null;
@@ -303,7 +303,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         if (files != null) {
             for (Object element : files) {
                 BaseDecompressFile item = (BaseDecompressFile) element;
-                CharSequence name = item.getName();
+                CharSequence name = item.getDisplayName();
                 if (name != null && name.length() != 0) {
                     Integer itemKey = this.getItemKey(item);
                     if (itemKey == null) {
@@ -359,9 +359,9 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         boolean selecting = false;
         if (state != null) {
             // 是否正在选择状态
-            LoadStateHolder holder = state.getStateHolder();
+            LoadStateHolder holder = state.getStateModel();
             if (holder != null) {
-                LiveData liveData = holder.getLiveData();
+                LiveData liveData = holder.getModeLiveData();
                 if (liveData != null) {
                     Integer loadState = (Integer) liveData.getValue();
                     if (loadState != null && loadState == 2) {
@@ -421,7 +421,10 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
             if (this.loadDirectory(dirPath)) {
                 PathStack stack = this.getPathStack();
                 if (stack != null) {
-                    stack.push(new PathStack.PathInfo(dirPath, position, offset));
+                    PathStack.PathInfo pathInfo = new PathStack.PathInfo(dirPath);
+                    pathInfo.setPosition(position);
+                    pathInfo.setScrollY(offset);
+                    stack.pushPathInfo(pathInfo);
                 }
             }
         } else {
@@ -448,7 +451,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      */
     public final boolean handleBack() {
         // 按照历史栈实现返回，返回到上一级目录或者取消选择模式
-        Integer loadState = (Integer) stateModel.getLiveData().getValue();
+        Integer loadState = (Integer) stateModel.getModeLiveData().getValue();
         if (loadState == null || loadState != 2) {
             PathStack stack = this.getPathStack();
             PathStack.PathInfo pathInfo = null;
@@ -509,7 +512,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         // 只初始化一次
         if (this.previewMap == null) {
             FileLogger.debugWithTag("ValtaNiaViewModel", "previewData mPreviewMap init");
-            Map map = this.previewMap = PreviewCache.INSTANCE.getCache();
+            Map map = this.previewMap = PreviewCache.getCache();
             // If the cache is empty and the activity is kept, previewMap stays null, nothing
             // loads, and the next call tries the cache again.
             if (needFinishActivity && map == null) {
@@ -581,9 +584,9 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         ValtaNiaViewModel.PreviewListState state = this.getListLiveData().getValue();
         boolean selecting = false;
         if (state != null) {
-            LoadStateHolder holder = state.getStateHolder();
+            LoadStateHolder holder = state.getStateModel();
             if (holder != null) {
-                LiveData liveData = holder.getLiveData();
+                LiveData liveData = holder.getModeLiveData();
                 if (liveData != null) {
                     Integer loadState = (Integer) liveData.getValue();
                     if (loadState != null && loadState == 2) {
@@ -719,7 +722,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
     public static final class PreviewListState extends BaseListState<BaseDecompressFile> {
 
         public PreviewListState(List<? extends BaseDecompressFile> fileList, LoadStateHolder stateModel, ArrayList<Integer> selectedList, HashMap<Integer, BaseDecompressFile> keyMap, MutableLiveDataCompat<PathPosition> positionModel) {
-            super(fileList, stateModel, selectedList, keyMap, null, 16, null);
+            super(fileList, stateModel, selectedList, keyMap);
         }
     }
 }

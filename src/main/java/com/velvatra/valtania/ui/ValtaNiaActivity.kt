@@ -8,7 +8,7 @@ import android.provider.DocumentsContract
 import android.text.TextUtils
 import android.view.MenuItem
 import android.view.ViewGroup
-import annotations.ActivityMarker
+import annotation.ActivityMarker
 import app.category3.FileBrowserLauncher
 import config.ConfigItem
 import app.decompress.action.DecompressResultHandler
@@ -16,7 +16,9 @@ import app.decompress.action.PreviewCache
 import app.decompress.action.PreviewCompressFileAction
 import app.executor.NamedRunnable
 import app.file.util.FileMediaHelper
-import app.file.util.FileUtils
+import app.file.util.deleteUriTempDirectory
+import app.file.util.getFileName
+import app.media2.MimeTypeHelper
 import app.file.util.JavaFileHelper
 import ui.loader.LoaderController
 import app.res4.AnimRes
@@ -90,7 +92,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
                                 FileLogger.debugWithTag(TAG, "decompressObserver onActionDone $success , data=$data")
                                 if (success) {
                                     val uri = data as String
-                                    FileBrowserLauncher.openPath(activity, uri)
+                                    FileBrowserLauncher.instance.openPath(activity, uri, true)
                                 }
                                 activity.finish()
                             }
@@ -238,8 +240,8 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
                     // display name, while a readable regular file is wrapped by path.
                     if (!file.exists() || file.isDirectory || !file.canRead()) {
                         compressFileBean = BaseFileBean().apply {
-                            mLocalFileUri = compressFileUri
-                            mDisplayName = FileUtils.getFileName(compressFileUri?.path.orEmpty())
+                            localFileUri = compressFileUri
+                            displayName = getFileName(compressFileUri?.path.orEmpty())
                         }
                     } else {
                         compressFileBean = PathFileWrapper(uriPath)
@@ -256,7 +258,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
 
         // Kept in a field because the error path also passes its path to the fragment.
         destFileBean = PathFileWrapper(getDefDestDirectoryPath())
-        if (!destFileBean!!.isDirectory() || !JavaFileHelper.canRead2(PathFileWrapper(getDefDestDirectoryPath())) || !JavaFileHelper.canWrite2(PathFileWrapper(getDefDestDirectoryPath()))) {
+        if (!destFileBean!!.isDirectory || !JavaFileHelper.canRead2(PathFileWrapper(getDefDestDirectoryPath())) || !JavaFileHelper.canWrite2(PathFileWrapper(getDefDestDirectoryPath()))) {
             return 4
         }
         return 0
@@ -285,7 +287,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
 
             val path = when {
                 DocumentsContract.isDocumentUri(this, uri) -> {
-                    val filePath = FileMediaHelper.getFilePathFromUri(this, uri)
+                    val filePath = FileMediaHelper.INSTANCE.getFilePathFromUri(this, uri)
                     if (!filePath.isNullOrEmpty()) {
                         // Keeps the text after the first colon and roots it at external storage,
                         // so "x:Download/a.zip" becomes "<external storage>/Download/a.zip".
@@ -298,7 +300,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
                 }
                 uri.scheme.equals("content", ignoreCase = true) -> {
                     when {
-                        uri.authority.equals("media", ignoreCase = true) -> FileMediaHelper.getFilePathFromUri(this, uri)
+                        uri.authority.equals("media", ignoreCase = true) -> FileMediaHelper.INSTANCE.getFilePathFromUri(this, uri)
                         else ->  {
                             var contentPath = uri.path
                             // Only the first matching rule applies, and "/root" is tested before
@@ -326,7 +328,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         // Returns an empty string, not null, when no path was found or its format is unsupported;
         // callers test with isNullOrEmpty. The format check runs on the still-encoded path, then
         // "%20" and similar are decoded.
-        return if (!path.isNullOrEmpty() && DecompressHelper.isSupportedFormat(path))  Uri.decode(path) else ""
+        return if (!path.isNullOrEmpty() && MimeTypeHelper.companion.getArchiveType(path) != 1)  Uri.decode(path) else ""
     }
 
 
@@ -340,7 +342,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         FileLogger.debugWithTag(TAG, "getUriByIntent mCompressFileUri=$compressFileUri")
 
         // The format is judged from the whole uri string, before any path is resolved.
-        if (!DecompressHelper.isSupportedFormat(compressFileUri.toString())) {
+        if (MimeTypeHelper.companion.getArchiveType(compressFileUri.toString()) == 1) {
             return 5
         }
 
@@ -392,8 +394,8 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         selectPathController.updateDialogText(supportFragmentManager, msg)
     }
 
-    override fun onStartLoad() {
-        super.onStartLoad()
+    override fun onPermissionGranted() {
+        super.onPermissionGranted()
         // Posted to the layout so the preview starts after the view is attached; nothing runs when
         // coordinator_layout is absent.
         coordinatorLayout?.post {    initPreviewOnce() }
@@ -403,7 +405,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
     override fun refreshCurrentPage(path: String?, name: String?) {
         // Ignores the passed path and name and reloads the current directory.
         currentDir?.let {
-            fragment!!.setCurrentPath(it)
+            fragment!!.updateCurrentPath(it)
             fragment!!.loadPreview()
         }
     }
@@ -414,7 +416,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
 
     override fun scrollToTop() {
         super.scrollToTop()
-        fragment?.getRV()?.scrollToTop()
+        fragment?.getRecyclerView()?.scrollToTop()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -433,14 +435,14 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         super.finish()
         overridePendingTransition(AnimRes.coui_close_slide_enter, AnimRes.coui_close_slide_exit)
         // The 7-Zip helper is released on every finish, whatever the outcome.
-        P7zipDecompressHelper.release()
+        P7zipDecompressHelper.clearPasswords()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         unregisterVmChangedReceiver()
         // Temp directory removal runs off the main thread, after unregistering.
-        ThreadManager.getInstance().submit2(NamedRunnable(DeleteTempDirTask(), "DeleteUriTempDir"))
+        ThreadManager.getInstance().submit(NamedRunnable(DeleteTempDirTask(), "DeleteUriTempDir", null, 4, null))
     }
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
@@ -457,7 +459,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         )
     }
     override fun setLoadingState(loadingState: Int) {
-        selectPathController.showSelectPathDialog(supportFragmentManager, loadingState)
+        selectPathController.showSelectPathFragmentDialog(supportFragmentManager, loadingState)
     }
 
     override fun showResultMessage(what: Int, msg: String?) {
@@ -468,7 +470,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
 
     private class DeleteTempDirTask : Runnable {
         override fun run() {
-            FileUtils.deleteUriTempDirectory()
+            deleteUriTempDirectory()
         }
     }
 

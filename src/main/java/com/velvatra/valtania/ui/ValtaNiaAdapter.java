@@ -58,7 +58,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
          * before use.
          */
         public PreviewViewHolder(View convertView) {
-            super(convertView, false, 2, null);
+            super(convertView, false);
             Intrinsics.checkNotNullParameter(convertView, "convertView");
             this.iconView = (ImageView) convertView.findViewById(ViewIds.file_list_item_icon);
             this.jumpMarkView = (ImageView) convertView.findViewById(ViewIds.jump_mark);
@@ -68,7 +68,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
         }
 
         @Override
-        public boolean onTouchEvent(MotionEvent event) {
+        public boolean inDragRegion(MotionEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return false;
         }
@@ -201,10 +201,10 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
                 // Type 128 takes its icon from the archive type derived from the display name, not
                 // from the local type.
                 case 128:
-                    imageView.setImageDrawable(FileIconProvider.getFileIcon$default(FileIconProvider.INSTANCE, getContext(), MimeTypeHelper.companion.getArchiveType(item.getDisplayName()), false, 4, null));
+                    imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(getContext(), MimeTypeHelper.companion.getArchiveType(item.getDisplayName())));
                     break;
                 default:
-                    imageView.setImageDrawable(FileIconProvider.getFileIcon$default(FileIconProvider.INSTANCE, getContext(), item.getLocalType(), false, 4, null));
+                    imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(getContext(), item.getLocalType()));
                     break;
             }
         }
@@ -254,8 +254,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
         // so they decide the final jump mark state wherever they apply.
         COUICheckBox checkBox = holder.getCheckBox();
         if (checkBox != null) {
-            // Mask 32 leaves the last check box argument at its default value.
-            SelectionRecycleAdapter.bindCheckBox$default(this, item.isDirectory(), isChoiceMode(), holder.getJumpMarkView(), checkBox, position, false, 32, null);
+            startCheckBoxAnim(item.isDirectory(), isChoiceMode(), holder.getJumpMarkView(), checkBox, position, true);
         }
         // The jump mark is shown only for directories outside choice mode. It is hidden in choice
         // mode and for files, but left untouched while an animation runs.
