@@ -60,7 +60,7 @@ public class DecompressTest {
     }
 
     /** The action's steps: type, helper, target folder named after the archive, extraction. */
-    File extract(File archive, String password) {
+    File extract(File archive, String password) throws InterruptedException {
         BaseFileBean source = new PathFileWrapper(archive.getAbsolutePath());
         DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
         String baseName = FileHelper.INSTANCE.getFileBaseName(source.getDisplayName());
@@ -86,6 +86,10 @@ public class DecompressTest {
             public void onStart() {
             }
         });
+        // the rar helper finishes on its worker threads
+        for (int i = 0; i < 500 && !result[0]; i++) {
+            Thread.sleep(20);
+        }
         assertTrue(result[1]);
         return new File(target.getData());
     }

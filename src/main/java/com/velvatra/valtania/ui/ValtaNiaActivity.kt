@@ -24,7 +24,7 @@ import ui.loader.LoaderController
 import app.res4.AnimRes
 import app.res4.LayoutIds
 import app.res4.StringIds
-import app.res4.ViewIds
+import app.dimen.ViewIds
 import app.selection2.BaseFileBean
 import app.ui.base.FileShareView
 import app.ui.base.OnActivityResultListener
@@ -384,7 +384,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
 
 
     override fun getPresenter(): LoaderController {
-        return mViewModel.responder
+        return mViewModel.getResponder()
     }
 
     /**

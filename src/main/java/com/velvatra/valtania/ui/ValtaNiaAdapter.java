@@ -19,7 +19,7 @@ import com.velvatra.common.view.TextViewSnippet;
 import app.res4.DrawableIds;
 import previewres.LayoutIds;
 import previewres.StringRes;
-import app.res4.ViewIds;
+import app.dimen.ViewIds;
 
 import app.media2.MimeTypeHelper;
 

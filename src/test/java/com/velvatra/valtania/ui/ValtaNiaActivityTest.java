@@ -1,0 +1,129 @@
+package com.velvatra.valtania.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.start.Host;
+import decompress.BaseDecompressFile;
+import valtania.fragment.ValtaNiaFragment;
+import valtania.fragment.ValtaNiaViewModel;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An archive opened with a VIEW intent: its entries are listed and browsed, one is opened, all are extracted. */
+@RunWith(RobolectricTestRunner.class)
+public class ValtaNiaActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("the screen never got there", done.getAsBoolean());
+    }
+
+    static List<String> names(ValtaNiaViewModel vm) {
+        List<String> names = new ArrayList<>();
+        for (BaseDecompressFile file : vm.getListLiveData().getValue().getFileList()) {
+            names.add(file.getDisplayName());
+        }
+        names.sort(null);
+        return names;
+    }
+
+    File internal;
+    ValtaNiaActivity activity;
+
+    /** The zip opened by a VIEW intent, as another app sends it; gives the preview once it lists the entries. */
+    ValtaNiaFragment preview() throws Exception {
+        internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        File zip = new File(internal, "Documents/photos.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs/a.txt"));
+            out.write("alpha".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("b.txt"));
+            out.write("bravo".getBytes(StandardCharsets.UTF_8));
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip));
+        activity = Robolectric.buildActivity(ValtaNiaActivity.class, intent).setup().get();
+        activity.onPermissionGranted();
+        ValtaNiaFragment[] fragment = new ValtaNiaFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ValtaNiaFragment && ((ValtaNiaFragment) f).getViewModel() != null
+                        && ((ValtaNiaFragment) f).getViewModel().getListLiveData().getValue() != null) {
+                    fragment[0] = (ValtaNiaFragment) f;
+                }
+            }
+            return fragment[0] != null;
+        });
+        return fragment[0];
+    }
+
+    @Test
+    public void entriesAreListedBrowsedAndOpened() throws Exception {
+        ValtaNiaViewModel vm = preview().getViewModel();
+        assertEquals(List.of("b.txt", "docs"), names(vm));
+
+        vm.onItemClick(activity, "docs".hashCode(), 0, 0);
+        waitFor(() -> names(vm).equals(List.of("a.txt")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        vm.onItemClick(activity, "a.txt".hashCode(), 0, 0);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(activity).peekNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        // the provider's "cache" root is the app's cache folder, where the entry was extracted
+        File extracted = new File(activity.getCacheDir(), opened[0].getData().getPath().substring("/cache/".length()));
+        assertEquals("alpha", new String(java.nio.file.Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void extractAllAsksAFolderAndExtractsThere() throws Exception {
+        ValtaNiaFragment fragment = preview();
+        fragment.requireView().findViewById(com.oneplus.filemanager.R.id.decompress_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG") != null);
+        File dest = new File(internal, "Backup");
+        dest.mkdirs();
+        // the folder chooser's answer, as the path dialog hands it back
+        activity.showResultMessage(10, dest.getPath());
+        waitFor(() -> new File(dest, "photos/docs/a.txt").exists() && new File(dest, "photos/b.txt").exists());
+        assertEquals("bravo", new String(java.nio.file.Files.readAllBytes(new File(dest, "photos/b.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFileThatIsNoArchiveEndsTheScreen() throws Exception {
+        internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        File text = new File(internal, "notes.txt");
+        java.nio.file.Files.write(text.toPath(), "plain".getBytes(StandardCharsets.UTF_8));
+        activity = Robolectric.buildActivity(ValtaNiaActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(text))).setup().get();
+        activity.onPermissionGranted();
+        waitFor(activity::isFinishing);
+        assertEquals(5, shadowOf(activity).getResultCode());
+    }
+}
