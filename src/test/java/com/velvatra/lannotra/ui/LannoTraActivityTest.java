@@ -71,4 +71,33 @@ public class LannoTraActivityTest {
             assertEquals(List.of(expected[tab]), names(activity));
         }
     }
+
+    @Test
+    public void noArchivesShowsTheEmptyView() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        new File(internal, "Download").mkdirs();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
+        LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        activity.onPermissionGranted();
+        assertEquals(List.of(), names(activity));
+        shadowOf(getMainLooper()).idle();
+        android.view.View empty = find(activity.getCurrentFragment().requireView());
+        assertEquals(android.view.View.VISIBLE, empty.getVisibility());
+    }
+
+    static android.view.View find(android.view.View view) {
+        if (view instanceof app.fastscroll.EmptyStateView) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
