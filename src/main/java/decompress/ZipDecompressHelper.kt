@@ -114,7 +114,7 @@ class ZipDecompressHelper : DecompressHelper<ZipFileEntry>() {
         try {
             val targetPath = sourceFile.data
             var zipEntries: List<ZipEntry>?
-            val gbkZipFile = openJavaZipFile(targetPath!!, "UTF_8")
+            val gbkZipFile = openJavaZipFile(targetPath!!, "UTF-8")
             zipEntries = listJavaZipEntries(gbkZipFile)
             // A null list means opening or listing failed, not that the archive is empty; an empty
             // list goes on and returns true.
@@ -486,7 +486,7 @@ class ZipDecompressHelper : DecompressHelper<ZipFileEntry>() {
                 return Pair(11, result)
             } else {
                 // read with java.util.zip, UTF_8 first, then gbk
-                var preview = previewJavaZipFiles(sourceFile, "UTF_8")
+                var preview = previewJavaZipFiles(sourceFile, "UTF-8")
                 if (preview == null) {
                     preview = previewJavaZipFiles(sourceFile, "gbk")
                 }
