@@ -71,8 +71,8 @@ public final class FileDocGridHolder extends BaseFileBrowserHolder {
         // This is the same localType value GridThumbHolder treats as DRM.
         final boolean isDrm = file.getLocalType() == 1610612736;
         getThumbView().setDrmState(isDrm);
-        FileImageLoader.Companion.getInstance().clearImage(context, getThumbView());
-        FileImageLoader.Companion.getInstance().loadFileThumbnail(file,
+        FileImageLoader.companion.getInstance().clearImage(context, getThumbView());
+        FileImageLoader.companion.getInstance().loadFileThumbnail(file,
                 getThumbView(),
                 0,
                 bgRadius,
