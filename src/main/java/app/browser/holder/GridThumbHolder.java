@@ -90,8 +90,8 @@ public final class GridThumbHolder extends BaseNormalHolder {
             thumb.setStrokeStyle(0);
         }
 
-        FileImageLoader.Companion.getInstance().clearImage(context, thumb);
-        FileImageLoader.Companion.getInstance().loadRequest(
+        FileImageLoader.companion.getInstance().clearImage(context, thumb);
+        FileImageLoader.companion.getInstance().loadSized(
                 file,
                 thumb,
                 file.getChildCount(),
