@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oplus.filemanager.category.album.adapter.AlbumAdapter;
 import com.oplus.filemanager.category.album.ui.AlbumActivity;
 
 import org.junit.Rule;
@@ -19,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import album.navigation.AlbumNavigator;
 import album.navigation.ViewIds;
+import app.category3.AlbumLauncher;
+import app.gesture.ItemDetailsViewHolder;
 import app.media2.MediaUris;
 import app.selection.ItemDetailsLookup;
 import app.start.Host;
@@ -40,33 +40,20 @@ public class AlbumActivityTest {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         Screens.write(internal, "DCIM/Camera/a.jpg", "DCIM/Camera/b.jpg", "DCIM/Camera/c.png", "Pictures/Trips/d.jpg");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Screens.granted(activity);
-        AlbumNavigator.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
+        AlbumLauncher.INSTANCE.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
         Intent intent = shadowOf(home).getNextStartedActivity();
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        Screens.granted(activity);
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
 
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        Integer key = ((AlbumAdapter) list.getAdapter()).getItemKey(0);
+        Screens.texts(list, 0); // lays the grid out
+        ItemDetailsLookup.ItemDetails<Integer> first =
+                ((ItemDetailsViewHolder<Integer>) list.findViewHolderForAdapterPosition(0)).getItemDetails();
         MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
-        activity.albumFragment.onItemEvent(new ItemDetailsLookup.ItemDetails<Integer>() {
-            @Override
-            public int getPosition() {
-                return 0;
-            }
-
-            @Override
-            public Integer getSelectionKey() {
-                return key;
-            }
-
-            @Override
-            public boolean inSelectionRegion(MotionEvent e) {
-                return false;
-            }
-        }, tap);
+        activity.albumFragment.onItemEvent(first, tap);
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
