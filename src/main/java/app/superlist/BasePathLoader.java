@@ -83,7 +83,8 @@ public final class BasePathLoader extends BaseLoader<Integer, BaseFileBean> {
             } catch (StackOverflowError e) {
                 FileLogger.errorWithTag(TAG, e.getMessage());
             }
-        } else if (isAcceptable(root)) {
+        } else if (JavaFileHelper.INSTANCE.fileExists(root) && isAcceptable(root)) {
+            // A source folder missing from this root (e.g. the multi-app root) lists nothing.
             results.add(root);
         }
 

@@ -1,5 +1,6 @@
 package com.velvatra.superapp.ui.superapp;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Rule;
@@ -8,20 +9,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.category3.SuperAppBridge;
 import app.selection2.BaseListState;
 import app.start.Host;
+import superapp.CategoryData;
+import superapp.SuperAppHelper;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A source app's shortcut opens its folder: the All tab lists the files in it, and not those elsewhere. */
+/** A source app's shortcut opens its folders: the All tab lists the files in them, and not those elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperAppActivityTest {
 
@@ -31,19 +34,23 @@ public class SuperAppActivityTest {
     @Test
     public void allTabListsTheSourceFolder() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
-        for (String path : new String[] {"Chat/Media/a.jpg", "Chat/Media/b.pdf", "Chat/c.mp3", "Download/d.txt"}) {
+        for (String path : new String[] {"bluetooth/a.jpg", "Download/Bluetooth/b.pdf", "bluetooth/c.mp3", "Download/d.txt"}) {
             File file = new File(internal, path);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(new byte[2048]);
             }
         }
-        // The extras the home screen's shortcut sends (SuperAppBridge).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuperAppActivity.class)
-                .putExtra("TITLE", "Chat")
-                .putExtra("P_SUPER_PATH_LIST", new String[] {"Chat/"})
-                .putExtra("P_PACKAGE", "org.example.chat")
-                .putExtra("SUPER_DIR_DEPTH", 0);
+        // The home screen's Bluetooth shortcut, opened as its tap does (SuperAppBridge, by route).
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryData bluetooth = null;
+        for (CategoryData item : SuperAppHelper.getCategoryItems(home)) {
+            if (item.getItemType() == 256) {
+                bluetooth = item;
+            }
+        }
+        SuperAppBridge.INSTANCE.openSuperAppActivity(home, bluetooth);
+        Intent intent = shadowOf(home).getNextStartedActivity();
 
         SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
         BaseListState<?> state = null;
