@@ -9,12 +9,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.category3.SuperAppBridge;
+import res.R;
 import app.selection2.BaseListState;
 import app.start.Host;
 import superapp.CategoryData;
@@ -62,5 +64,13 @@ public class SuperAppActivityTest {
             Thread.sleep(20);
         }
         assertEquals(3, state.getFileList().size());
+    }
+
+    @Test
+    public void unknownSourceFromTheScannerSaysNoFiles() throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Intent intent = new Intent("oplus.intent.action.filemanager.SOURCES_DOC").putExtra("sourcePath", "Nowhere/");
+        SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.could_find_any_files), ShadowToast.getTextOfLatestToast());
     }
 }

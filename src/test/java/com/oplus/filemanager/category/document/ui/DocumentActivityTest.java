@@ -9,6 +9,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import app.start.Host;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The documents tile's intent opens the screen, whose Total tab lists the documents and not the photo. */
@@ -53,5 +55,12 @@ public class DocumentActivityTest {
             Thread.sleep(20);
         }
         assertEquals(3, state.getFileList().size());
+    }
+
+    @Test
+    public void launchWithoutUriSqlOrTitleFinishes() throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentActivity.class);
+        assertTrue(Robolectric.buildActivity(DocumentActivity.class, intent).setup().get().isFinishing());
     }
 }
