@@ -1,12 +1,15 @@
 // Stand-in for the office app's document-snapshot SDK entry: the factory hands out one manager,
 // which answers from the package manager whether the office app is installed and at which version.
-// No snapshot service exists here, so the factory starts closed and disabled.
+// No snapshot service exists here, so the factory starts closed and disabled, and a request fails.
 package wps.snapshot;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.resources.AppContext;
+import app.thumbnail2.DocThumbnail;
+import app.thumbnail2.DocThumbnailCallback;
+import tasks.SnapshotTask;
 
 public final class ZalvaRiaManager {
     public static final String OFFICE_PACKAGE = "cn.wps.moffice_eng";
@@ -45,6 +48,23 @@ public final class ZalvaRiaManager {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /**
+     * Asks the snapshot service for a thumbnail. That service is another app and none runs here,
+     * so the request fails at once with "not available".
+     */
+    public SnapshotTask requestSnapshot(DocThumbnail model, int width, int height, DocThumbnailCallback callback) {
+        SnapshotTask task = new SnapshotTask(callback);
+        callback.onLoadFailed(new Exception("wps snapshot service is not available"));
+        return task;
+    }
+
+    /** Detaches a cancelled request's callback; a null task (none pending) changes nothing. */
+    public void registerListener(SnapshotTask task) {
+        if (task != null) {
+            task.callback = null;
         }
     }
 
