@@ -1,18 +1,15 @@
-// Stand-in for the vendor platform's native-handle counter: counts this process's open file
-// descriptors, the entries of /proc/self/fd.
+// Stand-in for the vendor platform's user query behind CommonUtils.getNativeHandleCount: the id of
+// the user this process runs as (its callers build "/data/user/<id>/<package>" from it and test
+// for 0, the device owner), from the process uid as Android assigns it per user.
 package platform;
 
-import java.io.File;
+import android.os.Process;
 
 public final class NativeHandleHelper {
     private NativeHandleHelper() {
     }
 
     public static int getHandleCount() {
-        String[] fds = new File("/proc/self/fd").list();
-        if (fds == null) {
-            throw new IllegalStateException("/proc/self/fd is not readable");
-        }
-        return fds.length;
+        return Process.myUid() / 100000;
     }
 }

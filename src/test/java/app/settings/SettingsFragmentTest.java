@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources.AppContext;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Turning the cloud entry off asks first; confirming stores the choice the home screen reads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsFragmentTest {
 
     @Test

@@ -5,78 +5,97 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.filebrowser.FileBrowserActivity;
+import com.oplus.filemanager.lorlanor.LorlaNorController;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
+import app.start.Host;
+import app.start.StartApp;
 import host.SynergyServiceStandIn;
-import synergy.transfer.FileTransfer;
-import synergycallback.ClientDelegate;
-import transferinfo.TransferRecord;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The synergy client binds the device's synergy service and hands it the selected files. */
+/**
+ * PC connect: when the device reports a PC connected, the open screen binds the device's synergy
+ * service, and a drag from the PC on a list row hands that file to the service.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SynergyClientTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
-    public void sendsFilesToTheSynergyService() throws Exception {
+    public void connectedPcReceivesTheDraggedFile() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        File pdf = new File(root, "report.pdf");
+        Files.write(pdf.toPath(), new byte[42]);
         Application app = RuntimeEnvironment.getApplication();
+        // The device's synergy app and its service, bound as the client binds it.
         PackageInfo synergy = new PackageInfo();
         synergy.packageName = "com.oplus.synergy";
         synergy.applicationInfo = new ApplicationInfo();
         synergy.applicationInfo.packageName = "com.oplus.synergy";
         synergy.applicationInfo.uid = 10123;
         shadowOf(app.getPackageManager()).installPackage(synergy);
-        Intent bind = new Intent("com.oplus.synergy.service.command").setPackage("com.oplus.synergy");
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.oplus.synergy.service.command").setPackage("com.oplus.synergy"),
                 new ComponentName("com.oplus.synergy", SynergyServiceStandIn.class.getName()),
                 new SynergyServiceStandIn.ServiceBinder());
-        SynergyServiceStandIn.received.clear();
+        Settings.Secure.putInt(app.getContentResolver(), "pc_connect_support", 1);
 
-        SynergyClientManager manager = new SynergyClientManager(app);
-        final boolean[] connected = {false};
-        manager.setDelegate(new ClientDelegate() {
-            @Override
-            public void onConnected() {
-                connected[0] = true;
-            }
+        Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", root.getPath()).putExtra("TITLE", "Phone");
+        FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
+        RecyclerView list = activity.fragment.getRecyclerView();
+        assertTrue(waitFor(() -> StartApp.texts(list).contains("report.pdf")));
+        assertTrue(SynergyServiceStandIn.fileCallbacks.isEmpty());
 
-            @Override
-            public void onDisconnected() {
-                connected[0] = false;
-            }
-        });
-        manager.open();
-        shadowOf(getMainLooper()).idle();
-        assertTrue(connected[0]);
-        assertEquals(1, SynergyServiceStandIn.fileCallbacks.size());
+        // The PC connects: the screen's watch on pc_connect_state binds the service.
+        Settings.Secure.putInt(app.getContentResolver(), "pc_connect_state", 1);
+        assertTrue(waitFor(() -> !SynergyServiceStandIn.fileCallbacks.isEmpty()));
 
-        File file = File.createTempFile("report", ".pdf");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[42]);
-        }
-        List<FileTransfer> files = new ArrayList<>();
-        files.add(FileTransfer.fromRecord(new TransferRecord(file.getPath(), file.getName(), "pad", file.length(),
-                "application/pdf", Uri.fromFile(file))));
-        assertEquals(0, manager.sync(files));
-
-        assertEquals(1, SynergyServiceStandIn.received.size());
-        assertEquals(file.getPath(), SynergyServiceStandIn.received.get(0).getPath());
+        // What a drag from the PC on the row does (no UIBC touch reaches a test).
+        View row = list.getChildAt(0);
+        LorlaNorController.Companion.getInstance().dragFileOnRemote(row.getX() + 1, row.getY() + 1);
+        assertTrue(waitFor(() -> !SynergyServiceStandIn.received.isEmpty()));
+        assertEquals("report.pdf", SynergyServiceStandIn.received.get(0).getName());
         assertEquals(42, SynergyServiceStandIn.received.get(0).getSize());
+        assertEquals(".pdf", SynergyServiceStandIn.received.get(0).getId());
+    }
+
+    static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 }

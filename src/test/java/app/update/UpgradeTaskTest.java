@@ -1,44 +1,106 @@
 package app.update;
 
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oplus.filebrowser.FileBrowserActivity;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.io.File;
-import java.util.Arrays;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-import app.resources.AppContext;
+import app.start.Host;
+import app.start.StartApp;
 import host.OtaProvider;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Installing an update package asks the device's OTA provider for a recovery update. */
+/** Tapping an update package for this device in the browser asks, then hands it to the device's OTA provider. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class UpgradeTaskTest {
 
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
-    public void installCallsTheOtaProvider() throws Exception {
-        AppContext.setApplicationContext(RuntimeEnvironment.getApplication(), "export", "");
-        // Only the second provider is present, so the installer falls back to it.
-        Robolectric.setupContentProvider(OtaProvider.class, "com.oplus.ota");
-        OtaProvider.calls.clear();
-        File zip = File.createTempFile("update", ".zip");
-        OtaPackageInfo info = new OtaPackageInfo();
-        info.packagePath = zip.getPath();
-        info.wipeData = true;
+    public void tappedUpdatePackageGoesToTheOtaProvider() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        File zip = new File(root, "update.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("META-INF/com/android/metadata"));
+            out.write("ota-id=PHONE-02_11.1.6_A.22_230101\n".getBytes(StandardCharsets.UTF_8));
+        }
+        // The device: its OTA version, a charged battery, and its OTA provider.
+        ShadowSystemProperties.override("ro.build.version.ota", "PHONE-01_11.1.5_A.21_220101");
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        Robolectric.setupContentProvider(OtaProvider.class, "com.oppo.ota");
 
-        assertTrue(UpgradeTask.RecoveryInstaller.installPackage(UpgradeTask.companion, info));
+        Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", root.getPath()).putExtra("TITLE", "Phone");
+        FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
+        RecyclerView list = activity.fragment.getRecyclerView();
+        assertTrue(waitFor(() -> StartApp.texts(list).contains("update.zip")));
+        tap(list.getChildAt(0));
 
-        assertEquals(1, OtaProvider.calls.size());
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).toString(), dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(waitFor(() -> !OtaProvider.calls.isEmpty()));
         assertEquals("callRecoveryUpdate", OtaProvider.calls.get(0)[0]);
         Bundle extras = (Bundle) OtaProvider.calls.get(0)[1];
-        assertEquals(Arrays.asList(zip.getPath(), "--wipe_data"), extras.getStringArrayList("files"));
+        assertEquals(Collections.singletonList(zip.getPath()), extras.getStringArrayList("files"));
+    }
+
+    private static void tap(View row) {
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
+        RecyclerView list = (RecyclerView) row.getParent();
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 }

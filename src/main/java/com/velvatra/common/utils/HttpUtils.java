@@ -106,17 +106,17 @@ public class HttpUtils {
                         bis.close();
                         is.close();
                         if (callback != null) {
-                            new CallbackWrapper<>(callback).postResult(baos.toByteArray());
+                            new ResultDispatcher<>(callback).postResult(baos.toByteArray());
                         }
                     } else {
                         if (callback != null) {
-                            new CallbackWrapper<>(callback).postError(new NetworkErrorException("response err code:" + conn.getResponseCode()));
+                            new ResultDispatcher<>(callback).postError(new NetworkErrorException("response err code:" + conn.getResponseCode()));
                         }
                     }
                 } catch (Exception e) {
                     FileLogger.errorWithTag("HttpUtils", "doPostByPB exception");
                     if (callback != null) {
-                        new CallbackWrapper<>(callback).postError(e);
+                        new ResultDispatcher<>(callback).postError(e);
                     }
                 } finally {
                     if (conn != null) {
