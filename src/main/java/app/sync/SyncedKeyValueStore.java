@@ -2,7 +2,6 @@ package app.sync;
 
 import app.log.Logger;
 
-import com.fenrenia.oaps.api.download.DownloadInfo;
 
 import download.DownloadInfo2;
 
@@ -60,7 +59,7 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
         if (infoMap == null || infoMap.isEmpty()) {
             return;
         }
-        Map<String, DownloadInfo>[] mapArray = splitChanges(infoMap, delegate.getAll());
+        Map<String, DownloadInfo2>[] mapArray = splitChanges(infoMap, delegate.getAll());
 
         delegate.putAll((Map<String, DownloadInfo2>) (Map) mapArray[0]);
         listenerAdapter.onMapUpdate((Map<String, DownloadInfo2>) (Map) mapArray[1]);
@@ -217,8 +216,8 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
         }
     }
 
-    public final Map<String, DownloadInfo>[] splitChanges(Map<String, DownloadInfo2> infoMap, Map<String, DownloadInfo2> allMap) {
-        Map<String, DownloadInfo>[] mapArray = new HashMap[2];
+    public final Map<String, DownloadInfo2>[] splitChanges(Map<String, DownloadInfo2> infoMap, Map<String, DownloadInfo2> allMap) {
+        Map<String, DownloadInfo2>[] mapArray = new HashMap[2];
         Map storeMap = new HashMap<>();
         Map storedMap = new HashMap<>();
         mapArray[0] = storeMap;

@@ -1,6 +1,5 @@
 package app.quarilor;
 
-import android.app.Application;
 
 import com.oplus.osense.OsenseResClient;
 import com.oplus.osense.info.OsenseSaRequest;
@@ -8,14 +7,12 @@ import com.oplus.osense.info.OsenseSaRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A copy asks the performance service to hold the storage scene, and releases it when done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QuarilorManagerTest {
 
     @Test
