@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tapping an update package for this device in the browser asks, then hands it to the device's OTA provider. */
+/** Tapping an update package for this device in the browser asks, then hands it to the device's OTA provider; not on a low battery. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTaskTest {
 
@@ -49,17 +50,36 @@ public class UpgradeTaskTest {
 
     @Test
     public void tappedUpdatePackageGoesToTheOtaProvider() throws Exception {
+        File zip = confirmUpdate(80);
+
+        assertTrue(waitFor(() -> !OtaProvider.calls.isEmpty()));
+        assertEquals("callRecoveryUpdate", OtaProvider.calls.get(0)[0]);
+        Bundle extras = (Bundle) OtaProvider.calls.get(0)[1];
+        assertEquals(Collections.singletonList(zip.getPath()), extras.getStringArrayList("files"));
+    }
+
+    @Test
+    public void lowBatteryRefusesTheUpdate() throws Exception {
+        confirmUpdate(15);
+
+        assertTrue(waitFor(() -> "Lower battery".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertTrue(OtaProvider.calls.isEmpty());
+    }
+
+    /** Taps an update package for this device in the browser and confirms the dialog; returns the package. */
+    private File confirmUpdate(int batteryLevel) throws Exception {
         File root = Host.setUp(tmp.newFolder("internal"), null, null);
         File zip = new File(root, "update.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("META-INF/com/android/metadata"));
             out.write("ota-id=PHONE-02_11.1.6_A.22_230101\n".getBytes(StandardCharsets.UTF_8));
         }
-        // The device: its OTA version, a charged battery, and its OTA provider.
+        // The device: its OTA version, its battery, and its OTA provider.
         ShadowSystemProperties.override("ro.build.version.ota", "PHONE-01_11.1.5_A.21_220101");
         Application app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", batteryLevel).putExtra("scale", 100));
         Robolectric.setupContentProvider(OtaProvider.class, "com.oppo.ota");
+        OtaProvider.calls.clear();
 
         Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", root.getPath()).putExtra("TITLE", "Phone");
         FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
@@ -69,13 +89,9 @@ public class UpgradeTaskTest {
 
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(StartApp.texts(dialog.getWindow().getDecorView()).toString(), dialog.isShowing());
+        assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertTrue(waitFor(() -> !OtaProvider.calls.isEmpty()));
-        assertEquals("callRecoveryUpdate", OtaProvider.calls.get(0)[0]);
-        Bundle extras = (Bundle) OtaProvider.calls.get(0)[1];
-        assertEquals(Collections.singletonList(zip.getPath()), extras.getStringArrayList("files"));
+        return zip;
     }
 
     private static void tap(View row) {
