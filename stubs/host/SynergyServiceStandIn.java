@@ -55,7 +55,10 @@ public class SynergyServiceStandIn extends Service {
 
         @Override
         public void registerFileCallback(FileTransferCallback callback) {
-            fileCallbacks.add(callback);
+            // A callback already registered stays registered once, as a RemoteCallbackList keeps it.
+            if (!fileCallbacks.contains(callback)) {
+                fileCallbacks.add(callback);
+            }
         }
 
         @Override

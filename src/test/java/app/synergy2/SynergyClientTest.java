@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * PC connect: when the device reports a PC connected, the open screen binds the device's synergy
- * service, and a drag from the PC on a list row hands that file to the service.
+ * service, and a drag from the PC on a list row hands that file to the service; when the PC
+ * disconnects, the screen withdraws its callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SynergyClientTest {
@@ -81,6 +82,10 @@ public class SynergyClientTest {
         assertEquals("report.pdf", SynergyServiceStandIn.received.get(0).getName());
         assertEquals(42, SynergyServiceStandIn.received.get(0).getSize());
         assertEquals(".pdf", SynergyServiceStandIn.received.get(0).getId());
+
+        // The PC disconnects: the screen withdraws its callback from the service.
+        Settings.Secure.putInt(app.getContentResolver(), "pc_connect_state", 0);
+        assertTrue(waitFor(SynergyServiceStandIn.fileCallbacks::isEmpty));
     }
 
     static boolean waitFor(BooleanSupplier condition) {
