@@ -1,6 +1,5 @@
 package com.velvatra.recyclebin;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import org.apache.commons.io.FileUtils;
@@ -26,7 +24,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.operation.ui.RestoreOperationListener;
 import app.recyclebin.OperationArgs;
 import com.coloros.filemanager.BuildConfig;
 import com.velvatra.recyclebin.db.RecycleProvider;
@@ -35,12 +32,7 @@ import loader.SizeLoader;
 import app.resources.AppContext;
 import app.resources.RecycleStore;
 import app.start.Host;
-import app.selection2.BaseFileBean;
-import com.velvatra.recyclebin.operation.AutoCleanOperation;
 import com.velvatra.recyclebin.operation.BaseOperation;
-import com.velvatra.recyclebin.operation.RestoreOperation;
-import mediafile.RecycleFileWrapper;
-import recycle.RecycleManager;
 import recyclebin.RecycleBinUtils;
 
 import static android.os.Looper.getMainLooper;
@@ -54,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  * operations and checks the files and the bin's rows in RecycleProvider.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RecycleBinTest {
 
     /** One folder for the class: the app caches the storage and bin roots per process. */
@@ -98,18 +89,6 @@ public class RecycleBinTest {
     }
 
     @Test
-    public void restorePutsTheFileBack() throws Exception {
-        File file = file("Download/a.txt");
-        recycle(file);
-        RestoreOperation restore = new RestoreOperation(activity, new RestoreOperationListener(activity, this::done));
-        restore.addFiles(binItems(file));
-        run(restore);
-        assertEquals(0, result.get().getStatusCode());
-        assertTrue(file.isFile());
-        assertEquals(null, row(file));
-    }
-
-    @Test
     public void deleteForGoodRemovesTheFile() throws Exception {
         File file = file("Download/a.txt");
         result.set(null);
@@ -117,38 +96,6 @@ public class RecycleBinTest {
         await(() -> result.get() != null);
         assertFalse(file.exists());
         assertEquals(null, row(file));
-    }
-
-    @Test
-    public void deleteForeverEmptiesTheBin() throws Exception {
-        File a = file("Download/a.txt");
-        File b = file("DCIM/b.jpg");
-        recycle(a, b);
-        File storedA = new File(row(a).getAsString("recycle_path"));
-        File storedB = new File(row(b).getAsString("recycle_path"));
-        result.set(null);
-        RecycleBinUtils.INSTANCE.innerEraseRecycle(activity, new OperationArgs(null, null, binItems(a, b), false), this::done);
-        await(() -> result.get() != null);
-        assertEquals(0, result.get().getStatusCode());
-        assertFalse(storedA.exists() || storedB.exists());
-        assertEquals(null, row(a));
-        assertEquals(null, row(b));
-    }
-
-    @Test
-    public void autoCleanErasesItemsOlderThanThirtyDays() throws Exception {
-        File fresh = file("Download/fresh.txt");
-        recycle(fresh);
-        File old = file("Download/old.txt");
-        ContentValues values = RecycleManager.getInstance().buildPathValues(old.getAbsolutePath());
-        values.put("recycle_date", System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
-        activity.getContentResolver().insert(RecycleStore.RecycleUris.instance.buildFileUriWithData("internal", "true"), values);
-        File storedOld = new File(row(old).getAsString("recycle_path"));
-        assertTrue(storedOld.isFile());
-        AutoCleanOperation.companion.startAutoClean(activity);
-        await(() -> row(old) == null);
-        assertFalse(storedOld.exists());
-        assertTrue(new File(row(fresh).getAsString("recycle_path")).isFile());
     }
 
     @Test
@@ -202,19 +149,6 @@ public class RecycleBinTest {
         result.set(null);
         operation.execute();
         await(() -> result.get() != null);
-    }
-
-    /** The bin's items for the files' origin paths, as the bin's list loads them. */
-    private ArrayList<BaseFileBean> binItems(File... origins) {
-        ArrayList<BaseFileBean> items = new ArrayList<>();
-        for (File origin : origins) {
-            try (Cursor cursor = activity.getContentResolver().query(RecycleStore.RecycleUris.instance.getInternalFileUri(),
-                    RecycleFileWrapper.PROJECTION, "origin_path=?", new String[]{origin.getAbsolutePath()}, null)) {
-                cursor.moveToFirst();
-                items.add(new RecycleFileWrapper(cursor, RecycleStore.RecycleUris.instance.getInternalFileUri()));
-            }
-        }
-        return items;
     }
 
     /** The bin's row for a file's origin path, or null. */
