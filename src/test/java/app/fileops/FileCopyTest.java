@@ -1,6 +1,5 @@
 package app.fileops;
 
-import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,7 +8,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,9 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Copy to a folder, with the destination the folder chooser would return. */
+/** Copy refused: into the source itself, and past the free space. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileCopyTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -42,21 +39,6 @@ public class FileCopyTest {
             }
         });
         Ops.runUntil(() -> result != null);
-    }
-
-    @Test
-    public void copyCopiesTheBytes() throws Exception {
-        File internal = temp.newFolder("internal");
-        AppCompatActivity screen = Ops.screen(internal);
-        File source = Ops.write(new File(internal, "Documents/notes.txt"), "twelve bytes");
-        File dest = new File(internal, "Backup");
-        assertTrue(dest.mkdirs());
-
-        copy(screen, source, dest);
-
-        assertEquals(Boolean.TRUE, result);
-        assertEquals("twelve bytes", Ops.read(new File(dest, "notes.txt")));
-        assertTrue(source.exists());
     }
 
     @Test

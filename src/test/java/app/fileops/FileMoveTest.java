@@ -1,7 +1,5 @@
 package app.fileops;
 
-import android.app.Application;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Rule;
@@ -9,12 +7,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Collections;
 
 import app.solvilia.CutObserver;
+import app.start.Host;
 import app.solvilia.SolviLiaAction;
 import mediafile.PathFileWrapper;
 
@@ -22,9 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Move (cut) to a folder on the same volume, with the destination the folder chooser would return. */
+/** Move (cut) to a folder on another volume (copy, then delete), with the destination the folder chooser would return. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileMoveTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -32,11 +29,12 @@ public class FileMoveTest {
     private Boolean result;
 
     @Test
-    public void moveMovesTheFile() throws Exception {
+    public void moveAcrossVolumesCopiesThenDeletes() throws Exception {
         File internal = temp.newFolder("internal");
         AppCompatActivity screen = Ops.screen(internal);
+        Host.setUp(internal, temp.newFolder("sd"), null);
         File source = Ops.write(new File(internal, "Download/report.pdf"), "the report");
-        File dest = new File(internal, "Documents");
+        File dest = new File(temp.getRoot(), "sd/Documents");
         assertTrue(dest.mkdirs());
 
         new SolviLiaAction(screen, Collections.singletonList(new PathFileWrapper(source.getPath())),

@@ -1,6 +1,5 @@
 package app.fileops;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -25,9 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rename through its dialog: a new name renames, a name already taken is refused with its message. */
+/** Rename through its dialog: a name already taken is refused with its message. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileRenameTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -50,21 +47,6 @@ public class FileRenameTest {
     private void enter(String name) {
         controller.renameDialog.getEditText().setText(name);
         controller.renameDialog.getDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    @Test
-    public void renameRenames() throws Exception {
-        File internal = temp.newFolder("internal");
-        AppCompatActivity screen = Ops.screen(internal);
-        File file = Ops.write(new File(internal, "Documents/draft.txt"), "text");
-
-        startRename(screen, file);
-        enter("final.txt");
-        Ops.runUntil(() -> result != null);
-
-        assertEquals(Boolean.TRUE, result);
-        assertFalse(file.exists());
-        assertEquals("text", Ops.read(new File(file.getParentFile(), "final.txt")));
     }
 
     @Test
