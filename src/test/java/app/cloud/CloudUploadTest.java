@@ -1,7 +1,6 @@
 package app.cloud;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -12,7 +11,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Upload to the cloud drive: the app hands the files' Uris to the cloud app's upload action. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CloudUploadTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

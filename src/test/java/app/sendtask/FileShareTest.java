@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Share: the selection, a folder expanded to its files, goes out as one SEND_MULTIPLE with content Uris. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileShareTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Details of a folder: its files are counted and their sizes summed through every level. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileDetailTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
