@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.collection.ArrayMap;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public final class RequestPermissionsContract extends ActivityResultContract<Str
 
             for(int i = 0; i < size; ++i) {
                 String p = permissions[i];
-                boolean granted = DrawableLoader.checkPermission(context, p) == 0;
+                boolean granted = ContextCompat.checkSelfPermission(context, p) == 0;
                 permissionsMap.put(p, granted);
                 if (!granted) {
                     allGranted = false;

@@ -4,11 +4,12 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import platform.Platform;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.random.Random;
 
 public abstract class IntSource {
     public static final DefaultIntSource defaultSource = new DefaultIntSource(null);
-    public static final IntSource source = Platform.implementations.defaultRandom();
+    public static final Random source = PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 
     public abstract int nextInt();
 
@@ -40,7 +41,7 @@ public abstract class IntSource {
         }
     }
 
-    public static final IntSource getSource() {
+    public static final Random getSource() {
         return source;
     }
 }

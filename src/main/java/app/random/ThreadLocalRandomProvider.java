@@ -3,12 +3,13 @@ package app.random;
 import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
-public final class ThreadLocalRandomProvider extends RandomProvider {
+public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
     public final RandomHolder randomStorage = new RandomHolder();
 
-    @Override // app.random.RandomProvider
-    public Random random() {
+    @Override // kotlin.random.AbstractPlatformRandom
+    public Random getImpl() {
         Object implStorage = this.randomStorage.get();
         Intrinsics.checkNotNullExpressionValue(implStorage, "implStorage.get()");
         return (Random) implStorage;

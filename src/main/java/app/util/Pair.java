@@ -21,10 +21,10 @@ public class Pair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof pairs.SimplePair)) {
+        if (!(o instanceof androidx.core.util.Pair)) {
             return false;
         }
-        pairs.SimplePair p = (pairs.SimplePair) o;
+        androidx.core.util.Pair p = (androidx.core.util.Pair) o;
         if (!objectsEqual(p.first, this.first) || !objectsEqual(p.second, this.second)) {
             return false;
         }

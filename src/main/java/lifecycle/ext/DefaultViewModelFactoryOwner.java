@@ -1,8 +1,10 @@
 package lifecycle.ext;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Implementers supply the factory used by default for their view models.
  */
 public interface DefaultViewModelFactoryOwner {
-    ModelProvider.Factory getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory getDefaultViewModelProviderFactory();
 }

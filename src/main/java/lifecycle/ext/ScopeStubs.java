@@ -1,6 +1,7 @@
 package lifecycle.ext;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Both methods always throw NullPointerException, so callers must not reach them.
@@ -10,7 +11,7 @@ public final class ScopeStubs {
         throw null;
     }
 
-    public static final ViewModelStoreRef getViewModelStore(ScopeStubs scopeState) {
+    public static final ViewModelStore getViewModelStore(ScopeStubs scopeState) {
         throw null;
     }
 }

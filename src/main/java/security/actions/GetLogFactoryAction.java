@@ -2,10 +2,9 @@ package security.actions;
 
 import java.security.PrivilegedAction;
 
-import org.apache.commons.logging.impl.LogFactoryImpl;
-
 /**
- * Privileged action that calls into LogFactoryImpl when running in protected mode.
+ * Privileged action that reads the current thread's context class loader (what commons-logging's
+ * LogFactory.directGetContextClassLoader does) when running in protected mode.
  */
 public final class GetLogFactoryAction implements PrivilegedAction {
 
@@ -20,6 +19,6 @@ public final class GetLogFactoryAction implements PrivilegedAction {
     public Object run() {
         // When run through AccessController.doPrivileged, this call is checked against this
         // class's permissions only.
-        return (LogFactoryImpl.access$000());
+        return (Thread.currentThread().getContextClassLoader());
     }
 }

@@ -2,8 +2,6 @@ package security.actions;
 
 import java.security.PrivilegedAction;
 
-import org.apache.commons.logging.impl.SimpleLog;
-
 /**
  * Class that wraps the actions of getting InputStream to named resource when
  * running in protected mode.
@@ -26,7 +24,7 @@ public final class ResourceStreamAction implements PrivilegedAction {
      */
     @Override
     public Object run() {
-        ClassLoader threadCL = SimpleLog.getContextClassLoader();
+        ClassLoader threadCL = Thread.currentThread().getContextClassLoader();
 
         // Without a context loader, falls back to the system class loader. Either path returns
         // null when the resource is absent, and the caller must close any stream.

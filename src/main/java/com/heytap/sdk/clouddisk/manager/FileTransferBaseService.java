@@ -11,7 +11,7 @@ import android.os.Messenger;
 
 import app.log.Logger;
 
-import sdkutil.WeakHandler;
+import handler.WeakHandler;
 
 import java.util.List;
 
@@ -26,11 +26,11 @@ public abstract class FileTransferBaseService extends Service {
 
     public static class PushMessengerHandler extends WeakHandler<FileTransferBaseService> {
         public PushMessengerHandler(FileTransferBaseService refClass, Looper looper) {
-            super(refClass, looper);
+            super(refClass); // WeakHandler runs on the main looper, the one onCreate passes
         }
 
         @Override
-        public void handleMessage(Message msg, FileTransferBaseService refClass) {
+        public void onHandleMessage(Message msg, FileTransferBaseService refClass) {
             Logger.debug("FileTransferBaseService", "PushMessengerHandler handleMessage " + msg.what + ", msg.arg1:" + msg.arg1);
             Bundle dataBundle = msg.getData();
             // The class loader must be set before the parcelable list is read, or the bundle
