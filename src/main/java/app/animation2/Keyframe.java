@@ -3,14 +3,14 @@ package app.animation2;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One segment of an animated value between startFrame and endFrame. Progress and unboxed values
  * are computed lazily and cached.
  */
 public class Keyframe<T> {
-   public final Composition composition;
+   public final LottieComposition composition;
 
    public final T startValue;
 
@@ -37,7 +37,7 @@ public class Keyframe<T> {
    public PointF startPathPoint;
    public PointF endPathPoint;
 
-   public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+   public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
       // A start or end value equal to the float or int sentinel is just read again on each call,
       // with the same result. Float.MIN_VALUE is the smallest positive float, so a real progress
       // of exactly that value is recomputed every time.
@@ -59,7 +59,7 @@ public class Keyframe<T> {
       this.endFrame = endFrame;
    }
 
-   public Keyframe(Composition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+   public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
       this.startValueFloat = -3.9876458E6F;
       this.endValueFloat = -3.9876458E6F;
       this.startValueInt = 784923401;
@@ -78,7 +78,7 @@ public class Keyframe<T> {
       this.endFrame = endFrame;
    }
 
-   public Keyframe(Composition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+   public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
       this.startValueFloat = -3.9876458E6F;
       this.endValueFloat = -3.9876458E6F;
       this.startValueInt = 784923401;

@@ -1,6 +1,6 @@
 package app.animation2;
 
-import keyframe.KeyframeAnimation;
+import app.anim.keyframe.BaseKeyframeAnimation;
 
 public class ValueProvider<T> {
    public T value = null;
@@ -29,6 +29,6 @@ public class ValueProvider<T> {
       return this.getValue(this.holder.setValues(startFrame, endFrame, startValue, endValue, startProgress, endProgress, progress));
    }
 
-   public final void setAnimation(KeyframeAnimation<?, ?> animation) {
+   public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
    }
 }

@@ -2,7 +2,7 @@ package app.session;
 
 import android.content.Context;
 
-import storage.ScrollHelper;
+import app.util2.PreferencesUtils;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ public class SessionManager {
     }
 
     public final long loadExitTime(Context context) {
-        return ScrollHelper.getLong(context, "AppExitTime", 0L);
+        return PreferencesUtils.getLong("filemanager_preferences", "AppExitTime", 0L);
     }
 
     public String getSessionId(Context context) {
@@ -33,7 +33,7 @@ public class SessionManager {
     }
 
     public final String loadSessionId(Context context) {
-        return ScrollHelper.getString(context, "AppSessionId", "");
+        return PreferencesUtils.getString("filemanager_preferences", "AppSessionId", "");
     }
 
     // True if the app was left less than 30 seconds ago
@@ -69,11 +69,11 @@ public class SessionManager {
     }
 
     public final void saveExitTime(Context context, long time) {
-        ScrollHelper.putLong(context, "AppExitTime", time);
+        PreferencesUtils.putValue("filemanager_preferences", "AppExitTime", time);
     }
 
     public final void saveSessionId(Context context, String sessionId) {
-        ScrollHelper.putString(context, "AppSessionId", sessionId);
+        PreferencesUtils.putValue("filemanager_preferences", "AppSessionId", sessionId);
     }
 
     public static class SingletonHolder {

@@ -1,18 +1,18 @@
 package app.util;
 
-import keypart.KeyPart;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 import java.util.List;
 
 public class CompositeKey {
 
-    public final List<KeyPart> items;
+    public final List<ShapeGroup> items;
     public final char kind;
     public final double weight;
     public final String label;
     public final String tag;
 
-    public CompositeKey(List<KeyPart> items, char kind, double f, double weight, String label, String tag) {
+    public CompositeKey(List<ShapeGroup> items, char kind, double f, double weight, String label, String tag) {
         this.items = items;
         this.kind = kind;
         this.weight = weight;
@@ -20,7 +20,7 @@ public class CompositeKey {
         this.tag = tag;
     }
 
-    public List<KeyPart> getItems() {
+    public List<ShapeGroup> getItems() {
         return items;
     }
 

@@ -2,6 +2,8 @@ package app.util;
 
 import app.animation2.ValueProvider;
 
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.List;
 
 /**
@@ -10,5 +12,5 @@ import java.util.List;
 public interface Dispatcher {
     <T> void dispatch(T value, ValueProvider<T> provider);
 
-    void update(CallbackWrapper target, int index, List<CallbackWrapper> accumulator, CallbackWrapper current);
+    void update(KeyPath target, int index, List<KeyPath> accumulator, KeyPath current);
 }

@@ -2,7 +2,7 @@ package app.anim.keyframe;
 
 import app.animation2.Keyframe;
 
-import mathutils.FloatMath;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ColorKeyframeAnimation extends SingleKeyframeAnimation<Integer> {
             }
         }
         // Progress is not clamped here, unlike the integer animation.
-        return FloatMath.lerpInt(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.anim.keyframe;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import app.anim.keyframe.BaseKeyframeAnimation.AnimationListener;
 import app.animation2.ValueHolder;
 import app.animation2.ValueProvider;
 

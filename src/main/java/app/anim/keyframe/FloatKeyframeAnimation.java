@@ -2,7 +2,7 @@ package app.anim.keyframe;
 
 import app.animation2.Keyframe;
 
-import mathutils.FloatMath;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class FloatKeyframeAnimation extends SingleKeyframeAnimation<Float> {
         }
 
         // Unlike the integer animation, progress is passed on here without clamping.
-        return FloatMath.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
+        return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.anim.keyframe;
 
 import app.animation2.Keyframe;
 
-import content.GradientColor;
+import com.airbnb.lottie.model.content.GradientColor;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package app.anim.keyframe;
 
 import app.animation2.Keyframe;
 
-import mathutils.FloatMath;
-import mathutils.IntMath;
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class IntegerKeyframeAnimation extends SingleKeyframeAnimation<Integer> {
         }
         // Progress is clamped to 0..1, so overshooting interpolators cannot push the value past
         // either endpoint.
-        return IntMath.lerp(FloatMath.clamp(keyframeProgress, 0f, 1f), keyframe.startValue, keyframe.endValue);
+        return GammaEvaluator.evaluate(MiscUtils.clamp(keyframeProgress, 0f, 1f), keyframe.startValue, keyframe.endValue);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.graphics.PointF;
 
 import app.animation2.Keyframe;
 
-import composition.AnimationComposition;
-import mathutils.PathMath;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
 
 public class PathKeyframe extends Keyframe<PointF> {
 
@@ -14,7 +14,7 @@ public class PathKeyframe extends Keyframe<PointF> {
     // Populated internally. Used by the PathKeyframeAnimation.
     public Path path;
 
-    public PathKeyframe(AnimationComposition composition, Keyframe<PointF> keyframe) {
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
         super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator,
                 keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         this.keyframe = keyframe;
@@ -30,7 +30,7 @@ public class PathKeyframe extends Keyframe<PointF> {
             return;
         }
         // The control points come from the wrapped keyframe's path points.
-        path = PathMath.cubicPath(startValue, endValue, keyframe.startPathPoint, keyframe.endPathPoint);
+        path = Utils.createPath(startValue, endValue, keyframe.startPathPoint, keyframe.endPathPoint);
     }
 
     public Path getPath() {

@@ -3,7 +3,7 @@ package app.anim.keyframe;
 import android.graphics.Path;
 
 import content.AnimatableShapeData;
-import content.ShapeData;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
