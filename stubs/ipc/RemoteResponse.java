@@ -18,6 +18,11 @@ public class RemoteResponse {
         return new RemoteResponse(false, new Bundle());
     }
 
+    /** The answer when the call failed on its way, e.g. a dead binder. */
+    public static RemoteResponse defaultErrorResponse() {
+        return new RemoteResponse(false, new Bundle());
+    }
+
     public boolean isSuccessful() {
         return successful;
     }

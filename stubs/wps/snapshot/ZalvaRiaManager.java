@@ -7,6 +7,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import app.resources.AppContext;
+import app.thumbnail2.DocThumbnail;
+import app.thumbnail2.DocThumbnailCallback;
+import tasks.SnapshotTask;
 
 public final class ZalvaRiaManager {
     public static final String OFFICE_PACKAGE = "cn.wps.moffice_eng";
@@ -46,6 +49,19 @@ public final class ZalvaRiaManager {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
+    }
+
+    /**
+     * Asks for a snapshot of the document. No snapshot service exists here, so the request fails
+     * at once through the callback and no task is made.
+     */
+    public SnapshotTask requestSnapshot(DocThumbnail model, int width, int height, DocThumbnailCallback callback) {
+        callback.onLoadFailed(new Exception("no office snapshot service"));
+        return null;
+    }
+
+    /** Takes back a task its requester cancels; as no task is ever made, there is none to stop. */
+    public void registerListener(SnapshotTask task) {
     }
 
     private static int leadingNumber(String part) {

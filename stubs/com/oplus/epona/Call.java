@@ -11,4 +11,9 @@ public class Call {
     public RemoteResponse execute() {
         return RemoteResponse.notFound();
     }
+
+    /** Takes the response of an asynchronous call. */
+    public interface Callback {
+        void onReceive(RemoteResponse response);
+    }
 }

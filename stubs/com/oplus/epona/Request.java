@@ -23,6 +23,11 @@ public class Request {
         return actionName;
     }
 
+    /** Requests are built in the calling process, so its name (the package's, for the main process) is the caller. */
+    public String getCallerPackageName() {
+        return android.app.Application.getProcessName();
+    }
+
     public static class Builder {
         private String componentName;
         private String actionName;

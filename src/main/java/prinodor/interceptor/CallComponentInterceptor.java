@@ -6,7 +6,7 @@ import com.oplus.epona.Request;
 import ipc.ComponentHandler;
 import ipc.ComponentRegistry;
 import ipc.Interceptor;
-import ipc.Response;
+import ipc.RemoteResponse;
 import app.log.Logger;
 
 /**
@@ -30,7 +30,7 @@ public class CallComponentInterceptor implements Interceptor
                 // uses. The caller, component and action names are captured now for the log line.
                 componentHandler.callAsync(request, response -> deliverResponse(callerPackageName, componentName, actionName, callback, response));
             } else {
-                Response response = componentHandler.call(request);
+                RemoteResponse response = componentHandler.call(request);
                 Logger.debug("Prinodor->CallComponentInterceptor", String.format("Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response));
                 // A synchronous call delivers its response before intercept returns, so the caller
                 // never waits on a second callback.
@@ -45,7 +45,7 @@ public class CallComponentInterceptor implements Interceptor
     /**
      * Logs the exchange, then hands the response to the callback, which must not be null.
      */
-    public static void deliverResponse(String callerPackageName, String componentName, String actionName, Call.Callback callback, Response response) {
+    public static void deliverResponse(String callerPackageName, String componentName, String actionName, Call.Callback callback, RemoteResponse response) {
         Logger.debug("Prinodor->CallComponentInterceptor", String.format("Caller(%s) call component(%s) action(%s) response:(%s)", callerPackageName, componentName, actionName, response));
         callback.onReceive(response);
     }

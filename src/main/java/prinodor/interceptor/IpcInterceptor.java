@@ -8,7 +8,7 @@ import com.oplus.epona.Request;
 import ipc.ComponentRegistry;
 import ipc.Interceptor;
 import ipc.RemoteComponent;
-import ipc.Response;
+import ipc.RemoteResponse;
 import ipc.ResponseCallback;
 import app.log.Logger;
 
@@ -32,7 +32,7 @@ public class IpcInterceptor implements Interceptor {
                     remoteComponent.asyncCall(request, new ResponseCallback.Stub() {
 
                         @Override
-                        public void onReceive(Response response) {
+                        public void onReceive(RemoteResponse response) {
 
                             callback.onReceive(response);
                         }
@@ -48,7 +48,7 @@ public class IpcInterceptor implements Interceptor {
                 Logger.error("Prinodor->IPCInterceptor", String.format("fail to call %s#%s and exception is %s", componentName, request.getActionName(), e.toString()));
                 // A failed transaction still answers the caller exactly once, with the default
                 // error response.
-                callback.onReceive(Response.defaultErrorResponse());
+                callback.onReceive(RemoteResponse.defaultErrorResponse());
                 return;
             }
         }
