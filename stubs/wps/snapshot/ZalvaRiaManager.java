@@ -1,6 +1,6 @@
 // Stand-in for the office app's document-snapshot SDK entry: the factory hands out one manager,
 // which answers from the package manager whether the office app is installed and at which version.
-// No snapshot service exists here, so the factory starts closed and disabled, and a request fails.
+// No snapshot service exists here, so the factory starts closed and disabled.
 package wps.snapshot;
 
 import android.content.pm.PackageInfo;
@@ -52,20 +52,16 @@ public final class ZalvaRiaManager {
     }
 
     /**
-     * Asks the snapshot service for a thumbnail. That service is another app and none runs here,
-     * so the request fails at once with "not available".
+     * Asks for a snapshot of the document. No snapshot service exists here, so the request fails
+     * at once through the callback and no task is made.
      */
     public SnapshotTask requestSnapshot(DocThumbnail model, int width, int height, DocThumbnailCallback callback) {
-        SnapshotTask task = new SnapshotTask(callback);
-        callback.onLoadFailed(new Exception("wps snapshot service is not available"));
-        return task;
+        callback.onLoadFailed(new Exception("no office snapshot service"));
+        return null;
     }
 
-    /** Detaches a cancelled request's callback; a null task (none pending) changes nothing. */
+    /** Takes back a task its requester cancels; as no task is ever made, there is none to stop. */
     public void registerListener(SnapshotTask task) {
-        if (task != null) {
-            task.callback = null;
-        }
     }
 
     private static int leadingNumber(String part) {
