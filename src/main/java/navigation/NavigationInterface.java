@@ -28,7 +28,9 @@ public interface NavigationInterface {
     default void setNavigateItemEnable(boolean isEnable, boolean hasDrm) {
     }
 
+    /** The screens' name for setNavigateItemEnable: the selection is non-empty, and holds DRM files. */
     default void setNavigateItemAble(boolean enable, boolean enableAll) {
+        setNavigateItemEnable(enable, enableAll);
     }
 
     default void updateNavigation(boolean selectedIsEmpty, boolean selectedIsOverLimit) {

@@ -19,7 +19,8 @@ import lifecycle.ext.MutableLiveDataCompat
 
 /**
  * Recent tab data: the recent files grouped by date and folder, loaded through RecentFileLoader
- * from the media-database cache task. The load state is 1 while a load runs and 0 otherwise.
+ * from the media-database cache task and then the media store scan. The load state is 1 while a
+ * load runs and 0 otherwise.
  */
 class MainRecentViewModel : BaseViewModel(), ResultCallback {
     val recentLiveData = MutableLiveData<List<FolderGroup>>()
@@ -38,7 +39,8 @@ class MainRecentViewModel : BaseViewModel(), ResultCallback {
 
     override fun onResult(update: Int, dataList: List<FolderGroup>?) {
         recentLiveData.postValue(dataList ?: emptyList())
-        loadState.postValue(0)
+        // The cache (type 0) shows first; the media store scan (type 1) then brings it up to date.
+        if (update == 0) loader.b(1, null, this) else loadState.postValue(0)
     }
 
     /** The load found nothing new; the shown list stays. */

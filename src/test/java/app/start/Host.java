@@ -50,6 +50,8 @@ public final class Host {
         }
         if (usb != null) {
             usb.mkdirs();
+            // A phone that takes a USB drive has USB host support; the app tells the SD card from USB drives by it.
+            shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST, true);
             shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("public:8,1", usb, "USB drive",
                     Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("ABCD-EF01").build());
         }

@@ -219,6 +219,11 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
         this.fragment = fileBrowserFragment;
     }
 
+    @Override
+    public void setNavigateItemEnable(boolean isEnable, boolean hasDrm) {
+        getNavigationController().setNavigateItemEnable(isEnable, hasDrm);
+    }
+
     public void setNavigationVisibility(boolean shouldShow, boolean changeSelectedItem) {
         getNavigationController().updateVisibility(this, shouldShow);
     }

@@ -2,6 +2,7 @@ package com.oplus.filebrowser;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.oplus.filebrowser.otg.OtgFileBrowserActivity;
 
@@ -53,6 +54,19 @@ public class OtgFileBrowserActivityTest {
         OtgFileBrowserActivity activity = open(sd.getPath(), usb.getPath());
         assertTrue(String.valueOf(texts(activity)),
                 waitFor(() -> texts(activity).contains("Storage external") && texts(activity).contains("Storage OTG")));
+    }
+
+    @Test
+    public void tappingAVolumeOnTheStorageListOpensIt() {
+        OtgFileBrowserActivity activity = open(sd.getPath(), usb.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("Storage external")));
+        View list = activity.findViewById(app.resources3.ResourceIds.recycler_view);
+        for (View row : list.getTouchables()) {
+            if (StartApp.texts(row).contains("Storage external")) {
+                row.performClick();
+            }
+        }
+        assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("song.txt")));
     }
 
     @Test

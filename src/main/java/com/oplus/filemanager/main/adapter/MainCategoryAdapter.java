@@ -94,8 +94,8 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
         // and the title array each need at least six entries. Otherwise construction
         // throws.
         for (int i = 0; i < 6; i++) {
-            // A count of -1 means "not counted yet". onBindViewHolder hides the count for any
-            // value below zero until a real count is stored.
+            // A count of -1 means "not counted yet": onBindViewHolder shows no number for it until
+            // the recount it starts has stored one.
             dataList.add(new CategoryData(Integer.valueOf(CategoryConfig.TYPES[i]), title[i], CategoryConfig.ICONS[i],
                     -1L, -1L, null, Integer.valueOf(i)));
         }
@@ -356,13 +356,14 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
             // description keeps its current text and visibility.
             if (countVisible) {
                 Integer itemType = data.getItemType();
-                // The count is hidden while unknown (below zero) and always for types 901 and 905.
-                if (data.getCount() >= 0 && (itemType == null || itemType.intValue() != 901) && (itemType == null || itemType.intValue() != 905)) {
+                // Types 901 and 905 never show a count.
+                if ((itemType == null || itemType.intValue() != 901) && (itemType == null || itemType.intValue() != 905)) {
                     descView.setVisibility(0);
                     StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                     String countText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{data.getCount()}, 1));
                     Intrinsics.checkNotNullExpressionValue(countText, "format(locale, format, *args)");
-                    descView.setText(countText);
+                    // A count not taken yet (-1) shows nothing until the recount below arrives.
+                    descView.setText(data.getCount() >= 0 ? countText : "");
                     // Shows the cached count right away, then starts a background recount that
                     // replaces it if the view is still bound to this item.
                     bindItemCount(descView, data);

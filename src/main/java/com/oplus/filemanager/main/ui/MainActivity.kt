@@ -391,9 +391,8 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
 
     private fun openRecentCardFromWidget(){
         if (fromRecentCardWidget){
-            // Requires getClickedFile() to return a non-null RecentFileEntity; the cast throws
-            // otherwise.
-            mRecentFileEntity = RecentCardWidgetBridge.INSTANCE.getClickedFile() as RecentFileEntity
+            // Without the widget's component no file comes back; the recent page then opens alone.
+            mRecentFileEntity = RecentCardWidgetBridge.INSTANCE.getClickedFile() as? RecentFileEntity
             val recentFragment = findRecentFragment()
             val viewModel = recentFragment?.getScrollHelper()
             viewModel?.onItemClick(this,mRecentFileEntity,null)

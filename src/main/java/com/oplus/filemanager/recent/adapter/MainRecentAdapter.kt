@@ -58,8 +58,8 @@ class MainRecentAdapter(
     fun isGridCell(position: Int): Boolean = getItemViewType(position) == TYPE_GRID
 
     override fun getItemViewType(position: Int): Int {
-        if (position >= items.size) return TYPE_BOTTOM_TIP
-        val item = items[position]
+        // Past the rows (or before them, as the card decoration asks of the row above the first) is the tip.
+        val item = items.getOrNull(position) ?: return TYPE_BOTTOM_TIP
         // File rows of a preview folder (storage id 4, as FolderItem decides) are grid cells.
         return if (item.viewType == TYPE_FILE && (item as? FileEntity)?.storageId == 4) TYPE_GRID else item.viewType
     }

@@ -358,7 +358,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
         if (FavoriteBridge.isEnabled) initFavoriteView()
 
-        if (FeatureFlags.isTrashEnabled()) initRecycleBinView(rootView)
+        if (!FeatureFlags.isSearchEnabled()) initRecycleBinView(rootView)
 
         if (AdManager.Defaults.isAdEnabled()) {
             homeAdView = LifecycleAdBinder(lifecycle).also { inner ->
