@@ -1,6 +1,5 @@
 package com.oplus.filebrowser;
 
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.resources2.ViewIds;
@@ -53,7 +51,6 @@ import static com.oplus.filebrowser.FileBrowserActivityTest.texts;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static com.oplus.filebrowser.FileBrowserActivityTest.write;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
