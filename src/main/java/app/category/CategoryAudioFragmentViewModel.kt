@@ -317,8 +317,8 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
 
     fun resetAndReload() {
         val currentLoader = loaderCallback.loader
-        // The category is set to -1 before the forced reload.
-        currentLoader?.category = -1
+        // setCategory(-1) reads the stored sort order again before the forced reload.
+        currentLoader?.setCategory(-1)
         loadData()
     }
 }
