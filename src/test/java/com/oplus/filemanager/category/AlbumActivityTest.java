@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.oplus.filemanager.category.album.R;
 import com.oplus.filemanager.category.album.ui.AlbumActivity;
 
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import app.gesture.ItemDetailsViewHolder;
 import app.media2.MediaUris;
 import app.selection.ItemDetailsLookup;
 import app.start.Host;
+import app.start.StartApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +59,16 @@ public class AlbumActivityTest {
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+
+    @Test
+    public void emptyAlbumShowsTheEmptyView() throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumLauncher.INSTANCE.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.granted(activity);
+        String empty = activity.getString(R.string.empty_file);
+        Screens.waitFor(() -> StartApp.texts(activity.getWindow().getDecorView()).contains(empty));
     }
 }

@@ -23,8 +23,10 @@ import java.time.Duration;
 
 import app.category3.CategoryAudioEntry;
 import app.files.sort.SortPopupWindow;
+import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.start.Host;
+import app.start.StartApp;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +78,15 @@ public class CategoryAudioActivityTest {
         assertEquals(1, spans);
         assertNotEquals(spans, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals("a.mp3", first(again));
+    }
+
+    @Test
+    public void noTracksShowsTheEmptyView() throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryAudioActivity tracks = open(home, true);
+        String empty = tracks.getString(StringResources.empty_file);
+        Screens.waitFor(() -> StartApp.texts(tracks.getWindow().getDecorView()).contains(empty));
     }
 
     /** Opens a tile as the home screen does, through the audio/video component. */
