@@ -28,6 +28,7 @@ import app.start.Host;
 import app.start.StartApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An album from the album set: its images in a grid; a tap opens the image with ACTION_VIEW. */
@@ -52,6 +53,8 @@ public class AlbumActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         Screens.texts(list, 0); // lays the grid out
+        // A cell is about a column of the screen wide.
+        assertTrue(list.getChildAt(0).getWidth() > activity.getWindow().getDecorView().getWidth() / 8);
         ItemDetailsLookup.ItemDetails<Integer> first =
                 ((ItemDetailsViewHolder<Integer>) list.findViewHolderForAdapterPosition(0)).getItemDetails();
         MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);

@@ -25,6 +25,7 @@ import app.resources.AppContext;
 import app.resources.StringRes;
 import app.selection2.SelectionRecycleAdapter;
 import app.util2.FileLogger;
+import app.util2.ViewUtils;
 
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.utils.CommonUtils;
@@ -163,7 +164,10 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
             return;
         }
         Context context = getContext();
-        this.thumbSize = GridSizer.Companion.computeSpanCount((Activity) context, 2, 2, 0);
+        // The cell's side: the screen width shared by the columns, less the gaps between them.
+        int columns = GridSizer.Companion.computeSpanCount((Activity) context, 2, 2, 0);
+        this.thumbSize = ViewUtils.INSTANCE.calculateGridItemWidth((Activity) context,
+                context.getResources().getDimensionPixelSize(DimenIds.album_grid_space), columns, 0);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -25,6 +25,7 @@ import app.browser.holder.NormalListVH;
 import app.fastscroll.HeaderTracker;
 import app.fastscroll.ListDataSource;
 import app.resource.Dimen;
+import app.util2.ViewUtils;
 import resource.Layouts;
 import resource.Plurals;
 import app.resources.AppContext;
@@ -245,7 +246,9 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         } else if (holder instanceof FileBrowserGridViewHolder) {
             ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof GridThumbHolder) {
-            ((GridThumbHolder) holder).setThumbSize(this.spanCount);
+            // The cell's side: the screen width shared by the columns, less the gaps between them.
+            ((GridThumbHolder) holder).setThumbSize(ViewUtils.INSTANCE.calculateGridItemWidth((Activity) getContext(),
+                    getContext().getResources().getDimensionPixelSize(Dimen.album_grid_space), this.spanCount, 0));
             ((GridThumbHolder) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
         } else if (holder instanceof FooterHolder) {
             ((FooterHolder) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
