@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Rename through its dialog: a name already taken is refused with its message. */
+/** Rename through its dialog: an empty name and a name already taken are refused with their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class FileRenameTest {
     @Rule
@@ -65,5 +65,24 @@ public class FileRenameTest {
         assertTrue(controller.renameDialog.getDialog().isShowing());
         TextView error = (TextView) controller.renameDialog.getInputView().getChildAt(1);
         assertEquals(screen.getString(StringRes.toast_file_name_file_exist), error.getText().toString());
+    }
+
+    @Test
+    public void renameToAnEmptyNameIsRefused() throws Exception {
+        File internal = temp.newFolder("internal");
+        AppCompatActivity screen = Ops.screen(internal);
+        File file = Ops.write(new File(internal, "Documents/draft.txt"), "text");
+
+        startRename(screen, file);
+        controller.renameDialog.getEditText().setText("");
+        assertFalse(controller.renameDialog.getDialog().getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        // Spaces alone leave the button on, and the name, trimmed, is empty.
+        enter("   ");
+        TextView error = (TextView) controller.renameDialog.getInputView().getChildAt(1);
+        Ops.runUntil(() -> error.getText().length() > 0);
+
+        assertEquals("text", Ops.read(file));
+        assertTrue(controller.renameDialog.getDialog().isShowing());
+        assertEquals(screen.getString(StringRes.toast_file_name_empty), error.getText().toString());
     }
 }

@@ -207,6 +207,33 @@ public class NormalFileOperateControllerTest {
     }
 
     @Test
+    public void aNameClashOnCopyAsksOnceAndKeepsBothForAll() throws Exception {
+        setUp();
+        File a = file("Documents/a.txt", "new a");
+        File b = file("Documents/b.txt", "new b");
+        file("Backup/a.txt", "old a");
+        file("Backup/b.txt", "old b");
+        File dest = new File(internal, "Backup");
+        open(a, b);
+
+        controller.onMenuItemSelected(screen, new RoboMenuItem(ViewIds.navigation_copy), false);
+        controller.onPermissionResult(screen, 12, dest.getPath());
+        runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(app.resources4.ViewIds.replace_file_cb) != null);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        ((android.widget.CheckBox) ask.findViewById(app.resources4.ViewIds.replace_file_cb)).setChecked(true);
+        ask.findViewById(app.resources4.ViewIds.button1).performClick();
+        runUntilDone(10);
+
+        assertEquals("old a", read(new File(dest, "a.txt")));
+        assertEquals("new a", read(new File(dest, "a_1.txt")));
+        assertEquals("old b", read(new File(dest, "b.txt")));
+        assertEquals("new b", read(new File(dest, "b_1.txt")));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.findViewById(app.resources4.ViewIds.replace_file_cb) != null).count());
+    }
+
+    @Test
     public void moveFromTheBottomBar() throws Exception {
         setUp();
         File source = file("Documents/notes.txt", "moved");
