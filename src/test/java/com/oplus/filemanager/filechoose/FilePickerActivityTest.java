@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The private safe asks for documents (type 3): select all and confirm hand both documents, and not
- * the song beside them, to the safe's list and return RESULT_OK.
+ * the song beside them, to the safe's list and return RESULT_OK; the home (cancel) button returns
+ * RESULT_CANCELED.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerActivityTest {
@@ -40,12 +41,11 @@ public class FilePickerActivityTest {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(25);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
         }
     }
 
-    @Test
-    public void selectAllAndConfirmHandTheDocumentsToTheSafe() throws Exception {
+    private FilePickerActivity start() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         for (String path : new String[] {"Documents/a.pdf", "Documents/b.txt", "Music/c.mp3"}) {
             File file = new File(internal, path);
@@ -57,7 +57,12 @@ public class FilePickerActivityTest {
         Intent intent = new Intent().putExtra("selected_current_file_type", 3);
         FilePickerActivity activity = Robolectric.buildActivity(FilePickerActivity.class, intent).setup().get();
         settle();
+        return activity;
+    }
 
+    @Test
+    public void selectAllAndConfirmHandTheDocumentsToTheSafe() throws Exception {
+        FilePickerActivity activity = start();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         MenuItem selectAll = toolbar.getMenu().findItem(R.id.action_select_all);
         selectAll.getActionView().performClick();
@@ -68,5 +73,15 @@ public class FilePickerActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(2, SafeGalleryUtils.getGalleryItems().size());
+    }
+
+    @Test
+    public void homeCancels() throws Exception {
+        FilePickerActivity activity = start();
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(true, activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }
