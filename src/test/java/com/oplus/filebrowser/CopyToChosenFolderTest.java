@@ -1,0 +1,96 @@
+package com.oplus.filebrowser;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.oneplus.filemanager.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.start.Host;
+import app.start.StartApp;
+import selectdir.SelectDirPathPanelFragment;
+import selectpath.SelectPathDialogFragment;
+
+import static android.os.Looper.getMainLooper;
+import static com.oplus.filebrowser.FileBrowserActivityTest.open;
+import static com.oplus.filebrowser.FileBrowserActivityTest.texts;
+import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Copy in the file browser: a long press selects a file, the bottom bar's copy opens the destination
+ * chooser, a folder is chosen there and the file is copied into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CopyToChosenFolderTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not on the list: " + StartApp.texts(list));
+    }
+
+    @Test
+    public void copyChoosesAFolderAndCopiesThere() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        new File(root, "Backup").mkdirs();
+        FileBrowserActivityTest.write(new File(root, "readme.txt"));
+        FileBrowserActivity activity = open(root.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("readme.txt")));
+
+        // A finger held on the row selects it.
+        RecyclerView list = activity.fragment.getRecyclerView();
+        View file = row(list, "readme.txt");
+        float x = file.getX() + file.getWidth() / 2f;
+        float y = file.getY() + file.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        BottomNavigationView bar = activity.findViewById(R.id.navigation_tool);
+        bar.getMenu().performIdentifierAction(R.id.navigation_copy, 0);
+        SelectPathDialogFragment[] sheet = new SelectPathDialogFragment[1];
+        assertTrue(waitFor(() -> (sheet[0] = (SelectPathDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG")) != null && sheet[0].getView() != null));
+        SelectDirPathPanelFragment[] panel = new SelectDirPathPanelFragment[1];
+        assertTrue(waitFor(() -> (panel[0] = (SelectDirPathPanelFragment) sheet[0].getChildFragmentManager()
+                .findFragmentById(R.id.select_path_panel)) != null && panel[0].getRecyclerView() != null
+                && StartApp.texts(panel[0].getRecyclerView()).contains("Backup")));
+
+        // A tap follows the last one only after a moment, or the chooser drops it. After the tap
+        // the clock only runs with real time: the folder is checked on a worker thread within 1 s.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(panel[0].getRecyclerView(), "Backup").performClick();
+        assertTrue(waitFor(() -> !StartApp.texts(panel[0].getRecyclerView()).contains("Backup")));
+        panel[0].getView().findViewById(R.id.select_button).performClick();
+
+        File copy = new File(root, "Backup/readme.txt");
+        assertTrue(waitFor(copy::exists));
+        assertEquals("text of readme.txt", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+    }
+}
