@@ -787,11 +787,19 @@ class NormalFileOperateController(
         if (isRecycled(activity)) return true
         if (interceptor?.onStart(activity) == true)
             return true
+        return favorite(activity, true)
+    }
+
+    // The More menu's unfavourite row.
+    override fun onResume(activity: ComponentActivity): Boolean =
+        isRecycled(activity) || interceptor?.onResume(activity) == true || favorite(activity, false)
+
+    private fun favorite(activity: ComponentActivity, isAdd: Boolean): Boolean {
         val selectItems = viewModel!!.selectItems2
         FileFavoriteTask(
             activity,
             selectItems,
-            true
+            isAdd
         ).execute(object : FavoritePresenter(activity) {
             override fun onActionDone(success: Boolean, result: Any?) {
                 listener?.onActionDone(6, success, result)
