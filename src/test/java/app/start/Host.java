@@ -15,9 +15,14 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import host.CloudDriveActivity;
+import host.FileSafeActivity;
+import host.SafeServiceStandIn;
 import host.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -75,6 +80,31 @@ public final class Host {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(cloud, filter);
         }
         return cloud;
+    }
+
+    /**
+     * Installs the private-safe app stand-in (package com.oplus.encryption): its service, bound by
+     * its action, takes the files to encrypt; its activity takes the FILE_SAFE action.
+     */
+    public static SafeServiceStandIn addSafeApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = "com.oplus.encryption";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName screen = new ComponentName(pkg, FileSafeActivity.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(FileSafeActivity.ACTION);
+        filter.addCategory("android.intent.category.DEFAULT");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        Intent bind = new Intent("com.oplus.encryption.EncyptionService").setPackage(pkg);
+        SafeServiceStandIn service = Robolectric.setupService(SafeServiceStandIn.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(pkg, SafeServiceStandIn.class.getName()), service.onBind(bind));
+        return service;
     }
 
     /** The folder that a system property names, or null. */

@@ -43,6 +43,7 @@ public class StartApp {
         File internal = Host.folder("start.internal");
         Host.setUp(internal != null ? internal : Environment.getExternalStorageDirectory(),
                 Host.folder("start.sd"), Host.folder("start.usb"));
+        Host.addSafeApp();
         Activity activity = launch(System.getProperty("start.activity", ""), System.getProperty("start.extras", ""));
         System.out.println("== " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView())) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EncryptControllerR extends FileEncryptController {
    public IEncryptionService service;
-   public FileEncryptController.EncryptCallback callback;
+   public FileEncryptController.ResultCallback callback;
    public final Lazy<EncryptServiceConnection> serviceConnection;
    public final Lazy<ServiceCallbackProxy> encryptCallbacks;
 
@@ -28,7 +28,7 @@ public final class EncryptControllerR extends FileEncryptController {
 
    // Hands out the service proxy right away if bound, otherwise keeps the callback until the service connects.
    @Override
-   public void bindListener(final FileEncryptController.EncryptCallback callback) {
+   public void bindListener(final FileEncryptController.ResultCallback callback) {
       Intrinsics.checkNotNullParameter(callback, "callback");
       if (service != null) {
          callback.onResult(this.getCallbackProxy());
@@ -54,7 +54,7 @@ public final class EncryptControllerR extends FileEncryptController {
 
    }
 
-   public static final void setCallbackOf(EncryptControllerR controller, FileEncryptController.EncryptCallback callback) {
+   public static final void setCallbackOf(EncryptControllerR controller, FileEncryptController.ResultCallback callback) {
       controller.callback = callback;
    }
 
@@ -108,7 +108,7 @@ public final class EncryptControllerR extends FileEncryptController {
       controller.service = service;
    }
 
-   public static final FileEncryptController.EncryptCallback getCallbackOf(EncryptControllerR controller) {
+   public static final FileEncryptController.ResultCallback getCallbackOf(EncryptControllerR controller) {
       return controller.callback;
    }
 

@@ -23,7 +23,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
       service = service == null ? null : service;
       if (service != null) {
          EncryptControllerR controller = this.controller;
-         FileEncryptController.EncryptCallback callback = EncryptControllerR.getCallbackOf(controller);
+         FileEncryptController.ResultCallback callback = EncryptControllerR.getCallbackOf(controller);
          if (callback != null) {
             callback.onResult(EncryptControllerR.getCallbackProxyOf(controller));
          }
@@ -38,7 +38,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
       Intrinsics.checkNotNullParameter(componentName, "componentName");
       FileLogger.debugWithTag("FileEncryptController", "onServiceDisconnected");
       EncryptControllerR.setServiceOf(this.controller, (IEncryptionService)null);
-      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.EncryptCallback)null);
+      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.ResultCallback)null);
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
       Intrinsics.checkNotNullParameter(componentName, "componentName");
       FileLogger.debugWithTag("FileEncryptController", "onBindingDied");
       EncryptControllerR.setServiceOf(this.controller, (IEncryptionService)null);
-      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.EncryptCallback)null);
+      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.ResultCallback)null);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
       Intrinsics.checkNotNullParameter(componentName, "componentName");
       FileLogger.debugWithTag("FileEncryptController", "onNullBinding");
       EncryptControllerR.setServiceOf(this.controller, (IEncryptionService)null);
-      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.EncryptCallback)null);
+      EncryptControllerR.setCallbackOf(this.controller, (FileEncryptController.ResultCallback)null);
    }
 
    public EncryptServiceConnection(EncryptControllerR controller) {

@@ -6,7 +6,7 @@ import encryption.IEncryptProgressListener;
 
 // Forwards progress events from the encryption service to the caller's listener.
 public final class ProgressCallbackAdapter extends IEncryptProgressListener.Stub {
-   public final FileEncryptController.ProgressListener listener;
+   public final FileEncryptController.ProgressCallback listener;
 
    @Override
    public void onProgressChanged(int value) {
@@ -32,7 +32,7 @@ public final class ProgressCallbackAdapter extends IEncryptProgressListener.Stub
 
    }
 
-   public ProgressCallbackAdapter(FileEncryptController.ProgressListener listener) {
+   public ProgressCallbackAdapter(FileEncryptController.ProgressCallback listener) {
       super();
       this.listener = listener;
    }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import encryption.IEncryptionService;
 
-public final class ServiceCallbackProxy implements FileEncryptController.ServiceCallbacks {
+public final class ServiceCallbackProxy implements FileEncryptController.RemoteService {
    public final EncryptControllerR controller;
 
    @Override
@@ -21,7 +21,7 @@ public final class ServiceCallbackProxy implements FileEncryptController.Service
    }
 
    @Override
-   public int processFiles(List<String> files, int[] values, boolean flag, FileEncryptController.ProgressListener listener) throws RemoteException {
+   public int processFiles(List<String> files, int[] values, boolean flag, FileEncryptController.ProgressCallback listener) throws RemoteException {
       IEncryptionService serv = EncryptControllerR.getService(this.controller);
       return serv == null ? 0 : serv.encrypt(files, values, flag, new ProgressCallbackAdapter(listener));
    }

@@ -1,0 +1,105 @@
+package com.oplus.filebrowser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+
+import com.velvatra.common.controller.MoreItemController;
+import com.velvatra.common.utils.CommonUtils;
+import com.velvatra.fileoperate.NormalFileOperateController;
+
+import app.start.Host;
+import app.start.StartApp;
+import host.FileSafeActivity;
+import host.SafeServiceStandIn;
+import kotlin.Lazy;
+
+import static android.os.Looper.getMainLooper;
+import static com.oplus.filebrowser.FileBrowserActivityTest.open;
+import static com.oplus.filebrowser.FileBrowserActivityTest.texts;
+import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
+import static com.oplus.filebrowser.FileBrowserActivityTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The private safe: the More menu's encrypt hands the files to the safe app; the safe card opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class EncryptToSafeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void encryptingTwoFilesMovesThemIntoTheSafe() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        SafeServiceStandIn safe = Host.addSafeApp();
+        File a = new File(root, "a.txt");
+        File b = new File(root, "b.txt");
+        for (File file : new File[] {a, b, new File(root, "c.txt")}) {
+            write(file);
+        }
+        FileBrowserActivity activity = open(root.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("a.txt") && texts(activity).contains("c.txt")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.fragment.getViewModel().enterSelectionMode(key(a));
+        activity.fragment.getViewModel().selectItems(Collections.singletonList(key(b)));
+        shadowOf(getMainLooper()).idle();
+
+        CommonUtils.lastClickTime101 = -300;
+        activity.fragment.onNavigationItemSelected(new RoboMenuItem(app.resources.ViewIds.navigation_more));
+        Field field = activity.fragment.getClass().getDeclaredField("fileOperateController");
+        field.setAccessible(true);
+        Object controller = field.get(activity.fragment);
+        field = NormalFileOperateController.class.getDeclaredField("moreItemController$delegate");
+        field.setAccessible(true);
+        MoreItemController menu = (MoreItemController) ((Lazy<?>) field.get(controller)).getValue();
+        assertTrue(waitFor(() -> menu.popup != null && menu.popup.isShowing()));
+        int row = menu.menuItems.indexOf(activity.getString(resources.R.string.encryption_item_menu));
+        assertTrue(menu.menuItems.toString(), row >= 0);
+        CommonUtils.lastClickTime101 = -300;
+        menu.popup.performItemClick(row);
+
+        assertTrue(String.valueOf(texts(activity)), waitFor(() -> !texts(activity).contains("a.txt")
+                && !texts(activity).contains("b.txt") && texts(activity).contains("c.txt")));
+        assertFalse(a.exists() || b.exists());
+        assertTrue(new File(safe.safe(), "a.txt").exists() && new File(safe.safe(), "b.txt").exists());
+        assertFalse(activity.fragment.getViewModel().isInSelectionMode());
+    }
+
+    @Test
+    public void safeCardOpensTheSafeApp() throws Exception {
+        Host.setUp(tmp.newFolder("internal"), null, null);
+        Host.addSafeApp();
+        Activity home = StartApp.launch("", "");
+        View card = home.findViewById(resources.R.id.action_encrypt);
+        CommonUtils.lastClickTime101 = -300;
+        card.performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FileSafeActivity.ACTION, sent.getAction());
+        assertEquals("com.oplus.encryption", sent.getPackage());
+        FileSafeActivity.received.clear();
+        Robolectric.buildActivity(FileSafeActivity.class, sent).setup();
+        assertTrue(FileSafeActivity.received.get(0).getBooleanExtra("from_external_app", false));
+    }
+
+    private static int key(File file) {
+        return file.getAbsolutePath().toLowerCase(Locale.getDefault()).hashCode();
+    }
+}
