@@ -11,7 +11,7 @@ import app.media2.VolumeEnvironment;
 import app.selection2.AsyncTaskLoader;
 import app.util2.FileLogger;
 
-import fileinfo.MediaFileItem;
+import app.keymove.model.FileItem;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -50,13 +50,13 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
         /**
          * Keys 0 to 3, newest bucket first; see loadAlbums.
          */
-        public final HashMap<Integer, ArrayList<MediaFileItem>> albums;
-        public final ArrayList<MediaFileItem> videos;
-        public final ArrayList<MediaFileItem> musics;
-        public final ArrayList<MediaFileItem> documents;
-        public final ArrayList<MediaFileItem> applications;
+        public final HashMap<Integer, ArrayList<FileItem>> albums;
+        public final ArrayList<FileItem> videos;
+        public final ArrayList<FileItem> musics;
+        public final ArrayList<FileItem> documents;
+        public final ArrayList<FileItem> applications;
 
-        public KeyMoveLoadResult(HashMap<Integer, ArrayList<MediaFileItem>> mAlbums, ArrayList<MediaFileItem> mVideos, ArrayList<MediaFileItem> mMusics, ArrayList<MediaFileItem> mDocuments, ArrayList<MediaFileItem> mApplications) {
+        public KeyMoveLoadResult(HashMap<Integer, ArrayList<FileItem>> mAlbums, ArrayList<FileItem> mVideos, ArrayList<FileItem> mMusics, ArrayList<FileItem> mDocuments, ArrayList<FileItem> mApplications) {
             Intrinsics.checkNotNullParameter(mAlbums, "mAlbums");
             Intrinsics.checkNotNullParameter(mVideos, "mVideos");
             Intrinsics.checkNotNullParameter(mMusics, "mMusics");
@@ -69,23 +69,23 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
             this.applications = mApplications;
         }
 
-        public final HashMap<Integer, ArrayList<MediaFileItem>> getAlbums() {
+        public final HashMap<Integer, ArrayList<FileItem>> getAlbums() {
             return this.albums;
         }
 
-        public final ArrayList<MediaFileItem> getVideos() {
+        public final ArrayList<FileItem> getVideos() {
             return this.videos;
         }
 
-        public final ArrayList<MediaFileItem> getMusics() {
+        public final ArrayList<FileItem> getMusics() {
             return this.musics;
         }
 
-        public final ArrayList<MediaFileItem> getDocuments() {
+        public final ArrayList<FileItem> getDocuments() {
             return this.documents;
         }
 
-        public final ArrayList<MediaFileItem> getApplications() {
+        public final ArrayList<FileItem> getApplications() {
             return this.applications;
         }
 
@@ -95,9 +95,9 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
          */
         public final int getTotalCount() {
             int totalSize = 0;
-            Iterator<Map.Entry<Integer, ArrayList<MediaFileItem>>> iterator = this.albums.entrySet().iterator();
+            Iterator<Map.Entry<Integer, ArrayList<FileItem>>> iterator = this.albums.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<Integer, ArrayList<MediaFileItem>> element = iterator.next();
+                Map.Entry<Integer, ArrayList<FileItem>> element = iterator.next();
                 totalSize += element.getValue().size();
             }
             return totalSize + this.videos.size() + this.applications.size() + this.musics.size() + this.documents.size();
@@ -179,8 +179,8 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
      * Always returns all four keys, 0 newest to 3 oldest; a failed or null query leaves them as
      * empty lists rather than missing.
      */
-    public final HashMap<Integer, ArrayList<MediaFileItem>> loadAlbums() {
-        HashMap<Integer, ArrayList<MediaFileItem>> sortedFolders = new HashMap<>();
+    public final HashMap<Integer, ArrayList<FileItem>> loadAlbums() {
+        HashMap<Integer, ArrayList<FileItem>> sortedFolders = new HashMap<>();
         ArrayList more180 = new ArrayList();
         ArrayList db90To180 = new ArrayList();
         ArrayList db30To90 = new ArrayList();
@@ -210,13 +210,13 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
                         long timeDif = currentTime - time_last_modified;
                         // Buckets by age: up to 30 days, up to 90 days, up to 180 days, older
                         if (timeDif <= 2592000000L) {
-                            rec.add(new MediaFileItem(pathFileWrapper));
+                            rec.add(new FileItem(pathFileWrapper));
                         } else if (timeDif <= 7776000000L) {
-                            db30To90.add(new MediaFileItem(pathFileWrapper));
+                            db30To90.add(new FileItem(pathFileWrapper));
                         } else if (timeDif <= 15552000000L) {
-                            db90To180.add(new MediaFileItem(pathFileWrapper));
+                            db90To180.add(new FileItem(pathFileWrapper));
                         } else {
-                            more180.add(new MediaFileItem(pathFileWrapper));
+                            more180.add(new FileItem(pathFileWrapper));
                         }
                     }
                 }
@@ -246,7 +246,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
      * num picks the table: 16 video, 8 audio, anything else including null the general file table.
      * A null str falls back to the basePath prefix filter; a non-null str replaces it entirely.
      */
-    public final ArrayList<MediaFileItem> loadMedia(Integer num, String str) {
+    public final ArrayList<FileItem> loadMedia(Integer num, String str) {
         Uri URI;
         if (num != null && num.intValue() == 16) {
             URI = MediaUris.VIDEO_URI;
@@ -283,7 +283,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
                             cur.moveToNext();
                         } else {
                             PathFileWrapper pathFileWrapper = new PathFileWrapper(dataPath);
-                            fileRecords.add(new MediaFileItem(pathFileWrapper));
+                            fileRecords.add(new FileItem(pathFileWrapper));
                             cur.moveToNext();
                         }
                     }

@@ -262,7 +262,7 @@ class ChildMoveAdapter : ExpandableAdapter() {
                 photoMarkView.visibility = View.INVISIBLE
             } else if (childItem is FileItemList) {
                 checkBox.setState(childItem.state)
-                val itemCount = childItem.children.size
+                val itemCount = childItem.items.size
                 val count =
                     context.resources.getQuantityString(
                         StringResources.text_x_items,
@@ -290,7 +290,7 @@ class ChildMoveAdapter : ExpandableAdapter() {
                 )
                 photoDetailView.text = chosenSizeStr
                 photoMarkView.visibility =
-                    if (childItem.children.size == 0) View.INVISIBLE else View.VISIBLE
+                    if (childItem.items.size == 0) View.INVISIBLE else View.VISIBLE
                 checkBox.visibility = View.VISIBLE
                 detailView.visibility = View.INVISIBLE
                 photoDetailView.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class ChildMoveAdapter : ExpandableAdapter() {
                 photoNameView.text = childItem.name
                 photoNameView.visibility = View.VISIBLE
                 photoMarkView.visibility =
-                    if (childItem.children.size == 0) View.INVISIBLE else View.VISIBLE
+                    if (childItem.items.size == 0) View.INVISIBLE else View.VISIBLE
                 nameView.visibility = View.GONE
                 iconView.visibility = View.GONE
             }
@@ -308,11 +308,11 @@ class ChildMoveAdapter : ExpandableAdapter() {
             val fileBean = model.fileBean
             // Clears the recycled view before loading, so the previous file's image is not shown
             // in this row.
-            FileImageLoader.getInstance().clearImage(context, iconView)
-            FileImageLoader.getInstance().loadSized(
+            FileImageLoader.Companion.getInstance().clearImage(context, iconView)
+            FileImageLoader.Companion.getInstance().loadSized(
                 fileBean,
                 iconView,
-                0
+                0, 0, 0, 0
             )
         }
 

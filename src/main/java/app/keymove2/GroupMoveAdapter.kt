@@ -108,10 +108,10 @@ class GroupMoveAdapter : ExpandableAdapter() {
             // With no items set, the recycled row keeps whatever it showed before.
             val groupItem = getGroupItem(position) ?: return
             setIcon(groupItem)
-            nameView.text = groupItem.title
+            nameView.text = groupItem.mTitle
 
-            val achieveCount = groupItem.getAchieveCount()
-            val totalCount = groupItem.getTotalCount()
+            val achieveCount = groupItem.achieveCount
+            val totalCount = groupItem.totalCount
             // Uses default-locale digits; for example, 3 of 10 reads "3 / 10".
             val achieveText =
                 String.format(Locale.getDefault(), "%d", achieveCount)
@@ -146,7 +146,7 @@ class GroupMoveAdapter : ExpandableAdapter() {
         fun setIcon(model: KeyMoveChoiceFragment.ItemMovingGroup) {
             // Matches the localized title text, so titles must come from the same string
             // resources. An unmatched title leaves the recycled row's previous icon in place.
-            when (model.title) {
+            when (model.mTitle) {
                 context.getString(StringIds.string_photos) -> {
                     iconView.setImageResource(DrawableIds.ic_file_image_def_icon)
                 }

@@ -16,7 +16,7 @@ import app.ui.base.ItemClickListener;
 import app.util2.FileImageLoader;
 import app.util2.FileLogger;
 
-import bean.KeyMoveItem;
+import app.keymove.model.FileItem;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
     /**
      * Null until setItems is called, and the count is 0 until then.
      */
-    public ArrayList<KeyMoveItem> items;
+    public ArrayList<FileItem> items;
 
     public ItemClickListener listener;
     public int itemSize;
@@ -76,7 +76,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
 
     @Override
     public int getItemCount() {
-        ArrayList<KeyMoveItem> arrayList = this.items;
+        ArrayList<FileItem> arrayList = this.items;
         return arrayList == null ? 0 : arrayList.size();
     }
 
@@ -92,9 +92,9 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
 
     public final Integer getKeyHash(int i) {
         String data;
-        KeyMoveItem item;
+        FileItem item;
         BaseFileBean fileBean;
-        ArrayList<KeyMoveItem> arrayList = this.items;
+        ArrayList<FileItem> arrayList = this.items;
         // get throws for a position outside the list; only a null list or null entries yield null.
         if (arrayList == null || (item = arrayList.get(i)) == null || (fileBean = item.getFileBean()) == null) {
             data = null;
@@ -126,7 +126,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
         return new KeyMoveViewHolder(view);
     }
 
-    public final void setItems(ArrayList<KeyMoveItem> items) {
+    public final void setItems(ArrayList<FileItem> items) {
         Intrinsics.checkNotNullParameter(items, "list");
         this.items = items;
         // A full refresh; every visible row is rebound.
@@ -194,7 +194,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
             FileLogger.debugWithTag("KeyMoveGalleryAdapter", builder.append(itemCount).append(", position = ").append(i).toString());
             ArrayList items2 = KeyMoveGalleryAdapter.getItems(KeyMoveGalleryAdapter.this);
             // The list is read again here and get(i) throws when i is out of range.
-            KeyMoveItem keyMoveItem = items2 == null ? null : (KeyMoveItem) items2.get(i);
+            FileItem keyMoveItem = items2 == null ? null : (FileItem) items2.get(i);
             if (keyMoveItem == null) {
                 return;
             }
@@ -219,7 +219,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
             // Clearing first keeps a recycled view from showing the previous item's image while
             // the new one loads.
             companion.getInstance().clearImage(KeyMoveGalleryAdapter.this.getContext(), this.thumbnail);
-            FileImageLoader.loadSized$default(companion.getInstance(), fileBean, this.thumbnail, 0, 0, 0, 0, 56, null);
+            FileImageLoader.loadSizedDefault(companion.getInstance(), fileBean, this.thumbnail, 0, 0, 0, 0, 56, null);
             this.thumbnail.setVisibility(0);
             this.checkBox.setVisibility(0);
             // In state 2 the background is made INVISIBLE, which keeps its layout space. In every

@@ -1,7 +1,7 @@
 package file.move;
 
 import app.media2.VolumeEnvironment;
-import app.resources4.MoveHelper;
+import app.resources4.CopyRecord;
 import app.selection2.BaseFileBean;
 import app.util2.FileLogger;
 import app.file.util.JavaFileHelper;
@@ -54,8 +54,8 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
         this.moveHelper = LazyKt.lazy(MoveKeyFactory.INSTANCE);
     }
 
-    public final MoveHelper getMoveHelper() {
-        return (MoveHelper) moveHelper.getValue();
+    public final CopyRecord getMoveHelper() {
+        return (CopyRecord) moveHelper.getValue();
     }
 
     @Override
@@ -111,14 +111,14 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
                                     mCurrBytes += bean.getSize();
                                     // Both the source path and the destination path are recorded
                                     // after each successful move.
-                                    MoveHelper moveHelper = getMoveHelper();
+                                    CopyRecord moveHelper = getMoveHelper();
                                     String data2 = bean.getData();
                                     Intrinsics.checkNotNull(data2);
-                                    moveHelper.add(data2);
-                                    MoveHelper moveHelper2 = getMoveHelper();
+                                    moveHelper.addCopiedPath(data2);
+                                    CopyRecord moveHelper2 = getMoveHelper();
                                     String data3 = pathFileWrapper2.getData();
                                     Intrinsics.checkNotNull(data3);
-                                    moveHelper2.add(data3);
+                                    moveHelper2.addCopiedPath(data3);
                                     FileActionBase.notifyTask$default(this, 1, new Pair<>(entry.getKey(), Integer.valueOf(i)), 0L, 4, null);
                                 }
                             }
@@ -210,12 +210,12 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
 
     @Override
     public void onCompleted(boolean z) {
-        getMoveHelper().clear();
+        getMoveHelper().save();
     }
 
     @Override
     public void notifyCancelled() {
-        getMoveHelper().clear();
+        getMoveHelper().save();
         // Reports the bytes already moved before cancellation.
         FileActionBase.notifyTask$default(this, -1002, Long.valueOf(this.mCurrBytes), 0L, 4, null);
     }

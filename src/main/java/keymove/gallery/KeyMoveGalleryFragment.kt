@@ -27,8 +27,8 @@ import app.media2.DisplayUtil
 import albumgrid.GridSizer
 import albumgrid.GridSpacingDecoration
 import ui.loader.LoaderController
-import model.FileItemList
-import scroll.ScrollHelper
+import app.keymove.model.FileItemList
+import androidx.lifecycle.ViewModel
 import config.ConfigItem
 import app.log.Logger
 import app.util2.StatusBarUtil
@@ -56,7 +56,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
     companion object
 
 
-    override fun getLayoutId2() = R.layout.key_move_gallery
+    override val layoutId2: Int get() = R.layout.key_move_gallery
 
     override fun initView(view: View) {
         appBarLayout = view.findViewById(R.id.appbar_layout)
@@ -71,7 +71,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
             val verticalSpacingPixels =
                 AppContext.instance.context.resources.getDimensionPixelSize(R.dimen.weixin_grid_vertical_spacing)
             itemDecoration =
-                GridSpacingDecoration(4, verticalSpacingPixels, false)
+                GridSpacingDecoration(4, verticalSpacingPixels, false, 0, verticalSpacingPixels, verticalSpacingPixels)
             itemDecoration?.let { recyclerView.addItemDecoration(it) }
             // The span of 4 is a starting value; updateGridSpan replaces it once the width is
             // known.
@@ -96,7 +96,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
                 updateGridSpan()
                 if (isAdded) {
                     recyclerView.setPadding(
-                        recyclerView.paddingLeft, ViewUtils.getAppBarHeightWithPadding(
+                        recyclerView.paddingLeft, ViewUtils.INSTANCE.getAppBarHeightWithPadding(
                             appBarLayout
                         ), recyclerView.paddingRight, AppContext.instance.context.resources.getDimensionPixelSize(
                             R.dimen.ftp_text_margin_bottom)
@@ -109,7 +109,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
 
     override fun getRecyclerView() = galleryRecyclerView
 
-    override fun getScrollHelper(): ScrollHelper? = null
+    override fun getScrollHelper(): ViewModel? = null
 
     override fun initObservers(mLoaderController: LoaderController) {
         selectionState?.let { galleryAdapter?.setItems(it.items) }
@@ -137,14 +137,14 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
         val keyMoveActivity = baseActivity as? AKeyToMoveActivity
         // Only a duplicate page created while the activity restores skips setup; any other case
         // runs the normal view setup.
-        if (keyMoveActivity == null || !keyMoveActivity.isRestoring || keyMoveActivity.fragmentCount <= 1) {
+        if (keyMoveActivity == null || !keyMoveActivity.fromSystemConfigModeChange || keyMoveActivity.moveStep <= 1) {
             super.onViewCreated(view, savedInstanceState)
             return
         }
         //重复创建的页面直接销毁
-        keyMoveActivity.fragmentCount = keyMoveActivity.fragmentCount - 1
-        if (keyMoveActivity.fragmentCount == 1) {
-            keyMoveActivity.isRestoring = false
+        keyMoveActivity.moveStep = keyMoveActivity.moveStep - 1
+        if (keyMoveActivity.moveStep == 1) {
+            keyMoveActivity.fromSystemConfigModeChange = false
         }
         onDestroy()
     }
@@ -180,7 +180,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
             }
         }
         appBarLayout?.run {
-            val statusBar = StatusBarUtil.getStatusBarView(context)
+            val statusBar = StatusBarUtil.instance.createStatusBarView(context, 0)
             statusBar?.let {
                 // Index 0 puts the status bar view above the toolbar inside the app bar.
                 addView(it, 0, it.layoutParams)
@@ -228,8 +228,8 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
                     // selection nothing is sent, yet true is still returned.
                     selectionState?.run {
                         if (baseActivity is AKeyToMoveActivity)
-                            (baseActivity as AKeyToMoveActivity).showConfirm(
-                                listSecond = FileItemList(title, items)
+                            (baseActivity as AKeyToMoveActivity).showChoiceFragment(
+                                selection = FileItemList(name, items)
                             )
                     }
                 }
@@ -321,7 +321,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
      */
     override fun onCleared(): Boolean {
         if (baseActivity is AKeyToMoveActivity) {
-            (baseActivity as AKeyToMoveActivity).showConfirm()
+            (baseActivity as AKeyToMoveActivity).showChoiceFragment()
             return true
         }
         return false
@@ -343,10 +343,11 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
      */
     fun updateGridSpan() {
         //根据宽度更新布局
-        val spanCount = GridSizer.computeSpanCount(
+        val spanCount = GridSizer.Companion.computeSpanCount(
             activity,
             2,
-            2
+            2,
+            0
         )
         //更新间隙
         itemDecoration?.let { it.setSpanCount(spanCount) }
@@ -357,7 +358,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
             val verticalSpacingPixels = AppContext.instance.context.resources.getDimensionPixelSize(R.dimen.weixin_grid_vertical_spacing)
             galleryAdapter?.let {
                 it.setItemSize(
-                    ViewUtils.calculateGridItemWidth(
+                    ViewUtils.INSTANCE.calculateGridItemWidth(
                         baseActivity!!, verticalSpacingPixels,
                         spanCount, verticalSpacingPixels * 2
                     )

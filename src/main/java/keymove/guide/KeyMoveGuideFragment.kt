@@ -35,9 +35,9 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
     var mGuideImageView: ImageView? = null
     var mGuideCenterRl: RelativeLayout? = null
 
-    override fun getLayoutId(): Int = R.layout.key_move_guide
+    override val layoutId2: Int get() = R.layout.key_move_guide
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         mViewCache.clear()
     }
 
@@ -81,13 +81,13 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
                 onStartClick(it)
             }
         } else {
-            mBaseActivity?.finish()
+            baseActivity?.finish()
         }
     }
 
     private fun setupToolbar(view: View) {
         val toolbar: COUIToolbar = view.findViewById(app.resource5.R.id.toolbar)
-        mBaseActivity?.let { appCompatActivity ->
+        baseActivity?.let { appCompatActivity ->
             appCompatActivity.setSupportActionBar(toolbar)
             val actionBar = appCompatActivity.supportActionBar
             actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -95,7 +95,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
         }
         val appBarLayout = view.findViewById<AppBarLayout>(app.resource5.R.id.appbar)
         appBarLayout?.apply {
-            val statusBar = StatusBarUtil.createStatusBarView(context)
+            val statusBar = StatusBarUtil.instance.createStatusBarView(context, 0)
             statusBar?.let {
                 // Index 0 puts the status bar view above the toolbar inside the app bar.
                 addView(it, 0, it.layoutParams)
@@ -114,9 +114,9 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
     }
 
     private fun onStartClick(view: View) {
-        val baseActivity = mBaseActivity
+        val baseActivity = baseActivity
         if (baseActivity is AKeyToMoveActivity) {
-            baseActivity.startMove(true)
+            baseActivity.showChoiceFragment(true)
         }
     }
 
@@ -155,7 +155,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
         })
     }
 
-    override fun onConfigChanged(configList: MutableCollection<ConfigItem>) {
+    override fun onConfigChanged(configList: Collection<ConfigItem>) {
         // This registers a fresh one-shot listener, then requests a layout so the listener
         // actually fires for the new configuration.
         adjustGuideImageMargin()
@@ -165,9 +165,9 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (activity != null) {
-            // mBaseActivity is null unless the host is an AKeyToMoveActivity. In that case the
+            // baseActivity is null unless the host is an AKeyToMoveActivity. In that case the
             // toolbar setup is skipped and finish() does nothing.
-            mBaseActivity = activity as? AKeyToMoveActivity
+            baseActivity = activity as? AKeyToMoveActivity
         }
     }
 

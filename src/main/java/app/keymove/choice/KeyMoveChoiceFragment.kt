@@ -49,7 +49,7 @@ import ui.loader.LoaderController
 import v2.AlertDialogBuilder
 import app.keymove2.GroupMoveAdapter
 import app.keymove2.ChildMoveAdapter
-import model.FileItemList
+import app.keymove.model.FileItemList
 
 class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChecker, CoroutineScope by MainScope(), RecyclerHost {
     var groupAdapter: ChildMoveAdapter? = null
@@ -83,9 +83,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
         return viewModel
     }
 
-    override fun getLayoutId(): Int {
-        return ResourceLayouts.key_move_choice
-    }
+    override val layoutId2: Int get() = ResourceLayouts.key_move_choice
 
     fun initMoveButton(view: View) {
         this.moveButton = view.findViewById(ViewIds.move_btn)
@@ -145,7 +143,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
                 false
             }
             list.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
-                viewModel?.onItemClick(baseActivity, groupPosition, childPosition)
+                viewModel?.onItemClick(baseActivity!!, groupPosition, childPosition)
                 // Returning false leaves the list's default child-click handling in place.
                 false
             }
@@ -184,7 +182,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
             }
         }
         (view.findViewById<AppBarLayout?>(ViewIds.appbar) as? LinearLayout)?.let { linearLayout ->
-            StatusBarUtil.createStatusBarView(linearLayout.context)
+            StatusBarUtil.instance.createStatusBarView(linearLayout.context, 0)
                 ?.let { statusBarView ->
                     linearLayout.addView(statusBarView, 0, statusBarView.layoutParams)
                 }
@@ -241,9 +239,9 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
                     keyMoveViewModel.uiState.observe(this) { c ->
                         FileLogger.debugWithTag(
                             "KeyMoveChoiceFragment",
-                            "mUiState =" + c.groupItems.size
+                            "mUiState =" + c.mGroupItems.size
                         )
-                        groupAdapter?.setItems(c.groupItems, c.childItems)
+                        groupAdapter?.setItems(c.mGroupItems, c.mChildItems)
                         updateSizeAndSpace()
                     }
                     showLoadingWhile()
@@ -390,7 +388,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
         // The selection total is read off the main thread. With no view model it counts as 0,
         // which always passes the check.
         val totalSize = withContext(Dispatchers.IO) {
-            viewModel?.totalSize ?: 0L
+            viewModel?.getTotalSize() ?: 0L
         }
         // For example, 5 GB selected against 4 GB free fails: the button is disabled and a dialog
         // is shown instead of moving.
@@ -407,7 +405,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
         // With no view model, state or group list, the click does nothing.
         val keyMoveViewModel = viewModel ?: return
         val uiState = keyMoveViewModel.uiState.value ?: return
-        val groupItems = uiState.groupItems ?: return
+        val groupItems = uiState.mGroupItems ?: return
         launch {
             if (!checkStorageSpaceEnough()) {
                 return@launch
@@ -418,12 +416,12 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
                 for (g in groupItems) {
                     // Groups are keyed by title, so a later group with a duplicate title replaces
                     // the earlier one's files, while both stay in the progress list.
-                    groupMap[g.title] = g.items
+                    groupMap[g.name] = g.checked
                     groups.add(
                         ItemMovingGroup(
-                            g.title,
+                            g.name,
                             0,
-                            groupMap[g.title]?.size ?: 0
+                            groupMap[g.name]?.size ?: 0
                         )
                     )
                 }
@@ -504,15 +502,15 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
             val loadingController =
                 LoadingController(activity, this)
             val keyMoveViewModel = viewModel
-            val editableLiveData = keyMoveViewModel?.getProgressState()
+            val editableLiveData = keyMoveViewModel?.progressState
             // Loading depends on the view model's progress state. The condition is true only once
             // at least one group is loaded.
-            loadingController.showLoadingWhile(editableLiveData) {
+            loadingController.observe(editableLiveData, null) {
                 val keyMoveViewModel = viewModel
-                keyMoveViewModel?.uiState?.value?.groupItems?.let {
-                    return@showLoadingWhile it.isNotEmpty()
+                keyMoveViewModel?.uiState?.value?.mGroupItems?.let {
+                    return@observe it.isNotEmpty()
                 }
-                return@showLoadingWhile false
+                return@observe false
             }
         }
     }
@@ -520,7 +518,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
     fun updateSizeAndSpace() {
         launch {
             val selectedSize = withContext(Dispatchers.IO) {
-                if (this@KeyMoveChoiceFragment.viewModel != null) this@KeyMoveChoiceFragment.viewModel?.totalSize ?: 0L else 0L
+                if (this@KeyMoveChoiceFragment.viewModel != null) this@KeyMoveChoiceFragment.viewModel?.getTotalSize() ?: 0L else 0L
             }
             // Free space is read on the main thread, unlike the selected size.
             val sdSpace = CommonUtils.getStorageAvailableSize(externalPath)

@@ -12,10 +12,10 @@ import app.resources.AppContext
 import app.selection2.BaseViewModel
 import app.ui.base.BaseLoaderPresenter
 import app.util2.FileLogger
-import bean.FileItem
-import bean.FileItemList
-import bean.GroupItem
-import bean.ListItem
+import app.keymove.model.FileItem
+import app.keymove.model.FileItemList
+import app.keymove.model.FileItemGroup as GroupItem
+import app.keymove.model.MoveItem as ListItem
 import com.velvatra.common.base.BaseVMActivity
 import com.oplus.filemanager.keymove.ui.AKeyToMoveActivity
 import kotlinx.coroutines.Dispatchers
@@ -296,7 +296,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
     class KeyMoveLoaderCallback(viewModel: KeyMoveChoiceViewModel):
             BaseLoaderPresenter<KeyMoveChoiceViewModel,KeyMoveLoader,KeyMoveLoadResult>(viewModel,viewModel.progressState){
         override fun createLoader(viewModel: KeyMoveChoiceViewModel?): KeyMoveLoader {
-            return ProviderHolder.factory.create()
+            return ProviderHolder.factory.createRecentTask()
         }
         override fun handleResult(viewModel: KeyMoveChoiceViewModel?, result: KeyMoveLoadResult?) {
             FileLogger.debugWithTag(TAG, "onLoadFinished size"+result?.totalCount)

@@ -10,8 +10,8 @@ import app.selection2.BaseVMFragment
 import com.velvatra.common.base.BaseVMActivity
 import config.ConfigItem
 import app.keymove.choice.KeyMoveChoiceFragment
-import keymovedata.FileItemList
-import keymovegallery.KeyMoveGalleryFragment
+import app.keymove.model.FileItemList
+import keymove.gallery.KeyMoveGalleryFragment
 import keymove.guide.KeyMoveGuideFragment
 import keymoveres.R
 import app.keymove.MediaViewModel
@@ -84,11 +84,11 @@ class AKeyToMoveActivity : BaseVMActivity() {
         if (choice == null || choice !is KeyMoveChoiceFragment) {
             choice = KeyMoveChoiceFragment()
             choice.setLoaderController(viewModel?.cache)
-            ft.c(R.id.content, choice, TAG_FRAGMENT_KEY_MOVE_CHOICE)
+            ft.add(R.id.content, choice, TAG_FRAGMENT_KEY_MOVE_CHOICE)
         }
         choiceFragment = choice
         currentFragment?.let {
-            ft.n(it)
+            ft.hide(it)
         }
         switchToFragment(ft, choiceFragment as BaseVMFragment<*>)
         // When fromImport is true, the selection is ignored even if one is passed.
@@ -109,11 +109,11 @@ class AKeyToMoveActivity : BaseVMActivity() {
         var gallery = supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_KEY_MOVE_GALLERY)
         if (gallery == null || gallery !is KeyMoveGalleryFragment) {
             gallery = KeyMoveGalleryFragment()
-            ft.c(R.id.content, gallery, TAG_FRAGMENT_KEY_MOVE_GALLERY)
+            ft.add(R.id.content, gallery, TAG_FRAGMENT_KEY_MOVE_GALLERY)
         }
         galleryFragment = gallery
         currentFragment?.let {
-            ft.n(it)
+            ft.hide(it)
         }
         // currentFragment must point at the gallery before initObservers runs, so the observers go
         // to the gallery and not to the page being left.
@@ -141,7 +141,7 @@ class AKeyToMoveActivity : BaseVMActivity() {
         }
         guideFragment?.let {
             currentFragment?.let { it1 ->
-                ft.n(it1)
+                ft.hide(it1)
             }
             switchToFragment(ft, it)
             viewModel?.cache?.let { it1 -> currentFragment?.initObservers(it1) }
@@ -149,7 +149,7 @@ class AKeyToMoveActivity : BaseVMActivity() {
         val choiceFragment =
             supportFragmentManager.findFragmentByTag(TAG_FRAGMENT_KEY_MOVE_CHOICE)
         if (choiceFragment != null) {
-            ft.p(choiceFragment)
+            ft.remove(choiceFragment)
         }
     }
 
