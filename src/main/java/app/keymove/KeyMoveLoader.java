@@ -146,7 +146,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
      * prefix filter itself. If basePath is "/sd" the clause ends with " AND (_data LIKE '/sd%')".
      */
     public final String getApkSelection() {
-        List mExt = new ArrayList();
+        ArrayList<String> mExt = new ArrayList<>();
         StringBuilder sql = new StringBuilder("");
         sql.append(MediaStoreCompat.getMediaStoreSqlQuery(16, mExt));
         sql.append(" AND (");
@@ -163,7 +163,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
      * clause.
      */
     public final String getDocSelection() {
-        List mExt = new ArrayList(ArraysKt.asList(MimeTypeHelper.documentExtensions));
+        ArrayList<String> mExt = new ArrayList<>(ArraysKt.asList(MimeTypeHelper.documentExtensions));
         StringBuilder sql = new StringBuilder("");
         sql.append(MediaStoreCompat.getMediaStoreSqlQuery(3, mExt));
         sql.append(" AND (");
@@ -345,7 +345,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
     }
 
     @Override
-    public KeyMoveLoadResult loadInBackground() {
+    public KeyMoveLoadResult loadInBackground2() {
         // Five queries run one after another on this thread, in the constructor's parameter order.
         return new KeyMoveLoadResult(loadAlbums(), loadMedia$default(this, 16, null, 2, null), loadMedia$default(this, 8, null, 2, null), loadMedia$default(this, null, getDocSelection(), 1, null), loadMedia$default(this, null, getApkSelection(), 1, null));
     }

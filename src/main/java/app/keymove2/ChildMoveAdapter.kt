@@ -308,8 +308,8 @@ class ChildMoveAdapter : ExpandableAdapter() {
             val fileBean = model.fileBean
             // Clears the recycled view before loading, so the previous file's image is not shown
             // in this row.
-            FileImageLoader.Companion.getInstance().clearImage(context, iconView)
-            FileImageLoader.Companion.getInstance().loadSized(
+            FileImageLoader.companion.getInstance().clearImage(context, iconView)
+            FileImageLoader.companion.getInstance().loadSized(
                 fileBean,
                 iconView,
                 0, 0, 0, 0

@@ -215,7 +215,7 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
 
             this.checkBox.setState(keyMoveItem.getState());
             BaseFileBean fileBean = keyMoveItem.getFileBean();
-            FileImageLoader.Companion companion = FileImageLoader.Companion;
+            FileImageLoader.Companion companion = FileImageLoader.companion;
             // Clearing first keeps a recycled view from showing the previous item's image while
             // the new one loads.
             companion.getInstance().clearImage(KeyMoveGalleryAdapter.this.getContext(), this.thumbnail);

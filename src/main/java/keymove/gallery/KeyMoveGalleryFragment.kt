@@ -30,6 +30,7 @@ import ui.loader.LoaderController
 import app.keymove.model.FileItemList
 import androidx.lifecycle.ViewModel
 import config.ConfigItem
+import config.ScreenSizeConfig
 import app.log.Logger
 import app.util2.StatusBarUtil
 import app.util2.ViewUtils
@@ -53,7 +54,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
     //网格布局管理
     private var itemDecoration: GridSpacingDecoration? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    companion object
+    companion object {}
 
 
     override val layoutId2: Int get() = R.layout.key_move_gallery
@@ -191,7 +192,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         toolbar?.run {
             titleMarginStart = 0
-            isTitleCenterStyle = false
+            setIsTitleCenterStyle(false)
             inflateMenu(R.menu.file_list_selected_mode_menu)
             menu.findItem(R.id.action_select_all)?.actionView?.let {
                 (it as? CheckBox)?.let { selectAllCheckBox ->
@@ -333,7 +334,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {
         // Only a screen size change alters the span count.
-        if (UIConfigMonitor.isScreenSizeChanged(configList)) {
+        if (configList.any { it is ScreenSizeConfig }) {
             updateGridSpan()
         }
     }

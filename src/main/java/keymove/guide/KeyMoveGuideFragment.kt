@@ -58,7 +58,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
             DisplayUtil.adjustTextSize(AppContext.context, mTipView)
             // On OnePlus the image fields stay null, so neither the margin adjustment nor
             // onConfigChanged does anything.
-            if (!AppUtils.isOnePlus()) {
+            if (!AppUtils.INSTANCE.isOnePlus()) {
                 mGuideImageView = view.findViewById<View>(R.id.move_guide_img) as? ImageView
                 mGuideCenterRl = view.findViewById<View>(R.id.guide_center_rl) as? RelativeLayout
                 mGuideImageView?.let {
@@ -66,7 +66,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
                     if (it.resources.getBoolean(app.resources.R.bool.is_tablet)) {
                         it.setImageResource(app.resource5.R.drawable.akey_move_tablet_guide)
                     } else {
-                        if (UIConfigMonitor.getInstance().isFolded) {
+                        if (UIConfigMonitor.instance.isFolded()) {
                             it.setImageResource(app.resource5.R.drawable.akey_move_guide)
                         } else {
                             it.setImageResource(app.resource5.R.drawable.akey_move_screenfold_guide)

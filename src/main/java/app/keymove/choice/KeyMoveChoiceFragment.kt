@@ -73,7 +73,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
     private var lastClickTime: Long = -300
     private val externalPath: String by lazy { VolumeEnvironment.getExternalSdPath(AppContext.sAppContext) }
 
-    companion object
+    companion object {}
 
     override fun getRecyclerView(): FileManagerExpandableRecyclerView? {
         return recyclerView
