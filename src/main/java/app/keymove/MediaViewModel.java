@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.loader.LoaderController;
 
 public final class MediaViewModel extends BaseViewModel {
-    public LoaderController cache;
+    private LoaderController cache;
 
     static {
         new Companion(null);

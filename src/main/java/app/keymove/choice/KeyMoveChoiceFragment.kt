@@ -28,7 +28,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelProvider
-import app.resource5.DimenIds
+import app.resource3.DimenIds
 import app.resource5.DrawableIds
 import app.resource5.ResourceLayouts
 import app.resource5.StringIds

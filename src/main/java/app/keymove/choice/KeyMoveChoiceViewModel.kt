@@ -50,7 +50,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         val listAlbum = ArrayList<FileItemList>()
         val context = AppContext.context
         launch {
-            withContext(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
                 // Progress goes to 0 before the groups are built and to 1 after they are
                 // published.
                 progressState.value = 0
@@ -100,7 +100,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         val groupItems = uiState.value?.mGroupItems
         groupItems?.get(groupPosition)?.let {
             launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     // State 2 toggles to 0, and any other value becomes 2.
                     it.state = if (it.state == 2)
                         0
@@ -121,7 +121,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
             val item = it[childPosition]
             item?.let{
                 launch {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         it.state = if (it.state == 2)
                             0
                         else
@@ -153,7 +153,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
             it[childPosition]?.let { item ->
                 if(item is FileItemList){
                     launch {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             // A non-empty album on AKeyToMoveActivity opens the gallery with a
                             // copy, leaving this model's items untouched. Any other album toggles
                             // its own state.
@@ -172,7 +172,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
                 }
                 if(item is FileItem) {
                     launch {
-                        withContext(Dispatchers.IO) {
+                        withContext(Dispatchers.Main) {
                             item.state = if (item.state == 2)
                                 0
                             else
@@ -226,7 +226,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         val fivethProviderList = ArrayList<FileItemList>()
         uiState.value?.mChildItems?.get(0)?.let {
             launch {
-                withContext(Dispatchers.IO) {
+                withContext(Dispatchers.Main) {
                     for (item in it) {
                         if (item is FileItemList) {
                             if(item.name == listSecond.name){

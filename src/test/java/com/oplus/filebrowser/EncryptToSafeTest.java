@@ -55,26 +55,7 @@ public class EncryptToSafeTest {
         for (File file : new File[] {a, b, new File(root, "c.txt")}) {
             write(file);
         }
-        FileBrowserActivity activity = open(root.getPath());
-        assertTrue(waitFor(() -> texts(activity).contains("a.txt") && texts(activity).contains("c.txt")));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.fragment.getViewModel().enterSelectionMode(key(a));
-        activity.fragment.getViewModel().selectItems(Collections.singletonList(key(b)));
-        shadowOf(getMainLooper()).idle();
-
-        CommonUtils.lastClickTime101 = -300;
-        activity.fragment.onNavigationItemSelected(new RoboMenuItem(app.resources.ViewIds.navigation_more));
-        Field field = activity.fragment.getClass().getDeclaredField("fileOperateController");
-        field.setAccessible(true);
-        Object controller = field.get(activity.fragment);
-        field = NormalFileOperateController.class.getDeclaredField("moreItemController$delegate");
-        field.setAccessible(true);
-        MoreItemController menu = (MoreItemController) ((Lazy<?>) field.get(controller)).getValue();
-        assertTrue(waitFor(() -> menu.popup != null && menu.popup.isShowing()));
-        int row = menu.menuItems.indexOf(activity.getString(resources.R.string.encryption_item_menu));
-        assertTrue(menu.menuItems.toString(), row >= 0);
-        CommonUtils.lastClickTime101 = -300;
-        menu.popup.performItemClick(row);
+        FileBrowserActivity activity = encrypt(root, a, b);
 
         assertTrue(String.valueOf(texts(activity)), waitFor(() -> !texts(activity).contains("a.txt")
                 && !texts(activity).contains("b.txt") && texts(activity).contains("c.txt")));
@@ -97,6 +78,31 @@ public class EncryptToSafeTest {
         FileSafeActivity.received.clear();
         Robolectric.buildActivity(FileSafeActivity.class, sent).setup();
         assertTrue(FileSafeActivity.received.get(0).getBooleanExtra("from_external_app", false));
+    }
+
+    /** Opens the folder, selects a and b, and chooses encrypt in the bottom bar's More menu. */
+    static FileBrowserActivity encrypt(File root, File a, File b) throws Exception {
+        FileBrowserActivity activity = open(root.getPath());
+        assertTrue(waitFor(() -> texts(activity).contains("a.txt") && texts(activity).contains("b.txt")));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.fragment.getViewModel().enterSelectionMode(key(a));
+        activity.fragment.getViewModel().selectItems(Collections.singletonList(key(b)));
+        shadowOf(getMainLooper()).idle();
+
+        CommonUtils.lastClickTime101 = -300;
+        activity.fragment.onNavigationItemSelected(new RoboMenuItem(app.resources.ViewIds.navigation_more));
+        Field field = activity.fragment.getClass().getDeclaredField("fileOperateController");
+        field.setAccessible(true);
+        Object controller = field.get(activity.fragment);
+        field = NormalFileOperateController.class.getDeclaredField("moreItemController$delegate");
+        field.setAccessible(true);
+        MoreItemController menu = (MoreItemController) ((Lazy<?>) field.get(controller)).getValue();
+        assertTrue(waitFor(() -> menu.popup != null && menu.popup.isShowing()));
+        int row = menu.menuItems.indexOf(activity.getString(resources.R.string.encryption_item_menu));
+        assertTrue(menu.menuItems.toString(), row >= 0);
+        CommonUtils.lastClickTime101 = -300;
+        menu.popup.performItemClick(row);
+        return activity;
     }
 
     private static int key(File file) {

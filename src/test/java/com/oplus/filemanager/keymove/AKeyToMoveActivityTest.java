@@ -48,12 +48,13 @@ public class AKeyToMoveActivityTest {
 
         AKeyToMoveActivity activity = (AKeyToMoveActivity) StartApp.launch(AKeyToMoveActivity.class.getName(), "");
         activity.findViewById(ViewIds.start_btn).performClick();
+        shadowOf(getMainLooper()).idle();
         KeyMoveChoiceFragment choice = (KeyMoveChoiceFragment) activity.getSupportFragmentManager().findFragmentByTag("KeyMoveChoice");
         RecyclerView list = choice.getRecyclerView();
-        waitFor(() -> StartApp.texts(list).contains(activity.getString(StringIds.string_documents)));
+        waitFor(() -> StartApp.texts(list).contains(activity.getString(StringIds.string_videos)));
         check(activity, list, StringIds.string_videos);
         check(activity, list, StringIds.string_documents);
-        waitFor(() -> choice.viewModel.getTotalSize() == 2048);
+        waitFor(() -> choice.getViewModel().getTotalSize() == 2048);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button drops a tap that follows a check too closely
         choice.getView().findViewById(ViewIds.move_btn).performClick();
@@ -65,14 +66,24 @@ public class AKeyToMoveActivityTest {
         assertTrue(photo.exists());
     }
 
+    @Test
+    public void withoutAnSdCardTheScreenCloses() throws Exception {
+        Host.setUp(tmp.newFolder("internal"), null, null);
+        assertTrue(StartApp.launch(AKeyToMoveActivity.class.getName(), "").isFinishing());
+    }
+
     /** Taps the check box of the group row with that name. */
     private static void check(AKeyToMoveActivity activity, RecyclerView list, int name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (StartApp.texts(row).contains(activity.getString(name))) {
-                row.findViewById(ViewIds.group_file_checkbox).performClick();
-                shadowOf(getMainLooper()).idle();
-                return;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (StartApp.texts(row).contains(activity.getString(name))) {
+                    row.findViewById(ViewIds.group_file_checkbox).performClick();
+                    shadowOf(getMainLooper()).idle();
+                    return;
+                }
             }
         }
         throw new AssertionError(activity.getString(name) + " not on the list: " + StartApp.texts(list));
