@@ -1,7 +1,6 @@
-// Stand-in for the vendor platform's user-handle query. Its callers read the number as the
-// current user's id: the data folder is /data/user/<n>/<package>, and 0 (the device owner) is what
-// the private safe and the PC-connect features need. It answers the Android user id of this
-// process (uid / 100000, the per-user uid range).
+// Stand-in for the vendor platform's user query behind CommonUtils.getNativeHandleCount: the id of
+// the user this process runs as (its callers build "/data/user/<id>/<package>" from it and test
+// for 0, the device owner), from the process uid as Android assigns it per user.
 package platform;
 
 import android.os.Process;
