@@ -439,11 +439,11 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
                 }
                 (baseActivity as? DocumentActivity)?.let { navigationInterface ->
                     if (isEditMode) {
-                        navigationInterface.unregisterNavigation()
+                        navigationInterface.registerNavigation()
                         // 进入编辑模式时，重置底部栏状态
                         navigationInterface.onSelectAllStateChanged(false, false)
                     } else {
-                        navigationInterface.registerNavigation()
+                        navigationInterface.unregisterNavigation()
                     }
                 }
                 // The current mode is captured for the animation callback, which runs later.

@@ -133,7 +133,7 @@ public class FileBrowserActivityTest {
     }
 
     /** Runs the main looper until the condition holds; the loader lists on its own thread. */
-    static boolean waitFor(BooleanSupplier condition) {
+    public static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
