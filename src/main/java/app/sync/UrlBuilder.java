@@ -53,7 +53,7 @@ public class UrlBuilder {
 
     public static Map<String, Object> addTimestamp(Map<String, Object> params) {
         String ts = String.valueOf(System.currentTimeMillis());
-        TsParams.create9(params).setTs(ts);
+        TsParams.createTsParams(params).setTs(ts);
         return params;
     }
 
