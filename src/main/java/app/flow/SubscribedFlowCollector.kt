@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.flow
 
-import app.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlin.coroutines.coroutineContext
 
 internal class SubscribedFlowCollector<T> : FlowCollector<T> {
