@@ -1,12 +1,14 @@
 // Stand-in for the vendor UI library's toolbar search bar: a horizontal LinearLayout holding a
-// search field and a cancel button; it fades in over the toolbar it is set behind and tells the
-// cancel listeners when cancel is tapped.
+// search field and a cancel button; hidden until shown, it moves from its menu item into the toolbar
+// it is set behind (so clearing the menu keeps it), fades in there and tells the cancel listeners
+// when cancel is tapped.
 package com.coui.appcompat.searchview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -43,6 +45,7 @@ public class COUISearchViewAnimate extends LinearLayout {
             }
         });
         addView(cancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        setVisibility(View.GONE);
     }
 
     public COUISearchView getSearchView() {
@@ -61,9 +64,16 @@ public class COUISearchViewAnimate extends LinearLayout {
         cancelListeners.add(listener);
     }
 
-    /** Ties the bar to the toolbar whose menu item holds it; showing it clears the toolbar's title. */
+    /** Moves the bar from its menu item into the toolbar; showing it clears the toolbar's title. */
     public void setAtBehindToolBar(Toolbar toolbar, int gravity, MenuItem menuItem) {
         this.toolbar = toolbar;
+        if (getParent() != toolbar) {
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
+            toolbar.addView(this, new Toolbar.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, gravity));
+        }
+        menuItem.setVisible(false);
     }
 
     public long getAnimatorDuration() {
