@@ -15,9 +15,14 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import java.io.File;
 
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import host.CloudDriveActivity;
+import host.FileSafeActivity;
+import host.SafeServiceStandIn;
 import host.MediaStoreProvider;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +55,8 @@ public final class Host {
         }
         if (usb != null) {
             usb.mkdirs();
+            // A phone that takes a USB drive has USB host support; the app tells the SD card from USB drives by it.
+            shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_USB_HOST, true);
             shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("public:8,1", usb, "USB drive",
                     Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).setFsUuid("ABCD-EF01").build());
         }
@@ -75,6 +82,31 @@ public final class Host {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(cloud, filter);
         }
         return cloud;
+    }
+
+    /**
+     * Installs the private-safe app stand-in (package com.oplus.encryption): its service, bound by
+     * its action, takes the files to encrypt; its activity takes the FILE_SAFE action.
+     */
+    public static SafeServiceStandIn addSafeApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = "com.oplus.encryption";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName screen = new ComponentName(pkg, FileSafeActivity.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(FileSafeActivity.ACTION);
+        filter.addCategory("android.intent.category.DEFAULT");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        Intent bind = new Intent("com.oplus.encryption.EncyptionService").setPackage(pkg);
+        SafeServiceStandIn service = Robolectric.setupService(SafeServiceStandIn.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(pkg, SafeServiceStandIn.class.getName()), service.onBind(bind));
+        return service;
     }
 
     /** The folder that a system property names, or null. */

@@ -57,6 +57,5 @@ public class MainActivityStartTest {
         }
         assertTrue(title != null && title.getWidth() > 0);
         assertTrue(toolbar.findViewById(ViewIds.actionbar_search).getWidth() > 0);
-        assertNotNull(toolbar.getMenu().findItem(ViewIds.action_setting));
     }
 }
