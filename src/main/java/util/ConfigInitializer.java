@@ -1,5 +1,6 @@
 package util;
 
+import android.content.Context;
 import android.util.Log;
 
 /**
@@ -9,6 +10,11 @@ public final class ConfigInitializer {
     private static final String TAG = "ConfigInitializer";
 
     private ConfigInitializer() {
+    }
+
+    /** Called in the system-core process only; its configuration comes from a vendor service, so this logs the start. */
+    public static void init(Context context) {
+        Log.i(TAG, "init " + context.getPackageName());
     }
 
     public static void logError(String message) {
