@@ -1,6 +1,6 @@
 // Stands in for the vendor system-core SDK's configuration holder: how many package entries the
-// verifier caches, and (before Android S) the name of the system-core process. These are this
-// build's own values; a plain device has no vendor configuration to read them from.
+// verifier caches (this build's own value), and (before Android S) the name of the system-core
+// process, which a plain device does not have: null, so no process matches it.
 package app.bootstrap;
 
 public final class CacheConfig {
@@ -10,6 +10,6 @@ public final class CacheConfig {
     }
 
     public static String getProcessName() {
-        return "com.oplus.systemcore";
+        return null;
     }
 }
