@@ -39,18 +39,6 @@ public final class Host {
     /** Sets up the device; a null sd or usb folder leaves that volume out. Returns the internal root. */
     public static File setUp(File internal, File sd, File usb) {
         Application app = RuntimeEnvironment.getApplication();
-        // The app's start work reads the storage folder on a worker thread, and Robolectric sets its
-        // own folder on the first read: that work ends first, so it cannot undo the folder set below.
-        for (java.util.Map.Entry<String, java.util.concurrent.Future<?>> task
-                : com.velvatra.common.thread.ThreadManager.Companion.getInstance().futures.entrySet()) {
-            try {
-                if (task.getKey().endsWith("MainApplication_initApp")) {
-                    task.getValue().get(10, java.util.concurrent.TimeUnit.SECONDS);
-                }
-            } catch (Exception e) {
-                // a start step that failed or hangs does not stop the test here
-            }
-        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ShadowEnvironment.setIsExternalStorageLegacy(true);
@@ -79,6 +67,19 @@ public final class Host {
                         (int) (volume.getFreeSpace() / 4096), (int) (volume.getUsableSpace() / 4096));
             }
         }
+        // The app's start work reads the storage folder on a worker thread, and Robolectric sets its
+        // own folder on the first read: once that work ends, the test's folder is set again.
+        for (java.util.Map.Entry<String, java.util.concurrent.Future<?>> task
+                : com.velvatra.common.thread.ThreadManager.Companion.getInstance().futures.entrySet()) {
+            try {
+                if (task.getKey().endsWith("MainApplication_initApp")) {
+                    task.getValue().get(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+            } catch (Exception e) {
+                // a start step that failed or hangs does not stop the test here
+            }
+        }
+        ShadowEnvironment.setExternalStorageDirectory(internal.toPath());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         return internal;
     }
