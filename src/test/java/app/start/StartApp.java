@@ -45,6 +45,11 @@ public class StartApp {
                 Host.folder("start.sd"), Host.folder("start.usb"));
         Host.addSafeApp();
         Activity activity = launch(System.getProperty("start.activity", ""), System.getProperty("start.extras", ""));
+        for (int i = 0; i < 30; i++) {
+            // The screens load on background threads and after delayed posts: let them land before reading.
+            shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         System.out.println("== " + activity.getClass().getName());
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println(text);
