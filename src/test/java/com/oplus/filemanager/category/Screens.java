@@ -34,13 +34,12 @@ final class Screens {
     }
 
     /**
-     * Reports the storage grant, which the screens wait for before loading: BaseVMActivity's
-     * permission check does not yet report a grant that is already held.
+     * Runs the posted permission check: with the grant Host holds, BaseVMActivity reports it and
+     * the screen starts loading.
      */
     static void granted(com.velvatra.common.base.BaseVMActivity activity) {
         screen = activity.getWindow().getDecorView();
         shadowOf(getMainLooper()).idle();
-        activity.onPermissionGranted();
     }
 
     /** Runs the main looper until the condition holds (the loaders work on background threads). */

@@ -63,7 +63,7 @@ public class LannoTraActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
 
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, intent).setup().get();
-        activity.onPermissionGranted();
+        shadowOf(getMainLooper()).idle();
         assertEquals(List.of("a.zip", "b.rar", "c.7z", "d.jar"), names(activity));
         String[] expected = {null, "a.zip", "b.rar", "c.7z", "d.jar"};
         for (int tab = 1; tab < 5; tab++) {
@@ -79,7 +79,7 @@ public class LannoTraActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        activity.onPermissionGranted();
+        shadowOf(getMainLooper()).idle();
         assertEquals(List.of(), names(activity));
         shadowOf(getMainLooper()).idle();
         android.view.View empty = find(activity.getCurrentFragment().requireView());

@@ -71,7 +71,7 @@ public class ValtaNiaActivityTest {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip));
         activity = Robolectric.buildActivity(ValtaNiaActivity.class, intent).setup().get();
-        activity.onPermissionGranted();
+        shadowOf(getMainLooper()).idle();
         ValtaNiaFragment[] fragment = new ValtaNiaFragment[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -122,7 +122,7 @@ public class ValtaNiaActivityTest {
         File text = new File(internal, "notes.txt");
         java.nio.file.Files.write(text.toPath(), "plain".getBytes(StandardCharsets.UTF_8));
         activity = Robolectric.buildActivity(ValtaNiaActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(text))).setup().get();
-        activity.onPermissionGranted();
+        shadowOf(getMainLooper()).idle();
         waitFor(activity::isFinishing);
         assertEquals(5, shadowOf(activity).getResultCode());
     }
