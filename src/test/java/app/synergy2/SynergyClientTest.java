@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 
@@ -24,13 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import app.start.Host;
 import app.start.StartApp;
 import host.SynergyServiceStandIn;
 
-import static android.os.Looper.getMainLooper;
+import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,21 +84,5 @@ public class SynergyClientTest {
         // The PC disconnects: the screen withdraws its callback from the service.
         Settings.Secure.putInt(app.getContentResolver(), "pc_connect_state", 0);
         assertTrue(waitFor(SynergyServiceStandIn.fileCallbacks::isEmpty));
-    }
-
-    static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            SystemClock.sleep(20);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }

@@ -22,7 +22,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.category3.RecycleBinBridge;
 import app.recycle2.RecycleBinLoader;
@@ -39,6 +38,7 @@ import mediafile.PathFileWrapper;
 import mediafile.RecycleFileWrapper;
 import recycle.RecycleManager;
 
+import static com.velvatra.recyclebin.RecycleBinTest.await;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,20 +235,5 @@ public class RecycleBinScreenTest {
         File file = new File(root, name);
         FileUtils.writeStringToFile(file, name, "UTF-8");
         return file;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

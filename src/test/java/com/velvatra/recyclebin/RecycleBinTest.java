@@ -165,7 +165,8 @@ public class RecycleBinTest {
         }
     }
 
-    private static void await(BooleanSupplier done) {
+    /** Runs the main looper until the condition holds (10 s at most); the bin's tests share it. */
+    static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
