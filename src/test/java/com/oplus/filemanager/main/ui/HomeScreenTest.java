@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import app.resources2.ViewIds;
 import app.start.Host;
 import app.start.StartApp;
+import host.FileSafeActivity;
 import mainres.R;
 
 import static android.os.Looper.getMainLooper;
@@ -126,7 +127,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void bottomTabsSwitchPages() throws Exception {
+    public void bottomTabsSwitchPagesAndLongPressOpensTheSafe() throws Exception {
         Activity home = StartApp.launch("", "");
         COUINavigationView tabs = home.findViewById(ViewIds.navigation_tab);
         ViewPager2 pager = home.findViewById(ViewIds.viewPager);
@@ -136,6 +137,13 @@ public class HomeScreenTest {
         tabs.setSelectedItemId(ViewIds.main_tab_category);
         shadowOf(getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+
+        Host.addSafeApp();
+        shadowOf(home).clearNextStartedActivities();
+        assertTrue(tabs.findViewById(ViewIds.main_tab_category).performLongClick());
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(FileSafeActivity.ACTION, sent.getAction());
+        assertEquals(FileSafeActivity.class.getName(), home.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
     }
 
     @Test
