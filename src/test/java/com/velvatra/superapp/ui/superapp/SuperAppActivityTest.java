@@ -2,6 +2,11 @@ package com.velvatra.superapp.ui.superapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvatra.common.utils.CommonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,16 +19,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
-import app.category3.SuperAppBridge;
 import res.R;
 import app.selection2.BaseListState;
 import app.start.Host;
-import superapp.CategoryData;
-import superapp.SuperAppHelper;
+import app.start.StartApp;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A source app's shortcut opens its folders: the All tab lists the files in them, and not those elsewhere. */
@@ -43,16 +49,25 @@ public class SuperAppActivityTest {
                 out.write(new byte[2048]);
             }
         }
-        // The home screen's Bluetooth shortcut, opened as its tap does (SuperAppBridge, by route).
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        CategoryData bluetooth = null;
-        for (CategoryData item : SuperAppHelper.getCategoryItems(home)) {
-            if (item.getItemType() == 256) {
-                bluetooth = item;
+        // The home screen's shortcut list shows Bluetooth; a tap on it starts the source app's screen.
+        Activity home = StartApp.launch("", "");
+        RecyclerView shortcuts = home.findViewById(mainres.R.id.main_category_super_recycler_view);
+        View entry = null;
+        for (int i = 0; i < 150 && entry == null; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (int j = 0; j < shortcuts.getChildCount(); j++) {
+                if (StartApp.texts(shortcuts.getChildAt(j)).contains("Bluetooth")) {
+                    entry = shortcuts.getChildAt(j);
+                }
             }
+            Thread.sleep(20);
         }
-        SuperAppBridge.INSTANCE.openSuperAppActivity(home, bluetooth);
+        assertNotNull(String.valueOf(StartApp.texts(shortcuts)), entry);
+        CommonUtils.lastClickTime101 = -100_000;
+        entry.performClick();
+        shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SuperAppActivity.class.getName(), intent.getComponent().getClassName());
 
         SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
         BaseListState<?> state = null;
@@ -64,6 +79,11 @@ public class SuperAppActivityTest {
             Thread.sleep(20);
         }
         assertEquals(3, state.getFileList().size());
+        List<String> tabs = StartApp.texts(activity.findViewById(R.id.tab_layout));
+        for (int id : new int[] {R.string.total, R.string.string_photos, R.string.string_videos,
+                R.string.string_audio, R.string.string_documents, R.string.string_other}) {
+            assertTrue(tabs.toString(), tabs.contains(activity.getString(id)));
+        }
     }
 
     @Test
