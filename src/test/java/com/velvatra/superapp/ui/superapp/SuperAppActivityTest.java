@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.common.utils.CommonUtils;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,7 +61,6 @@ public class SuperAppActivityTest {
             Thread.sleep(20);
         }
         assertNotNull(String.valueOf(StartApp.texts(shortcuts)), entry);
-        CommonUtils.lastClickTime101 = -100_000;
         entry.performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent = shadowOf(home).getNextStartedActivity();
