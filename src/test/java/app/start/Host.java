@@ -97,6 +97,24 @@ public final class Host {
         return cloud;
     }
 
+    /** Installs the phone-manager app (package only): its activity takes the clean-up action the home card sends. */
+    public static ComponentName addPhoneManager() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = "com.coloros.phonemanager";
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName clean = new ComponentName(pkg, pkg + ".CleanActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(clean);
+        IntentFilter filter = new IntentFilter("oplus.intent.action.CLEAR_MAIN_ACTIVITY");
+        filter.addCategory("android.intent.category.DEFAULT");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(clean, filter);
+        return clean;
+    }
+
     /**
      * Installs the private-safe app stand-in (package com.oplus.encryption): its service, bound by
      * its action, takes the files to encrypt; its activity takes the FILE_SAFE action.

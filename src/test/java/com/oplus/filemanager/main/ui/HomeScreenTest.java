@@ -37,6 +37,7 @@ import mainres.R;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +62,13 @@ public class HomeScreenTest {
         write(new File(internal, "Download/notes.txt"));
         write(new File(internal, "game.apk"));
         Host.setUp(internal, sd, usb);
+        Host.addPhoneManager();
     }
 
     @Test
     public void storageCardsShowTheirSpaceAndOpenTheirVolume() throws Exception {
+        Host.addCloudApp();
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "cloud_disk.key_module_support", 1);
         Activity home = StartApp.launch("", "");
         TextView phone = home.findViewById(R.id.phone_storage_space_desc);
         assertTrue(String.valueOf(phone.getText()), waitFor(() -> phone.getText().toString().matches(".*\\d.*\\d.*")));
@@ -80,6 +84,10 @@ public class HomeScreenTest {
         started = click(home, R.id.otg_storage);
         assertEquals(OtgFileBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(usb.getPath(), started.getStringArrayListExtra("OTG_LIST_PATH").get(0));
+        assertTrue(waitFor(() -> home.findViewById(R.id.cloud_disk_storage).getVisibility() == View.VISIBLE));
+        started = click(home, R.id.cloud_disk_storage);
+        assertEquals("cloud.intent.action.clouddisk.home", started.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), started.getPackage());
     }
 
     @Test
@@ -105,6 +113,11 @@ public class HomeScreenTest {
                 click(home, R.id.action_favorite).getComponent().getClassName());
         assertEquals("com.velvatra.recyclebin.ui.RecycleBinActivity",
                 click(home, R.id.action_recycle_bin).getComponent().getClassName());
+        // MainApplication's build flavour makes AppUtils.isOnePlus() true: the clean-up card stays hidden,
+        // with no tap, though the phone manager is installed.
+        View cleanup = home.findViewById(R.id.action_cleanup_garbage);
+        assertEquals(View.GONE, cleanup.getVisibility());
+        assertFalse(cleanup.hasOnClickListeners());
 
         COUIToolbar toolbar = home.findViewById(R.id.toolbar);
         assertEquals("com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity",
