@@ -156,7 +156,7 @@ public final class MediaStoreCompat {
             imageCount = size;
             totalSize = 0;
         } else {
-            selection = " teltalix_id =0 OR (_id IN (SELECT _id, _size FROM images WHERE teltalix_id > 0 GROUP BY bucket_id)) ";
+            selection = " teltalix_id =0 OR (_id IN (SELECT _id FROM images WHERE teltalix_id > 0 GROUP BY bucket_id)) ";
             imageCount = 0;
             totalSize = 0;
         }

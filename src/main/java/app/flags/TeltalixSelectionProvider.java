@@ -18,6 +18,6 @@ public final class TeltalixSelectionProvider extends Lambda<String> implements F
 
     @Override
     public final String invoke() {
-        return StorageFeature.isOplusStorage() ? MediaStoreCompat.getNoMediaFilter() : " teltalix_id =0 OR (_id IN (SELECT _id, _size FROM images WHERE teltalix_id > 0 GROUP BY bucket_id)) ";
+        return StorageFeature.isOplusStorage() ? MediaStoreCompat.getNoMediaFilter() : " teltalix_id =0 OR (_id IN (SELECT _id FROM images WHERE teltalix_id > 0 GROUP BY bucket_id)) ";
     }
 }

@@ -88,6 +88,7 @@ public class HomeScreenTest {
         RecyclerView tiles = home.findViewById(R.id.main_category_recycler_view);
         assertTrue(String.valueOf(StartApp.texts(tiles)), waitFor(() -> "1".equals(count(tile(tiles, "APKs")))));
         assertEquals("1", count(tile(tiles, "Documents")));
+        assertTrue(String.valueOf(StartApp.texts(tiles)), waitFor(() -> "2".equals(count(tile(tiles, "Images")))));
 
         Intent started = clickView(home, tile(tiles, "Images"));
         assertEquals("com.oplus.filemanager.category.albumset.ui.AlbumSetActivity", started.getComponent().getClassName());
