@@ -1,6 +1,8 @@
 package com.oplus.filemanager.recent.ui
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -99,6 +101,11 @@ class MainRecentFragment : MainBaseFragment(), FileItemViewHolder.OnItemActionLi
 
     override fun setupViews() {
         adapter?.notifyDataSetChanged()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        toolbar?.inflateMenu(R.menu.main_recent_menu)
     }
 
     override fun handleMenuItem(item: MenuItem): Boolean = false

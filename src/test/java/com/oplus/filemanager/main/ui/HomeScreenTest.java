@@ -138,6 +138,8 @@ public class HomeScreenTest {
         RecyclerView recent = home.findViewById(ViewIds.recent_recycle_view);
         assertTrue(String.valueOf(StartApp.texts(recent)), waitFor(() -> StartApp.texts(recent).contains("notes.txt")));
         assertTrue(StartApp.texts(recent).toString(), StartApp.texts(recent).contains("Today"));
+        COUIToolbar toolbar = home.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(ViewIds.actionbar_search) != null);
     }
 
     @Test
