@@ -3,6 +3,7 @@ package com.velvatra.recyclebin;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -189,10 +189,12 @@ public class RecycleBinScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Taps a bottom-navigation item of the screen and confirms its dialog. */
+    /** Taps an item of the screen's bottom bar as a finger does and confirms its dialog. */
     private void navigate(RecycleBinActivity screen, int item) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.onNavigationItemSelected(new RoboMenuItem(item));
+        View button = screen.findViewById(item);
+        assertTrue("no shown, enabled bar item", button != null && button.isShown() && button.isEnabled());
+        button.performClick();
         int before = rows();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
