@@ -22,6 +22,7 @@ import mediafile.PathFileWrapper;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,12 @@ public class FileDetailTest {
         assertEquals(folder.getPath(), bean.getPath());
         assertEquals(2, bean.getFileCount());
         assertEquals(folder.length() + sub.length() + 3 + 5, bean.getTotalSize());
+
+        // cancel on the panel's toolbar closes it
+        androidx.appcompat.widget.Toolbar bar = presenter.detailDialog.findViewById(com.oneplus.filemanager.R.id.toolbar);
+        bar.getMenu().performIdentifierAction(com.oneplus.filemanager.R.id.cancel, 0);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(presenter.detailDialog.isShowing());
     }
 
     private static void write(File file, int bytes) throws Exception {

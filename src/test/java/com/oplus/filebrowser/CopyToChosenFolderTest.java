@@ -4,7 +4,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +58,15 @@ public class CopyToChosenFolderTest {
         throw new AssertionError(name + " not on the list: " + StartApp.texts(list));
     }
 
+    private static EditText field(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void copyChoosesAFolderAndCopiesThere() throws Exception {
         File root = Host.setUp(tmp.newFolder("internal"), null, null);
@@ -87,6 +101,18 @@ public class CopyToChosenFolderTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         row(panel[0].getRecyclerView(), "Backup").performClick();
         assertTrue(waitFor(() -> !StartApp.texts(panel[0].getRecyclerView()).contains("Backup")));
+
+        // new folder on the chooser's toolbar asks a name and makes that folder where the chooser is
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Toolbar top = panel[0].getView().findViewById(R.id.toolbar);
+        top.getMenu().performIdentifierAction(R.id.action_new_folder, 0);
+        shadowOf(getMainLooper()).idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(ask.getWindow().getDecorView()).setText("Old");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(new File(root, "Backup/Old").isDirectory());
+        assertTrue(waitFor(() -> StartApp.texts(panel[0].getRecyclerView()).contains("Old")));
         panel[0].getView().findViewById(R.id.select_button).performClick();
 
         File copy = new File(root, "Backup/readme.txt");

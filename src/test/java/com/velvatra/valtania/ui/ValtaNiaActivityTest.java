@@ -100,6 +100,12 @@ public class ValtaNiaActivityTest {
         // the provider's "cache" root is the app's cache folder, where the entry was extracted
         File extracted = new File(activity.getCacheDir(), opened[0].getData().getPath().substring("/cache/".length()));
         assertEquals("alpha", new String(java.nio.file.Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
+
+        // edit on the toolbar starts selection
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(com.oneplus.filemanager.R.id.toolbar);
+        bar.getMenu().performIdentifierAction(com.oneplus.filemanager.R.id.actionbar_edit, 0);
+        assertEquals(Integer.valueOf(2), vm.getStateModel().getModeLiveData().getValue());
     }
 
     @Test
