@@ -4,8 +4,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.oneplus.filemanager.R;
+import com.velvatra.fileoperate.NormalFileOperateControllerTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,15 +57,6 @@ public class CopyToChosenFolderTest {
         throw new AssertionError(name + " not on the list: " + StartApp.texts(list));
     }
 
-    private static EditText field(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void copyChoosesAFolderAndCopiesThere() throws Exception {
         File root = Host.setUp(tmp.newFolder("internal"), null, null);
@@ -108,7 +98,7 @@ public class CopyToChosenFolderTest {
         top.getMenu().performIdentifierAction(R.id.action_new_folder, 0);
         shadowOf(getMainLooper()).idle();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        field(ask.getWindow().getDecorView()).setText("Old");
+        NormalFileOperateControllerTest.editText(ask.getWindow().getDecorView()).setText("Old");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(new File(root, "Backup/Old").isDirectory());

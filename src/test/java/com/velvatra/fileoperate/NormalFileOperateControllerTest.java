@@ -160,7 +160,8 @@ public class NormalFileOperateControllerTest {
         assertEquals("action " + code, Boolean.TRUE, done.get(code));
     }
 
-    private static EditText editText(View view) {
+    /** The first text field under the view. */
+    public static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
