@@ -9,6 +9,7 @@ import android.os.storage.StorageManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
@@ -86,33 +87,15 @@ public final class Host {
 
     /** Installs the cloud-drive app stand-in: its activity takes the cloud app's home and upload actions. */
     public static ComponentName addCloudApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName cloud = new ComponentName(app.getPackageName(), CloudDriveActivity.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cloud);
-        for (String action : new String[] {CloudDriveActivity.ACTION_HOME, CloudDriveActivity.ACTION_OPERATE}) {
-            IntentFilter filter = new IntentFilter(action);
-            filter.addCategory("android.intent.category.DEFAULT");
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(cloud, filter);
-        }
-        return cloud;
+        return addActivity(RuntimeEnvironment.getApplication().getPackageName(), CloudDriveActivity.class.getName(),
+                CloudDriveActivity.ACTION_HOME, CloudDriveActivity.ACTION_OPERATE);
     }
 
     /** Installs the phone-manager app (package only): its activity takes the clean-up action the home card sends. */
     public static ComponentName addPhoneManager() {
-        Application app = RuntimeEnvironment.getApplication();
         String pkg = "com.coloros.phonemanager";
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName clean = new ComponentName(pkg, pkg + ".CleanActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(clean);
-        IntentFilter filter = new IntentFilter("oplus.intent.action.CLEAR_MAIN_ACTIVITY");
-        filter.addCategory("android.intent.category.DEFAULT");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(clean, filter);
-        return clean;
+        installPackage(pkg);
+        return addActivity(pkg, pkg + ".CleanActivity", "oplus.intent.action.CLEAR_MAIN_ACTIVITY");
     }
 
     /**
@@ -122,22 +105,36 @@ public final class Host {
     public static SafeServiceStandIn addSafeApp() {
         Application app = RuntimeEnvironment.getApplication();
         String pkg = "com.oplus.encryption";
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.enabled = true;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName screen = new ComponentName(pkg, FileSafeActivity.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
-        IntentFilter filter = new IntentFilter(FileSafeActivity.ACTION);
-        filter.addCategory("android.intent.category.DEFAULT");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+        installPackage(pkg);
+        addActivity(pkg, FileSafeActivity.class.getName(), FileSafeActivity.ACTION);
         Intent bind = new Intent("com.oplus.encryption.EncyptionService").setPackage(pkg);
         SafeServiceStandIn service = Robolectric.setupService(SafeServiceStandIn.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(pkg, SafeServiceStandIn.class.getName()), service.onBind(bind));
         return service;
+    }
+
+    /** Installs an enabled package of that name. */
+    private static void installPackage(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Adds an activity of the package that takes each action in the default category. */
+    private static ComponentName addActivity(String pkg, String className, String... actions) {
+        ComponentName activity = new ComponentName(pkg, className);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(activity);
+        for (String action : actions) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory("android.intent.category.DEFAULT");
+            packages.addIntentFilterForActivity(activity, filter);
+        }
+        return activity;
     }
 
     /** The folder that a system property names, or null. */
