@@ -66,7 +66,9 @@ public class DecompressPasswordTest {
         ZipParameters params = new ZipParameters();
         params.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
         params.setEncryptFiles(true);
-        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+        // AES: a wrong password fails its verifier; ZipCrypto lets about one in twenty through the check.
+        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+        params.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
         params.setPassword("open");
         new ZipFile(zip).addFile(secret, params);
         File dest = new File(internal, "out");
