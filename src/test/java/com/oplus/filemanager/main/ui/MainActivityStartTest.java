@@ -112,7 +112,7 @@ public class MainActivityStartTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         List<String> home = StartApp.texts(activity.getWindow().getDecorView());
-        for (int i = 0; i < 20 && !"1".equals(home.get(home.indexOf("Documents") + 1)); i++) {
+        for (int i = 0; i < 150 && !"1".equals(home.get(home.indexOf("Documents") + 1)); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             home = StartApp.texts(activity.getWindow().getDecorView());

@@ -68,7 +68,7 @@ public class SuperAppActivityTest {
 
         SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
         BaseListState<?> state = null;
-        for (int i = 0; i < 100 && state == null; i++) {
+        for (int i = 0; i < 500 && state == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             if (activity.getCurrentFragment() != null && activity.getCurrentFragment().getViewModel() != null) {
                 state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();

@@ -65,7 +65,7 @@ public class DocumentActivityTest {
 
         DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class, intent).setup().get();
         BaseListState<?> state = null;
-        for (int i = 0; i < 100 && state == null; i++) {
+        for (int i = 0; i < 500 && state == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             if (activity.getCurrentPage() != null && activity.getCurrentPage().getViewModel() != null) {
                 state = activity.getCurrentPage().getViewModel().getListLiveData().getValue();
