@@ -22,6 +22,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.category3.RecycleBinBridge;
 import app.recycle2.RecycleBinLoader;
@@ -122,7 +123,7 @@ public class RecycleBinScreenTest {
         delete(a, b);
         RecycleBinActivity screen = screen();
         select(screen, a);
-        navigate(screen, ViewIds.recycle_bin_navigation_restore);
+        navigate(screen, ViewIds.recycle_bin_navigation_restore, () -> a.isFile() && rows() == 1);
         assertTrue(a.isFile());
         assertFalse(b.exists());
         assertEquals(1, rows());
@@ -135,7 +136,7 @@ public class RecycleBinScreenTest {
         File stored = new File(item(a).getRecyclePath());
         RecycleBinActivity screen = screen();
         select(screen, a);
-        navigate(screen, ViewIds.recycle_bin_navigation_delete_forever);
+        navigate(screen, ViewIds.recycle_bin_navigation_delete_forever, () -> !stored.exists() && rows() == 1);
         assertFalse(stored.exists());
         assertEquals(1, rows());
     }
@@ -144,7 +145,8 @@ public class RecycleBinScreenTest {
     public void emptyErasesEveryItem() throws Exception {
         delete(file(internal, "Download/a.txt"), file(internal, "DCIM/b.jpg"));
         List<RecycleFileWrapper> before = bin();
-        navigate(screen(), ViewIds.recycle_bin_navigation_delete_all);
+        navigate(screen(), ViewIds.recycle_bin_navigation_delete_all,
+                () -> rows() == 0 && before.stream().noneMatch(item -> new File(item.getRecyclePath()).exists()));
         assertEquals(0, rows());
         for (RecycleFileWrapper item : before) {
             assertFalse(new File(item.getRecyclePath()).exists());
@@ -189,16 +191,15 @@ public class RecycleBinScreenTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Taps an item of the screen's bottom bar as a finger does and confirms its dialog. */
-    private void navigate(RecycleBinActivity screen, int item) {
+    /** Taps an item of the screen's bottom bar as a finger does, confirms its dialog and waits until the action is done. */
+    private void navigate(RecycleBinActivity screen, int item, BooleanSupplier done) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View button = screen.findViewById(item);
         assertTrue("no shown, enabled bar item", button != null && button.isShown() && button.isEnabled());
         button.performClick();
-        int before = rows();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        await(() -> rows() != before);
+        await(done);
         ShadowDialog.reset();
     }
 
