@@ -22,9 +22,6 @@ import java.util.function.BooleanSupplier;
 import app.resources.AppContext;
 import app.start.Host;
 import mediafile.PathFileWrapper;
-import net.lingala.zip4j.core.ZipFile;
-import net.lingala.zip4j.model.ZipParameters;
-import net.lingala.zip4j.util.Zip4jConstants;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -63,14 +60,7 @@ public class DecompressPasswordTest {
         File secret = new File(internal, "s.txt");
         Files.write(secret.toPath(), "sierra".getBytes(StandardCharsets.UTF_8));
         File zip = new File(internal, "locked.zip");
-        ZipParameters params = new ZipParameters();
-        params.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
-        params.setEncryptFiles(true);
-        // AES: a wrong password fails its verifier; ZipCrypto lets about one in twenty through the check.
-        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
-        params.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
-        params.setPassword("open");
-        new ZipFile(zip).addFile(secret, params);
+        DecompressTest.lockedZip(secret, zip);
         File dest = new File(internal, "out");
         assertTrue(dest.mkdir());
 

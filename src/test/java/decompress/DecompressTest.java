@@ -55,6 +55,18 @@ public class DecompressTest {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** Packs the file into a zip locked with the password "open". */
+    static void lockedZip(File file, File zip) throws Exception {
+        ZipParameters params = new ZipParameters();
+        params.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+        params.setEncryptFiles(true);
+        // AES: a wrong password fails its verifier; ZipCrypto lets about one in twenty through the check.
+        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+        params.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
+        params.setPassword("open");
+        new ZipFile(zip).addFile(file, params);
+    }
+
     static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
@@ -194,14 +206,7 @@ public class DecompressTest {
         File secret = tmp.newFile("s.txt");
         Files.write(secret.toPath(), bytes("sierra"));
         File zip = new File(tmp.getRoot(), "locked.zip");
-        ZipParameters params = new ZipParameters();
-        params.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
-        params.setEncryptFiles(true);
-        // AES: a wrong password fails its verifier; ZipCrypto lets about one in twenty through the check.
-        params.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
-        params.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
-        params.setPassword("open");
-        new ZipFile(zip).addFile(secret, params);
+        lockedZip(secret, zip);
 
         BaseFileBean source = new PathFileWrapper(zip.getAbsolutePath());
         DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
