@@ -114,6 +114,13 @@ public final class Host {
         return service;
     }
 
+    /** Installs the cast app (package only, version 1): with it, a mouse's touch counts as the connected PC's. */
+    public static void addCastApp() {
+        installPackage(app.common.CommonUtil.CAST_PACKAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(app.common.CommonUtil.CAST_PACKAGE).setLongVersionCode(1);
+    }
+
     /** Installs an enabled package of that name. */
     private static void installPackage(String pkg) {
         PackageInfo info = new PackageInfo();
