@@ -144,8 +144,8 @@ class DetailAdapter(
             valueView.text = mContext.getString(StringRes.string_being_calculated)
         } else {
             val sb = StringBuilder()
-            // The folder count and file count are joined with no separator. Each plural form is
-            // chosen by its count and formatted with the same count.
+            // The folder count and file count are joined as they are: the folders text ends in a
+            // separator. Each plural form is chosen by its count and formatted with the same count.
             sb.append(
                 CommonUtils.wrapBidi(
                     mContext.resources.getQuantityString(
