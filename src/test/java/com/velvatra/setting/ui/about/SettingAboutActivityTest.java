@@ -44,7 +44,7 @@ public class SettingAboutActivityTest {
     @Test
     public void aboutShowsTheVersion() throws Exception {
         List<String> texts = StartApp.texts(openAbout().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("About app version: 1.0"));
+        assertTrue(texts.toString(), texts.contains("Version 1.0"));
     }
 
     @Test
