@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import action.ActionMethod;
+import app.resources3.StringIds;
 
 /**
  * The "FileBrowser" component that FileBrowserLauncher calls: it opens the file browser on a path
@@ -39,6 +40,7 @@ public final class FileBrowserApi {
     public static void startOtgBrowserActivity(Activity activity, List<String> paths, boolean mainButtonVisible) {
         Intent intent = new Intent(activity, OtgFileBrowserActivity.class);
         intent.putStringArrayListExtra("OTG_LIST_PATH", paths == null ? null : new ArrayList<>(paths));
+        intent.putExtra("TITLE", activity.getString(StringIds.storage_otg));
         activity.startActivity(intent);
     }
 }

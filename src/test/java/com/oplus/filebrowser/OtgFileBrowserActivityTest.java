@@ -1,10 +1,15 @@
 package com.oplus.filebrowser;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 
 import com.oplus.filebrowser.otg.OtgFileBrowserActivity;
+import com.oplus.filemanager.main.ui.HomeScreenTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,15 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.start.StartApp;
 import app.start.Host;
+import mainres.R;
 
 import static android.os.Looper.getMainLooper;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
@@ -30,39 +35,35 @@ import static com.oplus.filebrowser.FileBrowserActivityTest.write;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The SD card and USB drive browser, started with the volumes' paths as the app sends them. */
+/** The USB drive browser, started with the intent that the home's USB card sends. */
 @RunWith(RobolectricTestRunner.class)
 public class OtgFileBrowserActivityTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private File sd;
     private File usb;
 
     @Before
     public void setUp() throws IOException {
-        sd = tmp.newFolder("sd");
         usb = tmp.newFolder("usb");
-        Host.setUp(tmp.newFolder("internal"), sd, usb);
-        write(new File(sd, "song.txt"));
+        Host.setUp(tmp.newFolder("internal"), null, usb);
         write(new File(usb, "photos.txt"));
     }
 
     @Test
-    public void twoVolumesShowTheStorageListFirst() {
-        OtgFileBrowserActivity activity = open(sd.getPath(), usb.getPath());
+    public void twoDrivesShowTheStorageListAndATapOpensOne() throws Exception {
+        File second = tmp.newFolder("second");
+        write(new File(second, "song.txt"));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("public:8,17", second, "USB drive", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                        .setIsRemovable(true).setFsUuid("ABCD-EF02").build());
+        OtgFileBrowserActivity activity = open();
         assertTrue(String.valueOf(texts(activity)),
-                waitFor(() -> texts(activity).contains("Storage external") && texts(activity).contains("Storage OTG")));
-    }
-
-    @Test
-    public void tappingAVolumeOnTheStorageListOpensIt() {
-        OtgFileBrowserActivity activity = open(sd.getPath(), usb.getPath());
-        assertTrue(waitFor(() -> texts(activity).contains("Storage external")));
+                waitFor(() -> texts(activity).contains("usb") && texts(activity).contains("second")));
         View list = activity.findViewById(app.resources3.ResourceIds.recycler_view);
         for (View row : list.getTouchables()) {
-            if (StartApp.texts(row).contains("Storage external")) {
+            if (StartApp.texts(row).contains("second")) {
                 row.performClick();
             }
         }
@@ -70,18 +71,19 @@ public class OtgFileBrowserActivityTest {
     }
 
     @Test
-    public void oneVolumeListsItsFilesAndClosesWhenRemoved() {
-        OtgFileBrowserActivity activity = open(sd.getPath());
-        assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("song.txt")));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(sd)));
+    public void oneDriveListsItsFilesAndClosesWhenRemoved() throws Exception {
+        OtgFileBrowserActivity activity = open();
+        assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("photos.txt")));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(usb)));
         assertTrue(waitFor(activity::isFinishing));
     }
 
-    private static OtgFileBrowserActivity open(String... paths) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtgFileBrowserActivity.class)
-                .putStringArrayListExtra("OTG_LIST_PATH", new ArrayList<>(Arrays.asList(paths)))
-                .putExtra("TITLE", "USB");
-        OtgFileBrowserActivity activity = Robolectric.buildActivity(OtgFileBrowserActivity.class, intent).setup().get();
+    /** Taps the home's USB card and starts the screen it sends. */
+    private static OtgFileBrowserActivity open() throws Exception {
+        Activity home = StartApp.launch("", "");
+        assertTrue(waitFor(() -> home.findViewById(R.id.otg_storage).getVisibility() == View.VISIBLE));
+        Intent sent = HomeScreenTest.click(home, R.id.otg_storage);
+        OtgFileBrowserActivity activity = Robolectric.buildActivity(OtgFileBrowserActivity.class, sent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }

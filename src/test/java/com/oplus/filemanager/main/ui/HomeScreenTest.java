@@ -195,7 +195,8 @@ public class HomeScreenTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
-    private static Intent click(Activity activity, int id) {
+    /** Taps the home's view of that id and returns the screen it starts. */
+    public static Intent click(Activity activity, int id) {
         return clickView(activity, activity.findViewById(id));
     }
 
