@@ -79,6 +79,9 @@ public class HomeScreenTest {
         Intent started = click(home, R.id.phone_storage);
         assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(internal.getPath(), started.getStringExtra("CurrentDir"));
+        started = click(home, R.id.action_file_browser);
+        assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(internal.getPath(), started.getStringExtra("CurrentDir"));
         started = click(home, R.id.sd_card_storage);
         assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(sd.getPath(), started.getStringExtra("CurrentDir"));

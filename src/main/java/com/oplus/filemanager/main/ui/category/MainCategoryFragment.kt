@@ -1168,7 +1168,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         }
         // A null view ends the click here.
         when (view?.id ?: return) {
-            R.id.phone_storage -> {
+            R.id.phone_storage, R.id.action_file_browser -> {
                 baseActivity?.let { activity ->
                     if (!checkParentPermission()) return
                     StatisticsUtils.onCommon(
