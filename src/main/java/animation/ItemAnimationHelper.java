@@ -1,5 +1,7 @@
 package animation;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
@@ -20,6 +22,13 @@ public final class ItemAnimationHelper {
 
     public static void applyAnimation(View view, long delay) {
         view.setAlpha(0f);
-        view.animate().alpha(1f).setStartDelay(delay).setDuration(200).start();
+        // A fade cancelled before its end (the list's item animator ends a rebound row's animations)
+        // leaves the row shown.
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(200).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                view.setAlpha(1f);
+            }
+        }).start();
     }
 }

@@ -166,6 +166,26 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void shortcutRowsStayShownAfterATabSwitch() throws Exception {
+        Activity home = StartApp.launch("", "");
+        RecyclerView shortcuts = home.findViewById(R.id.main_category_super_recycler_view);
+        assertTrue(waitFor(() -> shortcuts.getChildCount() > 0 && shown(shortcuts)));
+        boolean[] rebound = new boolean[1];
+        shortcuts.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebound[0] = true;
+            }
+        });
+        COUINavigationView tabs = home.findViewById(ViewIds.navigation_tab);
+        tabs.setSelectedItemId(ViewIds.main_tab_recently);
+        shadowOf(getMainLooper()).idle();
+        tabs.setSelectedItemId(ViewIds.main_tab_category);
+        // The rows were bound again and laid out: each faded back in, none left at alpha 0.
+        assertTrue(waitFor(() -> rebound[0] && !shortcuts.isLayoutRequested() && shown(shortcuts)));
+    }
+
+    @Test
     public void usbAttachForwardsToHomeOnlyWhenItIsNotOpen() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         // As on a device, unbinding a service calls no onServiceDisconnected.
@@ -181,6 +201,15 @@ public class HomeScreenTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(usb.isFinishing());
+    }
+
+    private static boolean shown(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getAlpha() != 1f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static View tile(RecyclerView tiles, String title) {
