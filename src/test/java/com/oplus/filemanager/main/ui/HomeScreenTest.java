@@ -2,6 +2,9 @@ package com.oplus.filemanager.main.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.hardware.usb.UsbManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -39,6 +42,7 @@ import mainres.R;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,13 +194,21 @@ public class HomeScreenTest {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         // As on a device, unbinding a service calls no onServiceDisconnected.
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The system starts the activity that takes USB_DEVICE_ATTACHED and names a device filter.
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ActivityInfo info = packages.queryIntentActivities(attached, PackageManager.GET_META_DATA).get(0).activityInfo;
+        assertEquals(UsbAttachedActivity.class.getName(), info.name);
+        assertTrue(info.exported);
+        assertNotNull(info.loadXmlMetaData(packages, UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        attached.setClassName(info.packageName, info.name);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        UsbAttachedActivity usb = Robolectric.buildActivity(UsbAttachedActivity.class).setup().get();
+        UsbAttachedActivity usb = Robolectric.buildActivity(UsbAttachedActivity.class, attached).setup().get();
         assertNull(shadowOf(usb).getNextStartedActivity());
         assertTrue(usb.isFinishing());
 
         home.pause().stop().destroy();
-        usb = Robolectric.buildActivity(UsbAttachedActivity.class).setup().get();
+        usb = Robolectric.buildActivity(UsbAttachedActivity.class, attached).setup().get();
         Intent started = shadowOf(usb).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
