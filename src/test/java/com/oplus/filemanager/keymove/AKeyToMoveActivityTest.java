@@ -1,5 +1,6 @@
 package com.oplus.filemanager.keymove;
 
+import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +48,9 @@ public class AKeyToMoveActivityTest {
         File photo = write(new File(internal, "DCIM/photo.jpg"));
         write(new File(sd, "Movies/clip.mp4"));
 
+        // No action names the screen: an outside caller (the storage settings) starts it by its exported component.
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+                new ComponentName(RuntimeEnvironment.getApplication(), AKeyToMoveActivity.class), 0).exported);
         AKeyToMoveActivity activity = (AKeyToMoveActivity) StartApp.launch(AKeyToMoveActivity.class.getName(), "");
         activity.findViewById(ViewIds.start_btn).performClick();
         shadowOf(getMainLooper()).idle();
