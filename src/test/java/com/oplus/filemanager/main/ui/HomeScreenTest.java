@@ -2,6 +2,9 @@ package com.oplus.filemanager.main.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.hardware.usb.UsbManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
@@ -39,6 +42,7 @@ import mainres.R;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +81,9 @@ public class HomeScreenTest {
                 && home.findViewById(R.id.otg_storage).getVisibility() == View.VISIBLE));
 
         Intent started = click(home, R.id.phone_storage);
+        assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(internal.getPath(), started.getStringExtra("CurrentDir"));
+        started = click(home, R.id.action_file_browser);
         assertEquals(FileBrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(internal.getPath(), started.getStringExtra("CurrentDir"));
         started = click(home, R.id.sd_card_storage);
@@ -163,21 +170,58 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void shortcutRowsStayShownAfterATabSwitch() throws Exception {
+        Activity home = StartApp.launch("", "");
+        RecyclerView shortcuts = home.findViewById(R.id.main_category_super_recycler_view);
+        assertTrue(waitFor(() -> shortcuts.getChildCount() > 0 && shown(shortcuts)));
+        boolean[] rebound = new boolean[1];
+        shortcuts.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebound[0] = true;
+            }
+        });
+        COUINavigationView tabs = home.findViewById(ViewIds.navigation_tab);
+        tabs.setSelectedItemId(ViewIds.main_tab_recently);
+        shadowOf(getMainLooper()).idle();
+        tabs.setSelectedItemId(ViewIds.main_tab_category);
+        // The rows were bound again and laid out: each faded back in, none left at alpha 0.
+        assertTrue(waitFor(() -> rebound[0] && !shortcuts.isLayoutRequested() && shown(shortcuts)));
+    }
+
+    @Test
     public void usbAttachForwardsToHomeOnlyWhenItIsNotOpen() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "device_provisioned", 1);
         // As on a device, unbinding a service calls no onServiceDisconnected.
         shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        // The system starts the activity that takes USB_DEVICE_ATTACHED and names a device filter.
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ActivityInfo info = packages.queryIntentActivities(attached, PackageManager.GET_META_DATA).get(0).activityInfo;
+        assertEquals(UsbAttachedActivity.class.getName(), info.name);
+        assertTrue(info.exported);
+        assertNotNull(info.loadXmlMetaData(packages, UsbManager.ACTION_USB_DEVICE_ATTACHED));
+        attached.setClassName(info.packageName, info.name);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        UsbAttachedActivity usb = Robolectric.buildActivity(UsbAttachedActivity.class).setup().get();
+        UsbAttachedActivity usb = Robolectric.buildActivity(UsbAttachedActivity.class, attached).setup().get();
         assertNull(shadowOf(usb).getNextStartedActivity());
         assertTrue(usb.isFinishing());
 
         home.pause().stop().destroy();
-        usb = Robolectric.buildActivity(UsbAttachedActivity.class).setup().get();
+        usb = Robolectric.buildActivity(UsbAttachedActivity.class, attached).setup().get();
         Intent started = shadowOf(usb).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(usb.isFinishing());
+    }
+
+    private static boolean shown(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getAlpha() != 1f) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static View tile(RecyclerView tiles, String title) {
@@ -195,7 +239,8 @@ public class HomeScreenTest {
         return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
     }
 
-    private static Intent click(Activity activity, int id) {
+    /** Taps the home's view of that id and returns the screen it starts. */
+    public static Intent click(Activity activity, int id) {
         return clickView(activity, activity.findViewById(id));
     }
 
