@@ -129,6 +129,23 @@ public class ApkActivityTest {
         assertTrue(String.valueOf(activity.toolbar.getTitle()), waitFor(() -> one.contentEquals(activity.toolbar.getTitle())));
     }
 
+    @Test
+    public void tappingAnApkSendsTheInstallerIntent() throws Exception {
+        ApkActivity activity = opened();
+        Rect rect = new Rect();
+        activity.getCurrentFragment().getRecyclerView().getChildAt(0).getGlobalVisibleRect(rect);
+        CommonUtils.lastClickTime101 = -100_000;
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        assertEquals("application/vnd.android.package-archive", started[0].getType());
+        assertEquals("content", started[0].getData().getScheme());
+    }
+
     private ApkActivity opened() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         File old = new File(internal, "Download/a.apk");
