@@ -1,10 +1,9 @@
 package app.registry;
 
-/**
- * The "FileOperate" component has no implementation in the tree yet: it stays unregistered, and
- * isComponentResolvable("FileOperate") answers false.
- */
+import component.ClassResolver;
+
 public final class FileOperateRegistrar {
     public static void register() {
+        ClassResolver.register("FileOperate", "com.velvatra.fileoperate.FileOperateApi");
     }
 }

@@ -114,6 +114,16 @@ public final class Host {
         return service;
     }
 
+    /** Installs an app (package only) whose activity views files of the MIME type. */
+    public static ComponentName addViewer(String pkg, String mimeType) throws IntentFilter.MalformedMimeTypeException {
+        installPackage(pkg);
+        ComponentName activity = addActivity(pkg, pkg + ".ViewActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, mimeType);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(activity, filter);
+        return activity;
+    }
+
     /** Installs an enabled package of that name. */
     private static void installPackage(String pkg) {
         PackageInfo info = new PackageInfo();

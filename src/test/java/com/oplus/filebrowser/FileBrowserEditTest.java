@@ -51,6 +51,7 @@ import static com.oplus.filebrowser.FileBrowserActivityTest.texts;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static com.oplus.filebrowser.FileBrowserActivityTest.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,31 @@ public class FileBrowserEditTest {
     }
 
     @Test
+    public void moreOffersOtherAppsToOpenOnlyWhenTwoAppsViewTheFile() throws Exception {
+        Host.addViewer("com.example.notes", "text/plain");
+        FileBrowserActivity activity = opened();
+        longPress(activity, "apple.txt");
+        COUINavigationView bar = activity.findViewById(ViewIds.navigation_tool);
+        assertTrue(waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        String openWith = activity.getString(resources.R.string.string_other_apps_to_open);
+        ListView rows = more(bar);
+        assertFalse(StartApp.texts(rows).toString(), StartApp.texts(rows).contains(openWith));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        Host.addViewer("com.example.reader", "text/plain");
+        rows = more(bar);
+        int row = StartApp.texts(rows).indexOf(openWith);
+        assertTrue(StartApp.texts(rows).toString(), row >= 0);
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -100_000;
+        rows.performItemClick(rows.getChildAt(row), row, row);
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        assertEquals("text/plain", started[0].getType());
+        assertTrue(started[0].getBooleanExtra("oplus_filemanager_openflag", false));
+    }
+
+    @Test
     public void dragOutCarriesTheSelectedFilesAsContentUris() {
         FileBrowserActivity activity = opened();
         longPress(activity, "apple.txt");
@@ -180,6 +206,16 @@ public class FileBrowserEditTest {
         COUIToolbar toolbar = activity.findViewById(filebrowser.R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the bottom bar's More and returns the rows of the menu it shows. */
+    private static ListView more(COUINavigationView bar) {
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -100_000;
+        bar.getMenu().performIdentifierAction(ViewIds.navigation_more, 0);
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(waitFor(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing() && ((ListView) popup[0].getContentView()).getChildCount() > 0));
+        return (ListView) popup[0].getContentView();
     }
 
     private static AlertDialog newFolderDialog(FileBrowserActivity activity) {
