@@ -2,6 +2,9 @@ package com.velvatra.lannotra.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -9,6 +12,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,12 +21,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.category3.LannoTraEntry;
+import app.categoryentry.ViewIds;
 import app.selection2.BaseListState;
 import app.start.Host;
 import mediafile.MediaFileWrapper;
 
 import static android.os.Looper.getMainLooper;
+import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
+import static com.oplus.filemanager.category.document.ui.DocumentActivityTest.menu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The archives tile's route opens the screen; each tab lists the archives of its kind. */
@@ -32,19 +40,29 @@ public class LannoTraActivityTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     static List<String> names(LannoTraActivity activity) throws Exception {
-        BaseListState<MediaFileWrapper> state = null;
-        for (int i = 0; i < 100 && state == null; i++) {
+        List<String> names = null;
+        for (int i = 0; i < 100 && names == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (activity.getCurrentFragment() != null && activity.getCurrentFragment().getViewModel() != null) {
-                state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
-            }
+            names = shown(activity);
             Thread.sleep(20);
+        }
+        names.sort(null);
+        return names;
+    }
+
+    /** The names the current tab lists, in its order; null before its first load. */
+    static List<String> shown(LannoTraActivity activity) {
+        if (activity.getCurrentFragment() == null || activity.getCurrentFragment().getViewModel() == null) {
+            return null;
+        }
+        BaseListState<MediaFileWrapper> state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
+        if (state == null) {
+            return null;
         }
         List<String> names = new ArrayList<>();
         for (MediaFileWrapper file : state.getFileList()) {
             names.add(file.getDisplayName());
         }
-        names.sort(null);
         return names;
     }
 
@@ -70,6 +88,43 @@ public class LannoTraActivityTest {
             activity.tabLayout.getTabAt(tab).select();
             assertEquals(List.of(expected[tab]), names(activity));
         }
+    }
+
+    @Test
+    public void eachSortChoiceReordersTheArchivesAndSearchOpens() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        // Names a, b, c; types 7z < rar < zip; sizes b > c > a; times c > a > b.
+        String[] paths = {"Download/a.zip", "Download/b.rar", "Download/c.7z"};
+        int[] sizes = {2048, 6144, 4096};
+        long[] times = {2_000_000_000_000L, 1_000_000_000_000L, 3_000_000_000_000L};
+        for (int i = 0; i < 3; i++) {
+            File file = new File(internal, paths[i]);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[sizes[i]]);
+            }
+            file.setLastModified(times[i]);
+        }
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
+        LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> shown(activity) != null && shown(activity).size() == 3));
+
+        // The popup's rows are type, name, size and time.
+        int[] rows = {0, 2, 3, 1};
+        List<List<String>> orders = List.of(List.of("c.7z", "b.rar", "a.zip"), List.of("b.rar", "c.7z", "a.zip"),
+                List.of("c.7z", "a.zip", "b.rar"), List.of("a.zip", "b.rar", "c.7z"));
+        for (int i = 0; i < rows.length; i++) {
+            menu(activity, ViewIds.navigation_sort);
+            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            sorts.performItemClick(sorts.getChildAt(rows[i]), rows[i], rows[i]);
+            List<String> order = orders.get(i);
+            assertTrue(String.valueOf(shown(activity)), waitFor(() -> order.equals(shown(activity))));
+        }
+
+        menu(activity, ViewIds.actionbar_search);
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
     }
 
     @Test
