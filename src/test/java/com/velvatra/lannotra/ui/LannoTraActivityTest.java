@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
+import com.velvatra.setting.ui.SettingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,7 +92,7 @@ public class LannoTraActivityTest {
     }
 
     @Test
-    public void eachSortChoiceReordersTheArchivesAndSearchOpens() throws Exception {
+    public void eachSortChoiceReordersTheArchivesAndSearchAndSettingOpen() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         // Names a, b, c; types 7z < rar < zip; sizes b > c > a; times c > a > b.
         String[] paths = {"Download/a.zip", "Download/b.rar", "Download/c.7z"};
@@ -123,8 +124,9 @@ public class LannoTraActivityTest {
         }
 
         menu(activity, ViewIds.actionbar_search);
-        Intent search = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GlobalSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(GlobalSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        menu(activity, ViewIds.action_setting);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
