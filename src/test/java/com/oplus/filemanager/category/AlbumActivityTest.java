@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oplus.filemanager.category.album.R;
 import com.oplus.filemanager.category.album.ui.AlbumActivity;
+import com.oplus.filemanager.category.document.ui.DocumentActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +63,21 @@ public class AlbumActivityTest {
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+
+    @Test
+    public void searchAndSettingOpenTheirScreens() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Screens.write(internal, "DCIM/Camera/a.jpg");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumLauncher.INSTANCE.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.granted(activity);
+        DocumentActivityTest.menu(activity, ViewIds.actionbar_search);
+        assertEquals("com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DocumentActivityTest.menu(activity, ViewIds.action_setting);
+        assertEquals("com.velvatra.setting.ui.SettingActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -146,6 +146,13 @@ public class ApkActivityTest {
         assertEquals("content", started[0].getData().getScheme());
     }
 
+    @Test
+    public void settingOpensTheSettings() throws Exception {
+        ApkActivity activity = opened();
+        menu(activity, R.id.action_setting);
+        assertEquals("com.velvatra.setting.ui.SettingActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private ApkActivity opened() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         File old = new File(internal, "Download/a.apk");

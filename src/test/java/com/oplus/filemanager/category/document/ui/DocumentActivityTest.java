@@ -118,6 +118,13 @@ public class DocumentActivityTest {
                 && activity.mToolbar.getMenu().findItem(ViewIds.actionbar_edit) == null));
     }
 
+    @Test
+    public void settingOpensTheSettings() throws Exception {
+        DocumentActivity activity = opened();
+        menu(activity, ViewIds.action_setting);
+        assertEquals("com.velvatra.setting.ui.SettingActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private DocumentActivity opened() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         File old = new File(internal, "Documents/a.pdf");
