@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import app.resources.RecycleStore;
 import app.selection2.BaseFileBean;
 import app.start.Host;
 import app.start.StartApp;
+import com.oplus.filemanager.category.document.ui.DocumentActivityTest;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.recyclebin.ui.RecycleBinActivity;
 import fileaction.BaseFileActionObserver;
@@ -151,6 +154,35 @@ public class RecycleBinScreenTest {
         for (RecycleFileWrapper item : before) {
             assertFalse(new File(item.getRecyclePath()).exists());
         }
+    }
+
+    @Test
+    public void sortByNameThenSizeReordersTheBin() throws Exception {
+        File big = file(internal, "DCIM/b.jpg");
+        FileUtils.writeStringToFile(big, "x".repeat(4096), "UTF-8");
+        delete(file(internal, "Download/a.txt"), big);
+        RecycleBinActivity screen = screen();
+        // The popup's rows are type, name, size and time deleted; size puts the largest first.
+        for (int row : new int[] {1, 2}) {
+            DocumentActivityTest.menu(screen, ViewIds.actionbar_sort);
+            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            sorts.performItemClick(sorts.getChildAt(row), row, row);
+            List<String> order = row == 2 ? List.of("b.jpg", "a.txt") : List.of("a.txt", "b.jpg");
+            await(() -> order.equals(shown(screen)));
+        }
+    }
+
+    /** The names of the items the bin's screen shows, in its order. */
+    private static List<String> shown(RecycleBinActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (String text : StartApp.texts(screen.getWindow().getDecorView())) {
+            for (String name : new String[] {"a.txt", "b.jpg"}) {
+                if (text.startsWith(name)) {
+                    names.add(name);
+                }
+            }
+        }
+        return names;
     }
 
     /** Deletes as a file list does: the component's delete action, confirmed in its dialog. */
