@@ -3,6 +3,7 @@ package com.velvatra.superapp.ui.superapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +13,20 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import com.oplus.filebrowser.FileBrowserActivityTest;
+import com.oplus.filemanager.category.document.ui.DocumentActivityTest;
+
 import res.R;
+import app.selection2.BaseFileBean;
 import app.selection2.BaseListState;
 import app.start.Host;
 import app.start.StartApp;
@@ -39,12 +46,38 @@ public class SuperAppActivityTest {
 
     @Test
     public void allTabListsTheSourceFolder() throws Exception {
+        SuperAppActivity activity = opened();
+        assertEquals(3, shown(activity).size());
+        List<String> tabs = StartApp.texts(activity.findViewById(R.id.tab_layout));
+        for (int id : new int[] {R.string.total, R.string.string_photos, R.string.string_videos,
+                R.string.string_audio, R.string.string_documents, R.string.string_other}) {
+            assertTrue(tabs.toString(), tabs.contains(activity.getString(id)));
+        }
+    }
+
+    @Test
+    public void sortBySizeThenNameReordersTheList() throws Exception {
+        SuperAppActivity activity = opened();
+        // The popup's rows are type, name, size and time; size puts the largest first.
+        for (int row : new int[] {2, 1}) {
+            DocumentActivityTest.menu(activity, R.id.navigation_sort);
+            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            sorts.performItemClick(sorts.getChildAt(row), row, row);
+            List<String> order = row == 2 ? List.of("b.pdf", "c.mp3", "a.jpg") : List.of("a.jpg", "b.pdf", "c.mp3");
+            assertTrue(String.valueOf(shown(activity)), FileBrowserActivityTest.waitFor(() -> order.equals(shown(activity))));
+        }
+    }
+
+    /** The source app's screen from the home shortcut, once its All tab has loaded (sizes a < c < b). */
+    private SuperAppActivity opened() throws Exception {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
-        for (String path : new String[] {"bluetooth/a.jpg", "Download/Bluetooth/b.pdf", "bluetooth/c.mp3", "Download/d.txt"}) {
-            File file = new File(internal, path);
+        String[] paths = {"bluetooth/a.jpg", "Download/Bluetooth/b.pdf", "bluetooth/c.mp3", "Download/d.txt"};
+        int[] sizes = {2048, 6144, 4096, 2048};
+        for (int i = 0; i < paths.length; i++) {
+            File file = new File(internal, paths[i]);
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[2048]);
+                out.write(new byte[sizes[i]]);
             }
         }
         // The home screen's shortcut list shows Bluetooth; a tap on it starts the source app's screen.
@@ -67,20 +100,27 @@ public class SuperAppActivityTest {
         assertEquals(SuperAppActivity.class.getName(), intent.getComponent().getClassName());
 
         SuperAppActivity activity = Robolectric.buildActivity(SuperAppActivity.class, intent).setup().get();
-        BaseListState<?> state = null;
-        for (int i = 0; i < 500 && state == null; i++) {
+        for (int i = 0; i < 500 && shown(activity) == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (activity.getCurrentFragment() != null && activity.getCurrentFragment().getViewModel() != null) {
-                state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
-            }
             Thread.sleep(20);
         }
-        assertEquals(3, state.getFileList().size());
-        List<String> tabs = StartApp.texts(activity.findViewById(R.id.tab_layout));
-        for (int id : new int[] {R.string.total, R.string.string_photos, R.string.string_videos,
-                R.string.string_audio, R.string.string_documents, R.string.string_other}) {
-            assertTrue(tabs.toString(), tabs.contains(activity.getString(id)));
+        return activity;
+    }
+
+    /** The names the current tab lists, in its order; null before its first load. */
+    private static List<String> shown(SuperAppActivity activity) {
+        if (activity.getCurrentFragment() == null || activity.getCurrentFragment().getViewModel() == null) {
+            return null;
         }
+        BaseListState<?> state = activity.getCurrentFragment().getViewModel().getListLiveData().getValue();
+        if (state == null) {
+            return null;
+        }
+        List<String> names = new ArrayList<>();
+        for (Object file : state.getFileList()) {
+            names.add(((BaseFileBean) file).getDisplayName());
+        }
+        return names;
     }
 
     @Test
