@@ -59,6 +59,8 @@ public class AlbumActivityTest {
         ItemDetailsLookup.ItemDetails<Integer> first =
                 ((ItemDetailsViewHolder<Integer>) list.findViewHolderForAdapterPosition(0)).getItemDetails();
         MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         activity.albumFragment.onItemEvent(first, tap);
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();

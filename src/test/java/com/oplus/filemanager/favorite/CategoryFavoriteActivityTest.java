@@ -74,6 +74,8 @@ public class CategoryFavoriteActivityTest {
 
         int key = folder.getAbsolutePath().toLowerCase(Locale.getDefault()).hashCode();
         MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         activity.fileBrowserFragment.onItemEvent(new ItemDetailsLookup.ItemDetails<Integer>() {
             @Override
             public int getPosition() {
