@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oplus.filemanager.category.album.R;
 import com.oplus.filemanager.category.album.ui.AlbumActivity;
+import com.oplus.filemanager.category.document.ui.DocumentActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,10 +59,27 @@ public class AlbumActivityTest {
         ItemDetailsLookup.ItemDetails<Integer> first =
                 ((ItemDetailsViewHolder<Integer>) list.findViewHolderForAdapterPosition(0)).getItemDetails();
         MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0);
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         activity.albumFragment.onItemEvent(first, tap);
         Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
+    }
+
+    @Test
+    public void searchAndSettingOpenTheirScreens() throws Exception {
+        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Screens.write(internal, "DCIM/Camera/a.jpg");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumLauncher.INSTANCE.startAlbumActivity(home, MediaUris.IMAGE_URI, "DCIM/Camera/", "Camera");
+        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.granted(activity);
+        DocumentActivityTest.menu(activity, ViewIds.actionbar_search);
+        assertEquals("com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DocumentActivityTest.menu(activity, ViewIds.action_setting);
+        assertEquals("com.velvatra.setting.ui.SettingActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
