@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.filebrowser.FileBrowserActivity;
+import com.oplus.filemanager.main.ui.HomeScreenTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,10 +45,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * PC connect: when the device reports a PC connected, the open screen binds the device's synergy
- * service; the PC's touches (a mouse's, as the cast link marks them) drag the selection to the PC
- * and open a tapped file there, while a finger's stay on the phone; when the PC disconnects, the
- * screen withdraws its callback.
+ * PC connect, in the browser that the home's phone card opens: when the device reports a PC
+ * connected, the open screen binds the device's synergy service; the PC's touches (a mouse's, as
+ * the cast link marks them) drag the selection to the PC and open a tapped file there, while a
+ * finger's stay on the phone; when the PC disconnects, the screen withdraws its callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SynergyClientTest {
@@ -75,7 +76,8 @@ public class SynergyClientTest {
         Host.addCastApp();
         Settings.Secure.putInt(app.getContentResolver(), "pc_connect_support", 1);
 
-        Intent intent = new Intent(app, FileBrowserActivity.class).putExtra("CurrentDir", root.getPath()).putExtra("TITLE", "Phone");
+        // The browser the home's phone storage card opens.
+        Intent intent = HomeScreenTest.click(StartApp.launch("", ""), mainres.R.id.phone_storage);
         FileBrowserActivity activity = Robolectric.buildActivity(FileBrowserActivity.class, intent).setup().get();
         RecyclerView list = activity.fragment.getRecyclerView();
         assertTrue(waitFor(() -> StartApp.texts(list).containsAll(Arrays.asList("report.pdf", "notes.txt"))));
