@@ -103,7 +103,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
         // already selected or the predicate refuses it.
         if (getSelectionTracker().isRangeActive() && 
             selectionPredicate.canSelectItem(key, true) && 
-            !getSelectionTracker().isSelected(key)) {
+            !getSelectionTracker().deselectItem(key)) {
             selectItem(details);
         }
         
@@ -216,7 +216,7 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
                 }
             }
         } else if (selectionPredicate.canSelectItem(key, true) && 
-                  !getSelectionTracker().isSelected(key)) {
+                  !getSelectionTracker().deselectItem(key)) {
             // 如果已经在选择模式中，选择尚未选中的项目
             selectItem(details);
         }
@@ -281,9 +281,9 @@ public final class TouchInputHandler<K> extends MotionInputHandlerBase<K> {
             K key = details.getSelectionKey();
             if (key != null) {
                 // In selection mode a tap toggles the item and consumes the event.
-                if (getSelectionTracker().isSelected(key)) {
+                if (getSelectionTracker().deselectItem(key)) {
                     Logger.debug(TAG, "onSingleTapUp deselectItem ");
-                    getSelectionTracker().deselect(key);
+                    getSelectionTracker().isSelected(key);
                 } else {
                     Logger.debug(TAG, "onSingleTapUp selectItem ");
                     selectItem(details);

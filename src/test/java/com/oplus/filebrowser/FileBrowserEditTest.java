@@ -165,6 +165,32 @@ public class FileBrowserEditTest {
         }
     }
 
+    @Test
+    public void tapOnASelectedRowUnselectsIt() {
+        FileBrowserActivity activity = opened();
+        longPress(activity, "apple.txt");
+        COUIToolbar toolbar = activity.findViewById(filebrowser.R.id.toolbar);
+        assertTrue(waitFor(() -> toolbar.getMenu().findItem(filebrowser.R.id.action_select_all) != null));
+        toolbar.getMenu().findItem(filebrowser.R.id.action_select_all).getActionView().performClick();
+        String three = activity.getResources().getQuantityString(filebrowser.R.plurals.mark_selected_items_new, 3, 3);
+        assertTrue(String.valueOf(toolbar.getTitle()), waitFor(() -> three.contentEquals(toolbar.getTitle())));
+        FileBrowserActivityTest.tap(activity, "banana.txt");
+        String two = activity.getResources().getQuantityString(filebrowser.R.plurals.mark_selected_items_new, 2, 2);
+        assertTrue(String.valueOf(toolbar.getTitle()), waitFor(() -> two.contentEquals(toolbar.getTitle())));
+    }
+
+    @Test
+    public void dragFromASelectedRowKeepsThatRow() {
+        FileBrowserActivity activity = opened();
+        longPress(activity, "apple.txt");
+        hold(activity, row(activity, "apple.txt").findViewById(ViewIds.listview_scrollchoice_checkbox),
+                ViewConfiguration.getLongPressTimeout() + 800);
+        assertTrue(waitFor(() -> ShadowWindowManagerGlobal.getLastDragClipData() != null));
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        assertEquals(1, clip.getItemCount());
+        assertTrue(clip.getItemAt(0).getUri().getPath().endsWith("apple.txt"));
+    }
+
     private FileBrowserActivity opened() {
         FileBrowserActivity activity = open(root.getPath());
         assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("banana.txt")));
