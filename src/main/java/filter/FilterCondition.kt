@@ -73,7 +73,7 @@ class FilterCondition(val id: Int, val desc: String) : Serializable {
     fun addInstalledAppItems(mask: Int) {
         // Only installed-app items carry a package name.
         for (item in SuperAppHelper.getCategoryItems(MyApplication.sAppContext)) {
-            addItem(mask, item.itemType, item.title, item.packageName)
+            addItem(mask, item.type, item.title, item.packageName)
         }
     }
 

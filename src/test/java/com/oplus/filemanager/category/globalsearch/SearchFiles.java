@@ -44,6 +44,8 @@ final class SearchFiles {
 
     /** Opens the search screen through the GlobalSearch component, as the toolbar search does. */
     static GlobalSearchActivity open(int category) throws InterruptedException {
+        // A tap within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime = -300;
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalSearchKt.startGlobalSearchActivity(home, category, null);
         Intent intent = shadowOf(home).getNextStartedActivity();
