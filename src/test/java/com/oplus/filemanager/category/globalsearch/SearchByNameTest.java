@@ -1,5 +1,6 @@
 package com.oplus.filemanager.category.globalsearch;
 
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,5 +50,7 @@ public class SearchByNameTest {
         Spanned text = (Spanned) title.getText();
         ForegroundColorSpan[] marks = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals("holiday", text.subSequence(text.getSpanStart(marks[0]), text.getSpanEnd(marks[0])).toString());
+        // the mark is drawn in the theme's primary colour, not in a see-through 0
+        assertNotEquals(0, Color.alpha(marks[0].getForegroundColor()));
     }
 }
