@@ -328,13 +328,15 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         String currentPath = pathTarget != null ? pathTarget.getPath() : null;
         Intrinsics.checkNotNull(currentPath);
         // At the root path the adapter shows pathItems, and a new FileListState built from
-        // pathItems is put on getFileList().
+        // pathItems is put on getFileList(), once: that state comes back to this observer.
         if (pathHelper.isRootPath(currentPath)) {
             FolderPickerAdapter folderPickerAdapter = folderPickerFragment.adapter;
             if (folderPickerAdapter != null) {
                 folderPickerAdapter.updateData(folderPickerFragment.pathItems);
             }
-            folderPickerViewModel.getFileList().postValue(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
+            if (fileListState.getFiles() != folderPickerFragment.pathItems) {
+                folderPickerViewModel.getFileList().postValue(new FolderPickerViewModel.FileListState(TypeIntrinsics.asMutableList(folderPickerFragment.pathItems), true));
+            }
         } else if (fileListState.getFiles() instanceof ArrayList) {
             FolderPickerAdapter folderPickerAdapter2 = folderPickerFragment.adapter;
             if (folderPickerAdapter2 != null) {

@@ -21,6 +21,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import app.media2.VolumeEnvironment;
 import host.CloudDriveActivity;
 import host.FileSafeActivity;
 import host.SafeServiceStandIn;
@@ -47,6 +48,9 @@ public final class Host {
         ShadowEnvironment.setExternalStorageDirectory(internal.toPath());
         StorageManager storage = app.getSystemService(StorageManager.class);
         shadowOf(storage).resetStorageVolumeList();
+        // The app keeps its process's storage manager and SD card path; here each test is a new process.
+        VolumeEnvironment.sStorageManager = null;
+        VolumeEnvironment.sExternalSdDir = null;
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("emulated", internal, "Internal shared storage",
                 Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         if (sd != null) {

@@ -3,6 +3,8 @@ package com.oplus.filemanager.filechoose;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.oneplus.filemanager.R;
 import com.oplus.filemanager.filechoose.ui.folderpicker.FolderPickerActivity;
 
@@ -12,18 +14,22 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
 import app.start.Host;
+import app.start.StartApp;
 
+import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Another app asks for a save place: without file_name it gets the folder as SAVE_PATH; with
- * file_name the file is made there and its Uri comes back. Back at the top cancels.
+ * file_name the file is made there and its Uri comes back. Back at the top cancels. With an SD card
+ * it starts at the storage list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderPickerActivityTest {
@@ -68,6 +74,31 @@ public class FolderPickerActivityTest {
         assertTrue(made.isFile());
         assertEquals(made.getAbsolutePath(), result.getStringExtra("save_file_path"));
         assertEquals("content", result.getData().getScheme());
+    }
+
+    @Test
+    public void withAnSdCardTheStorageListIsShownOnceAndOpensTheCard() throws Exception {
+        File sd = new File(tmp.getRoot(), "sd");
+        new File(sd, "Trips").mkdirs();
+        Host.setUp(new File(tmp.getRoot(), "internal"), sd, null);
+        Intent intent = new Intent().putExtra("action_title_text", "Save to");
+        ActivityController<FolderPickerActivity> started = Robolectric.buildActivity(FolderPickerActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        // Started in setup()'s steps, the list state watched before the window shows: each load
+        // publishes it once; a state published again on each publication keeps the looper busy.
+        int[] published = {0};
+        started.get().folderFragment.viewModel.getFileList().observeForever(
+                state -> assertTrue("the list state is published again and again", ++published[0] < 50));
+        FolderPickerActivity activity = started.visible().topActivityResumed(true).get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        String card = activity.getString(res.StringIds.storage_external);
+        assertTrue(String.valueOf(StartApp.texts(list)), waitFor(() -> StartApp.texts(list).contains(card)));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.texts(list.getChildAt(i)).contains(card)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(String.valueOf(StartApp.texts(list)), waitFor(() -> StartApp.texts(list).contains("Trips")));
     }
 
     @Test
