@@ -16,6 +16,8 @@ import org.apache.commons.io.FilenameUtils;
 
 public class BaseDecompressFile extends BaseFileBean {
     public int depth;
+    /** A folder's entries in the preview tree (DecompressHelper.createParentFileTree); null for a file. */
+    public List<? extends BaseDecompressFile> children;
 
     /**
      * Derives the display name and local type from the path. Directory paths get a trailing
@@ -88,5 +90,10 @@ public class BaseDecompressFile extends BaseFileBean {
 
     public final int getDepth() {
         return this.depth;
+    }
+
+    @Override
+    public int getChildCount() {
+        return children == null ? 0 : children.size();
     }
 }

@@ -334,6 +334,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                     if (subFile != null && next.getDateModified() == 0L && subFile.getDateModified() > 0L) {
                         next.setDateModified(subFile.getDateModified());
                     }
+                    next.children = fileMap.get(selfPath);
                     z10 = true;
                 }
             }
@@ -349,6 +350,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                 // createFileItem.
                 subFile = decompressHelper.createFileItem(selfPath);
             }
+            subFile.children = fileMap.get(selfPath);
             list2.add(subFile);
         }
         createParentFileTree$default(fileMap, decompressHelper, substring, null, 8, null);

@@ -149,11 +149,14 @@ public class FileBrowserActivityTest {
         return false;
     }
 
-    /** Taps the list row that shows the name, as a finger does. */
     static void tap(FileBrowserActivity activity, String name) {
+        tap(activity.fragment.getRecyclerView(), name);
+    }
+
+    /** Taps the list row that shows the name, as a finger does. */
+    public static void tap(RecyclerView list, String name) {
         // A tap within moments of the last one is dropped; the clock starts again in each test.
         com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
-        RecyclerView list = activity.fragment.getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (StartApp.texts(row).contains(name)) {

@@ -114,11 +114,11 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
     @Override
     public Integer getItemKey(BaseDecompressFile item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
-        String data = item.getData();
-        if (data == null || data.length() == 0) {
+        String name = item.getDisplayName();
+        if (name == null || name.length() == 0) {
             return null;
         }
-        return data.hashCode();
+        return name.hashCode();
     }
 
     @Override

@@ -23,16 +23,22 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.start.Host;
+import app.start.StartApp;
+import com.oplus.filebrowser.FileBrowserActivityTest;
 import decompress.BaseDecompressFile;
 import valtania.fragment.ValtaNiaFragment;
 import valtania.fragment.ValtaNiaViewModel;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An archive opened with a VIEW intent: its entries are listed and browsed, one is opened, all are extracted. */
+/**
+ * An archive opened with a VIEW intent: its entries are listed and browsed, one is opened, all or a
+ * selected folder are extracted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ValtaNiaActivityTest {
     @Rule
@@ -60,14 +66,18 @@ public class ValtaNiaActivityTest {
 
     /** The zip opened by a VIEW intent, as another app sends it; gives the preview once it lists the entries. */
     ValtaNiaFragment preview() throws Exception {
+        // A tap or mode change within moments of the last one is dropped; the clock starts again in each test.
+        com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
+        com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -300;
         internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         File zip = new File(internal, "Documents/photos.zip");
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("docs/a.txt"));
-            out.write("alpha".getBytes(StandardCharsets.UTF_8));
+            // b.txt first: extracting everything writes it before docs/a.txt
             out.putNextEntry(new ZipEntry("b.txt"));
             out.write("bravo".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("docs/a.txt"));
+            out.write("alpha".getBytes(StandardCharsets.UTF_8));
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip));
         activity = Robolectric.buildActivity(ValtaNiaActivity.class, intent).setup().get();
@@ -87,13 +97,18 @@ public class ValtaNiaActivityTest {
 
     @Test
     public void entriesAreListedBrowsedAndOpened() throws Exception {
-        ValtaNiaViewModel vm = preview().getViewModel();
+        ValtaNiaFragment fragment = preview();
+        ValtaNiaViewModel vm = fragment.getViewModel();
         assertEquals(List.of("b.txt", "docs"), names(vm));
+        // the folder's row counts the entries it holds
+        String oneItem = activity.getResources().getQuantityString(previewres.StringRes.text_x_items, 1, 1);
+        waitFor(() -> StartApp.texts(fragment.getRecyclerView()).stream().anyMatch(text -> text.startsWith(oneItem)));
 
-        vm.onItemClick(activity, "docs".hashCode(), 0, 0);
+        FileBrowserActivityTest.tap(fragment.getRecyclerView(), "docs");
         waitFor(() -> names(vm).equals(List.of("a.txt")));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        vm.onItemClick(activity, "a.txt".hashCode(), 0, 0);
+        waitFor(() -> StartApp.texts(fragment.getRecyclerView()).contains("a.txt"));
+        FileBrowserActivityTest.tap(fragment.getRecyclerView(), "a.txt");
         Intent[] opened = new Intent[1];
         waitFor(() -> (opened[0] = shadowOf(activity).peekNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
@@ -120,6 +135,27 @@ public class ValtaNiaActivityTest {
         activity.showResultMessage(10, dest.getPath());
         waitFor(() -> new File(dest, "photos/docs/a.txt").exists() && new File(dest, "photos/b.txt").exists());
         assertEquals("bravo", new String(java.nio.file.Files.readAllBytes(new File(dest, "photos/b.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aSelectedFolderIsExtracted() throws Exception {
+        ValtaNiaFragment fragment = preview();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(com.oneplus.filemanager.R.id.toolbar);
+        bar.getMenu().performIdentifierAction(com.oneplus.filemanager.R.id.actionbar_edit, 0);
+        waitFor(() -> Integer.valueOf(2).equals(fragment.getViewModel().getStateModel().getModeLiveData().getValue()));
+        FileBrowserActivityTest.tap(fragment.getRecyclerView(), "docs");
+        waitFor(() -> fragment.getViewModel().getSelectItems2().size() == 1);
+        android.view.Menu tools = ((com.coui.appcompat.bottomnavigation.COUINavigationView)
+                activity.findViewById(app.dimen.ViewIds.navigation_tool)).getMenu();
+        tools.performIdentifierAction(app.dimen.ViewIds.navigation_decompress, 0);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG") != null);
+        File dest = new File(internal, "Backup");
+        dest.mkdirs();
+        activity.showResultMessage(10, dest.getPath());
+        waitFor(() -> new File(dest, "photos/docs/a.txt").exists());
+        assertFalse(new File(dest, "photos/b.txt").exists());
     }
 
     @Test
