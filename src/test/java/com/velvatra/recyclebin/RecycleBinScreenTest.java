@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +16,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -164,9 +162,7 @@ public class RecycleBinScreenTest {
         RecycleBinActivity screen = screen();
         // The popup's rows are type, name, size and time deleted; size puts the largest first.
         for (int row : new int[] {1, 2}) {
-            DocumentActivityTest.menu(screen, ViewIds.actionbar_sort);
-            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            sorts.performItemClick(sorts.getChildAt(row), row, row);
+            DocumentActivityTest.sortBy(screen, ViewIds.actionbar_sort, row);
             List<String> order = row == 2 ? List.of("b.jpg", "a.txt") : List.of("a.txt", "b.jpg");
             await(() -> order.equals(shown(screen)));
         }

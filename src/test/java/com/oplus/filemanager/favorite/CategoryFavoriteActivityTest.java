@@ -3,7 +3,6 @@ package com.oplus.filemanager.favorite;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oplus.filebrowser.FileBrowserActivity;
 import com.oplus.filemanager.category.document.ui.DocumentActivityTest;
 import com.oplus.filemanager.favorite.ui.CategoryFavoriteActivity;
+import com.velvatra.lannotra.ui.LannoTraActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,19 +109,8 @@ public class CategoryFavoriteActivityTest {
 
     @Test
     public void eachSortChoiceReordersTheFavourites() throws Exception {
-        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
-        // Names a, b, c; types 7z < rar < zip; sizes b > c > a; times c > a > b.
-        String[] names = {"a.zip", "b.rar", "c.7z"};
-        int[] sizes = {2048, 6144, 4096};
-        long[] times = {2_000_000_000_000L, 1_000_000_000_000L, 3_000_000_000_000L};
         List<PathFileWrapper> files = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            File file = new File(internal, "Download/" + names[i]);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[sizes[i]]);
-            }
-            file.setLastModified(times[i]);
+        for (File file : LannoTraActivityTest.sortableArchives(Host.setUp(new File(tmp.getRoot(), "internal"), null, null))) {
             files.add(new PathFileWrapper(file.getAbsolutePath()));
         }
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -133,15 +121,9 @@ public class CategoryFavoriteActivityTest {
         RecyclerView list = activity.findViewById(ViewIds.recycler_view);
         waitFor(() -> shown(list).size() == 3);
 
-        // The popup's rows are type, name, size and time.
-        int[] rows = {0, 2, 3, 1};
-        List<List<String>> orders = List.of(List.of("c.7z", "b.rar", "a.zip"), List.of("b.rar", "c.7z", "a.zip"),
-                List.of("c.7z", "a.zip", "b.rar"), List.of("a.zip", "b.rar", "c.7z"));
-        for (int i = 0; i < rows.length; i++) {
-            DocumentActivityTest.menu(activity, ViewIds.navigation_sort);
-            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            sorts.performItemClick(sorts.getChildAt(rows[i]), rows[i], rows[i]);
-            List<String> order = orders.get(i);
+        for (int i = 0; i < LannoTraActivityTest.SORT_ROWS.length; i++) {
+            DocumentActivityTest.sortBy(activity, ViewIds.navigation_sort, LannoTraActivityTest.SORT_ROWS[i]);
+            List<String> order = LannoTraActivityTest.SORTED.get(i);
             waitFor(() -> order.equals(shown(list)));
         }
     }

@@ -21,6 +21,7 @@ import java.io.File;
 import app.start.Host;
 import app.start.StartApp;
 
+import static com.oplus.filebrowser.FileBrowserActivityTest.tap;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,11 +94,7 @@ public class FolderPickerActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         String card = activity.getString(res.StringIds.storage_external);
         assertTrue(String.valueOf(StartApp.texts(list)), waitFor(() -> StartApp.texts(list).contains(card)));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (StartApp.texts(list.getChildAt(i)).contains(card)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        tap(list, card);
         assertTrue(String.valueOf(StartApp.texts(list)), waitFor(() -> StartApp.texts(list).contains("Trips")));
     }
 

@@ -2,7 +2,6 @@ package com.velvatra.lannotra.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.oplus.filemanager.category.globalsearch.ui.GlobalSearchActivity;
 import com.velvatra.setting.ui.SettingActivity;
@@ -13,10 +12,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +29,7 @@ import mediafile.MediaFileWrapper;
 import static android.os.Looper.getMainLooper;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static com.oplus.filemanager.category.document.ui.DocumentActivityTest.menu;
+import static com.oplus.filemanager.category.document.ui.DocumentActivityTest.sortBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +39,30 @@ import static org.robolectric.Shadows.shadowOf;
 public class LannoTraActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** The sort popup's rows for type, size, time and name, in the order the sort tests pick them. */
+    public static final int[] SORT_ROWS = {0, 2, 3, 1};
+    /** The order of the sortable archives that each of SORT_ROWS gives. */
+    public static final List<List<String>> SORTED = List.of(List.of("c.7z", "b.rar", "a.zip"),
+            List.of("b.rar", "c.7z", "a.zip"), List.of("c.7z", "a.zip", "b.rar"), List.of("a.zip", "b.rar", "c.7z"));
+
+    /** Writes Download/a.zip, b.rar and c.7z, which each sort orders differently: types 7z < rar < zip; sizes b > c > a; times c > a > b. */
+    public static List<File> sortableArchives(File internal) throws IOException {
+        String[] names = {"a.zip", "b.rar", "c.7z"};
+        int[] sizes = {2048, 6144, 4096};
+        long[] times = {2_000_000_000_000L, 1_000_000_000_000L, 3_000_000_000_000L};
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File file = new File(internal, "Download/" + names[i]);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[sizes[i]]);
+            }
+            file.setLastModified(times[i]);
+            files.add(file);
+        }
+        return files;
+    }
 
     static List<String> names(LannoTraActivity activity) throws Exception {
         List<String> names = null;
@@ -93,33 +117,15 @@ public class LannoTraActivityTest {
 
     @Test
     public void eachSortChoiceReordersTheArchivesAndSearchAndSettingOpen() throws Exception {
-        File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
-        // Names a, b, c; types 7z < rar < zip; sizes b > c > a; times c > a > b.
-        String[] paths = {"Download/a.zip", "Download/b.rar", "Download/c.7z"};
-        int[] sizes = {2048, 6144, 4096};
-        long[] times = {2_000_000_000_000L, 1_000_000_000_000L, 3_000_000_000_000L};
-        for (int i = 0; i < 3; i++) {
-            File file = new File(internal, paths[i]);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[sizes[i]]);
-            }
-            file.setLastModified(times[i]);
-        }
+        sortableArchives(Host.setUp(new File(tmp.getRoot(), "internal"), null, null));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> shown(activity) != null && shown(activity).size() == 3));
 
-        // The popup's rows are type, name, size and time.
-        int[] rows = {0, 2, 3, 1};
-        List<List<String>> orders = List.of(List.of("c.7z", "b.rar", "a.zip"), List.of("b.rar", "c.7z", "a.zip"),
-                List.of("c.7z", "a.zip", "b.rar"), List.of("a.zip", "b.rar", "c.7z"));
-        for (int i = 0; i < rows.length; i++) {
-            menu(activity, ViewIds.navigation_sort);
-            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            sorts.performItemClick(sorts.getChildAt(rows[i]), rows[i], rows[i]);
-            List<String> order = orders.get(i);
+        for (int i = 0; i < SORT_ROWS.length; i++) {
+            sortBy(activity, ViewIds.navigation_sort, SORT_ROWS[i]);
+            List<String> order = SORTED.get(i);
             assertTrue(String.valueOf(shown(activity)), waitFor(() -> order.equals(shown(activity))));
         }
 

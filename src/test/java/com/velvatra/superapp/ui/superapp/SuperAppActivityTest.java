@@ -3,7 +3,6 @@ package com.velvatra.superapp.ui.superapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,9 +58,7 @@ public class SuperAppActivityTest {
         SuperAppActivity activity = opened();
         // The popup's rows are type, name, size and time; size puts the largest first.
         for (int row : new int[] {2, 1}) {
-            DocumentActivityTest.menu(activity, R.id.navigation_sort);
-            ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            sorts.performItemClick(sorts.getChildAt(row), row, row);
+            DocumentActivityTest.sortBy(activity, R.id.navigation_sort, row);
             List<String> order = row == 2 ? List.of("b.pdf", "c.mp3", "a.jpg") : List.of("a.jpg", "b.pdf", "c.mp3");
             assertTrue(String.valueOf(shown(activity)), FileBrowserActivityTest.waitFor(() -> order.equals(shown(activity))));
         }

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,8 +36,10 @@ import app.start.StartApp;
 import resources.R;
 
 import static android.os.Looper.getMainLooper;
+import static com.oplus.filebrowser.FileBrowserActivityTest.tap;
 import static com.oplus.filebrowser.FileBrowserActivityTest.waitFor;
 import static com.oplus.filemanager.category.document.ui.DocumentActivityTest.menu;
+import static com.oplus.filemanager.category.document.ui.DocumentActivityTest.sortBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,10 +82,8 @@ public class ApkActivityTest {
     public void sortByNameReordersAndIsRemembered() throws Exception {
         ApkActivity activity = opened();
         assertTrue(names(activity).indexOf("b.apk") < names(activity).indexOf("a.apk"));
-        menu(activity, R.id.navigation_sort);
-        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // The rows are type, name, size and time; the screen opens in time order, newest first.
-        sorts.performItemClick(sorts.getChildAt(1), 1, 1);
+        // The screen opens in time order, newest first.
+        sortBy(activity, R.id.navigation_sort, 1);
         assertTrue(String.valueOf(names(activity)),
                 waitFor(() -> names(activity).indexOf("a.apk") < names(activity).indexOf("b.apk")));
         ApkActivity again = opened();
@@ -132,13 +130,7 @@ public class ApkActivityTest {
     @Test
     public void tappingAnApkSendsTheInstallerIntent() throws Exception {
         ApkActivity activity = opened();
-        Rect rect = new Rect();
-        activity.getCurrentFragment().getRecyclerView().getChildAt(0).getGlobalVisibleRect(rect);
-        CommonUtils.lastClickTime101 = -100_000;
-        View window = activity.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, rect.exactCenterX(), rect.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, rect.exactCenterX(), rect.exactCenterY(), 0));
+        tap(activity.getCurrentFragment().getRecyclerView(), "b.apk");
         Intent[] started = new Intent[1];
         assertTrue(waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());

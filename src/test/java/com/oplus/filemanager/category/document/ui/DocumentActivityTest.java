@@ -79,10 +79,8 @@ public class DocumentActivityTest {
     public void sortByNameReordersAndIsRemembered() throws Exception {
         DocumentActivity activity = opened();
         assertTrue(names(activity).indexOf("b.txt") < names(activity).indexOf("a.pdf"));
-        menu(activity, ViewIds.navigation_sort);
-        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        // The rows are type, name, size and time; the screen opens in time order, newest first.
-        sorts.performItemClick(sorts.getChildAt(1), 1, 1);
+        // The screen opens in time order, newest first.
+        sortBy(activity, ViewIds.navigation_sort, 1);
         assertTrue(String.valueOf(names(activity)),
                 waitFor(() -> names(activity).indexOf("a.pdf") < names(activity).indexOf("b.txt")));
         DocumentActivity again = opened();
@@ -150,6 +148,13 @@ public class DocumentActivityTest {
         COUIToolbar toolbar = activity.findViewById(ViewIds.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Picks a row of the sort popup that the toolbar item opens; the rows are type, name, size and time. */
+    public static void sortBy(Activity activity, int sortId, int row) {
+        menu(activity, sortId);
+        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sorts.performItemClick(sorts.getChildAt(row), row, row);
     }
 
     private static void write(File file) throws Exception {
