@@ -81,6 +81,9 @@ internal class AlbumSetItemDecoration(columns: Int) : ItemDecoration() {
             return
         }
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
         val adapter = parent.adapter
         if (adapter?.getItemViewType(position) == 105) {
             outRect.set(itemSpacing, 0, itemSpacing, paddingBottom)

@@ -63,6 +63,10 @@ public final class GridSpacingDecoration extends ItemDecoration {
             getOffsetHelper().applyOffsets(columnCount, rect, view, recyclerView, state);
         else if (getColumnCount() > 1) {
             int n = recyclerView.getChildAdapterPosition(view);
+            // A child being removed during an item animation has no adapter position.
+            if (n == RecyclerView.NO_POSITION) {
+                return;
+            }
             int column = n % getColumnCount();//（Column Position = Subscript % Number of Columns）.
             int row = n / getColumnCount();
             if (evenSpacing) {

@@ -399,6 +399,7 @@ class RecentCardDecoration(
                 prevColumn = -1
             } else if (holder is RecentItemLayout) {
                 val position = parent.getChildAdapterPosition(child)
+                if (position == RecyclerView.NO_POSITION) continue
                 val layoutManager = parent.layoutManager as GridLayoutManager
                 val spanCount = layoutManager.spanCount
                 val spanIndex = layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
@@ -409,6 +410,7 @@ class RecentCardDecoration(
                 prevColumn = -1
             } else if (holder is RecentNormalGridViewHolder) {
                 val position = parent.getChildAdapterPosition(child)
+                if (position == RecyclerView.NO_POSITION) continue
                 val layoutManager = parent.layoutManager as GridLayoutManager
                 val spanCount = layoutManager.spanCount
                 val indexDiff = position - prevPosition
