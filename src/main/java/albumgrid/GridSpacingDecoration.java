@@ -72,8 +72,10 @@ public final class GridSpacingDecoration extends ItemDecoration {
             if (evenSpacing) {
                 // Example with gap 12 and 3 columns: left/right are 12/4, 8/8 and 4/12, so every
                 // gap, including both edges, is 12.
-                rect.left = columnCount - column * columnCount / getColumnCount();
-                rect.right = (column + 1) * columnCount / getColumnCount();
+                int evenLeft = columnCount - column * columnCount / getColumnCount();
+                int evenRight = (column + 1) * columnCount / getColumnCount();
+                rect.left = isRtl() ? evenRight : evenLeft;
+                rect.right = isRtl() ? evenLeft : evenRight;
                 if (n < getColumnCount()) {
                     rect.top = verticalSpacing;
                 }
