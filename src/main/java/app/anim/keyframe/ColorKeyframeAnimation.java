@@ -35,7 +35,18 @@ public class ColorKeyframeAnimation extends SingleKeyframeAnimation<Integer> {
             }
         }
         // Progress is not clamped here, unlike the integer animation.
-        return MiscUtils.lerp(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+        return blendChannels(keyframe.getStartValueInt(), keyframe.getEndValueInt(), keyframeProgress);
+    }
+
+    private static int blendChannels(int start, int end, float progress) {
+        int result = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            int a = (start >>> shift) & 0xff;
+            int b = (end >>> shift) & 0xff;
+            int c = MiscUtils.clamp(MiscUtils.lerp(a, b, progress), 0, 255);
+            result |= c << shift;
+        }
+        return result;
     }
 
     @Override
