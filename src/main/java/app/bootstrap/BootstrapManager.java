@@ -1,8 +1,11 @@
 package app.bootstrap;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
+
+import java.util.List;
 
 import app.ipc.FeatureInitializer;
 
@@ -48,6 +51,18 @@ public class BootstrapManager {
         return CacheConfig.getProcessName();
     }
 
+    private static String currentProcessName(Context ctx) {
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) return null;
+        List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
+        if (procs == null) return null;
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : procs) {
+            if (info.pid == pid) return info.processName;
+        }
+        return null;
+    }
+
     public synchronized void init(Context ctx) {
         // The flag is set before any work, so if a later step throws, subsequent calls still
         // return early and init is never retried.
@@ -60,7 +75,7 @@ public class BootstrapManager {
         this.context = appContext;
 
         // Process-wide setup only runs inside the target process
-        if (appContext != null && TextUtils.equals(appContext.getPackageName(), getTargetProcessName())) {
+        if (appContext != null && TextUtils.equals(currentProcessName(appContext), getTargetProcessName())) {
             FeatureInitializer.initialize();
             ConfigInitializer.init(context);
             PolicyManager.getInstance().init(context);
