@@ -105,12 +105,13 @@ public abstract class BaseFileBrowserHolder extends BaseListViewHolder {
                                       HashMap<String, String> sizeCache,
                                       boolean showDate) {
         String txt;
+        boolean showHidden = HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles();
         if (file.isDirectory()) {
             // Hidden entries are left out of the count unless hidden files are shown, which is why
             // that setting is part of the cache key.
             int count = JavaFileHelper.INSTANCE.countFiles(
                     file,
-                    !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles()
+                    !showHidden
             );
             txt = AppContext.holder.getAppContext().getResources()
                     .getQuantityString(R.plurals.text_x_items, count, count);
@@ -118,7 +119,12 @@ public abstract class BaseFileBrowserHolder extends BaseListViewHolder {
             txt = FileHelper.INSTANCE.getFilePath(file);
         }
 
-        detail.post(() -> applyDetail(detail, file, path, context, sizeCache, txt, showDate));
+        detail.post(() -> {
+            // A result made under a hidden-file setting that has since changed is dropped.
+            if (showHidden == HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles()) {
+                applyDetail(detail, file, path, context, sizeCache, txt, showDate);
+            }
+        });
     }
 
     /**

@@ -64,11 +64,12 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
         public FolderSizeTask(final WeakReference<TextView> weakTextView, final HashMap<String, String> sizeCache, final BaseFileBean file, final Handler uiHandler, final String path) {
             super(() -> {
                 String formatStorageDetail;
+                boolean showHidden = HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles();
                 if (file.isDirectory()) {
 
                     // Passes true when hidden files are not shown, so the count follows the
                     // current hidden-file setting.
-                    int itemsName = JavaFileHelper.INSTANCE.countDirectories(file, !HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles());
+                    int itemsName = JavaFileHelper.INSTANCE.countDirectories(file, !showHidden);
                     StringBuilder sb = new StringBuilder();
                     formatStorageDetail = sb.append(AppContext.Companion
                             .getAppContext()
@@ -93,8 +94,9 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
                             // The view may have been rebound to another item while the task ran. A
                             // result is used only if the view's tag still equals this path.
                             // Otherwise it is dropped without being cached, and the next bind
-                            // computes it again.
-                            if (Intrinsics.areEqual(path, tagStr)) {
+                            // computes it again. So is a count made under a hidden-file setting that
+                            // has since changed.
+                            if (Intrinsics.areEqual(path, tagStr) && showHidden == HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles()) {
                                 String formatDateMillis = CommonUtils.formatDateMillis(textView.getContext(), mDateModified);
                                 StringBuilder keyBuilder = new StringBuilder();
                                 // This key must be built exactly as in bindSizeText, or cached
