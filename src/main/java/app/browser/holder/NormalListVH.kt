@@ -77,6 +77,8 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
 
         if (file is MediaStoreFileWrapper) {
             thumbView.setImgTeltaLixState(file.duration > 0)
+        } else {
+            thumbView.setImgTeltaLixState(false)
         }
 
         // Text padding depends on the padding mode and on edit mode
@@ -214,9 +216,12 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
                     return@launch
                 }
                 // The text is built on IO and assigned on Main.
-                detailView.text = withContext(Dispatchers.IO) {
+                val infoText = withContext(Dispatchers.IO) {
                     CommonUtils.getFileInfoText(context, appInfoDetail.label,
                         appInfoDetail.description, CheckedFile(path))
+                }
+                if (detailView.tag as? String == tag) {
+                    detailView.text = infoText
                 }
             }
         } else {
