@@ -64,6 +64,9 @@ public final class AppInfoCache {
             }
             try (ObjectOutputStream out = new ObjectOutputStream(editor.newOutputStream(0))) {
                 out.writeObject(detail);
+            } catch (IOException e) {
+                editor.abort();
+                throw e;
             }
             editor.commit();
         } catch (IOException e) {
