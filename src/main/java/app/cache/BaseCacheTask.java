@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * cancel only sets a flag, which is checked between steps and between items.
  */
 public abstract class BaseCacheTask implements Runnable {
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public final static RecentBuilder companion = new RecentBuilder(null);
 
 
