@@ -31,6 +31,7 @@ import java.util.Locale
  * changed. stop() only takes effect at the isStopped() checks between steps.
  */
 abstract class BaseMediaDBTask : Runnable {
+    @Volatile
     private var stopped: Boolean = false
 
     /**
