@@ -167,7 +167,7 @@ class CategoryAudioFragment :
                     )
                     recyclerView.setPadding(
                         recyclerView.paddingLeft,
-                        ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout, 0) - 3,
+                        ViewUtils.INSTANCE.getAppBarHeightWithPadding(appBarLayout, 0),
                         recyclerView.paddingRight,
                         bottomPadding
                     )
