@@ -78,7 +78,7 @@ class StorageLayoutCompatHelper {
                 // goes from 0 to 1. For example, width 1000 and right 1600 give 1300 halfway
                 // through.
                 val offset = w.toFloat() + (right - it.width).toFloat() * (animation.animatedValue as Float)
-                it.scrollTo(w, offset.toInt())
+                it.scrollTo(offset.toInt(), it.scrollY)
             }
 
         }
@@ -185,7 +185,7 @@ class StorageLayoutCompatHelper {
                 constraintSet.apply {
                     constrainHeight(ViewIds.phone_storage, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // In ConstraintSet, a height of 0 means match constraint.
-                    constrainHeight(ViewIds.otg_storage, 0)
+                    constrainHeight(ViewIds.cloud_disk_storage, 0)
                 }
             }
         }
