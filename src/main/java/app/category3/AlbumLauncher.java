@@ -80,7 +80,7 @@ public final class AlbumLauncher {
                      obj = method.invoke(target, new Object[0]);
                   }
 
-                  if (obj instanceof Void) {
+                  if (obj == null || obj instanceof Void) {
                      stateHolder.setValue(obj);
                      stateHolder.setStatus(0);
                   } else {
