@@ -91,7 +91,7 @@ public final class FeedBackLauncher {
                         } else {
                             result = method.invoke(target);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             state.setValue(result);
                             state.setStatus(0);
                         } else {
