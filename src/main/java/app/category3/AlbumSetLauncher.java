@@ -162,7 +162,7 @@ public final class AlbumSetLauncher {
                      obj = method.invoke(target, new Object[0]);
                   }
 
-                  if (obj instanceof Void) {
+                  if (obj == null || obj instanceof Void) {
                      sh.setValue(obj);
                      sh.setStatus(0);
                   } else {
@@ -231,7 +231,7 @@ public final class AlbumSetLauncher {
                      obj = method.invoke(target, new Object[0]);
                   }
 
-                  if (obj instanceof Void) {
+                  if (obj == null || obj instanceof Void) {
                      sh.setValue(obj);
                      sh.setStatus(0);
                   } else {

@@ -78,7 +78,7 @@ public final class ApkLauncher {
                      obj = method.invoke(target, new Object[0]);
                   }
 
-                  if (obj instanceof Void) {
+                  if (obj == null || obj instanceof Void) {
                      stateHolder.setValue(obj);
                      stateHolder.setStatus(0);
                   } else {

@@ -232,7 +232,7 @@ public final class AppManagerEntry {
             } else {
                 returned = method.invoke(target);
             }
-            if (returned instanceof Void) {
+            if (returned == null || returned instanceof Void) {
                 result.setValue(returned);
                 result.setStatus(0);
             } else {

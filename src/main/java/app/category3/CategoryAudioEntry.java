@@ -87,7 +87,7 @@ public final class CategoryAudioEntry {
             } else {
                 returned = method.invoke(target);
             }
-            if (returned instanceof Void) {
+            if (returned == null || returned instanceof Void) {
                 result.setValue(returned);
                 result.setStatus(0);
             } else {
@@ -147,7 +147,7 @@ public final class CategoryAudioEntry {
             } else {
                 returned = method.invoke(target);
             }
-            if (returned instanceof Void) {
+            if (returned == null || returned instanceof Void) {
                 result.setValue(returned);
                 result.setStatus(0);
             } else {

@@ -80,7 +80,7 @@ public final class CategoryDocumentManager {
                         } else {
                             returnValue = actionMethod.invoke(instance);
                         }
-                        if (returnValue instanceof Void) {
+                        if (returnValue == null || returnValue instanceof Void) {
                             result.setValue(returnValue);
                             result.setStatus(0);
                         } else {

@@ -249,7 +249,7 @@ public final class FileBrowserLauncher {
                         } else {
                             result = method.invoke(target);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             state.setValue(result);
                             state.setStatus(0);
                         } else {
@@ -316,7 +316,7 @@ public final class FileBrowserLauncher {
                         } else {
                             result = method.invoke(target);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             state.setValue(result);
                             state.setStatus(0);
                         } else {

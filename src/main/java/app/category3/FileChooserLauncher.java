@@ -153,7 +153,7 @@ public final class FileChooserLauncher {
                         } else {
                             result = method.invoke(target);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             state.setValue(result);
                             state.setStatus(0);
                         } else {
@@ -213,7 +213,7 @@ public final class FileChooserLauncher {
                         } else {
                             result = method.invoke(target);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             state.setValue(result);
                             state.setStatus(0);
                         } else {

@@ -94,7 +94,7 @@ public final class GlobalSearchManager {
                         } else {
                             returnValue = actionMethod.invoke(instance);
                         }
-                        if (returnValue instanceof Void) {
+                        if (returnValue == null || returnValue instanceof Void) {
                             result.setValue(returnValue);
                             result.setStatus(0);
                         } else {

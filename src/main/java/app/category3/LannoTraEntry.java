@@ -79,7 +79,7 @@ public final class LannoTraEntry {
             } else {
                 returned = method.invoke(target);
             }
-            if (returned instanceof Void) {
+            if (returned == null || returned instanceof Void) {
                 result.setValue(returned);
                 result.setStatus(0);
             } else {

@@ -466,7 +466,7 @@ public final class MainCategoryBridge {
                     obtainedAction = actionMethod.invoke(instance);
                 }
 
-                if(obtainedAction instanceof Void) {
+                if(obtainedAction == null || obtainedAction instanceof Void) {
                     outState.setValue(obtainedAction);
                     outState.setStatus(0);
                 } else {
@@ -544,7 +544,7 @@ public final class MainCategoryBridge {
                     obtainedAction = actionMethod.invoke(instance);
                 }
 
-                if(obtainedAction instanceof Void) {
+                if(obtainedAction == null || obtainedAction instanceof Void) {
                     outState.setValue(obtainedAction);
                     outState.setStatus(0);
                 } else {
@@ -622,7 +622,7 @@ public final class MainCategoryBridge {
                     obtainedAction = actionMethod.invoke(instance);
                 }
 
-                if(obtainedAction instanceof Void) {
+                if(obtainedAction == null || obtainedAction instanceof Void) {
                     outState.setValue(obtainedAction);
                     outState.setStatus(0);
                 } else {

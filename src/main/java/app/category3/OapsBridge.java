@@ -236,7 +236,7 @@ public final class OapsBridge {
                         } else {
                             result = actionMethod.invoke(obj, new Object[0]);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             stateHolder.setValue(result);
                             stateHolder.setStatus(0);
                         } else {
@@ -364,7 +364,7 @@ public final class OapsBridge {
                         } else {
                             result = actionMethod.invoke(obj, new Object[0]);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             stateHolder.setValue(result);
                             stateHolder.setStatus(0);
                         } else {
@@ -424,7 +424,7 @@ public final class OapsBridge {
                         } else {
                             result = actionMethod.invoke(obj, new Object[0]);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             stateHolder.setValue(result);
                             stateHolder.setStatus(0);
                         } else {

@@ -78,7 +78,7 @@ public final class QuestionnaireBridge {
                         } else {
                             result = actionMethod.invoke(obj, new Object[0]);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             stateHolder.setValue(result);
                             stateHolder.setStatus(0);
                         } else {
@@ -140,7 +140,7 @@ public final class QuestionnaireBridge {
                         } else {
                             result = actionMethod.invoke(obj, new Object[0]);
                         }
-                        if (result instanceof Void) {
+                        if (result == null || result instanceof Void) {
                             stateHolder.setValue(result);
                             stateHolder.setStatus(0);
                         } else {
