@@ -51,12 +51,12 @@ public abstract class BaseCompressor {
      * A call after the flag is already set returns without notifying the listener again.
      */
     public final void cancel() {
-        if (isCancelled()) {
+        if (!cancelled.compareAndSet(false, true)) {
             return;
         }
-        cancelled.set(true);
-        if (listener != null) {
-            listener.onCancelled();
+        CompressCallback callback = listener;
+        if (callback != null) {
+            callback.onCancelled();
         }
     }
 
