@@ -46,6 +46,11 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
     public final Object lock = new Object();
 
     /**
+     * Set under lock once the waiting thread may continue.
+     */
+    private boolean lockReleased;
+
+    /**
      * Archive type used to pick the compressor.
      */
     public int archiveType = 1;
@@ -98,7 +103,9 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
             // Blocks until notifyLockReleased runs on another thread, either from the positive
             // button or from notifyCancelled.
             synchronized (lock) {
-                lock.wait();
+                while (!lockReleased) {
+                    lock.wait();
+                }
             }
         } catch (InterruptedException e) {
             FileLogger.debugWithTag("FileActionCompress", "Action interrupted");
@@ -298,6 +305,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
     public final void notifyLockReleased() {
         try {
             synchronized (lock) {
+                lockReleased = true;
                 lock.notify();
             }
         } catch (Exception e) {

@@ -43,6 +43,10 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public String logTag;
     public WeakReference<LifecycleOwner> lifecycleRef2;
     public final Object lock5 = new Object();
+    /**
+     * Set under lock5 when the dialog or a cancel wakes the name wait; the wait clears it.
+     */
+    private boolean nameReady;
     public final ArrayList<String> filePaths;
     public final ArrayList<String> directoryPaths;
 
@@ -71,7 +75,10 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
             // Block until the dialog delivers a name or the action is cancelled
             try {
                 synchronized (lock5) {
-                    lock5.wait();
+                    while (!nameReady) {
+                        lock5.wait();
+                    }
+                    nameReady = false;
                 }
             } catch (InterruptedException e) {
                 FileLogger.debugWithTag(logTag, "Action interrupted");
@@ -143,6 +150,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
 
     public final void wakeWaiter() {
         synchronized (lock5) {
+            nameReady = true;
             lock5.notify();
         }
     }
