@@ -118,16 +118,19 @@ public final class ZipCompressHelper extends BaseCompressor {
         FileInputStream in = new FileInputStream(file);
         // Progress is reported per chunk, for example 3 calls for a file of 2.5 buffers. On cancel
         // the entry is still closed, holding only the bytes written so far.
-        while (-1 != (len = in.read(buf))) {
-            if (isCancelled()) {
-                break;
+        try {
+            while (-1 != (len = in.read(buf))) {
+                if (isCancelled()) {
+                    break;
+                }
+                zos.write(buf, 0, len);
+                reportProgress(len);
             }
-            zos.write(buf, 0, len);
-            reportProgress(len);
+            zos.flush();
+            zos.closeArchiveEntry();
+        } finally {
+            IOUtils.closeQuietly(in);
         }
-        zos.flush();
-        zos.closeArchiveEntry();
-        IOUtils.closeQuietly(in);
     }
 
     public static final class Companion {
