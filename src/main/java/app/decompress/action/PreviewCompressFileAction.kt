@@ -44,6 +44,7 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
      * Hands the password from the dialog callback to the thread blocked in checkEncryption.
      */
     private val lock = Object()
+    private var lockReleased = false
     var password: String? = null
 
     override fun notifyCancelled() {
@@ -182,7 +183,7 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
         }
         // Reached when no password is needed or the loop ended by cancellation.
         onPasswordCanceled()
-        return true
+        return !isCancelled
     }
 
     fun copyToTempFile(uri: Uri, destFile: BaseFileBean): Triple<Boolean, BaseFileBean?, Int> {
@@ -200,9 +201,9 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
                 return Triple(false, null, 15)
             }
 
-            val fileName = getFileName(uri.toString())
+            var fileName = getFileName(uri.toString())
             if (fileName.indexOf(".") == -1) {
-                fileName + "."
+                fileName += "."
             }
 
             // A timestamp suffix keeps repeated copies apart, e.g. "a.zip" becomes "a.zip" plus
@@ -235,6 +236,7 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
         try {
             // Wakes one thread blocked in waitForLock().
             synchronized(lock) {
+                lockReleased = true
                 (lock as java.lang.Object).notify()
             }
         } catch (e: Exception) {
@@ -248,7 +250,10 @@ class PreviewCompressFileAction(private val lifecycle: LifecycleOwner, val sourc
     fun waitForLock():Boolean{
         try {
             synchronized(lock) {
-                (lock as java.lang.Object).wait()
+                while (!lockReleased) {
+                    (lock as java.lang.Object).wait()
+                }
+                lockReleased = false
             }
             return true
         } catch (e: Exception) {
