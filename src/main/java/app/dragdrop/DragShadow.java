@@ -29,8 +29,8 @@ import java.util.Locale;
 
 /**
  * Drag shadow built from an inflated item layout, with one or two stacked cards drawn behind it
- * when several items are dragged. The layout is held only through a weak reference. Every user
- * checks it for null and skips its work if it is gone.
+ * when several items are dragged. The layout is kept by a strong field and read through a weak
+ * reference. Every user checks it for null and skips its work if it is gone.
  */
 public final class DragShadow extends View.DragShadowBuilder {
     public final int backgroundColor;
@@ -49,6 +49,7 @@ public final class DragShadow extends View.DragShadowBuilder {
     public final int shadowColor;
     public final int shadowHeight;
     public final WeakReference<View> shadowViewRef;
+    private final View shadowView;
     public final int shadowWidth;
     public final int strideColor;
     public final float strideWidth;
@@ -86,6 +87,7 @@ public final class DragShadow extends View.DragShadowBuilder {
         this.strideColor = context.getColor(ColorIds.drag_shadow_item_stride_color);
         this.strideWidth = (float) context.getResources().getDimensionPixelOffset(DimenIds.drag_shadow_layout_background_stride_width);
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.dragshadow_item_layout, null);
+        this.shadowView = inflate;
         this.shadowViewRef = new WeakReference<>(inflate);
         // 1 is LAYOUT_DIRECTION_RTL. It is read once from the default locale at construction, so a
         // later locale change does not reach this instance.
