@@ -17,7 +17,7 @@ class EncryptAction(
     files: List<BaseFileBean>
 ) : FileActionBase<EncryptObserver>(lifecycle) {
     private val paths = files.mapNotNull { it.data }
-    private val types = files.map { it.localType }.toIntArray()
+    private val types = files.filter { it.data != null }.map { it.localType }.toIntArray()
 
     override fun computeFlag(): Boolean {
         val done = CountDownLatch(1)
