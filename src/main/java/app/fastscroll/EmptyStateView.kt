@@ -85,7 +85,7 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
     fun cancelEmptyAnimation() {
         (emptyAnimationView as? EffectiveAnimationView)?.takeIf { it.isAnimating() }?.let {
             canAnimate()
-            it.resumeAnimation()
+            it.cancelAnimation()
         }
     }
 
@@ -110,7 +110,6 @@ class EmptyStateView(context: Context) : ConstraintLayout(context) {
                 if (view.isAnimating()) {
                     view.cancelAnimation()
                 }
-                view.resumeAnimation()
             }
         }
     }
