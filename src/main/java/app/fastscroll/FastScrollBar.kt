@@ -651,6 +651,9 @@ class FastScrollBar(
             recyclerView!!.scrollBy(to, 0)
         }
         mHorizontalDragX = clampedX
+        if (mState == STATE_DRAGGING) {
+            horizontalThumbCenterX = clampedX.toInt()
+        }
     }
 
     private fun isHorizontalThumbHit(x: Float, y: Float): Boolean {
