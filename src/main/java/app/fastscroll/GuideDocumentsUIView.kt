@@ -104,11 +104,11 @@ class GuideDocumentsUIView(context: Context) : ConstraintLayout(context) {
     }
 
     fun isNotDomesticRegion(): Boolean {
-        // Returns false only for an overseas build whose FLAVOR_region is "domestic"; every other
+        // Returns false only for a non-overseas build whose FLAVOR_region is "domestic"; every other
         // case picks the Google package.
         val isOverseas = BuildFlavor.isOverseas()
         val region = BuildConfig.FLAVOR_region
-        return (!isOverseas || region != "domestic")
+        return (isOverseas || region != "domestic")
     }
 
     fun applyVisibility(visibility: Int, topMargin: Int = -1) {
