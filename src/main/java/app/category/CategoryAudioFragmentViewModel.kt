@@ -65,8 +65,9 @@ class CategoryAudioFragmentViewModel : SelectionViewModel<AudioFileWrapper, Base
                 // Only selected ids that are still keys in the new result survive the reload. The
                 // filtering runs on Dispatchers.IO.
                 if (listLiveData.value?.selectedList?.size ?: 0 > 0) {
+                    val selectedSnapshot = listLiveData.value!!.selectedList?.toList()
                     withContext(Dispatchers.IO) {
-                        listLiveData.value!!.selectedList?.forEach { id ->
+                        selectedSnapshot?.forEach { id ->
                             if (result.itemsByKey.containsKey(id)) {
                                 ids.add(id)
                             }

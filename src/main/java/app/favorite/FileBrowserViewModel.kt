@@ -60,10 +60,11 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                 selectState.setLoading(true)
                 launch {
                     val selectedList = ArrayList<Int>()
-                    val selectedSize = listLiveData.value?.selectedList?.size ?: 0
+                    val previousSelected = ArrayList<Int>(listLiveData.value?.selectedList ?: emptyList<Int>())
+                    val selectedSize = previousSelected.size
                     if (selectedSize > 0) {
                         withContext(Dispatchers.IO) {
-                            listLiveData.value!!.selectedList.forEach {
+                            previousSelected.forEach {
                                 if (map.containsKey(it)) {
                                     selectedList.add(it)
                                 }

@@ -81,8 +81,9 @@ class LannoTraViewModel :
                         // itemsByKey are dropped, so the selection only refers to loaded items.
                         if ((selectedKeys?.size ?: 0) > 0) {
                             // 元素多的情况, 或者处理用时长的情况, 可以执行在[Dispatchers.Default]中。
+                            val selected = listLiveData.value!!.selectedList.toList()
                             withContext(Dispatchers.Default) {
-                                listLiveData.value!!.selectedList.forEach { key ->
+                                selected.forEach { key ->
                                     if (result.itemsByKey.containsKey(key)) {
                                         selectedKeysExisted.add(key)
                                     }
