@@ -22,7 +22,7 @@ import mediafile.PathFileWrapper
 import storage.ArchiveSignatures
 
 private val uriTempDirPath by lazy {
-    AppContext.getContext().cacheDir.absolutePath + ".uriFileTemp" + File.separator
+    AppContext.getContext().cacheDir.absolutePath + File.separator + ".uriFileTemp" + File.separator
 }
 
 /**
