@@ -179,7 +179,7 @@ class GlobalSearchViewModel(val mSavedState: SavedStateHandle) : BaseViewModel()
     }
 
     fun pauseSearch() {
-        loaderCallBack.startLoading()
+        loaderCallBack.cancelLoading()
     }
 
     fun onSearchIntent(requestType: Int, intent: Intent) {
