@@ -151,6 +151,8 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             this.anotherNameView.setVisibility(0);
             if (!FeatureFlags.isDarkThemeEnabled()) {
                 CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
+            } else {
+                this.anotherNameView.setText("");
             }
             CharSequence text = this.anotherNameView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "mAnotherName.text");

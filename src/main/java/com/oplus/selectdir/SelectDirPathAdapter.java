@@ -227,9 +227,11 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
                 holder.anotherNameView().setVisibility(View.VISIBLE);
             }
             // The alias view is only updated through CloudConfigManager when the dark-theme flag
-            // is off.
+            // is off; otherwise it is cleared, so a recycled row drops the previous folder's alias.
             if (!FeatureFlags.isDarkThemeEnabled()) {
                 CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, holder.anotherNameView(), path, null, 4, null);
+            } else {
+                holder.anotherNameView().setText("");
             }
             if (holder.jumpMarkView() != null) {
                 holder.jumpMarkView().setTag(IdResources.mark_dir, (Object) true);

@@ -311,9 +311,11 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
                 folderViewHolder.getAnotherNameView().setTag(path2);
                 folderViewHolder.getAnotherNameView().setVisibility(View.VISIBLE);
                 // The alias is looked up only when dark theme is off. Otherwise the alias view
-                // keeps its current text.
+                // is cleared, so a recycled row drops the previous folder's alias.
                 if (!FeatureFlags.isDarkThemeEnabled()) {
                     CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, folderViewHolder.getAnotherNameView(), path, null, 4, null);
+                } else {
+                    folderViewHolder.getAnotherNameView().setText("");
                 }
                 folderViewHolder.getJumpMark().setTag(ViewIds.mark_dir, true);
                 folderViewHolder.getTitleView().setMaxWidth(this.maxWidth);
