@@ -12,6 +12,7 @@ import app.init.InitializationException
 import app.media2.VolumeEnvironment
 import java.io.BufferedReader
 import java.io.Closeable
+import java.io.EOFException
 import java.io.File
 import java.io.FileReader
 import java.io.RandomAccessFile
@@ -266,10 +267,12 @@ object FileCopyHelper {
                     val chunkSize = if (remainingBytes < maxChunkSize) remainingBytes else maxChunkSize
                     // The read position is derived from the remaining byte count. The target
                     // position advances with each write.
-                    sourceChannel.transferTo(sourceLength - remainingBytes, chunkSize, targetChannel)
-                    listener.addProgress(chunkSize)
-                    remainingBytes -= chunkSize
-                    copiedBytes += chunkSize
+                    val transferred = sourceChannel.transferTo(sourceLength - remainingBytes, chunkSize, targetChannel)
+                    // Nothing moves once the source has shrunk below its starting length.
+                    if (transferred == 0L) throw EOFException("Source shrank while copying")
+                    listener.addProgress(transferred)
+                    remainingBytes -= transferred
+                    copiedBytes += transferred
                 }
             } else {
                 // 大文件 / OTG / 外部存储：使用 ByteBuffer 手动读写
