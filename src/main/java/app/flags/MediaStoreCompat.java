@@ -317,6 +317,7 @@ public final class MediaStoreCompat {
             Intrinsics.checkNotNullExpressionValue(result, "builder.toString()");
             return result;
         }
+        int groupStart = builder.length();
         builder.append(" AND ").append("(");
         int index = 0;
         for (String str : selectionArg) {
@@ -324,17 +325,21 @@ public final class MediaStoreCompat {
             if (TextUtils.isEmpty(str)) {
                 skipped = true;
             } else {
-                builder.append("_display_name").append(" LIKE '%").append(str).append("'");
-                if (index < selectionArg.size() - 1) {
+                if (index > 0) {
                     builder.append(" OR ");
                 }
+                builder.append("_display_name").append(" LIKE '%").append(str).append("'");
                 skipped = false;
             }
             if (!skipped) {
                 index++;
             }
         }
-        builder.append(")");
+        if (index == 0) {
+            builder.setLength(groupStart);
+        } else {
+            builder.append(")");
+        }
         // On isOplusStorage the hidden-path clause goes after the OR group, outside the
         // parentheses.
         if (StorageFeature.isOplusStorage()) {
@@ -401,6 +406,7 @@ public final class MediaStoreCompat {
             Intrinsics.checkNotNullExpressionValue(result, "builder.toString()");
             return result;
         }
+        int groupStart = builder.length();
         if (builder.length() > 0) {
             builder.append(" AND ");
         }
@@ -410,13 +416,17 @@ public final class MediaStoreCompat {
             if (TextUtils.isEmpty(str)) {
                 continue;
             }
-            builder.append("_display_name").append(" LIKE '%").append(str).append("'");
-            if (index < selectionArg.size() - 1) {
+            if (index > 0) {
                 builder.append(" OR ");
             }
+            builder.append("_display_name").append(" LIKE '%").append(str).append("'");
             index++;
         }
-        builder.append(")");
+        if (index == 0) {
+            builder.setLength(groupStart);
+        } else {
+            builder.append(")");
+        }
         FileLogger.debugWithTag("MediaStoreCompat", Intrinsics.stringPlus("getDocumentSqlQuery selection = ", builder));
         String result = builder.toString();
         Intrinsics.checkNotNullExpressionValue(result, "builder.toString()");
