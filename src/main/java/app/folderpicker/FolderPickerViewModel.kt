@@ -237,9 +237,9 @@ class FolderPickerViewModel : BaseViewModel() {
             FileLogger.debugWithTag("FolderPickerFragmentViewModel", "onLoadFinished size${result?.resultList?.size}")
             viewModel?.let {
                 result?.let {
-                    // postValue delivers the list later, after the selectedFolder updates below. A
+                    // The list is set before the selectedFolder updates below. A
                     // null result leaves the list unchanged, but the folder is still reset.
-                    viewModel.fileList.postValue(FileListState(result.resultList, true))
+                    viewModel.fileList.value = FileListState(result.resultList, true)
                 }
 
                 // Re-sets the same value so observers are dispatched again and can apply the saved
