@@ -89,6 +89,7 @@ public final class CornerCropTransformation extends BitmapTransformation {
    @Override
    public void updateDiskCacheKey(MessageDigest messageDigest) {
       messageDigest.update(this.classIdBytes);
+      messageDigest.update((this.radius + "," + this.flipped + "," + this.cornerTopLeft + "," + this.cornerTopRight + "," + this.cornerBottomRight + "," + this.cornerBottomLeft).getBytes(Charsets.UTF_8));
    }
 
    @Override
