@@ -52,6 +52,7 @@ public class DrmCoverFetcher implements DataFetcher<InputStream> {
             }
         } catch (Exception e) {
             FileLogger.errorWithTag("DrmCoverFetcher", e.getMessage());
+            callback.onLoadFailed(e);
         } finally {
             try {
                 baos.close();
