@@ -20,6 +20,7 @@ public class FileKey implements Key {
      */
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
+        keyBuilder.setLength(0);
         keyBuilder.append(file.lastModified()).append(file.getAbsolutePath());
         byte[] data = keyBuilder.toString().getBytes();
         digest.update(data, 0, data.length);
