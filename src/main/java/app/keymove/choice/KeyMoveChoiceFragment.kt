@@ -22,6 +22,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
@@ -60,6 +61,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
     var selectedSizeView: TextView? = null
     var sdcardSpaceView: TextView? = null
     var moveTask: FileMoveTask? = null
+    private var moveJob: Job? = null
     private var recyclerView: FileManagerExpandableRecyclerView? = null
     var viewModel: KeyMoveChoiceViewModel? = null
     var isMoveAchieve: Boolean? = null
@@ -406,7 +408,8 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
         val keyMoveViewModel = viewModel ?: return
         val uiState = keyMoveViewModel.uiState.value ?: return
         val groupItems = uiState.mGroupItems ?: return
-        launch {
+        if (moveJob?.isActive == true) return
+        moveJob = launch {
             if (!checkStorageSpaceEnough()) {
                 return@launch
             }
