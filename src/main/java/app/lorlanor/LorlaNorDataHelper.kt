@@ -72,9 +72,9 @@ class LorlaNorDataHelper {
                 TAG,
                 "moveFile: source=$sourcePath, target=$destinationPath"
             )
-            // A null or empty path returns true without touching any file.
+            // A null or empty path returns false without touching any file.
             if (sourcePath.isNullOrEmpty() || destinationPath.isNullOrEmpty()) {
-                return true
+                return false
             }
             return JavaFileHelper.safeCheck({
                 val destinationFile = File(destinationPath)
