@@ -69,12 +69,12 @@ public final class MediaFileRecord extends MediaItemInfo {
             }
         }
         boolean isDirectoryType = false;
-        // With no format value, directories are detected from the filesystem. getData() must be
-        // non-null here, because new File(null) throws.
+        // With no format value, directories are detected from the filesystem. A null getData() is
+        // skipped, because new File(null) throws.
         if (cursor.isNull(6)) {
             FileLogger.debugWithTag("BaseFileBean", "createData format is null");
-            File file = new File(getData());
-            if (file.isDirectory()) {
+            File file = path != null ? new File(path) : null;
+            if (file != null && file.isDirectory()) {
                 isDirectoryType = true;
             }
         } else if (cursor.getInt(6) == 12289) {
