@@ -38,6 +38,7 @@ open class NewFolderObserverBase(context: ContextThemeWrapper) : BaseFileActionO
             .setNegativeButton(StringRes.dialog_cancel) { _, _ -> answer(null) }
             .show()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { answer(input.text.toString()) }
+        dialog.setOnCancelListener { answer(null) }
         nameDialog = dialog
     }
 }
