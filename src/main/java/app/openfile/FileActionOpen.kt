@@ -338,7 +338,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
 
             // Matching uses a lowercased ".ext" as a substring anywhere in a blacklist entry.
             val fileType = "." + extension
-            val nameLowercase: String = fileType.lowercase(Locale.getDefault())
+            val nameLowercase: String = fileType.lowercase(Locale.ROOT)
             FileLogger.debugWithTag(
                 TAG,
                 "isUnknownFile type = $nameLowercase"

@@ -29,7 +29,7 @@ object UpgradeFileChecker {
             // Only .ozip packages are accepted in this mode
             val path = fileBean.data ?: return false
             val extension = FilenameUtils.getExtension(path)
-            if (TextUtils.isEmpty(extension) || extension.lowercase(Locale.getDefault()) != "ozip") {
+            if (TextUtils.isEmpty(extension) || extension.lowercase(Locale.ROOT) != "ozip") {
                 return false
             }
             try {
