@@ -195,7 +195,7 @@ public final class OpenFileFactory {
                                             }
                                             if (hasPath) {
                                                 Uri contentUri = FileProvider.getUriForFile(context, StorageConfig.getPackageName(), new File(path));
-                                                intent.setData(contentUri);
+                                                intent.setDataAndType(contentUri, "text/x-vcard");
                                                 String stream = contentUri != null ? contentUri.toString() : null;
                                                 if (stream == null) {
                                                     stream = path;
@@ -224,7 +224,7 @@ public final class OpenFileFactory {
                                         if (hasPath) {
                                             intent.setType("text/x-vcard");
                                             Uri contentUri = FileProvider.getUriForFile(context, StorageConfig.getPackageName(), new File(path));
-                                            intent.setData(contentUri);
+                                            intent.setDataAndType(contentUri, "text/x-vcard");
                                             String stream = contentUri != null ? contentUri.toString() : null;
                                             if (stream == null) {
                                                 stream = path;
