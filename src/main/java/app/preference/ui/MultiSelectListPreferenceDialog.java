@@ -42,8 +42,8 @@ public class MultiSelectListPreferenceDialog extends BaseMultiChoiceDialog {
 	/** 转换string为boolean[] */
 	public final boolean[] toBooleanArray(Set<String> set) {
 		boolean[] states = new boolean[entries.length];
-		for (int i = 0; i < entries.length; i++) {
-			states[i] = set.contains(entries[i].toString());
+		for (int i = 0; i < entries.length && i < entryValues.length; i++) {
+			states[i] = set.contains(entryValues[i].toString());
 		}
 		return states;
 	}
