@@ -126,6 +126,7 @@ public abstract class ToolbarPreferenceFragment extends BasePreferenceFragment {
             // starts beneath the app bar. For example, a 200px app bar and a 1px divider give
             // 199px. The listener removes itself only once a child exists, so until then it runs
             // on every layout pass.
+            if (finalAppBarLayout != null)
             listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
