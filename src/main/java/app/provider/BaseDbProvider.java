@@ -41,11 +41,14 @@ public abstract class BaseDbProvider implements ContentOperations {
         SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase();
         db.beginTransaction();
         try {
+            int inserted = 0;
             for (ContentValues values : contentValues) {
-                insert(uri, values);
+                if (insert(uri, values) != null) {
+                    inserted++;
+                }
             }
             db.setTransactionSuccessful();
-            return contentValues.length;
+            return inserted;
         } finally {
             db.endTransaction();
         }
@@ -57,8 +60,9 @@ public abstract class BaseDbProvider implements ContentOperations {
             FileLogger.debugWithTag("ContentInterface", "update no thing");
             return -1;
         }
-        // the database is closed once the statement is done
-        try (SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase()) {
+        // the shared database stays open for other callers
+        try {
+            SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase();
             if (db == null) {
                 return -1;
             }
@@ -97,7 +101,8 @@ public abstract class BaseDbProvider implements ContentOperations {
         String userId = uriParts.getUserId(uri);
         if ("true".equals(clearData)) {
             FileLogger.debugWithTag("ContentInterface", "delete: clear table");
-            try (SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
+            try {
+                SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase();
                 if (sqlDatabase == null) {
                     return -1;
                 }
@@ -121,7 +126,8 @@ public abstract class BaseDbProvider implements ContentOperations {
                     .append(whereArgs == null || whereArgs.length == 0).toString());
             return -1;
         } else {
-            try (SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase()) {
+            try {
+                SupportSQLiteDatabase sqlDatabase = this.dbHelper.getWritableDatabase();
                 if (sqlDatabase == null) {
                     return -1;
                 }
@@ -141,7 +147,8 @@ public abstract class BaseDbProvider implements ContentOperations {
     }
 
     public Uri insertRecord(Uri uri, ContentValues values) {
-        try (SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase()) {
+        try {
+            SupportSQLiteDatabase db = this.dbHelper.getWritableDatabase();
             if (db == null) {
                 return null;
             }
