@@ -39,9 +39,9 @@ public final class PageTypeCalculator {
         if (position == (rows - 1) * columns) {
             return 3;
         }
-        // Type 4 applies only when the last row is one cell short: count 11, columns 4 gives
-        // position 10 type 4, while count 10 gives 7.
-        return (position == count - 1 && count == (columns * rows) - 1) ? 4 : 7;
+        // Type 4 applies only when the last row is completely filled: count 12, columns 4 gives
+        // position 11 type 4, while count 11 gives 7.
+        return (position == count - 1 && count == columns * rows) ? 4 : 7;
     }
 
     public static final int getMidPageType(int position, int columns) {
