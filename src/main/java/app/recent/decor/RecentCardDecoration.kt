@@ -254,7 +254,7 @@ class RecentCardDecoration(
         if (spanIndex < spanCount - 1 && spanEnd == spanCount) {
             if (rtl) {
                 canvas.drawRect(
-                    horizontalInset.toFloat(),
+                    sideMargin.toFloat(),
                     child.y,
                     parentWidth.toFloat() - sideMargin,
                     child.y + child.height + verticalSpacing.toFloat(),
