@@ -66,7 +66,7 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         // Remember the last ACTION_DOWN event so click callbacks can receive it
         this.touchListener = (v, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                this.lastTouchEvent = event;
+                this.lastTouchEvent = MotionEvent.obtain(event);
             }
             // Returning false leaves the touch unconsumed, so the view's own click and long-click
             // handling still runs.
