@@ -91,14 +91,14 @@ class RecentFileListViewHolder constructor(
                 detailView.setPadding(
                     context.resources.getDimensionPixelSize(Dimens.default_margin),
                     detailView.paddingTop,
-                    titleView.paddingRight,
+                    detailView.paddingRight,
                     detailView.paddingBottom
                 )
             } else {
                 titleView.setPadding(
                     context.resources.getDimensionPixelSize(Dimens.category_edit_mode_padding_end),
                     titleView.paddingTop,
-                    detailView.paddingRight,
+                    titleView.paddingRight,
                     titleView.paddingBottom
                 )
                 detailView.setPadding(
@@ -175,7 +175,9 @@ class RecentFileListViewHolder constructor(
                                                 CheckedFile(detail.path)
                                             )
                                         }
-                                        detailView.text = description
+                                        if (detailView.tag == detail.path) {
+                                            detailView.text = description
+                                        }
                                     }
                                 }
                             } else {

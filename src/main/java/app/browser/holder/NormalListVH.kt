@@ -90,12 +90,12 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
                     DimenIds.default_margin
                 )
                 titleView.setPadding(padding, titleView.paddingTop, titleView.paddingRight, titleView.paddingBottom)
-                detailView.setPadding(padding, detailView.paddingTop, titleView.paddingRight, detailView.paddingBottom)
+                detailView.setPadding(padding, detailView.paddingTop, detailView.paddingRight, detailView.paddingBottom)
             } else {
                 val padding = context.resources.getDimensionPixelSize(
                     DimenIds.category_edit_mode_padding_end
                 )
-                titleView.setPadding(padding, titleView.paddingTop, detailView.paddingRight, titleView.paddingBottom)
+                titleView.setPadding(padding, titleView.paddingTop, titleView.paddingRight, titleView.paddingBottom)
                 detailView.setPadding(padding, detailView.paddingTop, detailView.paddingRight, detailView.paddingBottom)
             }
         } else {
