@@ -159,10 +159,10 @@ public final class RecycleBinLoader extends BaseUriLoader<Integer, RecycleFileWr
             Intrinsics.checkNotNullExpressionValue(displayName, "displayName");
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-            // Only the name is lower-cased, using the default locale; searchText is used as given.
+            // Both the name and searchText are lower-cased, using the default locale.
             String lowerName = displayName.toLowerCase(locale);
             Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(locale)");
-            if (!kotlin.text.StringsKt.contains(lowerName, this.searchText, false)) {
+            if (!kotlin.text.StringsKt.contains(lowerName, this.searchText.toLowerCase(locale), false)) {
                 return null;
             }
         }
