@@ -114,8 +114,9 @@ class DocumentViewModel : SelectionViewModel<MediaFileWrapper, BaseListState<Med
                         val newSelectedIds : ArrayList<Int> = ArrayList<Int>()
                         val selectedIds =  viewModel.listLiveData.value?.selectedList
                         if (selectedIds != null && selectedIds.size > 0) {
+                            val selectedSnapshot = selectedIds.toList()
                             withContext(Dispatchers.IO) {
-                                viewModel.listLiveData.value!!.selectedList?.forEach {
+                                selectedSnapshot.forEach {
                                     result.itemsByKey?.apply {
                                         if (containsKey(it)) {
                                             newSelectedIds.add(it)

@@ -123,8 +123,9 @@ class FilePickerFragmentViewModel : SelectionViewModel<MediaFileWrapper, BaseLis
                         // with an empty selection.
                         if ((it.listLiveData.value?.selectedList?.size ?: 0) > 0) {
                             // Keep only the selected keys that are still present in the new result
+                            val selectedSnapshot = it.listLiveData.value!!.selectedList.toList()
                             withContext(Dispatchers.IO) {
-                                it.listLiveData.value!!.selectedList.forEach {
+                                selectedSnapshot.forEach {
                                     if (result.itemsByKey.containsKey(
                                             it
                                         )

@@ -118,12 +118,13 @@ open class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListSta
                 searchResult = SearchResult(this ?: arrayListOf(), data.uriLoadResult.itemsByKey, data.keyword)
             }
             launch {
+                val selectedSnapshot = listLiveData.value?.selectedList?.toList()
                 withContext(Dispatchers.IO) {
                     var selectedIds = arrayListOf<Int>()
                     // Keeps only previously selected ids whose key still appears in the new result
                     // map, so selection survives a new search.
-                    if (searchResult != null && !listLiveData.value?.selectedList.isNullOrEmpty()) {
-                        listLiveData.value!!.selectedList.forEach {
+                    if (searchResult != null && !selectedSnapshot.isNullOrEmpty()) {
+                        selectedSnapshot.forEach {
                             // 过滤后，找出上一次的选中项重新作为选中项
                             if (data.uriLoadResult.itemsByKey.containsKey(it)) {
                                 selectedIds.add(it)

@@ -129,8 +129,9 @@ class RecycleBinViewModel : SelectionViewModel<RecycleFileWrapper, BaseListState
                     // result, so the selection survives a reload without stale ids.
                     val selectCount = viewModel.getListLiveData().value?.selectedList?.size ?: 0
                     if (selectCount > 0) {
+                        val selectedSnapshot = viewModel.getListLiveData().value!!.selectedList.toList()
                         withContext(Dispatchers.IO) {
-                            viewModel.getListLiveData().value!!.selectedList.forEach {
+                            selectedSnapshot.forEach {
                                 if (data.getItemsByKey().containsKey(it)) {
                                     resultList.add(it)
                                 }

@@ -153,9 +153,10 @@ class SuperListViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFi
                         // that are gone drop out of the selection.
                         val selectedCount = vm.listLiveData.value?.selectedList?.size ?: 0
                         if (selectedCount > 0) {
+                            val selectedSnapshot = vm.listLiveData.value!!.selectedList?.toList()
                             withContext(Dispatchers.Default) {
                                 // 遍历选中id并判断列表是否包含
-                                vm.listLiveData.value!!.selectedList?.forEach { selectedId ->
+                                selectedSnapshot?.forEach { selectedId ->
                                     if (loadResult.resultMap.containsKey(selectedId)) {
                                         tmpSelectedIdList.add(selectedId)
                                     }
