@@ -198,7 +198,7 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
 
             // 全选
             listLiveData.value?.fileList?.forEach { fileBean ->
-                if (fileBean.fileWrapperLabel == null) {
+                if (fileBean.fileWrapperLabel == null && fileBean.fileWrapperViewType != 105) {
                     // A selection key is the hash of the lower-cased path in the default locale.
                     // Entries without a path are never selected.
                     val hashCode = fileBean.data?.lowercase(Locale.getDefault())?.hashCode()
@@ -241,9 +241,10 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
                     // missing from the new result map are dropped, so stale keys never survive a
                     // reload.
                     if ((viewModel.listLiveData.value?.selectedList?.size ?: 0) > 0) {
+                        val selected = viewModel.listLiveData.value!!.selectedList.toList()
                         withContext(Dispatchers.Default) {
                             // keep only the selections that are still part of the new result
-                            for (i in viewModel.listLiveData.value!!.selectedList) {
+                            for (i in selected) {
                                 if (resultMap.containsKey(i)) {
                                     list.add(i)
                                 }
