@@ -43,7 +43,7 @@ public final class RecyclerViewDelegate extends TouchInputSource {
         
 
         // Touches below the list's bottom edge never resolve to an item.
-        if (e.getY() > recyclerView.getBottom()) return (-1);
+        if (e.getY() > recyclerView.getHeight()) return (-1);
 
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -94,9 +94,9 @@ public final class RecyclerViewDelegate extends TouchInputSource {
         }
 
 
-        // Keeps the probe y within 0..bottom, so findChildViewUnder is asked about a point inside
+        // Keeps the probe y within 0..height, so findChildViewUnder is asked about a point inside
         // the list.
-        float clampedY = Helper.clamp(Companion, recyclerView.getBottom(), e.getY());
+        float clampedY = Helper.clamp(Companion, recyclerView.getHeight(), e.getY());
 
 
         View childUnderEvent =
