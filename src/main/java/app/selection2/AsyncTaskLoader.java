@@ -228,7 +228,9 @@ public abstract class AsyncTaskLoader<D> extends Loader<D> {
             try {
                 return doLoadInBackground();
             } catch (CancellationException ex) {
-                isCancelled();
+                if (!isCancelled()) {
+                    throw ex;
+                }
                 return null;
             }
         }
