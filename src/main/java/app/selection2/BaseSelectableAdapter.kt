@@ -35,6 +35,8 @@ abstract class BaseSelectableAdapter<V : RecyclerView.ViewHolder, T> (context: C
         animator?.setSkipAddRemoveAnimation(!(useAnim == true && !items.isNullOrEmpty()))
 
         if(useAnim == true) {
+            // 清除之前的任务
+            pendingUpdate?.let { handler.removeCallbacks(it) }
             setSelectedKeys(selectionArray)
             val oldSize = items.size
 
