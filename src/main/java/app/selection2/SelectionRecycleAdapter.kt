@@ -239,7 +239,9 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
             checkBox.setState(2)
             (checkBox.parent as? SelectItemLayout)?.checked = true
         } else {
-            checkBox.visibility = View.VISIBLE
+            if (choiceMode) {
+                checkBox.visibility = View.VISIBLE
+            }
             // 0: unchecked
             checkBox.setState(0)
             (checkBox.parent as? SelectItemLayout)?.checked = false
