@@ -115,7 +115,11 @@ public final class CutFileHelper {
             if (!destFile.exists()) {
                 return renameFile(checkParentSuccess, sourceFile, destFile);
             } else {
-                for (File file : sourceFile.listFiles()) {
+                File[] children = sourceFile.listFiles();
+                if (children == null) {
+                    return false;
+                }
+                for (File file : children) {
                     if (!instance.cutFile(file, new File(destFile, file.getName()), checkParentSuccess)) {
                         return false;
                     }
