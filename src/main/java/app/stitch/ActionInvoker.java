@@ -58,6 +58,9 @@ public final class ActionInvoker {
         Object result;
         if (actionCallback != null) {
             switch (param.length) {
+                case 0:
+                    result = actionMethod.invoke(receiver, actionCallback);
+                    break;
                 case 1:
                     result = actionMethod.invoke(receiver, param[0], actionCallback);
                     break;
@@ -73,7 +76,7 @@ public final class ActionInvoker {
                 case 5:
                     result = actionMethod.invoke(receiver, param[0], param[1], param[2], param[3], param[4], actionCallback);
                     break;
-                // An empty array or more than five params lands here: nothing is invoked, and
+                // More than five params lands here: nothing is invoked, and
                 // Unit.INSTANCE is returned instead of a result.
                 default:
                     Logger.warn("StitchManager", "more than 5 param,please use hashMap instead");
@@ -82,6 +85,9 @@ public final class ActionInvoker {
             }
         } else {
             switch (param.length) {
+                case 0:
+                    result = actionMethod.invoke(receiver);
+                    break;
                 case 1:
                     result = actionMethod.invoke(receiver, param[0]);
                     break;
