@@ -43,14 +43,13 @@ public class AppLauncher {
 
 	/**
 	 * Returns false when the package is not installed, cannot be looked up, or is disabled; any
-	 * lookup exception is swallowed. GET_UNINSTALLED_PACKAGES also matches packages uninstalled
-	 * with their data kept.
+	 * lookup exception is swallowed.
 	 */
 	public static boolean isAppEnabled(Context context, String pn) {
 		boolean b = false;
 		try {
 			PackageManager pm = context.getPackageManager();
-			PackageInfo pi = pm.getPackageInfo(pn, PackageManager.GET_UNINSTALLED_PACKAGES);
+			PackageInfo pi = pm.getPackageInfo(pn, 0);
 			if (pi != null && pi.applicationInfo != null) {
 				b = pi.applicationInfo.enabled;
 			}

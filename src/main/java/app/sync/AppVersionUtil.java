@@ -61,7 +61,7 @@ public class AppVersionUtil {
      */
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName,PackageManager.GET_UNINSTALLED_PACKAGES);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
             return packageInfo != null;
         } catch (Exception e) {
             return false;
