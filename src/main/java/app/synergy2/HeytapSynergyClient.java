@@ -37,6 +37,7 @@ public class HeytapSynergyClient implements SynergyClient {
     public ClientDelegate delegate;
     public ISynergyService service;
     public boolean bound;
+    private boolean bindRequested;
     public HeytapFileCallback clientStub;
     public HeytapResponseCallback serviceStub;
     public ServiceConnection connection = new ServiceConnection() {
@@ -163,6 +164,7 @@ public class HeytapSynergyClient implements SynergyClient {
             intent.setPackage("com.heytap.synergy");
             // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
             context.bindService(intent, connection, 1);
+            bindRequested = true;
         } else {
             delegate.onConnected();
         }
@@ -184,6 +186,12 @@ public class HeytapSynergyClient implements SynergyClient {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            context.unbindService(connection);
+            bindRequested = false;
+            return;
+        }
+        if (bindRequested) {
+            bindRequested = false;
             context.unbindService(connection);
             return;
         }
