@@ -32,6 +32,7 @@ public class OplusSynergyClient implements SynergyClient {
     public OplusFileCallback clientStub;
     public OplusResponseCallback serviceStub;
     public ClientDelegate delegate;
+    private boolean bindRequested;
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -119,6 +120,7 @@ public class OplusSynergyClient implements SynergyClient {
             intent.setPackage("com.oplus.synergy");
             // Flag 1 is Context.BIND_AUTO_CREATE.
             context.bindService(intent, connection, 1);
+            bindRequested = true;
         } else {
             delegate.onConnected();
         }
@@ -141,7 +143,12 @@ public class OplusSynergyClient implements SynergyClient {
                 e.printStackTrace();
             }
             context.unbindService(connection);
+            bindRequested = false;
             return;
+        }
+        if (bindRequested) {
+            bindRequested = false;
+            context.unbindService(connection);
         }
         Log.d("SynergyClient", "is closing");
     }
