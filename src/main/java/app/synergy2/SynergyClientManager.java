@@ -42,7 +42,8 @@ public class SynergyClientManager {
     }
 
     public void open() {
-        ensureClient(client).open();
+        client = ensureClient(client);
+        client.open();
     }
 
     public int request(TransferRecord info) {
