@@ -151,9 +151,9 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
 
         fun shouldShowDialog(): Boolean {
             return if (FeatureFlags.isDarkThemeEnabled()) {
-                // With the flag on, a missing key reads as false, so the dialog is shown.
+                // With the flag on, a missing key reads as true, so the dialog is shown.
                 !FeatureFlags.isBackupEnabled()
-                        || !PreferencesUtils.getBoolean("local_config", "cta_dialog_should_show", false)
+                        || PreferencesUtils.getBoolean("local_config", "cta_dialog_should_show", true)
             } else {
                 PrivacyPolicyControllerR.alertHelper.shouldShow()
             }
