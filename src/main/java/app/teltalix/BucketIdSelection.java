@@ -16,6 +16,6 @@ public final class BucketIdSelection extends Lambda<String> implements Function0
 
     @Override
     public final String invoke() {
-        return "id IN (SELECT _id FROM images WHERE (teltalix_id>0) GROUP BY bucket_id)";
+        return "_id IN (SELECT _id FROM images WHERE (teltalix_id>0) GROUP BY bucket_id)";
     }
 }

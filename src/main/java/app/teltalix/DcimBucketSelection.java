@@ -16,6 +16,6 @@ public final class DcimBucketSelection extends Lambda<String> implements Functio
 
     @Override
     public final String invoke() {
-        return "id IN (SELECT _id FROM images WHERE (teltalix_id>0) AND (relative_path='DCIM/Camera/') GROUP BY bucket_id)";
+        return "_id IN (SELECT _id FROM images WHERE (teltalix_id>0) AND (relative_path='DCIM/Camera/') GROUP BY bucket_id)";
     }
 }

@@ -134,7 +134,7 @@ public final class TeltaLixMediaQuery {
         try {
             Bundle queryArgs = new Bundle();
             StringBuilder stringBuilder = new StringBuilder(100);
-            stringBuilder.append("id IN (SELECT _id FROM images WHERE (teltalix_id>0)");
+            stringBuilder.append("_id IN (SELECT _id FROM images WHERE (teltalix_id>0)");
             stringBuilder.append(" AND (relative_path='");
             stringBuilder.append(MediaStoreCompat.instance.getMyAlbumPath());
             stringBuilder.append("') GROUP BY bucket_id)");
