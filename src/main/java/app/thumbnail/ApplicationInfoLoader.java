@@ -116,6 +116,10 @@ public class ApplicationInfoLoader {
 
     public void release() {
         resetInstance();
+        if (loaderThread != null) {
+            loaderThread.stopped = true;
+            loaderThread.interrupt();
+        }
         if (memoryCache != null) {
             memoryCache.evictAll();
         }
@@ -251,7 +255,9 @@ public class ApplicationInfoLoader {
                             public void run() {
                                 // Only detail with an icon enters the memory cache, and only on
                                 // the main thread.
-                                memoryCache.put(key, detail);
+                                if (memoryCache.get(key) == null) {
+                                    memoryCache.put(key, detail);
+                                }
                                 FileLogger.debugWithTag(TAG, "realLoad put cache = " + key + " " + detail.label + " " +
                                         detail.description);
                                 fetcher.deliverBitmap(view, icon, key);
@@ -301,7 +307,7 @@ public class ApplicationInfoLoader {
      */
     public static class LoaderThread extends Thread {
         public WeakReference<ApplicationInfoLoader> loaderRef;
-        public boolean stopped = false;
+        public volatile boolean stopped = false;
 
         public LoaderThread(ApplicationInfoLoader loader) {
             loaderRef = new WeakReference<ApplicationInfoLoader>(loader);
