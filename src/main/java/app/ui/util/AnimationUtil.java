@@ -1,6 +1,7 @@
 package app.ui.util;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -11,6 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.resources2.Dimens;
 import app.resources2.ViewIds;
@@ -24,6 +28,7 @@ import app.util2.FileLogger;
 public class AnimationUtil {
 
     private static final String TAG = "AnimationUtil";
+    private static final Map<ProgressBar, ValueAnimator> sProgressAnimators = new WeakHashMap<>();
     /**
      * Cached pixel offset. -1 means not fetched yet, and fetchAppLayoutTranslateY reads the
      * dimension only while the value is -1.
@@ -185,7 +190,20 @@ public class AnimationUtil {
 
         // Starts from the value the bar currently shows, so a new target picked up mid-run
         // continues from the visible position.
+        ValueAnimator oldAnimator = sProgressAnimators.get(view);
+        if (oldAnimator != null) {
+            oldAnimator.cancel();
+        }
         ValueAnimator progressAnimator = ValueAnimator.ofInt(viewProgress, progress);
+        sProgressAnimators.put(view, progressAnimator);
+        progressAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (sProgressAnimators.get(view) == animation) {
+                    sProgressAnimators.remove(view);
+                }
+            }
+        });
         progressAnimator.setDuration(duration);
         progressAnimator.setInterpolator(createProgressInterpolator());
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
