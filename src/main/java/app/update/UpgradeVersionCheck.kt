@@ -15,6 +15,8 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.zip.ZipException
@@ -82,6 +84,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                     return null
                 }
 
+                info.summary = sizeFormatter(length)
                 FileLogger.verboseWithTag(TAG, "isNewEncryptOtaFile: PackageInfo $info")
                 return info
             }
@@ -213,7 +216,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                 || info.versionInfo!!.build.equals(currentVersion.build, true))
             // Regions are compared as strings. Same build and a package region not below the
             // device's gives 0, otherwise 1.
-            if (currentVersion.region!! <= info.versionInfo!!.region!!) 0 else 1
+            if ((currentVersion.region ?: "") <= info.versionInfo!!.region!!) 0 else 1
         else
             1
     }
@@ -464,7 +467,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
         const val ENCRYPT_METADATA_SIZE = 4096
 
         //size
-        private val sizeFormat = DecimalFormat("#0.00")
+        private val sizeFormat = DecimalFormat("#0.00", DecimalFormatSymbols(Locale.US))
 
         private const val KBSIZE = 1.0f * 1024
 
@@ -482,7 +485,8 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
             val month = day.substring(2, 4).toIntOrNull() ?: return -1
             val rtDay = day.substring(4, 6).toIntOrNull() ?: return -1
             val calendar = GregorianCalendar(Locale.CHINA)
-            calendar.set(year, month, rtDay)
+            calendar.set(year, month - 1, rtDay, 0, 0, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
             return calendar.timeInMillis
         }
     }

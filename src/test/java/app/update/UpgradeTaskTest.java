@@ -64,16 +64,29 @@ public class UpgradeTaskTest {
         assertTrue(OtaProvider.calls.isEmpty());
     }
 
-    /** Taps an update package for this device in the browser and confirms the dialog; returns the package. */
+    @Test
+    public void samePackageBuildOnADeviceVersionWithoutRegionIsOffered() throws Exception {
+        // The device's version "11" has no region part; the package has the device's build 01.
+        File zip = confirmUpdate(80, "PHONE-01_11_A.21_220101", "ota-id=PHONE-01_11.1.6_A.22_230101");
+
+        assertTrue(waitFor(() -> !OtaProvider.calls.isEmpty()));
+        assertEquals(Collections.singletonList(zip.getPath()), ((Bundle) OtaProvider.calls.get(0)[1]).getStringArrayList("files"));
+    }
+
     private File confirmUpdate(int batteryLevel) throws Exception {
+        return confirmUpdate(batteryLevel, "PHONE-01_11.1.5_A.21_220101", "ota-id=PHONE-02_11.1.6_A.22_230101");
+    }
+
+    /** Taps an update package for this device in the browser and confirms the dialog; returns the package. */
+    private File confirmUpdate(int batteryLevel, String deviceVersion, String packageId) throws Exception {
         File root = Host.setUp(tmp.newFolder("internal"), null, null);
         File zip = new File(root, "update.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("META-INF/com/android/metadata"));
-            out.write("ota-id=PHONE-02_11.1.6_A.22_230101\n".getBytes(StandardCharsets.UTF_8));
+            out.write((packageId + "\n").getBytes(StandardCharsets.UTF_8));
         }
         // The device: its OTA version, its battery, and its OTA provider.
-        ShadowSystemProperties.override("ro.build.version.ota", "PHONE-01_11.1.5_A.21_220101");
+        ShadowSystemProperties.override("ro.build.version.ota", deviceVersion);
         Application app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", batteryLevel).putExtra("scale", 100));
         Robolectric.setupContentProvider(OtaProvider.class, "com.oppo.ota");
