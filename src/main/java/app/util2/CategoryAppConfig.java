@@ -83,7 +83,9 @@ public class CategoryAppConfig {
                 );
 
                 File configFile = new File(configPath);
-                // The preferences file is removed so keys from the previous config do not survive.
+                context.getSharedPreferences(CONFIG_SP_NAME, Context.MODE_PRIVATE).edit().clear().commit();
+                // The preferences are cleared and the file is removed so keys from the previous
+                // config do not survive.
                 // If it cannot be removed, nothing is loaded and the stored version stays as it
                 // is.
                 if (configFile.exists() && !configFile.delete()) {
