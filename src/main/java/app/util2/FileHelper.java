@@ -46,9 +46,9 @@ public final class FileHelper {
     }
 
     public boolean isInternalStorage(Context context, String path) {
-        // True only when getStorageType reports 2, which it returns for paths under the external
-        // SD path.
-        return !TextUtils.isEmpty(path) && context != null && getStorageType(context, path) == 2;
+        // True only when getStorageType reports 1, which it returns for single-volume devices and
+        // paths under the internal SD path.
+        return !TextUtils.isEmpty(path) && context != null && getStorageType(context, path) == 1;
     }
 
     /**

@@ -340,7 +340,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
         }
         boolean pathEmpty = true;
         // Close the page when the storage holding the current directory goes away
-        if (this.currentDir != null && this.isInStorage && ("android.intent.action.MEDIA_BAD_REMOVAL".equals(action) || "android.intent.action.MEDIA_REMOVED".equals(action) || "android.intent.action.MEDIA_UNMOUNTED".equals(action) || "android.intent.action.MEDIA_EJECT".equals(action))) {
+        if (this.currentDir != null && !this.isInStorage && ("android.intent.action.MEDIA_BAD_REMOVAL".equals(action) || "android.intent.action.MEDIA_REMOVED".equals(action) || "android.intent.action.MEDIA_UNMOUNTED".equals(action) || "android.intent.action.MEDIA_EJECT".equals(action))) {
             String path = null;
             if (data != null) {
                 try {
