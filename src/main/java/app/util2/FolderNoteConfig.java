@@ -76,7 +76,7 @@ public class FolderNoteConfig {
     }
 
     public static void saveConfigVersion(int version){
-        PreferencesUtils.putValue(MYALBUMS_DEFAULT_PATH, FOLDER_NOTE_SHARED_PREFERENCE_NAME, version);
+        PreferencesUtils.putValue(FOLDER_NOTE_SHARED_PREFERENCE_NAME, FOLDER_NOTE_SHARED_PREFERENCE_NAME, version);
     }
 
     /**
@@ -187,12 +187,14 @@ public class FolderNoteConfig {
     public final void parseConfig(Context context,String strXml,InputStream inputStream) throws IOException {
         VolumeEnvironment.getInternalSdPath(context);
         XmlPullParser parser = null;
+        InputStream assetStream = null;
         try {
             parser = Xml.newPullParser();
             if (!TextUtils.isEmpty(strXml)) {
                 parser.setInput(new StringReader(strXml));
             } else {
-                parser.setInput(this.context.getAssets().open(configFileName), "UTF-8");
+                assetStream = this.context.getAssets().open(configFileName);
+                parser.setInput(assetStream, "UTF-8");
             }
 
             int event = 0;
@@ -265,6 +267,9 @@ public class FolderNoteConfig {
         } catch (Exception e) {
             FileLogger.warnWithThrowable("FolderNote", "[updateDB]", e);
         } finally {
+            if (assetStream != null) {
+                assetStream.close();
+            }
             if (inputStream != null) {
                 inputStream.close();
             }
