@@ -295,6 +295,7 @@ public final class PathStack {
     public final void updateRootPath(String currentPath) {
         Intrinsics.checkNotNullParameter(currentPath, "currentPath");
         pathStack.clear();
+        this.rootPath = null;
         this.internalStoragePath = VolumeEnvironment.getInternalSdPath(AppContext.INSTANCE.getContext());
         this.externalStoragePath = VolumeEnvironment.getExternalSdPath(AppContext.INSTANCE.getContext());
         this.otgVolumePaths = VolumeEnvironment.getOtgPaths(AppContext.INSTANCE.getContext());
@@ -393,7 +394,7 @@ public final class PathStack {
         public int hashCode() {
             String str = this.path;
             int hashCode = str == null ? 0 : str.hashCode();
-            return ((hashCode + 31) * 31) + this.position;
+            return (hashCode + 31) * 31;
         }
 
         public String toString() {
