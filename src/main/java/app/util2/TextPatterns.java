@@ -45,7 +45,7 @@ public class TextPatterns {
         appendAlternative(emojiRegex, "\u3297");
         appendAlternative(emojiRegex, "\u3299");
         appendAlternative(emojiRegex, "\ufe0f");
-        appendAlternative(emojiRegex, "*\ufe0f\u20e3");
+        emojiRegex.append("|\\*\ufe0f\u20e3");
     }
 
     /**
