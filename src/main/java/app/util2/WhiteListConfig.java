@@ -127,6 +127,7 @@ public class WhiteListConfig {
                         if ("seturl".equals(name)) {
                             String url = parser.nextText();
                             if (TextUtils.isEmpty(url)) {
+                                type = parser.next();
                                 continue;
                             }
                             OrderedData data = new OrderedData(url, order);
