@@ -147,10 +147,14 @@ public class WhiteListParser {
                 }
                 InputStream open = assets.open(WHITE_LIST_NAME + ".xml");
                 if (open != null) {
-                    parseXml(null, open);
-                    // Stores the version read from the asset's version tag. xmlVersion keeps its
-                    // previous value if the asset has no such tag.
-                    saveVersion(xmlVersion);
+                    try {
+                        parseXml(null, open);
+                        // Stores the version read from the asset's version tag. xmlVersion keeps its
+                        // previous value if the asset has no such tag.
+                        saveVersion(xmlVersion);
+                    } finally {
+                        open.close();
+                    }
                 }
             } catch (XmlPullParserException e2) {
                 FileLogger.errorWithTag(TAG, e2.getMessage());
