@@ -63,7 +63,10 @@ public class UnCompress7ZipUtils {
                 File target = null;
                 if ("x".equals(cmd) && wanted) {
                     target = new File(outDir, name);
-                    if (!target.getCanonicalPath().startsWith(new File(outDir).getCanonicalPath())) {
+                    String base = new File(outDir).getCanonicalPath();
+                    String path = target.getCanonicalPath();
+                    if (!path.equals(base) && !path.startsWith(
+                            base.endsWith(File.separator) ? base : base + File.separator)) {
                         return 2;
                     }
                     if (entry.isDirectory()) {
