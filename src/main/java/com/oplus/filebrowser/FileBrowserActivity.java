@@ -140,7 +140,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
 
     @Override
     public void refreshCurrentPage(String action, String data) {
-        // Scanner-finished broadcasts are ignored. Removal broadcasts on internal storage may
+        // Scanner-finished broadcasts are ignored. Removal broadcasts on external storage may
         // close the page. Every other case refreshes the fragment.
         boolean noPath = false;
         FileLogger.debugWithTag("FileBrowserActivity", "refreshCurrentPage  " + action + "-->" + ((Object) data) + " ;  " + ((Object) this.currentDir));
@@ -148,7 +148,7 @@ public final class FileBrowserActivity extends EncryptActivity implements Naviga
             return;
         }
         // Close the page when the storage holding the current directory goes away
-        if (this.currentDir != null && this.isInternalStorage && (Intrinsics.areEqual("android.intent.action.MEDIA_BAD_REMOVAL", action) || Intrinsics.areEqual("android.intent.action.MEDIA_REMOVED", action) || Intrinsics.areEqual("android.intent.action.MEDIA_UNMOUNTED", action) || Intrinsics.areEqual("android.intent.action.MEDIA_EJECT", action))) {
+        if (this.currentDir != null && !this.isInternalStorage && (Intrinsics.areEqual("android.intent.action.MEDIA_BAD_REMOVAL", action) || Intrinsics.areEqual("android.intent.action.MEDIA_REMOVED", action) || Intrinsics.areEqual("android.intent.action.MEDIA_UNMOUNTED", action) || Intrinsics.areEqual("android.intent.action.MEDIA_EJECT", action))) {
             String path = null;
             try {
                 if (data != null) {

@@ -3,6 +3,7 @@ package com.oplus.filebrowser;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,18 @@ public class FileBrowserActivityTest {
         Intent action = new Intent("oplus.intent.action.filemanager.BROWSER_FILE").setPackage(from.getPackageName());
         assertEquals(FileBrowserActivity.class.getName(),
                 from.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aFolderOnAUsbDriveClosesWhenTheDriveIsRemoved() throws IOException {
+        File usb = tmp.newFolder("usb");
+        Host.setUp(root, null, usb);
+        write(new File(usb, "photos.txt"));
+        FileBrowserActivity activity = open(usb.getPath());
+        assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("photos.txt")));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_REMOVED, Uri.fromFile(usb)));
+        assertTrue(waitFor(activity::isFinishing));
     }
 
     static FileBrowserActivity open(String dir) {
