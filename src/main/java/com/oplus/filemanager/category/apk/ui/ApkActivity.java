@@ -125,6 +125,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     public TextView headerCountText;
     public final Lazy navigationControllerLazy;
     public final Lazy selectPathControllerLazy;
+    private TabLayoutMediator tabLayoutMediator;
 
     static {
         new Companion(null);
@@ -442,15 +443,16 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     public final void setupTabLayout() {
-        if (this.tabLayout != null && this.viewPager != null) {
-            // Each call attaches a new mediator that rebuilds the tab row from the pager's current
-            // pages. It runs after the adapter is set, so the tabs match the list.
-            new TabLayoutMediator(this.tabLayout, this.viewPager, new TabLayoutMediator.TabConfigStrategy() {
+        if (this.tabLayout != null && this.viewPager != null && this.tabLayoutMediator == null) {
+            // The first call attaches one mediator that rebuilds the tab row whenever the pager's
+            // pages change. It runs after the adapter is set, so the tabs match the list.
+            this.tabLayoutMediator = new TabLayoutMediator(this.tabLayout, this.viewPager, new TabLayoutMediator.TabConfigStrategy() {
                 @Override
                 public final void onConfigureTab(COUITabLayout.Tab tab, int position) {
                     ApkActivity.configureTab$lambda$12(ApkActivity.this, tab, position);
                 }
-            }).attach();
+            });
+            this.tabLayoutMediator.attach();
             COUITabLayout tabs = this.tabLayout;
             Intrinsics.checkNotNull(tabs);
             tabs.addOnTabSelectedListener((COUITabLayout.OnTabSelectedListener) this);
