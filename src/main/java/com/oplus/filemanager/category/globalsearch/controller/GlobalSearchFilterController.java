@@ -191,7 +191,8 @@ public final class GlobalSearchFilterController implements BaseLifeController {
             // pass of the loop then swaps the last visible character plus "..." for "...", so the
             // text shrinks by one character per pass until it fits with 5 px to spare.
             sb.replace(StringsKt.getLastIndex(sb) - 2, StringsKt.getLastIndex(sb), "...");
-            while (tv.getPaint().measureText(new StringBuilder().append(sb).append("").toString()) + 5 > measuredWidth) {
+            while (StringsKt.getLastIndex(sb) >= 4
+                    && tv.getPaint().measureText(new StringBuilder().append(sb).append("").toString()) + 5 > measuredWidth) {
                 sb.replace(StringsKt.getLastIndex(sb) - 4, StringsKt.getLastIndex(sb), "...");
             }
         }
