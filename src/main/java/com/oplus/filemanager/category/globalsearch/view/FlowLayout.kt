@@ -142,9 +142,9 @@ open class FlowLayout(context: Context, attr: AttributeSet) : ViewGroup(context,
                     // left to right.
                     currentRow.reverse()
                 }
-                // Example: width 1000, rowWidth 600, paddingLeft 20 gives a left edge of 220.
-                // paddingRight is not subtracted.
-                GRAVITY_CENTER -> currentLeft = ((width - rowWidth) / 2) + paddingLeft
+                // Example: width 1000, rowWidth 600, paddingLeft and paddingRight 20 give a left edge of 200.
+                // paddingRight is subtracted too.
+                GRAVITY_CENTER -> currentLeft = ((width - paddingLeft - paddingRight - rowWidth) / 2) + paddingLeft
             }
             for (childView in currentRow) {
                 if (childView.visibility == GONE) continue
