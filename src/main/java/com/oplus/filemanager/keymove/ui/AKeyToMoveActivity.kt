@@ -136,7 +136,7 @@ class AKeyToMoveActivity : BaseVMActivity() {
             ft.replace(
                 R.id.content,
                 guideFragment as BaseVMFragment<*>,
-                TAG_FRAGMENT_KEY_MOVE_CHOICE
+                TAG_FRAGMENT_KEY_MOVE_GUIDE
             )
         }
         guideFragment?.let {
