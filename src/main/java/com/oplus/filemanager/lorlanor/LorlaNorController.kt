@@ -143,10 +143,12 @@ class LorlaNorController private constructor() {
 
     fun resetDragFile() {
         GlobalScope.async {
-            for (baseFileBean in selectedFiles) {
-                fileOperator.revokeFilePermissions(baseFileBean)
+            synchronized(selectedFiles) {
+                for (baseFileBean in selectedFiles) {
+                    fileOperator.revokeFilePermissions(baseFileBean)
+                }
+                selectedFiles.clear()
             }
-            selectedFiles.clear()
         }
     }
 
@@ -166,7 +168,7 @@ class LorlaNorController private constructor() {
         if (connectStatus == 1 || connectStatus == 2) {
             try {
                 remoteSynergyService.clearDelegate()
-                remoteSynergyService.open()
+                remoteSynergyService.close2()
                 openedFileInfo?.let { fileOperator.revokeSynergyPermissions(it) }
                 openedFileInfo = null
             } catch (e: Exception) {
@@ -463,7 +465,7 @@ class LorlaNorController private constructor() {
                     return recordList
                 }
                 recordList.add(fileOperator.buildFileInfo(presetFile))
-                selectedFiles.add(presetFile)
+                synchronized(selectedFiles) { selectedFiles.add(presetFile) }
             }
         }
         FileLogger.debugWithTag(TAG, "getFileInfoList: select count=" + recordList.size)
@@ -485,7 +487,7 @@ class LorlaNorController private constructor() {
             }
             val fileInfo = fileOperator.buildFileInfo(presetFile)
             recordList.add(fileInfo)
-            selectedFiles.add(presetFile)
+            synchronized(selectedFiles) { selectedFiles.add(presetFile) }
             // Identity comparison. If the item under the point is already in the selection, it is
             // not appended a second time below.
             if (lastSelectedFile?.let { lastFile -> presetFile === lastFile } == true) {
@@ -496,7 +498,7 @@ class LorlaNorController private constructor() {
             // The item under the point is appended last when the selection did not already include
             // it.
             lastSelectedFile?.let {
-                selectedFiles.add(it)
+                synchronized(selectedFiles) { selectedFiles.add(it) }
                 recordList.add(fileOperator.buildFileInfo(it))
             }
         }
