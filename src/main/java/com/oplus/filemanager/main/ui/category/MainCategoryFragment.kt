@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.Gravity
@@ -144,6 +145,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
     private var otgTitle: TextView? = null
     private var otgSpaceDesc: FormatTextView? = null
     private var otgProgress: ProgressBar? = null
+    private var otgSpaceDescTextSize: Float? = null
 
     private var categoryRecycler: COUIRecyclerView? = null
     private var categoryAdapter: MainCategoryAdapter? = null
@@ -575,6 +577,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
         otgLayout?.setOnClickListener(this)
         otgSpaceDesc = rootView?.findViewById(R.id.otg_external_storage_space_desc)
         otgSpaceDesc?.setOplusSansNoFont(true)
+        otgSpaceDescTextSize = otgSpaceDesc?.textSize
         otgTitle = rootView?.findViewById(R.id.otg_external_storage_title)
         otgProgress = rootView?.findViewById(R.id.otg_storage_space_progress)
         otgProgress?.apply {
@@ -935,6 +938,9 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
                     }
                     otgSpaceDesc?.let {
                         it.setOplusSansNoFont(true)
+                        otgSpaceDescTextSize?.let { size ->
+                            it.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+                        }
                         // first is passed as the total and second as the used size, in the same
                         // order as the phone card's call.
                         StorageSizeTextUtil.bindStorageSize(
