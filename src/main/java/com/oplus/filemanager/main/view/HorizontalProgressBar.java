@@ -103,7 +103,7 @@ public final class HorizontalProgressBar extends COUIHorizontalProgressBar {
         this.trackPath.reset();
         int width = (getWidth() - getPaddingLeft()) - getPaddingRight();
         this.paint.setColor(resolveColor(this.backgroundColor, this.defaultBackgroundColor));
-        this.trackRect.set((float) getPaddingLeft(), (float) getPaddingTop(), (float) (width - getPaddingRight()), (float) (getHeight() - getPaddingBottom()));
+        this.trackRect.set((float) getPaddingLeft(), (float) getPaddingTop(), (float) (getPaddingLeft() + width), (float) (getHeight() - getPaddingBottom()));
         RectF rect = this.trackRect;
         float radius = this.cornerRadius;
         canvas.drawRoundRect(rect, radius, radius, this.paint);
@@ -116,7 +116,7 @@ public final class HorizontalProgressBar extends COUIHorizontalProgressBar {
         if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
             // Right to left, the fill grows from the right. Example: width 200, padding 0,
             // progress 0.25 gives left 150 and a rect from 150 to 350; the clip leaves 150 to 200.
-            int left = MathKt.roundToInt(width - getPaddingRight() - progress * width);
+            int left = MathKt.roundToInt(getPaddingLeft() + width - progress * width);
             this.progressRect.set((float) left, (float) getPaddingTop(), (float) (left + width), (float) (getHeight() - getPaddingBottom()));
         } else {
             // The full-width rect slides left by the unfilled share. Example: width 200,
