@@ -234,6 +234,9 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
                 holder.anotherNameView().setText("");
             }
             if (holder.jumpMarkView() != null) {
+                holder.jumpMarkView().setVisibility(View.VISIBLE);
+            }
+            if (holder.jumpMarkView() != null) {
                 holder.jumpMarkView().setTag(IdResources.mark_dir, (Object) true);
             }
         } else {
