@@ -146,6 +146,9 @@ public final class SellaLorAdapter
 
     // Resolves the text off the main thread and posts it back to the view.
     public final void loadPathText(TextView textView, String path) {
+        if (textView != null) {
+            textView.setTag(path);
+        }
         // The weak reference keeps a queued task from holding the TextView alive.
         threadManager.submit(new SellaLorAdapter.PathTextTask(new WeakReference<>(textView), uiHandler, path));
     }
@@ -203,7 +206,7 @@ public final class SellaLorAdapter
         public static final void showPathText(String path, WeakReference weakTextView, String displayPath) {
             TextView textView = (TextView) weakTextView.get();
             // If the view has been collected, the result is dropped.
-            if (textView != null) {
+            if (textView != null && path.equals(textView.getTag())) {
                 textView.setText(displayPath);
             }
 

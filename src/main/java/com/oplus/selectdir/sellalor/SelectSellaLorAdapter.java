@@ -68,7 +68,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
             Intrinsics.checkNotNullParameter(weakReference, "$weakTextView");
             // Null once the view has been collected; the result is then discarded.
             TextView textView2 = (TextView) weakReference.get();
-            if (textView2 != null) {
+            if (textView2 != null && str.equals(textView2.getTag())) {
                 textView2.setText(str2);
             }
         }
@@ -207,6 +207,9 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
     }
 
     public final void loadStoragePath(TextView view, String str) {
+        if (view != null) {
+            view.setTag(str);
+        }
         threadManager.submit(new PathLoadTask(new WeakReference<>(view), this.uiHandler, str));
     }
 
