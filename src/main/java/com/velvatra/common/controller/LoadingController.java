@@ -174,9 +174,10 @@ public final class LoadingController implements View.OnClickListener, BaseLifeCo
     public final void dismissLoading() {
         // remove pending show messages
         handler.removeMessages(LOADING_MESSAGE_SHOW);
-        // Only pending show messages are removed; a scheduled DISMISS_DELAY still fires later and
-        // calls dismissLoading again.
+        // Pending show and dismiss messages are removed, so none of them acts on a later loading.
         handler.removeMessages(LOADING_MESSAGE_SHOW_DELAY);
+        handler.removeMessages(LOADING_MESSAGE_DISMISS);
+        handler.removeMessages(LOADING_MESSAGE_DISMISS_DELAY);
 
         if (useDialog) {
             if (dialog != null) {
