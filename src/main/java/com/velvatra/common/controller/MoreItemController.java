@@ -215,7 +215,7 @@ public final class MoreItemController implements BaseLifeController {
             String[] names = AppContext.Companion.getContext().getResources().getStringArray(R.array.mark_action_more_cmcc);
             int length = names.length;
             //menuItems表示 当前设备的操作项
-            menuItems.clear();
+            List<String> menuItems = new ArrayList<>();
             if (length > 0) {
                 for (int i = 0; i < length; i++) {
                     menuItems.add(names[i]);
@@ -378,6 +378,7 @@ public final class MoreItemController implements BaseLifeController {
                 if (!(popup != null && popup.isShowing())) {
                     if (popup != null) {
                         popup.setItems(itemList);
+                        MoreItemController.this.menuItems = menuItems;
                     }
                     //窗口可能已结束或销毁
                     if (!activity.isFinishing() && !activity.isDestroyed() && popup != null) {
@@ -395,6 +396,9 @@ public final class MoreItemController implements BaseLifeController {
      */
     @Override
     public void onDestroy() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         popup = null;
         ThreadManager.Companion.getInstance().cancelTask("com.velvatra.common.controller.MoreItemController");
     }
