@@ -217,6 +217,24 @@ public class FileBrowserEditTest {
         assertTrue(clip.getItemAt(0).getUri().getPath().endsWith("apple.txt"));
     }
 
+    @Test
+    public void theBottomBarStaysWhenSelectionComesBackDuringItsHide() {
+        FileBrowserActivity activity = opened();
+        longPress(activity, "apple.txt");
+        COUINavigationView bar = activity.findViewById(ViewIds.navigation_tool);
+        assertTrue(waitFor(() -> bar.getVisibility() == View.VISIBLE));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Selection ends and at once starts again, while the bar's 230 ms hide runs.
+        com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -100_000;
+        activity.fragment.getViewModel().setSelectionMode(1);
+        com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -100_000;
+        activity.fragment.getViewModel().enterSelectionMode(
+                new File(root, "apple.txt").getAbsolutePath().toLowerCase(java.util.Locale.getDefault()).hashCode());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.fragment.getViewModel().isInSelectionMode());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
     private FileBrowserActivity opened() {
         FileBrowserActivity activity = open(root.getPath());
         assertTrue(String.valueOf(texts(activity)), waitFor(() -> texts(activity).contains("banana.txt")));

@@ -73,6 +73,9 @@ public final class NavigationController implements BaseLifeController, Navigatio
     public static final void playAnimation(boolean show, NavigationController navigationController) {
         Intrinsics.checkNotNullParameter(navigationController, "this$0");
         if (show) {
+            if (navigationController.hideAnimator != null) {
+                navigationController.hideAnimator.cancel();
+            }
             if (navigationController.showAnimator == null) {
                 navigationController.showAnimator = navigationController.createAnimatorSet(true);
             }
