@@ -174,7 +174,12 @@ public class BlacklistParser {
                 parseBlacklistXml(db, null);
             } else {
                 FileLogger.debugWithTag("BlacklistParser", "null == xml");
-                parseBlacklistXml(null, context.getAssets().open("filemanager-blacklist.xml"));
+                InputStream assetStream = context.getAssets().open("filemanager-blacklist.xml");
+                try {
+                    parseBlacklistXml(null, assetStream);
+                } finally {
+                    assetStream.close();
+                }
             }
         } catch (Exception e) {
             FileLogger.errorWithTag("BlacklistParser", "parser BlackList Xml fail e = " + e);
