@@ -587,7 +587,7 @@ public class CommonUtils {
     long freeBytes;
     try {
       // Any failure reports 0 bytes free.
-      freeBytes = new StatFs(path).getFreeBytes();
+      freeBytes = new StatFs(path).getAvailableBytes();
       FileLogger.verboseWithTag("Utils", "getStorageAvailableSize availableSize = " + freeBytes);
     } catch (Exception e) {
       FileLogger.errorWithTag("Utils", "getStorageAvailableSize exception catch");

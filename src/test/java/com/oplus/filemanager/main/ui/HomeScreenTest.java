@@ -99,6 +99,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void sdCardShowsTheSpaceLeftToApps() throws Exception {
+        // 1000 blocks free, of which 250 are left to apps and the rest reserved
+        org.robolectric.shadows.ShadowStatFs.registerStats(sd, 1000, 1000, 250);
+        Activity home = StartApp.launch("", "");
+        TextView desc = home.findViewById(R.id.sd_card_storage_space_desc);
+        String available = com.velvatra.common.utils.CommonUtils.formatSizeAuto(250 * 4096L);
+        assertTrue(String.valueOf(desc.getText()), waitFor(() -> desc.getText().toString().contains(available)));
+    }
+
+    @Test
     public void categoryTilesCountTheirFilesAndOpenTheirScreens() throws Exception {
         Activity home = StartApp.launch("", "");
         RecyclerView tiles = home.findViewById(R.id.main_category_recycler_view);
