@@ -121,7 +121,7 @@ public class FileTraceUtil {
             return;
         }
         File traceDirectory = new File(OplusUsbEnvironment.getInternalPath(context) +
-                "/ColorOS/TraceLog");
+                "/ColorOS/FileManager");
         File traceFile = new File(traceDirectory, "trace_FileManager.csv");
 
         if (!allDelete && traceFile.length() < 1024 * 1024) {
