@@ -461,7 +461,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // A different storage type, or no previous path, rebuilds the bar from scratch using the
         // new root.
-        if (currentRootPath != null && isSameRootPath(path, lastPath)) {
+        if (currentRootPath != null && isSameRootPath(path, lastPath) && path.startsWith(currentRootPath)) {
             // Returning to the root fades out every folder item.
             if (isCurrentRootPath(path)) {
                 removePathItems((pathLayout?.childCount ?: 0) / 2, true)
@@ -578,6 +578,7 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         } else if (styleConfig.enabled) {
             leftGradientImage?.let { setArrowVisible(it, false) }
+            setArrowVisible(rightGradientImage, false)
         }
         
         childrenCallback?.onChildrenChanged((pathLayout?.childCount ?: 0) != 0)
