@@ -301,7 +301,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     fun drawBorderTopLeftRight(halfStroke: Float, canvas: Canvas) {
-        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, false, true, false, false)
+        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, true, true, false, false)
     }
 
     fun drawBorderBottomLeft(halfStroke: Float, canvas: Canvas) {
@@ -313,15 +313,22 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     fun drawBorderTopRight(halfStroke: Float, canvas: Canvas) {
-        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, true, false, true, false)
+        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, false, true, false, false)
     }
 
     fun drawBorderBottomLeftRight(halfStroke: Float, canvas: Canvas) {
-        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, false, true, false, true)
+        drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, false, false, true, true)
     }
 
     fun drawBorderNoCorners(halfStroke: Float, canvas: Canvas) {
         drawRoundRectPath(canvas, mBorderRadius, halfStroke, mPaint, false, false, false, false)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (mStrokeStyle == 1) {
+            setBorderInfo()
+        }
     }
 
     override fun onDraw(nonNullCanvas: Canvas?) {
