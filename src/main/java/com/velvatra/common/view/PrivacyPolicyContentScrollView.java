@@ -35,8 +35,12 @@ public final class PrivacyPolicyContentScrollView extends ScrollView {
     @Override 
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
-        // Keeps the parent's mode and clamps only the size, e.g. AT_MOST 800 with a 500 cap
-        // becomes AT_MOST 500.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(heightMeasureSpec), this.maxHeight), mode));
+        int size = mode == View.MeasureSpec.UNSPECIFIED ? this.maxHeight : View.MeasureSpec.getSize(heightMeasureSpec);
+        if (mode == View.MeasureSpec.UNSPECIFIED) {
+            mode = View.MeasureSpec.AT_MOST;
+        }
+        // Keeps the parent's mode (UNSPECIFIED becomes AT_MOST the cap) and clamps the size,
+        // e.g. AT_MOST 800 with a 500 cap becomes AT_MOST 500.
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(size, this.maxHeight), mode));
     }
 }
