@@ -83,11 +83,9 @@ public final class TextViewSnippet extends AppCompatTextView {
         if (currentFull != null && currentFull.length() != 0) {
             String currentSearch = this.searchText;
             if (currentSearch != null && currentSearch.length() != 0) {
-                // Lower-casing both with the same locale keeps their offsets comparable, so
-                // startPos can index fullText directly.
-                String lowerFull = this.fullText.toLowerCase(Locale.getDefault());
-                String lowerSearch = this.searchText.toLowerCase(Locale.getDefault());
-                int startPos = StringsKt.indexOf(lowerFull, lowerSearch, 0, false);
+                // Matching case-insensitively on fullText itself keeps the offset in its own
+                // terms, so startPos can index fullText directly.
+                int startPos = StringsKt.indexOf(this.fullText, this.searchText, 0, true);
                 // A result of -1 leaves the current text and searchText untouched.
                 if (-1 == startPos) {
                     FileLogger.warnWithTag(TAG, "updateText: startPos is -1");
@@ -106,13 +104,13 @@ public final class TextViewSnippet extends AppCompatTextView {
                     setEllipsize(null);
                     substring = measureSnippetText(this.fullText, startPos, length);
                 }
-                String lowerSnippet = substring.toLowerCase(Locale.getDefault());
+                String plainSnippet = substring;
                 SpannableString spannableString = new SpannableString(substring);
                 // The snippet may contain a break added by wrapping. The break is removed from the
-                // lower-case copy so a match across it is still found.
-                int lineBreakPos = StringsKt.indexOf(lowerSnippet, "\n", 0, false);
+                // plain copy so a match across it is still found.
+                int lineBreakPos = StringsKt.indexOf(plainSnippet, "\n", 0, false);
                 if (lineBreakPos > 0) {
-                    lowerSnippet = StringsKt.replace(lowerSnippet, "\n", "", false);
+                    plainSnippet = StringsKt.replace(plainSnippet, "\n", "", false);
                 }
                 int spanEnd = 0;
                 while (true) {
@@ -120,10 +118,10 @@ public final class TextViewSnippet extends AppCompatTextView {
                     if (search == null || search.length() == 0 || spannableString.length() == 0) {
                         break;
                     }
-                    String lowerKeyword = this.searchText.toLowerCase(Locale.getDefault());
                     // Each search resumes at the previous span end, so every occurrence in the
-                    // snippet gets its own span.
-                    int matchPos = StringsKt.indexOf(lowerSnippet, lowerKeyword, spanEnd, false);
+                    // snippet gets its own span. Matching ignores case without lower-casing, so
+                    // the offsets stay those of the snippet.
+                    int matchPos = StringsKt.indexOf(plainSnippet, this.searchText, spanEnd, true);
                     if (matchPos == -1) {
                         break;
                     }

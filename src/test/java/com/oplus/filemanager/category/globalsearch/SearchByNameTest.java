@@ -53,4 +53,16 @@ public class SearchByNameTest {
         // the mark is drawn in the theme's primary colour, not in a see-through 0
         assertNotEquals(0, Color.alpha(marks[0].getForegroundColor()));
     }
+
+    @Test
+    public void matchAfterADottedCapitalIIsHighlighted() throws Exception {
+        // a dotted capital I lower-cases to two characters, which must not move the mark
+        SearchFiles.setUp(tmp.getRoot(), "Pictures/\u0130zmir_holiday.jpg");
+        GlobalSearchActivity search = SearchFiles.open(Integer.MIN_VALUE);
+        SearchFiles.search(search, "holiday");
+
+        Spanned text = (Spanned) SearchFiles.rows(search).get(0).getText();
+        ForegroundColorSpan[] marks = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals("holiday", text.subSequence(text.getSpanStart(marks[0]), text.getSpanEnd(marks[0])).toString());
+    }
 }
