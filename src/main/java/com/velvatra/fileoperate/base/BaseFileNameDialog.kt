@@ -292,6 +292,8 @@ abstract class BaseFileNameDialog(mContext: Context): TextWatcher, LifecycleObse
             FileLogger.warnWithTag("BaseFileNameDialog", "Failed to dismiss dialog: ${e.message}")
         }
         (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
+        timer?.cancel()
+        timer = null
     }
 
     fun dismissKeepingText() {
