@@ -224,7 +224,10 @@ public final class RecycleFileOperatorController implements BaseLifeController, 
     if (isRecycled(componentActivity)) {
       return false;
     }
-    if (interceptor != null && interceptor.onStart(componentActivity)) {
+    if (interceptor != null && interceptor.onKeyDown(
+      componentActivity,
+      actionModeId
+    )) {
       return false;
     }
     StatisticsUtils.reportCommon(componentActivity,
