@@ -183,12 +183,13 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
             if (recycleDate < expireTime) {
                 // If the file cannot be deleted, its record is kept, so it is tried again on the
                 // next pass.
+                boolean isDirectory = new File(recyclePath).isDirectory();
                 if (!FileDeleter.deleteRecycleFile(recyclePath)) {
                     FileLogger.debugWithTag(TAG, "autoclean " + " recyclePath: " + recyclePath);
                 } else {
-                    if (new File(recyclePath).isDirectory()) {
+                    if (isDirectory) {
                         // Also removes the records of everything below the directory
-                        deleteAction.addParams(id, recyclePath + File.separator + "/%");
+                        deleteAction.addParams(id, recyclePath + File.separator + "%");
                     } else {
                         deleteAction.addParams(id, null);
                     }
