@@ -268,7 +268,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
         ArrayList<String> recycleId = new ArrayList<>();
         for (Uri uri : this.uris) {
             // Uris outside the internal volume, and ids that fail to parse, are not queued; they
-            // count through the result map size below.
+            // count through the queued id count below.
             if (RecycleStore.RecycleUris.instance.isInternalVolume(uri)) {
                 long id = -2;
                 try {
@@ -288,8 +288,8 @@ public final class EraseOperation extends BaseOperation<Activity> {
         }
         queryBatchAction.onFull();
         HashMap<String, ContentValues> sourceToRecycleMap = queryBatchAction.getResultMap();
-        // Starts from the uris that produced no result row, e.g. 5 uris with 4 rows found gives 1.
-        int failCount = size - sourceToRecycleMap.size();
+        // Starts from the uris that were not queued, e.g. 5 uris with 4 ids queued gives 1.
+        int failCount = size - recycleId.size();
         RecycleFileHelper internalChecker = RecycleFileHelper.Companion.getInstance();
         int index = 0;
         for (String eachSourcePath : recycleId) {
@@ -316,12 +316,13 @@ public final class EraseOperation extends BaseOperation<Activity> {
         try {
             String str = "recycle_path";
             String recycleOldPath = result.getAsString(str);
+            boolean isDirectory = new File(recycleOldPath).isDirectory();
             if (checker.deleteFile(recycleOldPath)) {
                 String id = result.getAsString("_id");
                 // A directory also queues a pattern ending in % built from its path, so rows below
                 // it can be matched along with its own id.
-                if (new File(recycleOldPath).isDirectory()) {
-                    this.recycleTable.addParams(id, recycleOldPath + File.separator + "/%");
+                if (isDirectory) {
+                    this.recycleTable.addParams(id, recycleOldPath + File.separator + "%");
                 } else {
                     this.recycleTable.addParams(id, null);
                 }
