@@ -281,10 +281,11 @@ class RecycleOperation(
             }
         } else if (files != null) {
             for (file in files!!) {
-                val it = File(file.data)
+                val data = file.data ?: continue
+                val it = File(data)
                 when {
                     it.isDirectory -> recycledFiles.addAll(listFilePaths(it))
-                    !file.displayName!!.startsWith(".") -> recycledFiles.add(file.data!!)
+                    !(file.displayName ?: it.name).startsWith(".") -> recycledFiles.add(data)
                 }
             }
         }
@@ -298,7 +299,7 @@ class RecycleOperation(
 
         for (uri in uris!!) {
             val isValidUri = manager.isInternalUri(uri)
-            if (!isValidUri) {
+            if (isValidUri) {
                 if (!recycleUriInternal(manager, uri)) {
                     failed++
                     FileLogger.warnWithTag("RecycleOperation", "recycleUris internal recycle index: $index")
