@@ -175,7 +175,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         }
 
         batchAction.onFull()
-        failedCount = total - batchAction.resultMap.size
+        failedCount = total - recycleIds.size
 
         val db = RecycleDatabase.instance
         var index = 0
@@ -228,7 +228,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         fileUris?.forEach { uri ->
             try {
                 // URIs outside the internal volume are skipped. They count as failed through total
-                // minus resultMap.size.
+                // minus recycleIds.size.
                 if (RecycleStore.RecycleUris.instance.isInternalVolume(uri)) {
                     val recycleId = try {
                         ContentUris.parseId(uri)
@@ -247,7 +247,7 @@ class RestoreOperation(activity: ComponentActivity, listener: BaseOperation.List
         }
 
         batchAction.onFull()
-        failedCount = total - batchAction.resultMap.size
+        failedCount = total - recycleIds.size
 
         val db = RecycleDatabase.instance
         var index = 0
