@@ -261,7 +261,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         // Returns null while mFragments has no more than position entries, e.g. before initData
         // has created the pages.
         if (position < mFragments.size()) {
-            return mFragments.get(mTabPosition);
+            return mFragments.get(position);
         }
         return null;
     }
@@ -691,7 +691,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
         if (this.mToolbar != null) {
             // The selection menu replaces the normal menu only when entering select mode; later
             // refreshes keep the existing menu.
-            if (isSelectMode && (mTabLayout == null || !mTabLayout.isInEditMode())) {
+            if (isSelectMode && (mTabLayout == null || mTabLayout.isEnabled())) {
                 this.mToolbar.getMenu().clear();
                 this.mToolbar.inflateMenu(R.menu.file_list_selected_mode_menu);
             }
