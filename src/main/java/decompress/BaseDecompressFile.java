@@ -27,7 +27,8 @@ public class BaseDecompressFile extends BaseFileBean {
         int i;
         String data = getData();
         if (data != null) {
-            setData(new Regex("\\\\").replace(data, File.separator));
+            data = new Regex("\\\\").replace(data, File.separator);
+            setData(data);
             List<String> split$default = StringsKt.split(data, new String[]{File.separator}, false, 0);
             if (!split$default.isEmpty()) {
                 // the display name is the last non-empty path segment

@@ -217,6 +217,24 @@ public class DecompressTest {
     }
 
     @Test
+    public void previewNamesAnEntryStoredWithBackslashesByItsLastPart() throws Exception {
+        File zip = tmp.newFile("win.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs\\a.txt"));
+            out.write(bytes("alpha"));
+        }
+        BaseFileBean source = new PathFileWrapper(zip.getAbsolutePath());
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object files : ((java.util.Map<?, ?>) helper.scanFiles(source).getSecond()).values()) {
+            for (Object file : (java.util.List<?>) files) {
+                names.add(((BaseFileBean) file).getDisplayName());
+            }
+        }
+        assertTrue(names.toString(), names.contains("a.txt"));
+    }
+
+    @Test
     public void typeComesFromTheMagicBytesOrTheExtension() throws Exception {
         File zipNamedOdd = zip("archive.dat");
         File rar = tmp.newFile("r.bin");
