@@ -34,6 +34,7 @@ open class DecompressFileAction : FileActionBase<DecompressDialogTask> {
     private var inPlace = false
     var password: String? = null
     var items: MutableList<out BaseDecompressFile>? = null
+    @Volatile
     var decompressing: Boolean? = null
     var helper: DecompressHelper<out BaseDecompressFile>? = null
 
