@@ -262,7 +262,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
     }
 
     /**
-     * True when parentPath equals a selected path or contains a selected directory's path. Matched
+     * True when parentPath equals a selected path or starts with a selected directory's path. Matched
      * files are removed so each matches once, while directories stay to match all their entries.
      * endCheck adds the trailing separator that directory paths carry.
      */
@@ -289,7 +289,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                 }
                 String data = next.getData();
                 Intrinsics.checkNotNull(data);
-                if (!StringsKt.contains(str, data, false)) {
+                if (!StringsKt.startsWith(str, data, false)) {
                     continue;
                 }
             }

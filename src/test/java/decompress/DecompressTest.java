@@ -73,13 +73,18 @@ public class DecompressTest {
 
     /** The action's steps: type, helper, target folder named after the archive, extraction. */
     File extract(File archive, String password) throws InterruptedException {
+        return extract(archive, password, null);
+    }
+
+    /** As above, extracting only the selected preview entries (null: all). */
+    File extract(File archive, String password, java.util.List<? extends BaseDecompressFile> selection) throws InterruptedException {
         BaseFileBean source = new PathFileWrapper(archive.getAbsolutePath());
         DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
         String baseName = FileHelper.INSTANCE.getFileBaseName(source.getDisplayName());
         BaseFileBean target = new PathFileWrapper(dest + File.separator
                 + FileUtils2.fetchFileName(new PathFileWrapper(dest.getAbsolutePath()), baseName, "").getDisplayName());
         final boolean[] result = new boolean[2];
-        helper.decompress(source, target, password, null, new DecompressHelper.DecompressListener() {
+        helper.decompress(source, target, password, selection, new DecompressHelper.DecompressListener() {
             public void onCancel() {
             }
 
@@ -214,6 +219,21 @@ public class DecompressTest {
         assertFalse(helper.validateFile(source, "wrong"));
         assertTrue(helper.validateFile(source, "open"));
         assertEquals("sierra", read(new File(extract(zip, "open"), "s.txt")));
+    }
+
+    @Test
+    public void aSelectedFolderExtractsOnlyItsOwnEntries() throws Exception {
+        File zip = tmp.newFile("pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("docs/"));
+            out.putNextEntry(new ZipEntry("docs/a.txt"));
+            out.write(bytes("alpha"));
+            out.putNextEntry(new ZipEntry("old/docs/b.txt"));
+            out.write(bytes("bravo"));
+        }
+        File out = extract(zip, null, java.util.Collections.singletonList(new ZipFileEntry(new ZipEntry("docs/"))));
+        assertEquals("alpha", read(new File(out, "docs/a.txt")));
+        assertFalse(new File(out, "old/docs/b.txt").exists());
     }
 
     @Test
