@@ -104,7 +104,11 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                     if (hasFilter && !matchSelected(jarEntry.element.getName(),
                         jarEntry.element.isDirectory(), filterFiles)) {
                     } else {
-                        totalSize.element += jarEntry.element.getSize();
+                        long entrySize = jarEntry.element.getSize();
+                        if (entrySize < 0 && jarFile.getEntry(jarEntry.element.getName()) != null) {
+                            entrySize = jarFile.getEntry(jarEntry.element.getName()).getSize();
+                        }
+                        totalSize.element += Math.max(entrySize, 0L);
                         allEntries.add(jarEntry.element);
                     }
                 }
@@ -249,6 +253,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
         } catch (Exception e) {
             FileLogger.errorWithTag("JarDecompressHelper",
                 Intrinsics.stringPlus("decompressCopy failed: " , (Object) e.getMessage()));
+            throw JarDecompressHelper.<RuntimeException>sneakyThrow(e);
         } finally {
             // Wrappers are closed before the streams they wrap, so closing output flushes buffered
             // bytes into fileOut first.
