@@ -31,7 +31,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
             // 处理密码
             val password = passwords[sourceFile.data]
             if (!TextUtils.isEmpty(password)) {
-                append(" -p$password ")
+                append("'-p$password' ")
             }
         }.toString()
         val lists = UnCompress7ZipUtils.getRarList(command)
@@ -73,10 +73,12 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         progressListener = listener
         listener?.onProgress(1)
         lastProgress = 1
-        if (hasPendingFiles()) {
-            Handler(Looper.getMainLooper()).postDelayed({ notifyTimeout() }, 4000)
-            lastProgress = 10
-            if (!waitLock()) return false
+        synchronized(waitLock) {
+            if (hasPendingFiles()) {
+                Handler(Looper.getMainLooper()).postDelayed({ notifyTimeout() }, 4000)
+                lastProgress = 10
+                if (!waitLock()) return false
+            }
         }
         if (isCancelled) return false
         this.sourceFilePath = sourceFile.data
