@@ -99,8 +99,9 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
             String destPath = destParentFile.getData();
             Intrinsics.checkNotNull(destPath);
             File outPutDir = new File(Intrinsics.stringPlus(data, StringsKt.endsWith(destPath, File.separator, false) ? "" : File.separator));
+            Archive archive = null;
             try {
-                Archive archive = createArchive(file, password);
+                archive = createArchive(file, password);
                 boolean singleThread = false;
                 // A null or empty list means every entry in the archive is extracted.
                 boolean hasSelection = list != null && (list.isEmpty() ^ true);
@@ -125,6 +126,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                     // while sizes are still being summed.
                     if (isCancelled()) {
                         FileLogger.debugWithTag(TAG, "internalDecompress failed: cancelled when calculate");
+                        closeQuietly(archive);
                         return false;
                     }
                 }
@@ -132,6 +134,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 int size = selectedHeaders.size();
                 // Nothing selected counts as a failure, not as an empty success.
                 if (size == 0) {
+                    closeQuietly(archive);
                     return false;
                 }
                 FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("Last decompress archive file count: ", Integer.valueOf(size)));
@@ -148,6 +151,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 return null;
             } catch (Exception e) {
                 FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("decompress file failed, ", e.getMessage()));
+                closeQuietly(archive);
             }
         }
         FileLogger.debugWithTag(TAG, "internalDecompress return false");
@@ -346,6 +350,11 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
         for (final FileHeader fileHeader : secondItems) {
             if (isCancelled()) {
                 FileLogger.debugWithTag(TAG, "interrupt add new task");
+                AtomicBoolean cancelNotified = this.failureNotified;
+                Intrinsics.checkNotNull(cancelNotified);
+                if (!cancelNotified.getAndSet(true)) {
+                    closeQuietly(archive);
+                }
                 return;
             }
             AtomicBoolean atomicBoolean = this.hasError;
@@ -373,6 +382,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                 public void run() {
                     Archive taskArchive = null;
                     FileHeader locatedHeader = null;
+                    int finishedCount = 0;
                     try {
                         if (isCancelled()) {
                             return;
@@ -389,7 +399,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                         if (locatedHeader != null && decompressFileOrDir(taskArchive, locatedHeader, outPutDir) && !isCancelled()) {
                             AtomicInteger counter = successCount;
                             Intrinsics.checkNotNull(counter);
-                            counter.addAndGet(1);
+                            finishedCount = counter.addAndGet(1);
                         } else {
                             AtomicBoolean failedFlag = hasError;
                             Intrinsics.checkNotNull(failedFlag);
@@ -433,7 +443,7 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                             // 出错时只由第一个进入的任务回收其余任务
                             synchronized (RarDecompressHelper.class) {
                                 Vector<String> names = taskNames;
-                                if (names != null && !names.isEmpty()) {
+                                if (names != null) {
                                     FileLogger.errorWithTag(TAG, "Recycle multi-thread resource because of error");
                                     AtomicBoolean notified = failureNotified;
                                     Intrinsics.checkNotNull(notified);
@@ -466,18 +476,26 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                             Intrinsics.checkNotNull(counter);
                             // Reached only by the task that completes the last entry without any
                             // error.
-                            if (counter.get() == secondItems.size()) {
+                            if (finishedCount == secondItems.size()) {
                                 FileLogger.debugWithTag(TAG, "Notify decompress success in multi-thread");
                                 closeQuietly(archive);
                                 onFinished(true);
+                            } else if (isCancelled()) {
+                                AtomicBoolean notified = failureNotified;
+                                Intrinsics.checkNotNull(notified);
+                                if (!notified.getAndSet(true)) {
+                                    closeQuietly(archive);
+                                    onFinished(false);
+                                }
                             }
                         }
                     }
                 }
             }, "RarDecompressHelper", null, 4, null), ThreadType.NORMAL_THREAD, ThreadPriority.HIGH);
             Vector<String> vector2 = this.taskNames;
-            Intrinsics.checkNotNull(vector2);
-            vector2.add(task.element);
+            if (vector2 != null) {
+                vector2.add(task.element);
+            }
             // Spaces out task submission so the checks on hasError and cancellation can stop the
             // loop soon after a failure.
             Thread.sleep(10L);
