@@ -27,7 +27,7 @@ public class BaseDecompressFile extends BaseFileBean {
         int i;
         String data = getData();
         if (data != null) {
-            data = new Regex("\\\\").replace(data, File.separator);
+            data = new Regex("\\\\").replace(data, Regex.Companion.escapeReplacement(File.separator));
             setData(data);
             List<String> split$default = StringsKt.split(data, new String[]{File.separator}, false, 0);
             if (!split$default.isEmpty()) {

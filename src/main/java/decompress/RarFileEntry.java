@@ -54,7 +54,7 @@ public final class RarFileEntry extends BaseDecompressFile {
             final String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // backslashes in the stored name become the platform separator
-            return new Regex("\\\\").replace(fileName, separator);
+            return new Regex("\\\\").replace(fileName, Regex.Companion.escapeReplacement(separator));
         }
 
         public Companion(DefaultConstructorMarker marker) {
