@@ -327,40 +327,43 @@ class ZipDecompressHelper : DecompressHelper<ZipFileEntry>() {
             return
         }
         // 数据读写处理
-        var bis: BufferedInputStream
-        var bos: BufferedOutputStream
+        var bis: BufferedInputStream? = null
+        var bos: BufferedOutputStream? = null
         val fileOutputStream = FileOutputStream(decompressFile)
-        if (inputStream == null) {
-            return
-        }
-        var len: Int
-        // Entries over 524288 bytes (512 KiB) get buffers of that size; smaller ones use the
-        // default buffer size.
-        val fileSize = entry.size.toInt()
-        val buff = ByteArray(524288)
-        if (fileSize > 524288) {
-            bis = BufferedInputStream(inputStream, 524288)
-            bos = BufferedOutputStream(fileOutputStream, 524288)
-        } else {
-            bis = BufferedInputStream(inputStream)
-            bos = BufferedOutputStream(fileOutputStream)
-        }
-        // On cancel the partly written file is deleted and the loop stops. No exception is thrown,
-        // so callers must check isCancelled themselves.
-        while (bis.read(buff).also { len = it } > 0) {
-            if (isCancelled) {
-                val message = "decompressCopy: Delete file when cancel" +
-                        ": [${decompressFile.delete()}], ${decompressFile.name}"
-                debugWithTag(ZIP, message)
-                break
+        try {
+            if (inputStream == null) {
+                return
             }
-            bos.write(buff, 0, len)
-            updateProgress(len.toLong())
+            var len: Int
+            // Entries over 524288 bytes (512 KiB) get buffers of that size; smaller ones use the
+            // default buffer size.
+            val fileSize = entry.size.toInt()
+            val buff = ByteArray(524288)
+            if (fileSize > 524288) {
+                bis = BufferedInputStream(inputStream, 524288)
+                bos = BufferedOutputStream(fileOutputStream, 524288)
+            } else {
+                bis = BufferedInputStream(inputStream)
+                bos = BufferedOutputStream(fileOutputStream)
+            }
+            // On cancel the partly written file is deleted and the loop stops. No exception is thrown,
+            // so callers must check isCancelled themselves.
+            while (bis.read(buff).also { len = it } > 0) {
+                if (isCancelled) {
+                    val message = "decompressCopy: Delete file when cancel" +
+                            ": [${decompressFile.delete()}], ${decompressFile.name}"
+                    debugWithTag(ZIP, message)
+                    break
+                }
+                bos.write(buff, 0, len)
+                updateProgress(len.toLong())
+            }
+        } finally {
+            closeQuietly(bis)
+            closeQuietly(bos)
+            closeQuietly(inputStream)
+            closeQuietly(fileOutputStream)
         }
-        closeQuietly(bis)
-        closeQuietly(bos)
-        closeQuietly(inputStream)
-        closeQuietly(fileOutputStream)
     }
 
     /**
