@@ -49,6 +49,11 @@ public class DownloadInfo2 {
         return obj != null && this.toString().equals(obj.toString());
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public long getTotalLength() {
         return totalLength;
     }
