@@ -193,12 +193,12 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
     }
 
     /**
-     * The index goes before the last dot in the whole string, or at the end if there is none:
+     * The index goes before the last dot in the file name, or at the end if there is none:
      * ("a.tar.gz", 2) gives "a.tar2.gz", and ("notes", 3) gives "notes3".
      */
     public final String buildIndexedPath(String str, int i) {
         int indexOf$default = StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
-        if (indexOf$default == -1) {
+        if (indexOf$default == -1 || indexOf$default < StringsKt.lastIndexOf(str, File.separator, StringsKt.getLastIndex(str), false)) {
             return str + i;
         }
         String substring = str.substring(0, indexOf$default);
