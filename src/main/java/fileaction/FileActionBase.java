@@ -100,7 +100,9 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
                     Runnable runnable = () -> _notifyObserver(what, obj);
                     ArrayMap arrayMap = this.pendingTasks;
                     if (arrayMap != null) {
-                        arrayMap.put(what, runnable);
+                        synchronized (lock) {
+                            arrayMap.put(what, runnable);
+                        }
                     }
                     Handler handler = this.handler;
                     if (handler != null) {
@@ -156,11 +158,14 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
     public final void _notifyObserver(Object what, Object obj) {
         FileLogger.debugWithTag("BaseFileAction", "_notifyObserver: what = " + what + ", obj = " + obj);
         ArrayMap<Object, Runnable> arrayMap = pendingTasks;
-        if (arrayMap != null)
-            arrayMap.remove(what);
+        if (arrayMap != null) {
+            synchronized (lock) {
+                arrayMap.remove(what);
+            }
+        }
 
-        // After a cancel, only -1002 still reaches the observer. Any other code instead flushes
-        // everything queued on the handler.
+        // After a cancel, only -1002 still reaches the observer. Any other code is dropped; the
+        // handler is not flushed, as that would also drop the posted start or finish step.
         if (!isCancelled() || Intrinsics.areEqual(what, -1002)) {
             BaseFileActionObserver observer = this.uiObserver;
             if (observer != null) {
@@ -170,11 +175,6 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
                     // receives null as the second value.
                     resultChannel.onChanged(new Pair<>(what, obj == null ? lock : obj));
                 }
-            }
-        } else {
-            Handler handler = this.handler;
-            if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
             }
         }
     }
@@ -205,7 +205,10 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
     public final void cancelNotification(Object what) {
         ArrayMap<Object, Runnable> arrayMap = pendingTasks;
         if (arrayMap != null) {
-            Runnable runnable = arrayMap.remove(what);
+            Runnable runnable;
+            synchronized (lock) {
+                runnable = arrayMap.remove(what);
+            }
             if (runnable != null) {
                 FileLogger.debugWithTag("BaseFileAction", Intrinsics.stringPlus("cancelNotifyObserver: removeCallBacks it = ", runnable));
                 Handler handler = this.handler;
@@ -234,12 +237,17 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
                 AtomicBoolean atomicBoolean = this.cancelled;
                 atomicBoolean.set(true);
                 Handler handler = this.handler;
-                if (handler != null) {
-                    // Clears queued and delayed notifications before the cancel notice goes out.
-                    handler.removeCallbacksAndMessages(null);
+                ArrayMap<Object, Runnable> pending = this.pendingTasks;
+                if (handler != null && pending != null) {
+                    // Clears delayed notifications before the cancel notice goes out.
+                    synchronized (lock) {
+                        for (Runnable runnable : pending.values()) {
+                            handler.removeCallbacks(runnable);
+                        }
+                        pending.clear();
+                    }
                 }
                 notifyCancelled();
-                notifyObserver(-1002, null, 0L);
                 if (immediately) {
                     // Without immediately, teardown waits until the worker returns and
                     // finishRecycle runs.
@@ -289,7 +297,9 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
         action.onRecycle();
         ArrayMap<Object, Runnable> arrayMap = action.pendingTasks;
         if (arrayMap != null) {
-            arrayMap.clear();
+            synchronized (action.lock) {
+                arrayMap.clear();
+            }
         }
         // With the map gone, cancelNotification and _notifyObserver skip it.
         action.pendingTasks = null;
