@@ -290,10 +290,11 @@ class FileBrowserViewModel : SelectionViewModel<BaseFileBean, FileBrowserViewMod
         launch {
           val tempSelectList = arrayListOf<Int>()
           if ((listLiveData.value?.selectedList?.size ?: 0) > 0) {
+            val previousSelected = ArrayList(listLiveData.value!!.selectedList)
             withContext(Dispatchers.IO) {
               // Keeps only the selected keys that still exist in the new result, so items that are
               // gone drop out of the selection.
-              listLiveData.value!!.selectedList.forEach {
+              previousSelected.forEach {
                 if (keyList.containsKey(it)) {
                   tempSelectList.add(it)
                 }
