@@ -157,6 +157,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
                      fileHolder.getJumpMarkView().setVisibility(8);
                      fileHolder.getJumpMarkView().setTag(ViewIds.mark_dir, false);
                      fileHolder.getRadioButton().setChecked(position == this.selectedPosition);
+                     fileHolder.getSelectItemLayout().setChecked(position == this.selectedPosition);
                      fileHolder.getRadioButton().setVisibility(0);
                   }
 
