@@ -26,7 +26,7 @@ public final class FileExtensionFilter implements FilterStrategy {
             case 3:
                 int id = filterItem.getId();
                 if (id == 1) {
-                    return filterByExtensions(new String[]{".JPG", "JPEG"}, dataList);
+                    return filterByExtensions(new String[]{".JPG", ".JPEG"}, dataList);
                 }
                 if (id == 2) {
                     return filterByExtensions(new String[]{".PNG"}, dataList);
@@ -112,10 +112,10 @@ public final class FileExtensionFilter implements FilterStrategy {
                         i++;
                         String displayName2 = fileBean.getDisplayName();
                         Intrinsics.checkNotNull(displayName2);
-                        Locale locale = Locale.getDefault();
-                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+                        Locale locale = Locale.ROOT;
+                        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                         // Extension literals are upper case because they are compared with the
-                        // name upper-cased in the default locale.
+                        // name upper-cased in the root locale.
                         String upperCase = displayName2.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                         if (StringsKt.endsWith(upperCase, ext, false)) {
