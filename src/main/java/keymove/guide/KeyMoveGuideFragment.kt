@@ -133,7 +133,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
                 // that stayed registered would fire again on it.
                 mGuideCenterRl?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 mGuideImageView?.let {
-                    val measureSpec = ViewGroup.LayoutParams.WRAP_CONTENT
+                    val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     it.measure(measureSpec, measureSpec)
                     FileLogger.debugWithTag(
                         TAG, "measuredHeight,  mGuideCenterRl = ${mGuideCenterRl!!.measuredHeight}"
