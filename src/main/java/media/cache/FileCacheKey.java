@@ -71,13 +71,12 @@ public final class FileCacheKey implements Key {
     public int hashCode() {
         if (this.hash == 0) {
             int hashCode = this.path.hashCode();
-            this.hash = hashCode;
             int i = hashCode * 31;
             long j2 = this.offset;
             // Offset is folded high-xor-low, the same fold Long.hashCode applies to length on the
             // next line.
-            this.hash = i + ((int) (j2 ^ (j2 >>> 32)));
-            this.hash = (this.hash * 31) + Long.hashCode(this.length);
+            int h = i + ((int) (j2 ^ (j2 >>> 32)));
+            this.hash = (h * 31) + Long.hashCode(this.length);
         }
         return this.hash;
     }
