@@ -35,6 +35,7 @@ public class RecycleBinFileHelper {
             } catch (StackOverflowError e) {
                 FileLogger.debugWithTag("RecycleBinFileHelper", "delete StackOverflowError");
                 sMainHandler.post(() -> showDeepPathToast());
+                return false;
             }
             return true;
         } else {
