@@ -230,13 +230,11 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
             // is off; otherwise it is cleared, so a recycled row drops the previous folder's alias.
             if (!FeatureFlags.isDarkThemeEnabled()) {
                 CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, holder.anotherNameView(), path, null, 4, null);
-            } else {
+            } else if (holder.anotherNameView() != null) {
                 holder.anotherNameView().setText("");
             }
             if (holder.jumpMarkView() != null) {
                 holder.jumpMarkView().setVisibility(View.VISIBLE);
-            }
-            if (holder.jumpMarkView() != null) {
                 holder.jumpMarkView().setTag(IdResources.mark_dir, (Object) true);
             }
         } else {
