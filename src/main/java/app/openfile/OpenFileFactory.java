@@ -222,7 +222,6 @@ public final class OpenFileFactory {
                                             hasPath = true;
                                         }
                                         if (hasPath) {
-                                            intent.setType("text/x-vcard");
                                             Uri contentUri = FileProvider.getUriForFile(context, StorageConfig.getPackageName(), new File(path));
                                             intent.setDataAndType(contentUri, "text/x-vcard");
                                             String stream = contentUri != null ? contentUri.toString() : null;
