@@ -105,7 +105,7 @@ public class EncryptToSafeTest {
         return activity;
     }
 
-    private static int key(File file) {
+    static int key(File file) {
         return file.getAbsolutePath().toLowerCase(Locale.getDefault()).hashCode();
     }
 }

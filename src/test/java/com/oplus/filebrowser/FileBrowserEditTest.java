@@ -228,8 +228,7 @@ public class FileBrowserEditTest {
         com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -100_000;
         activity.fragment.getViewModel().setSelectionMode(1);
         com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -100_000;
-        activity.fragment.getViewModel().enterSelectionMode(
-                new File(root, "apple.txt").getAbsolutePath().toLowerCase(java.util.Locale.getDefault()).hashCode());
+        activity.fragment.getViewModel().enterSelectionMode(EncryptToSafeTest.key(new File(root, "apple.txt")));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.fragment.getViewModel().isInSelectionMode());
         assertEquals(View.VISIBLE, bar.getVisibility());
