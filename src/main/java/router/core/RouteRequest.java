@@ -155,7 +155,7 @@ public class RouteRequest extends ComponentRequest {
         this.enterAnim = builder.getEnterAnim();
         this.exitAnim = builder.getExitAnim();
         this.priority = builder.getPriority();
-        builder.getCallback();
+        this.callback = builder.getCallback();
         this.uri = builder.getUri();
         this.path = builder.getPath();
         this.interceptor = builder.getInterceptor();
