@@ -41,7 +41,7 @@ public final class InnerCommonStrategy extends JumpStrategy {
                 // Starting an activity from a non-Activity context requires
                 // FLAG_ACTIVITY_NEW_TASK. It is written back into the request's priority, which
                 // doubles as the intent flags.
-                if (context instanceof Application) {
+                if (!(context instanceof Activity)) {
                     request.setPriority(request.getPriority() | Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 intent.addFlags(request.getPriority());
@@ -49,15 +49,15 @@ public final class InnerCommonStrategy extends JumpStrategy {
                 intent.setDataAndType(request.getUri(), request.getPath());
                 try {
                     if (context instanceof Activity) {
+                        // The request's flags field serves as the request code.
+                        int requestCode = request.getFlags();
+                        ((Activity) context).startActivityForResult(intent, requestCode, null);
                         // A zero enter animation leaves the default transition in place.
                         if (request.getEnterAnim() != 0) {
                             ((Activity) context).overridePendingTransition(
                                     request.getEnterAnim(), request.getExitAnim()
                             );
                         }
-                        // The request's flags field serves as the request code.
-                        int requestCode = request.getFlags();
-                        ((Activity) context).startActivityForResult(intent, requestCode, null);
                     } else {
                         context.startActivity(intent);
                     }
