@@ -231,7 +231,7 @@ object SuperAppHelper {
 
             FileLogger.infoWithTag(
                 "SuperAppHelper",
-                "getCategoryItems packagenameList size= $len ${packages[1]}"
+                "getCategoryItems packagenameList size= $len ${packages[0]}"
             )
 
             val pm = context.packageManager
@@ -743,10 +743,11 @@ object SuperAppHelper {
             val flagList = StringBuilder()
             for (item in initItems) {
                 // Entries are written as "flag:appName," so WhatsApp labelled "WhatsApp" becomes
-                // "2:WhatsApp,". The value is a string template, so the check below always passes.
-                val appFlag = "${getAppFlag(context, item.packageName)}:${item.appName}"
+                // "2:WhatsApp,". Entries without a name are written as "flag," and packages
+                // without a flag are skipped.
+                val appFlag = getAppFlag(context, item.packageName)
                 if (appFlag != null) {
-                    flagList.append(appFlag).append(",")
+                    flagList.append(if (item.appName != null) "$appFlag:${item.appName}" else appFlag).append(",")
                 }
             }
 
