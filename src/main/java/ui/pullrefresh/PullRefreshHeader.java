@@ -163,9 +163,9 @@ public final class PullRefreshHeader extends BaseHeaderView {
             // looks the same as the 360 reached in state 1.
             if (view != null) view.setRotation((distance - getMDragDistanceThreshold()) / 2);
 
-            // At exactly the threshold this returns to state 1 in the same call that set 2, so the
-            // next call can fire the haptic again.
-            if (distance <= getMDragDistanceThreshold()) {
+            // Dropping below the threshold returns to state 1, so a later crossing can fire the
+            // haptic again.
+            if (distance < getMDragDistanceThreshold()) {
                 mRefreshState = 1;
                 view = (EffectiveAnimationView) findViewCached(id);
                 if (view != null) view.setVisibility(View.VISIBLE);
