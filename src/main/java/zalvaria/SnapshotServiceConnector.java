@@ -41,7 +41,7 @@ public class SnapshotServiceConnector implements ScrollHelper.Listener, Snapshot
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder service) {
-            synchronized (this) {
+            synchronized (SnapshotServiceConnector.this) {
                 // serviceHandle.start() runs before the binder is checked, so it also starts when
                 // asInterface returns null.
                 serviceHandle.start();
@@ -74,7 +74,7 @@ public class SnapshotServiceConnector implements ScrollHelper.Listener, Snapshot
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            synchronized (this) {
+            synchronized (SnapshotServiceConnector.this) {
                 if (serviceHandle != null) {
                     serviceHandle.cancel();
                 }
@@ -90,7 +90,7 @@ public class SnapshotServiceConnector implements ScrollHelper.Listener, Snapshot
 
         @Override
         public void onBindingDied(ComponentName name) {
-            synchronized (this) {
+            synchronized (SnapshotServiceConnector.this) {
                 if (serviceHandle != null) {
                     serviceHandle.cancel();
                 }
@@ -186,7 +186,9 @@ public class SnapshotServiceConnector implements ScrollHelper.Listener, Snapshot
             intent.setFlags(0x10000000);
             intent.setClassName("cn.wps.moffice.lite", "cn.wps.moffice.service.lite.work.snapshot.SnapshotLiteServiceV2");
             intent.putExtra("issupport_stopprocess", true);
-            context.bindService(intent, this.connection, 1);
+            if (!context.bindService(intent, this.connection, 1)) {
+                this.connecting = false;
+            }
             AdapterCallback.log("ZalvaRiaTag", "bindService is invoking");
         }
     }
@@ -278,10 +280,10 @@ public class SnapshotServiceConnector implements ScrollHelper.Listener, Snapshot
 
     public void bindServiceOnce(Context context) {
         synchronized (this) {
-            // connecting blocks repeated binds until a connection callback clears it.
+            // connecting blocks repeated binds until a connection callback clears it or the bind fails.
             if (!this.connecting) {
-                bindService(context);
                 this.connecting = true;
+                bindService(context);
             }
         }
     }
