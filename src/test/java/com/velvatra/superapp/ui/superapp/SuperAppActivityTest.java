@@ -1,7 +1,11 @@
 package com.velvatra.superapp.ui.superapp;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +67,25 @@ public class SuperAppActivityTest {
             List<String> order = row == 2 ? List.of("b.pdf", "c.mp3", "a.jpg") : List.of("a.jpg", "b.pdf", "c.mp3");
             assertTrue(String.valueOf(shown(activity)), FileBrowserActivityTest.waitFor(() -> order.equals(shown(activity))));
         }
+    }
+
+    @Test
+    public void aRegionConfigOfOneAppShowsItsShortcut() throws Exception {
+        Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        // The stored region config names one installed app, WhatsApp, and its folder.
+        app.getSharedPreferences("filemanager_category_view_app_config", Context.MODE_PRIVATE).edit()
+                .putString("ALL", "com.whatsapp").putString("com.whatsapp", "WhatsApp/Media").commit();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.whatsapp";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.whatsapp";
+        info.applicationInfo.nonLocalizedLabel = "WhatsApp";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        Activity home = StartApp.launch("", "");
+        RecyclerView shortcuts = home.findViewById(mainres.R.id.main_category_super_recycler_view);
+        assertTrue(String.valueOf(StartApp.texts(shortcuts)),
+                FileBrowserActivityTest.waitFor(() -> StartApp.texts(shortcuts).contains("WhatsApp")));
     }
 
     /** The source app's screen from the home shortcut, once its All tab has loaded (sizes a < c < b). */
