@@ -19,7 +19,7 @@ import app.util2.FileLogger;
 import com.velvatra.common.thread.ThreadManager;
 import com.velvatra.common.thread.ThreadPriority;
 import com.velvatra.common.thread.ThreadType;
-import com.velvatra.fileoperate.base.BaseFileAction$bindObserver$2;
+import com.velvatra.fileoperate.base.CancelOnDestroyObserver;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -360,7 +360,7 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
         observer.setCallback(new CancelCallback((FileActionBase<BaseFileActionObserver>) (FileActionBase) this));
         // The lifecycle observer is created and registered only on the first bind.
         if (this.lifecycleObserver == null) {
-            this.lifecycleObserver = new BaseFileAction$bindObserver$2((FileActionBase<BaseFileActionObserver>) (FileActionBase) this);
+            this.lifecycleObserver = new CancelOnDestroyObserver((FileActionBase<BaseFileActionObserver>) (FileActionBase) this);
             WeakReference<LifecycleOwner> weakReference = this.lifecycleRef;
             // If the owner is already gone, the observer is still stored but never added to a
             // lifecycle.

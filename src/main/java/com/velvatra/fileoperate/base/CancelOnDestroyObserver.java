@@ -14,10 +14,10 @@ import fileaction.BaseFileActionObserver;
  * Ties an action to a lifecycle owner. On destroy it releases the UI observer and cancels the
  * action.
  */
-public final class BaseFileAction$bindObserver$2 implements LifecycleEventObserver {
+public final class CancelOnDestroyObserver implements LifecycleEventObserver {
     public final FileActionBase<BaseFileActionObserver> action;
 
-    public BaseFileAction$bindObserver$2(FileActionBase<BaseFileActionObserver> action) {
+    public CancelOnDestroyObserver(FileActionBase<BaseFileActionObserver> action) {
         this.action = action;
     }
 
