@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for pointer-driven scrolling. create gives GRID layouts a ViewAutoScroller and every other
- * layout type a ViewAutoScroller2.
+ * layout type a ListAutoScroller.
  */
 public abstract class AutoScroller {
 
@@ -40,7 +40,7 @@ public abstract class AutoScroller {
         public final AutoScroller create(AutoScroller2 host, LayoutType layoutType, float threshold) {
             Intrinsics.checkNotNullParameter(host, "host");
             Intrinsics.checkNotNullParameter(layoutType, "layoutType");
-            return layoutType == LayoutType.GRID ? new ViewAutoScroller(host, layoutType, threshold) : new ViewAutoScroller2(host, layoutType, threshold);
+            return layoutType == LayoutType.GRID ? new ViewAutoScroller(host, layoutType, threshold) : new ListAutoScroller(host, layoutType, threshold);
         }
 
         public Companion() {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each location update posts scrollRunnable on the host. A run scrolls by one child height once
  * the pointer is in the top or bottom margin and has moved far enough from its origin.
  */
-public final class ViewAutoScroller2 extends AutoScroller
+public final class ListAutoScroller extends AutoScroller
 {
     public final AutoScroller2 host;
 
@@ -30,7 +30,7 @@ public final class ViewAutoScroller2 extends AutoScroller
 
     public final Runnable scrollRunnable;
 
-    public ViewAutoScroller2(
+    public ListAutoScroller(
             @NonNull AutoScroller2 host, @NonNull SelectionTracker.LayoutType layoutType, float scrollThreshold)
     {
         super(layoutType, scrollThreshold);
