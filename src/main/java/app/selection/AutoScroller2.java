@@ -46,8 +46,8 @@ public abstract class AutoScroller2 {
     public static final class Factory {
         @NotNull
         public final AutoScroller2 create(@NotNull RecyclerView recyclerView) {
-            // Every scroller created here is a ViewAutoScroller3 for the given list.
-            return new ViewAutoScroller3(recyclerView);
+            // Every scroller created here is a RecyclerViewScrollHost for the given list.
+            return new RecyclerViewScrollHost(recyclerView);
         }
         
         public Factory() {

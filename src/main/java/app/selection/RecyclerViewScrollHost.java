@@ -15,7 +15,7 @@ import app.log.Logger;
  * AutoScroller2 backed by a RecyclerView; geometry comes from the view, and scrolling is vertical
  * only.
  */
-public final class ViewAutoScroller3 extends AutoScroller2 {
+public final class RecyclerViewScrollHost extends AutoScroller2 {
 
     private static final String TAG = "ViewAutoScroller";
     
@@ -92,7 +92,7 @@ public final class ViewAutoScroller3 extends AutoScroller2 {
         recyclerView.scrollBy(0, diffY);
     }
     
-    public ViewAutoScroller3(@NotNull RecyclerView mRecyclerView) {
+    public RecyclerViewScrollHost(@NotNull RecyclerView mRecyclerView) {
         super ();
         this.recyclerView = mRecyclerView;
         this.lastChildHeight = -1;
