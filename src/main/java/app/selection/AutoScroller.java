@@ -37,7 +37,7 @@ public abstract class AutoScroller {
 
     public static final class Companion {
 
-        public final AutoScroller create(AutoScroller2 host, LayoutType layoutType, float threshold) {
+        public final AutoScroller create(ScrollHost host, LayoutType layoutType, float threshold) {
             Intrinsics.checkNotNullParameter(host, "host");
             Intrinsics.checkNotNullParameter(layoutType, "layoutType");
             return layoutType == LayoutType.GRID ? new ViewAutoScroller(host, layoutType, threshold) : new ListAutoScroller(host, layoutType, threshold);

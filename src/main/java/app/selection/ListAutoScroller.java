@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListAutoScroller extends AutoScroller
 {
-    public final AutoScroller2 host;
+    public final ScrollHost host;
 
     // The origin location of the pointer when its motion triggered autoscroll.
     @Nullable
@@ -31,7 +31,7 @@ public final class ListAutoScroller extends AutoScroller
     public final Runnable scrollRunnable;
 
     public ListAutoScroller(
-            @NonNull AutoScroller2 host, @NonNull SelectionTracker.LayoutType layoutType, float scrollThreshold)
+            @NonNull ScrollHost host, @NonNull SelectionTracker.LayoutType layoutType, float scrollThreshold)
     {
         super(layoutType, scrollThreshold);
 

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
 import app.log.Logger;
 
 /**
- * AutoScroller2 backed by a RecyclerView; geometry comes from the view, and scrolling is vertical
+ * ScrollHost backed by a RecyclerView; geometry comes from the view, and scrolling is vertical
  * only.
  */
-public final class RecyclerViewScrollHost extends AutoScroller2 {
+public final class RecyclerViewScrollHost extends ScrollHost {
 
     private static final String TAG = "ViewAutoScroller";
     

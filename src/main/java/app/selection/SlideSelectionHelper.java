@@ -44,7 +44,7 @@ public final class SlideSelectionHelper<K> implements RecyclerView.OnItemTouchLi
 
     public final TouchInputSource edgeDelegate;
 
-    public final AutoScroller2 scrollerHost;
+    public final ScrollHost scrollerHost;
 
     @Nullable
     public AutoScroller autoScroller;
@@ -69,7 +69,7 @@ public final class SlideSelectionHelper<K> implements RecyclerView.OnItemTouchLi
             SelectionTracker<K> selectionTracker,
             @Nullable ItemDetailsLookup<K> itemDetailsLookup,
             TouchInputSource edgeDelegate,
-            AutoScroller2 scrollerHost) {
+            ScrollHost scrollerHost) {
 
         this.selectionManager = selectionTracker;
         this.itemKeyProvider = itemDetailsLookup;
@@ -82,7 +82,7 @@ public final class SlideSelectionHelper<K> implements RecyclerView.OnItemTouchLi
             SelectionTracker selectionTracker,
             ItemDetailsLookup itemDetailsLookup,
             TouchInputSource edgeDelegate,
-            AutoScroller2 scrollerHost,
+            ScrollHost scrollerHost,
             DefaultConstructorMarker marker) {
 
         this(selectionTracker, itemDetailsLookup, edgeDelegate, scrollerHost);
@@ -306,7 +306,7 @@ public final class SlideSelectionHelper<K> implements RecyclerView.OnItemTouchLi
 
             AutoScroller.Companion companion = AutoScroller.Companion;
 
-            AutoScroller2 scrollSource =
+            ScrollHost scrollSource =
                     scrollerHost;
 
             SelectionTracker.LayoutType layoutType =
@@ -533,7 +533,7 @@ public final class SlideSelectionHelper<K> implements RecyclerView.OnItemTouchLi
                 SelectionTracker<K> selectionTracker,
                 ItemDetailsLookup<K> itemDetailsLookup,
                 RecyclerView recyclerView,
-                AutoScroller2 scrollerHost) {
+                ScrollHost scrollerHost) {
 
             // The edge delegate copies the tracker's layout type now, so later layout type changes
             // do not reach it.

@@ -13,7 +13,7 @@ import app.log.Logger;
  */
 public final class ViewAutoScroller extends AutoScroller {
 
-    public final AutoScroller2 host;
+    public final ScrollHost host;
     public Point origin;
     public Point lastLocation;
     /**
@@ -22,7 +22,7 @@ public final class ViewAutoScroller extends AutoScroller {
     public final Runnable scrollRunnable;
     public boolean isScrolling;
 
-    public ViewAutoScroller(AutoScroller2 mHost, LayoutType layoutType, float threshold) {
+    public ViewAutoScroller(ScrollHost mHost, LayoutType layoutType, float threshold) {
         super(layoutType, threshold);
         Intrinsics.checkNotNullParameter(mHost, "mHost");
         Intrinsics.checkNotNullParameter(layoutType, "layoutType");

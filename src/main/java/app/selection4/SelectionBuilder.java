@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.selection.AutoScroller2;
+import app.selection.ScrollHost;
 import app.selection.DragSelectionDetector;
 import app.selection.GestureRouter;
 import app.selection.ItemDetailsLookup;
@@ -85,7 +85,7 @@ public final class SelectionBuilder<K> {
             if (adapter != null) {
                 adapter.registerAdapterDataObserver(recycleSelectionTracker.getAdapterObserverProxy());
             }
-            AutoScroller2 autoScroller = AutoScroller2.Companion.create(recyclerView2);
+            ScrollHost autoScroller = ScrollHost.Companion.create(recyclerView2);
             GestureRouter toolTypeRouter = new GestureRouter();
             // Reading the companion makes sure the detector class is initialized
             Object detectorCompanion = DragSelectionDetector.Companion;

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Surface the auto-scroller works through: view geometry in pixels, vertical scrolling,
  * frame-posted callbacks and a sample row height.
  */
-public abstract class AutoScroller2 {
+public abstract class ScrollHost {
     
     
     @NotNull
-    public static final AutoScroller2.Factory Companion;
+    public static final ScrollHost.Factory Companion;
     
     
     public abstract int getTop();
@@ -40,12 +40,12 @@ public abstract class AutoScroller2 {
     public abstract int getChildHeight(@Nullable Point point);
     
     static {
-        Companion = new AutoScroller2.Factory();
+        Companion = new ScrollHost.Factory();
     }
     
     public static final class Factory {
         @NotNull
-        public final AutoScroller2 create(@NotNull RecyclerView recyclerView) {
+        public final ScrollHost create(@NotNull RecyclerView recyclerView) {
             // Every scroller created here is a RecyclerViewScrollHost for the given list.
             return new RecyclerViewScrollHost(recyclerView);
         }
