@@ -9,7 +9,7 @@ import action.ActionMethod;
 import androidx.lifecycle.ViewModel;
 
 import app.fileaction.GlobalSearchFragment;
-import app.fileaction.GlobalSearchViewModel2;
+import app.fileaction.GlobalSearchFragmentViewModel;
 import search.ListViewModel;
 
 public final class GlobalSearchKt {
@@ -25,7 +25,7 @@ public final class GlobalSearchKt {
     public static final ViewModel getGlobalSearchFragmentViewModel(Object obj, boolean excludeListViewModel) {
         GlobalSearchFragment globalSearchFragment = obj instanceof GlobalSearchFragment ? (GlobalSearchFragment) obj : null;
         // Throws ClassCastException if the fragment holds a view model of any other type.
-        GlobalSearchViewModel2 viewModel = globalSearchFragment != null ? (GlobalSearchViewModel2) globalSearchFragment.getFragmentViewModel() : null;
+        GlobalSearchFragmentViewModel viewModel = globalSearchFragment != null ? (GlobalSearchFragmentViewModel) globalSearchFragment.getFragmentViewModel() : null;
         if (viewModel == null) {
             return null;
         }

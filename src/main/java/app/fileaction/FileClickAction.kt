@@ -8,7 +8,7 @@ import app.selection2.BaseFileBean
 import app.selection4.SelectionTracker.LayoutType
 import app.util2.ToastUtils
 
-class FileClickAction : GlobalSearchViewModel2() {
+class FileClickAction : GlobalSearchFragmentViewModel() {
     override fun getLayoutId(): Int {
         // Returns the count of loaded entries, or 0 while the list value or its data is null.
         return listLiveData.value?.fileList?.size ?: 0

@@ -30,7 +30,7 @@ import ui.loader.LoaderController
  * One tab page of the search screen. It shows the part of the activity's search result that
  * belongs to its CATEGORY_TYPE, narrowed by the chosen filters, and hosts the filter bar.
  */
-class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>(), FilterChangeListener,
+class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchFragmentViewModel>(), FilterChangeListener,
     ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
 
     private var categoryType = Int.MIN_VALUE
@@ -50,7 +50,7 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
         tabListener = listener
     }
 
-    fun getFragmentViewModel(): GlobalSearchViewModel2? = viewModel
+    fun getFragmentViewModel(): GlobalSearchFragmentViewModel? = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,8 +60,8 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchViewModel2>()
         }
     }
 
-    override fun createViewModel(): GlobalSearchViewModel2 {
-        val vm = ViewModelProvider(this).get(GlobalSearchViewModel2::class.java)
+    override fun createViewModel(): GlobalSearchFragmentViewModel {
+        val vm = ViewModelProvider(this).get(GlobalSearchFragmentViewModel::class.java)
         fileOperateController = NormalFileOperateController(lifecycle, categoryType, vm).apply {
             addListener(FileOperateListener(vm, false))
         }

@@ -11,7 +11,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.fileaction.GlobalSearchViewModel2;
+import app.fileaction.GlobalSearchFragmentViewModel;
 import app.selection2.BaseListState;
 import app.selection2.BaseFileBean;
 
@@ -28,7 +28,7 @@ public class SearchSelectionTest {
         SearchFiles.setUp(tmp.getRoot(), "Documents/plan.pdf", "Documents/plan.txt");
         GlobalSearchActivity search = SearchFiles.open(Integer.MIN_VALUE);
         SearchFiles.search(search, "plan");
-        GlobalSearchViewModel2 page = search.getCurrentFragment().getFragmentViewModel();
+        GlobalSearchFragmentViewModel page = search.getCurrentFragment().getFragmentViewModel();
         BaseListState<BaseFileBean> state = page.getListLiveData().getValue();
 
         page.enterSelectionMode(state.getKeyMap().keySet().iterator().next());

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 import java.util.Locale
 
-open class GlobalSearchViewModel2 : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>() {
+open class GlobalSearchFragmentViewModel : SelectionViewModel<BaseFileBean, BaseListState<BaseFileBean>>() {
     private var searchResult: SearchResult? = null
     private var loadDataCallback: (() -> Unit)? = null
     private var filterJob: Job? = null
