@@ -21,7 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.compress.CompressorFactory;
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.resources.AppContext;
 import app.selection2.BaseFileBean;
 import app.util2.FileHelper;
@@ -79,10 +79,10 @@ public class DecompressTest {
     /** As above, extracting only the selected preview entries (null: all). */
     File extract(File archive, String password, java.util.List<? extends BaseDecompressFile> selection) throws InterruptedException {
         BaseFileBean source = new PathFileWrapper(archive.getAbsolutePath());
-        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils.getCompressFileType(source));
         String baseName = FileHelper.INSTANCE.getFileBaseName(source.getDisplayName());
         BaseFileBean target = new PathFileWrapper(dest + File.separator
-                + FileUtils2.fetchFileName(new PathFileWrapper(dest.getAbsolutePath()), baseName, "").getDisplayName());
+                + FileUtils.fetchFileName(new PathFileWrapper(dest.getAbsolutePath()), baseName, "").getDisplayName());
         final boolean[] result = new boolean[2];
         helper.decompress(source, target, password, selection, new DecompressHelper.DecompressListener() {
             public void onCancel() {
@@ -145,7 +145,7 @@ public class DecompressTest {
             out.putNextEntry(new JarEntry("pkg/A.class"));
             out.write(bytes("class"));
         }
-        assertEquals(2, FileUtils2.getCompressFileType(new PathFileWrapper(jar.getAbsolutePath())));
+        assertEquals(2, FileUtils.getCompressFileType(new PathFileWrapper(jar.getAbsolutePath())));
         assertEquals("class", read(new File(extract(jar, null), "pkg/A.class")));
     }
 
@@ -186,7 +186,7 @@ public class DecompressTest {
     public void rarExtracts() throws Exception {
         File rar = tmp.newFile("songs.rar");
         Files.write(rar.toPath(), rar(new String[]{"r.txt", "lyrics\\l.txt"}, new String[]{"romeo", "lima"}));
-        assertEquals(4, FileUtils2.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
+        assertEquals(4, FileUtils.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
         File out = extract(rar, null);
         assertEquals("romeo", read(new File(out, "r.txt")));
         assertEquals("lima", read(new File(out, "lyrics/l.txt")));
@@ -214,7 +214,7 @@ public class DecompressTest {
         lockedZip(secret, zip);
 
         BaseFileBean source = new PathFileWrapper(zip.getAbsolutePath());
-        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils.getCompressFileType(source));
         assertTrue(helper.canDecompress(source));
         assertFalse(helper.validateFile(source, "wrong"));
         assertTrue(helper.validateFile(source, "open"));
@@ -244,7 +244,7 @@ public class DecompressTest {
             out.write(bytes("alpha"));
         }
         BaseFileBean source = new PathFileWrapper(zip.getAbsolutePath());
-        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils2.getCompressFileType(source));
+        DecompressHelper helper = CompressorFactory.FACTORY.createDecompressor(FileUtils.getCompressFileType(source));
         java.util.List<String> names = new java.util.ArrayList<>();
         for (Object files : ((java.util.Map<?, ?>) helper.scanFiles(source).getSecond()).values()) {
             for (Object file : (java.util.List<?>) files) {
@@ -264,10 +264,10 @@ public class DecompressTest {
         File text = tmp.newFile("t.zip");
         Files.write(text.toPath(), bytes("plain"));
 
-        assertEquals(1, FileUtils2.getCompressFileType(new PathFileWrapper(zipNamedOdd.getAbsolutePath())));
-        assertEquals(4, FileUtils2.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
-        assertEquals(5, FileUtils2.getCompressFileType(new PathFileWrapper(sevenZ.getAbsolutePath())));
-        assertEquals(100, FileUtils2.getCompressFileType(new PathFileWrapper(text.getAbsolutePath())));
+        assertEquals(1, FileUtils.getCompressFileType(new PathFileWrapper(zipNamedOdd.getAbsolutePath())));
+        assertEquals(4, FileUtils.getCompressFileType(new PathFileWrapper(rar.getAbsolutePath())));
+        assertEquals(5, FileUtils.getCompressFileType(new PathFileWrapper(sevenZ.getAbsolutePath())));
+        assertEquals(100, FileUtils.getCompressFileType(new PathFileWrapper(text.getAbsolutePath())));
         assertTrue(CompressorFactory.FACTORY.createDecompressor(4) instanceof RarDecompressHelper);
         assertTrue(CompressorFactory.FACTORY.createDecompressor(5) instanceof P7zipDecompressHelper);
     }

@@ -3,7 +3,7 @@ package app.compress;
 import androidx.appcompat.app.AlertDialog;
 
 import app.file.util.FileMediaHelper;
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.file.util.JavaFileHelper;
 import app.flags.MediaScanner;
 import app.resources.AppContext;
@@ -256,7 +256,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         cancelNotification(-2000);
         notifyObserver$default(this, -2002, null, 0L, 6, null);
 
-        Pair<Boolean, String> spaceResult = FileUtils2.checkStorageSpace(destDir, totalSize);
+        Pair<Boolean, String> spaceResult = FileUtils.checkStorageSpace(destDir, totalSize);
         // A true first value fails with code 7, passing the second value along.
         if (spaceResult.getFirst().booleanValue()) {
             notifyObserver$default(this, 7, spaceResult.getSecond(), 0L, 4, null);

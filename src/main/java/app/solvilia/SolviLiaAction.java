@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.fileoperate.copy.FileActionBaseCopyCut;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.file.util.JavaFileHelper;
 import app.filemanager.copy.FileCopyHelper;
 import app.flags.FeatureFlags;
@@ -135,7 +135,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             if(totalLength < 0){
                 return 0;
             }
-            Pair<Boolean, String> storageInfo = FileUtils2.checkStorageSpace(getDestFile(), totalLength);
+            Pair<Boolean, String> storageInfo = FileUtils.checkStorageSpace(getDestFile(), totalLength);
             if((storageInfo.getFirst()).booleanValue()){
                 FileLogger.debugWithTag(getTag(), "exceptionDetection: storage is not enough");
                 // Reports code 2 with the second value returned by the space check.

@@ -1,6 +1,6 @@
 package app.filemanager.copy;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.file.util.JavaFileHelper;
 import app.resources4.CopyRecord;
 import app.resources4.StringRes;
@@ -90,7 +90,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
         if (this.totalLength < 0) {
             return 0;
         }
-        Pair<Boolean, String> sizeCheck = FileUtils2.checkStorageSpace(getDestFile(), this.totalLength);
+        Pair<Boolean, String> sizeCheck = FileUtils.checkStorageSpace(getDestFile(), this.totalLength);
         // A true first value means the destination lacks space; the second value goes back in the
         // error pair.
         if (sizeCheck.getFirst().booleanValue()) {

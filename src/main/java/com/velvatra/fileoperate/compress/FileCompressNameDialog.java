@@ -19,7 +19,7 @@ import app.compress.FileCompressObserver;
 
 import app.media2.DialogStyleHelper;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import app.util2.FileLogger;
 
@@ -216,7 +216,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
             Intrinsics.checkNotNull(nameDialogBean3);
             // fetchFileName supplies a ".zip" name in the destination. The suffix is stripped and
             // the stem is capped at 50 characters, so a 60-character stem shows only its first 50.
-            BaseFileBean uniqueFileBean = FileUtils2.fetchFileName(nameDialogBean3.getDestFile(), str, ".zip");
+            BaseFileBean uniqueFileBean = FileUtils.fetchFileName(nameDialogBean3.getDestFile(), str, ".zip");
             String baseName = null;
             if (uniqueFileBean != null) {
                 String displayName = uniqueFileBean.getDisplayName();

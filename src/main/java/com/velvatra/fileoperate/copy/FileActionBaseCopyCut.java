@@ -18,7 +18,7 @@ import app.filemanager.copy.ReplaceDialog;
 import fileaction.BaseFileActionObserver;
 import fileaction.FileActionBase;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -408,7 +408,7 @@ extends FileActionBase<FileCopyObserver> {
                     if (!(extension == null || extension.length() == 0)) {
                         extension = Intrinsics.stringPlus(".", extension);
                     }
-                    BaseFileBean newFile = FileUtils2.fetchFileName(destDir, baseName, extension);
+                    BaseFileBean newFile = FileUtils.fetchFileName(destDir, baseName, extension);
                     String newPath = null;
                     if (newFile != null) {
                         newPath = newFile.getData();

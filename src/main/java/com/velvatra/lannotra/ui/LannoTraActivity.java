@@ -43,7 +43,7 @@ import config.ListConfigItem;
 
 import app.media2.DisplayUtil;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import app.ui.base.FileShareView;
 import app.ui.base.OnActivityResultListener;
@@ -554,7 +554,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
                 title = application.getSAppContext().getResources().getQuantityString(StringRes.mark_selected_items_new, selectedFileSize, selectedFileSize);
             }
             // Navigation actions are enabled only while something is selected.
-            setNavigateItemEnable(selectedFileSize > 0, FileUtils2.containsFlaggedBean(selectItems));
+            setNavigateItemEnable(selectedFileSize > 0, FileUtils.containsFlaggedBean(selectItems));
             toolbar.setTitle(title);
         }
         ActionBar supportActionBar = getSupportActionBar();

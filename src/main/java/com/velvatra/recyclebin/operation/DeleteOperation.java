@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.file.util.JavaFileHelper;
 import fileutil.ProgressChecker;
 import app.privacy2.OpTracker;
@@ -436,7 +436,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
             for (String pathName: pathList) {
                 File file = new File(pathName);
                 if (file.isDirectory()) {
-                    this.expandedPaths.addAll(FileUtils2.listFilePaths(file));
+                    this.expandedPaths.addAll(FileUtils.listFilePaths(file));
                 } else {
                     String name = file.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "file.name");
@@ -454,7 +454,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
                 BaseFileBean next = it.next();
                 File file2 = new File(next.getData());
                 if (file2.isDirectory()) {
-                    this.expandedPaths.addAll(FileUtils2.listFilePaths(file2));
+                    this.expandedPaths.addAll(FileUtils.listFilePaths(file2));
                 } else {
                     String displayName = next.getDisplayName();
                     Intrinsics.checkNotNull(displayName);

@@ -15,7 +15,7 @@ import app.resources.RecycleStore;
 import app.recycle.DoubleParamsDeleteAction;
 import app.recycle.QueryBatchAction;
 import filesystem.RecycleFileHelper;
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 import app.media2.CheckedFile;
 import app.media2.VolumeEnvironment;
 import app.privacy2.MediaType;
@@ -365,7 +365,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 // Directories are reported as their listed file paths; the hidden-name check
                 // applies only to top-level non-directory items.
                 if (file.isDirectory()) {
-                    filePaths.addAll(FileUtils2.listFilePaths(file));
+                    filePaths.addAll(FileUtils.listFilePaths(file));
                 } else {
                     String name = file.getName();
                     // hidden files are not reported
@@ -381,7 +381,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
                 String path = fileBean.getData();
                 File file = new File(path);
                 if (file.isDirectory()) {
-                    filePaths.addAll(FileUtils2.listFilePaths(file));
+                    filePaths.addAll(FileUtils.listFilePaths(file));
                 } else {
                     // File beans are checked by display name rather than by the name in their data
                     // path.

@@ -39,7 +39,7 @@ import app.ui.base.ScanModeView;
 
 import app.media2.DisplayUtil;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import ui.loader.LoaderController;
 
@@ -724,7 +724,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
             }
             // The bottom bar is visible only while something is selected. Whether it is enabled
             // depends on containsFlaggedBean for the selected items.
-            this.setNavigateItemEnable(selectedFileSize > 0, FileUtils2.containsFlaggedBean(selectItems));
+            this.setNavigateItemEnable(selectedFileSize > 0, FileUtils.containsFlaggedBean(selectItems));
             this.mToolbar.setTitle(titleText);
         }
         ActionBar actionBar = this.getSupportActionBar();

@@ -53,7 +53,7 @@ import config.ListConfigItem;
 
 import app.media2.DisplayUtil;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import app.flags.FeatureFlags;
 
@@ -765,7 +765,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
                 hasSelection = true;
             }
             // Navigation actions are enabled only when at least one item is selected.
-            setNavigateItemEnable(hasSelection, FileUtils2.containsFlaggedBean(selectItems));
+            setNavigateItemEnable(hasSelection, FileUtils.containsFlaggedBean(selectItems));
             currentToolbar.setTitle(titleText);
         }
         ActionBar supportActionBar = getSupportActionBar();

@@ -65,7 +65,7 @@ import app.resources.AppContext;
 import ads.AdManager;
 import ads.AdRequestLogger;
 
-import app.file.util.FileUtils2;
+import app.file.util.FileUtils;
 
 import app.media2.DisplayUtil;
 
@@ -751,7 +751,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
             }
             // Navigation actions get whether anything is selected and whether the selection holds
             // a DRM file.
-            onSelectAllStateChanged(selectedCount > 0, FileUtils2.containsFlaggedBean(selectItems));
+            onSelectAllStateChanged(selectedCount > 0, FileUtils.containsFlaggedBean(selectItems));
             toolbar.setTitle(title);
         }
         ActionBar actionBar = getSupportActionBar();
