@@ -1,6 +1,6 @@
 package app.sync;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.util.Map;
 
@@ -17,13 +17,13 @@ public class InstallStateStore {
         return instance;
     }
 
-    public DownloadInfo2 findInfo(String pkg) {
+    public DownloadInfo findInfo(String pkg) {
         return store.get(pkg);
     }
 
     /** Copies source's values into target, or into a new info when target is null. */
-    public DownloadInfo2 copyInfo(DownloadInfo2 target, DownloadInfo2 source) {
-        DownloadInfo2 copy = target != null ? target : new DownloadInfo2();
+    public DownloadInfo copyInfo(DownloadInfo target, DownloadInfo source) {
+        DownloadInfo copy = target != null ? target : new DownloadInfo();
         copy.setPkgName(source.getPkgName());
         copy.setStatus(source.getStatus());
         copy.setPercent(source.getPercent());
@@ -33,11 +33,11 @@ public class InstallStateStore {
         return copy;
     }
 
-    public void saveInfo(String pkg, DownloadInfo2 info) {
+    public void saveInfo(String pkg, DownloadInfo info) {
         store.put(pkg, info);
     }
 
-    public void applyChange(String pkg, DownloadInfo2 info) {
+    public void applyChange(String pkg, DownloadInfo info) {
         if (info == null) {
             store.entries.remove(pkg);
         } else {
@@ -45,8 +45,8 @@ public class InstallStateStore {
         }
     }
 
-    public void applyChanges(Map<String, DownloadInfo2> infoMap) {
-        for (Map.Entry<String, DownloadInfo2> entry : infoMap.entrySet()) {
+    public void applyChanges(Map<String, DownloadInfo> infoMap) {
+        for (Map.Entry<String, DownloadInfo> entry : infoMap.entrySet()) {
             applyChange(entry.getKey(), entry.getValue());
         }
     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.util.Map;
 
@@ -16,14 +16,14 @@ public interface KeyValueStore {
      * @param info
      *          the value which should be stored
      */
-    void put(String pkg, DownloadInfo2 info);
+    void put(String pkg, DownloadInfo info);
 
     /**
      * Get a map which has all the stored keys and values in this store.
      *
      * @return the mapping of keys to the related values
      */
-    Map<String, DownloadInfo2> getAll();
+    Map<String, DownloadInfo> getAll();
 
     /**
      * Put all the newly added and updated values into store.
@@ -31,7 +31,7 @@ public interface KeyValueStore {
      * @param infoMap
      *          the store map which stores the new values
      */
-    void putAll(Map<String, DownloadInfo2> infoMap);
+    void putAll(Map<String, DownloadInfo> infoMap);
 
     /**
      * Update a value in the store.  If the key does not exist, it will be added like a put operation.
@@ -41,7 +41,7 @@ public interface KeyValueStore {
      * @param info
      *          the value which should be stored
      */
-    void update(String pkg, DownloadInfo2 info);
+    void update(String pkg, DownloadInfo info);
 
     /**
      * Retrieve a stored value from the store.
@@ -50,5 +50,5 @@ public interface KeyValueStore {
      *      the key under which the value was stored
      * @return the value under the given key or null if no value was stored under the given key
      */
-    DownloadInfo2 get(String pkg);
+    DownloadInfo get(String pkg);
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.log.Logger;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.util.Map;
 import java.util.Map.Entry;
@@ -11,10 +11,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class MemoryKeyValueStore implements KeyValueStore {
 
-    public Map<String, DownloadInfo2> entries  = new ConcurrentHashMap<>();
+    public Map<String, DownloadInfo> entries  = new ConcurrentHashMap<>();
 
     @Override
-    public void put(String pkg, DownloadInfo2 info) {
+    public void put(String pkg, DownloadInfo info) {
         if(Logger.isDebugEnabled()){
             Logger.debug("oaps_sdk_storage","insert: key: " + pkg + " value: " + (info == null?null:info.toString()));
         }
@@ -22,18 +22,18 @@ public class MemoryKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public Map<String, DownloadInfo2> getAll() {
+    public Map<String, DownloadInfo> getAll() {
         return entries;
     }
 
     @Override
-    public void putAll(Map<String, DownloadInfo2> infoMap) {
+    public void putAll(Map<String, DownloadInfo> infoMap) {
         if(infoMap == null || infoMap.isEmpty()){
             return;
         }
         if(Logger.isDebugEnabled()){
-            Set<Entry<String,DownloadInfo2>> downloadInfoSet= infoMap.entrySet();
-            for(Entry<String,DownloadInfo2> item:downloadInfoSet){
+            Set<Entry<String,DownloadInfo>> downloadInfoSet= infoMap.entrySet();
+            for(Entry<String,DownloadInfo> item:downloadInfoSet){
                 Logger.debug("oaps_sdk_storage","map update: key: " + item.getKey() + " value: " + (item.getValue()==null?null:item.getValue().toString()));
             }
         }
@@ -41,7 +41,7 @@ public class MemoryKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public void update(String pkg, DownloadInfo2 info) {
+    public void update(String pkg, DownloadInfo info) {
         if(Logger.isDebugEnabled()){
             Logger.debug("oaps_sdk_storage","update: key: " + pkg + " value: " + (info == null?null:info.toString()));
         }
@@ -49,7 +49,7 @@ public class MemoryKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public DownloadInfo2 get(String pkg) {
+    public DownloadInfo get(String pkg) {
         if (pkg == null) {
             return null;
         }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public interface StorageChangeListener {
      * @param info
      *          the new value
      */
-    void onInsert(String pkg, DownloadInfo2 info);
+    void onInsert(String pkg, DownloadInfo info);
 
     /**
      * Called when a batch of values in the store was changed
@@ -25,7 +25,7 @@ public interface StorageChangeListener {
      * @param infoMap
      *          the changed keys and values
      */
-    void onMapUpdate(Map<String, DownloadInfo2> infoMap);
+    void onMapUpdate(Map<String, DownloadInfo> infoMap);
 
     /**
      * Called when an existing value in the store was updated
@@ -35,7 +35,7 @@ public interface StorageChangeListener {
      * @param info
      *          the new value
      */
-    void onUpdate(String pkg, DownloadInfo2 info);
+    void onUpdate(String pkg, DownloadInfo info);
 
     /**
      * Called when a batch of values was added to the store
@@ -43,7 +43,7 @@ public interface StorageChangeListener {
      * @param infoMap
      *          the added keys and values
      */
-    void onMapInsert(Map<String, DownloadInfo2> infoMap);
+    void onMapInsert(Map<String, DownloadInfo> infoMap);
 
     /**
      * Called when a value was removed from the store
@@ -53,7 +53,7 @@ public interface StorageChangeListener {
      * @param info
      *          the value that was removed
      */
-    void onDelete(String pkg, DownloadInfo2 info);
+    void onDelete(String pkg, DownloadInfo info);
 
     /**
      * Called when a batch of values was removed from the store
@@ -61,5 +61,5 @@ public interface StorageChangeListener {
      * @param infoMap
      *          the keys that were deleted
      */
-    void onMapDelete(Map<String, DownloadInfo2> infoMap);
+    void onMapDelete(Map<String, DownloadInfo> infoMap);
 }

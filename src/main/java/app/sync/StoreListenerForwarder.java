@@ -1,6 +1,6 @@
 package app.sync;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,33 +18,33 @@ public class StoreListenerForwarder implements StorageChangeListener {
     }
 
     @Override
-    public void onInsert(String pkg, DownloadInfo2 info) {
+    public void onInsert(String pkg, DownloadInfo info) {
         store.applyChange(pkg, info);
     }
 
     @Override
-    public void onMapUpdate(Map<String, DownloadInfo2> infoMap) {
+    public void onMapUpdate(Map<String, DownloadInfo> infoMap) {
         store.applyChanges(infoMap);
     }
 
     @Override
-    public void onUpdate(String pkg, DownloadInfo2 info) {
+    public void onUpdate(String pkg, DownloadInfo info) {
         store.applyChange(pkg, info);
     }
 
     @Override
-    public void onMapInsert(Map<String, DownloadInfo2> infoMap) {
+    public void onMapInsert(Map<String, DownloadInfo> infoMap) {
         store.applyChanges(infoMap);
     }
 
     @Override
-    public void onDelete(String pkg, DownloadInfo2 info) {
+    public void onDelete(String pkg, DownloadInfo info) {
         store.applyChange(pkg, null);
     }
 
     @Override
-    public void onMapDelete(Map<String, DownloadInfo2> infoMap) {
-        Map<String, DownloadInfo2> deletedMap = new HashMap<>();
+    public void onMapDelete(Map<String, DownloadInfo> infoMap) {
+        Map<String, DownloadInfo> deletedMap = new HashMap<>();
         if (infoMap != null && !infoMap.isEmpty()) {
             Set<String> keySet = infoMap.keySet();
             for (String key : keySet) {

@@ -14,32 +14,32 @@ public class SyncStoreListener implements StorageChangeListener {
     }
 
     @Override
-    public void onInsert(String pkg, download.DownloadInfo2 value) {
+    public void onInsert(String pkg, download.DownloadInfo value) {
         owner.notifyListeners(pkg, value, 1);
     }
 
     @Override
-    public void onMapUpdate(Map<String, download.DownloadInfo2> infoMap) {
+    public void onMapUpdate(Map<String, download.DownloadInfo> infoMap) {
         owner.notifyMapListeners(infoMap, 5);
     }
 
     @Override
-    public void onUpdate(String pkg, download.DownloadInfo2 value) {
+    public void onUpdate(String pkg, download.DownloadInfo value) {
         owner.notifyListeners(pkg, value, 2);
     }
 
     @Override
-    public void onMapInsert(Map<String, download.DownloadInfo2> infoMap) {
+    public void onMapInsert(Map<String, download.DownloadInfo> infoMap) {
         owner.notifyMapListeners(infoMap, 4);
     }
 
     @Override
-    public void onDelete(String pkg, download.DownloadInfo2 value) {
+    public void onDelete(String pkg, download.DownloadInfo value) {
         owner.notifyListeners(pkg, value, 3);
     }
 
     @Override
-    public void onMapDelete(Map<String, download.DownloadInfo2> infoMap) {
+    public void onMapDelete(Map<String, download.DownloadInfo> infoMap) {
         owner.notifyMapListeners(infoMap, 6);
     }
 }

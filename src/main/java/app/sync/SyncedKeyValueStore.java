@@ -3,7 +3,7 @@ package app.sync;
 import app.log.Logger;
 
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -41,42 +41,42 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
      *          a value which changes the oldValue or is new
      * @return a new value based on the old and delta value
      */
-    public abstract DownloadInfo2 mergeValue(DownloadInfo2 oldValue, DownloadInfo2 newValue);
+    public abstract DownloadInfo mergeValue(DownloadInfo oldValue, DownloadInfo newValue);
 
     @Override
-    public void put(String pkg, DownloadInfo2 newValue) {
+    public void put(String pkg, DownloadInfo newValue) {
         storeValue(pkg, newValue);
     }
 
     @Override
-    public Map<String, DownloadInfo2> getAll() {
-        Map<String, DownloadInfo2> map = delegate.getAll();
+    public Map<String, DownloadInfo> getAll() {
+        Map<String, DownloadInfo> map = delegate.getAll();
         return copyNormalized(map);
     }
 
     @Override
-    public void putAll(Map<String, DownloadInfo2> infoMap) {
+    public void putAll(Map<String, DownloadInfo> infoMap) {
         if (infoMap == null || infoMap.isEmpty()) {
             return;
         }
-        Map<String, DownloadInfo2>[] mapArray = splitChanges(infoMap, delegate.getAll());
+        Map<String, DownloadInfo>[] mapArray = splitChanges(infoMap, delegate.getAll());
 
-        delegate.putAll((Map<String, DownloadInfo2>) (Map) mapArray[0]);
-        listenerAdapter.onMapUpdate((Map<String, DownloadInfo2>) (Map) mapArray[1]);
+        delegate.putAll((Map<String, DownloadInfo>) (Map) mapArray[0]);
+        listenerAdapter.onMapUpdate((Map<String, DownloadInfo>) (Map) mapArray[1]);
 
     }
 
     @Override
-    public void update(String pkg, DownloadInfo2 newValue) {
+    public void update(String pkg, DownloadInfo newValue) {
         storeValue(pkg, newValue);
     }
 
-    public void storeValue(String pkg, DownloadInfo2 newValue) {
+    public void storeValue(String pkg, DownloadInfo newValue) {
         if (pkg == null || newValue == null) {
             return;
         }
 
-        DownloadInfo2 oldValue = delegate.get(pkg);
+        DownloadInfo oldValue = delegate.get(pkg);
         newValue = mergeValue(oldValue, newValue);
         if (oldValue != null) {
             delegate.update(pkg, newValue);
@@ -90,8 +90,8 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
     }
 
     @Override
-    public DownloadInfo2 get(String pkg) {
-        DownloadInfo2 result = delegate.get(pkg);
+    public DownloadInfo get(String pkg) {
+        DownloadInfo result = delegate.get(pkg);
         if (result == null) {
             return null;
         }
@@ -136,21 +136,21 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
                             if (Logger.isDebugEnabled()) {
                                 Logger.debug("oaps_sdk_storage","listener: " + listener.toString() + "\n insert: " + " key: " + pkg + " value: " + (null == value?null:value.toString()));
                             }
-                            listener.onInsert(pkg, (DownloadInfo2) value);
+                            listener.onInsert(pkg, (DownloadInfo) value);
                             break;
                         }
                         case 2: {
                             if (Logger.isDebugEnabled()) {
                                 Logger.debug("oaps_sdk_storage","listener: " + listener.toString() + "\n change: " + " key: " + pkg + " value: " + (null == value?null:value.toString()));
                             }
-                            listener.onUpdate(pkg, (DownloadInfo2) value);
+                            listener.onUpdate(pkg, (DownloadInfo) value);
                             break;
                         }
                         case 3: {
                             if (Logger.isDebugEnabled()) {
                                 Logger.debug("oaps_sdk_storage","listener: " + listener.toString() + "\n delete: " + " key: " + pkg + " value: " + (null == value?null:value.toString()));
                             }
-                            listener.onDelete(pkg, (DownloadInfo2) value);
+                            listener.onDelete(pkg, (DownloadInfo) value);
                             break;
                         }
                         default:
@@ -165,7 +165,7 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
         }
     }
 
-    public void notifyMapListeners(Map<String, DownloadInfo2> infoMap, int type) {
+    public void notifyMapListeners(Map<String, DownloadInfo> infoMap, int type) {
         synchronized (this.listeners) {
             if (null == infoMap) {
                 return;
@@ -216,8 +216,8 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
         }
     }
 
-    public final Map<String, DownloadInfo2>[] splitChanges(Map<String, DownloadInfo2> infoMap, Map<String, DownloadInfo2> allMap) {
-        Map<String, DownloadInfo2>[] mapArray = new HashMap[2];
+    public final Map<String, DownloadInfo>[] splitChanges(Map<String, DownloadInfo> infoMap, Map<String, DownloadInfo> allMap) {
+        Map<String, DownloadInfo>[] mapArray = new HashMap[2];
         Map storeMap = new HashMap<>();
         Map storedMap = new HashMap<>();
         mapArray[0] = storeMap;
@@ -229,32 +229,32 @@ public abstract class SyncedKeyValueStore implements KeyValueStore {
 
         Set<String> keySet = infoMap.keySet();
         for (String key : keySet) {
-            DownloadInfo2 oldInfo = allMap.get(key);
-            DownloadInfo2 newInfo = infoMap.get(key);
+            DownloadInfo oldInfo = allMap.get(key);
+            DownloadInfo newInfo = infoMap.get(key);
             if (newInfo == null) {
                 continue;
             }
-            DownloadInfo2 combinedInfo = mergeValue(oldInfo, newInfo);
+            DownloadInfo combinedInfo = mergeValue(oldInfo, newInfo);
             storeMap.put(key, combinedInfo);
 
-            DownloadInfo2 storedInfo = mergeValue(null,newInfo);
+            DownloadInfo storedInfo = mergeValue(null,newInfo);
             storedMap.put(key, storedInfo);
         }
         return mapArray;
     }
 
-    public final Map<String, DownloadInfo2> copyNormalized(Map<String, DownloadInfo2> allMap) {
-        Map<String, DownloadInfo2> resultMap = new HashMap<>();
+    public final Map<String, DownloadInfo> copyNormalized(Map<String, DownloadInfo> allMap) {
+        Map<String, DownloadInfo> resultMap = new HashMap<>();
         if (allMap == null || allMap.isEmpty()) {
             return resultMap;
         }
         Set<String> keySet = allMap.keySet();
         for (String key : keySet) {
-            DownloadInfo2 newInfo = allMap.get(key);
+            DownloadInfo newInfo = allMap.get(key);
             if (newInfo == null) {
                 continue;
             }
-            DownloadInfo2 combinedInfo = mergeValue(null, newInfo);
+            DownloadInfo combinedInfo = mergeValue(null, newInfo);
             resultMap.put(key, combinedInfo);
         }
         return resultMap;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.sync.InstallStateStore;
 
-import download.DownloadInfo2;
+import download.DownloadInfo;
 import download.DownloadStatus;
 
 import app.log.Logger;
@@ -27,9 +27,9 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             return;
         }
         InstallStateStore ss = InstallStateStore.getInstance();
-        DownloadInfo2 info = ss.findInfo(pkgName);
+        DownloadInfo info = ss.findInfo(pkgName);
         if (info != null && DownloadStatus.INSTALLING.getCode() == info.getStatus()) {
-            DownloadInfo2 info2 = ss.copyInfo(null, info);
+            DownloadInfo info2 = ss.copyInfo(null, info);
             info2.setStatus(DownloadStatus.INSTALLED.getCode());
             ss.saveInfo(pkgName, info2);
         }

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.sync.InstallStateStore;
-import download.DownloadInfo2;
+import download.DownloadInfo;
 import download.DownloadStatus;
 
 import static org.junit.Assert.assertEquals;
@@ -25,7 +25,7 @@ public class PackageChangeReceiverTest {
 
     @Test
     public void addedPackageTurnsInstalled() {
-        DownloadInfo2 installing = new DownloadInfo2();
+        DownloadInfo installing = new DownloadInfo();
         installing.setPkgName("com.example.game");
         installing.setStatus(DownloadStatus.INSTALLING.getCode());
         InstallStateStore.getInstance().saveInfo("com.example.game", installing);

@@ -4,7 +4,7 @@ package download;
  * Plain holder for one package's download state. Fields are public and also exposed through
  * getters and setters; no check is made on any value.
  */
-public class DownloadInfo2 {
+public class DownloadInfo {
 
     public int status;
 
