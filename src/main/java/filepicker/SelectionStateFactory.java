@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Initializer for the adapter's lazy selection state. Each adapter gets its own empty state on
  * first use.
  */
-public final class SelectionStateFactory extends Lambda<FilePickerAdapter2.SelectionState> implements Function0<FilePickerAdapter2.SelectionState> {
+public final class SelectionStateFactory extends Lambda<SinglePickerAdapter.SelectionState> implements Function0<SinglePickerAdapter.SelectionState> {
    public static final SelectionStateFactory INSTANCE = new SelectionStateFactory();
 
    public SelectionStateFactory() {
@@ -20,7 +20,7 @@ public final class SelectionStateFactory extends Lambda<FilePickerAdapter2.Selec
    }
 
    @Override
-   public final FilePickerAdapter2.SelectionState invoke() {
-      return new FilePickerAdapter2.SelectionState((RadioButton)null, (SelectItemLayout)null, 3, (DefaultConstructorMarker)null);
+   public final SinglePickerAdapter.SelectionState invoke() {
+      return new SinglePickerAdapter.SelectionState((RadioButton)null, (SelectItemLayout)null, 3, (DefaultConstructorMarker)null);
    }
 }

@@ -32,7 +32,7 @@ import app.filepicker.LayoutIds
 import app.filepicker.StringResources
 import app.filepicker.ViewIds
 import filebrowser2.FileBrowserViewModel
-import filepicker.FilePickerAdapter2
+import filepicker.SinglePickerAdapter
 import ui.loader.LoaderController
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +49,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
     private var isSingleStorage: Boolean = false
     private var currentDir: String? = null
     private var recyclerView: FileManagerRecyclerView? = null
-    private var adapter: FilePickerAdapter2? = null
+    private var adapter: SinglePickerAdapter? = null
     private var initLoad: Boolean = false
     private var loaderController: LoaderController? = null
     private var coordinatorLayout: ViewGroup? = null
@@ -213,7 +213,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
                 isSingleStorage = it.getBoolean("is single storage")
                 currentDir = it.getString("CurrentDir")
                 initLoad = it.getBoolean("P_INIT_LOAD", false)
-                adapter = FilePickerAdapter2(attach)
+                adapter = SinglePickerAdapter(attach)
             }
         }
     }

@@ -38,9 +38,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    static {
-      new FilePickerAdapter2.Companion((DefaultConstructorMarker)null);
+      new SinglePickerAdapter.Companion((DefaultConstructorMarker)null);
    }
 
    public final Context context;
@@ -56,7 +56,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
    public ItemClickListener itemClickListener;
    public List<BaseFileBean> files;
 
-   public FilePickerAdapter2(Context context) {
+   public SinglePickerAdapter(Context context) {
       super();
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
@@ -70,12 +70,12 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
       this.updateMaxWidth(this.context);
    }
 
-   public final FilePickerAdapter2.SelectionState getSelectionState() {
-      return (FilePickerAdapter2.SelectionState)this.selectionHolder$delegate.getValue();
+   public final SinglePickerAdapter.SelectionState getSelectionState() {
+      return (SinglePickerAdapter.SelectionState)this.selectionHolder$delegate.getValue();
    }
 
    // Click on a bound row: notify the listener, remember the position and move the single selection to this row.
-   public static final void onItemClicked(FilePickerAdapter2 adapter, RecyclerView.ViewHolder holder, int position, View view) {
+   public static final void onItemClicked(SinglePickerAdapter adapter, RecyclerView.ViewHolder holder, int position, View view) {
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(holder, "$holder");
       // The listener runs before selectedPosition changes, so it cannot read the new selection
@@ -88,7 +88,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
       }
 
       adapter.selectedPosition = position;
-      FilePickerAdapter2.FileViewHolder fileHolder = (FilePickerAdapter2.FileViewHolder)holder;
+      SinglePickerAdapter.FileViewHolder fileHolder = (SinglePickerAdapter.FileViewHolder)holder;
       // Tapping the already-checked row does nothing. Otherwise the old views are unchecked before
       // the state switches to this row's views, so only one row stays checked.
       if (!Intrinsics.areEqual(fileHolder.getRadioButton(), adapter.getSelectionState().getRadioButton())) {
@@ -119,7 +119,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
             // Positions outside 0 to size-1, including any position when files is null, fall
             // through to the log below.
             if (position < fileCount) {
-               if (holder instanceof FilePickerAdapter2.FileViewHolder) {
+               if (holder instanceof SinglePickerAdapter.FileViewHolder) {
                   // The click handler keeps the position from this bind. Data changes go through
                   // setFiles, which rebinds every row.
                   holder.itemView.setOnClickListener(view -> onItemClicked(this, holder, position, view));
@@ -135,7 +135,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
                      return;
                   }
 
-                  FilePickerAdapter2.FileViewHolder fileHolder = (FilePickerAdapter2.FileViewHolder)holder;
+                  SinglePickerAdapter.FileViewHolder fileHolder = (SinglePickerAdapter.FileViewHolder)holder;
                   String path = fileBean.getData();
                   // Folders show the jump mark and alias view and are never checkable. Files show
                   // the radio button, checked only on selectedPosition.
@@ -209,7 +209,7 @@ public final class FilePickerAdapter2 extends RecyclerView.Adapter<RecyclerView.
       Intrinsics.checkNotNullParameter(parent, "parent");
       View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mark_list_item_file_picker, parent, false);
       Intrinsics.checkNotNullExpressionValue(v, "v");
-      return (RecyclerView.ViewHolder)(new FilePickerAdapter2.FileViewHolder(v));
+      return (RecyclerView.ViewHolder)(new SinglePickerAdapter.FileViewHolder(v));
    }
 
    @Override
