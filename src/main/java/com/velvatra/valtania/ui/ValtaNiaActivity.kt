@@ -38,7 +38,7 @@ import com.velvatra.common.controller.navigation.NavigationController
 import com.velvatra.common.controller.navigation.NavigationType
 import com.velvatra.common.thread.ThreadManager
 import com.oplus.selectdir.SelectPathController
-import valtania.fragment.ValtaNiaFragment
+import valtania.fragment.CompressPreviewFragment
 import valtania.fragment.ValtaNiaHost
 import decompress.DecompressDialogTask
 import decompress.DecompressHelper
@@ -58,7 +58,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
     private var previewErrorMessage: String? = null
     private var destFileBean: BaseFileBean? = null
     private var coordinatorLayout: ViewGroup? = null
-    private var fragment: ValtaNiaFragment? = null
+    private var fragment: CompressPreviewFragment? = null
     private var activityResultListener: OnActivityResultListener? = null
     private lateinit var mViewModel: ValtaNiaHost
     private var isFirstLoad = true
@@ -352,8 +352,8 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
     private fun showPreviewFragment(initLoad: Boolean, destPath: String? = null) {
         // An existing fragment with the tag is reused; its arguments are replaced on every call.
         var fileBrowserFragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG)
-        if (fileBrowserFragment == null || fileBrowserFragment !is ValtaNiaFragment) {
-            fileBrowserFragment = ValtaNiaFragment()
+        if (fileBrowserFragment == null || fileBrowserFragment !is CompressPreviewFragment) {
+            fileBrowserFragment = CompressPreviewFragment()
         }
         val arg: Bundle = Bundle()
         arg.putString(

@@ -26,7 +26,7 @@ import app.start.Host;
 import app.start.StartApp;
 import com.oplus.filebrowser.FileBrowserActivityTest;
 import decompress.BaseDecompressFile;
-import valtania.fragment.ValtaNiaFragment;
+import valtania.fragment.CompressPreviewFragment;
 import valtania.fragment.ValtaNiaViewModel;
 
 import static android.os.Looper.getMainLooper;
@@ -65,7 +65,7 @@ public class ValtaNiaActivityTest {
     ValtaNiaActivity activity;
 
     /** The zip opened by a VIEW intent, as another app sends it; gives the preview once it lists the entries. */
-    ValtaNiaFragment preview() throws Exception {
+    CompressPreviewFragment preview() throws Exception {
         // A tap or mode change within moments of the last one is dropped; the clock starts again in each test.
         com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -300;
@@ -82,12 +82,12 @@ public class ValtaNiaActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip));
         activity = Robolectric.buildActivity(ValtaNiaActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
-        ValtaNiaFragment[] fragment = new ValtaNiaFragment[1];
+        CompressPreviewFragment[] fragment = new CompressPreviewFragment[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ValtaNiaFragment && ((ValtaNiaFragment) f).getViewModel() != null
-                        && ((ValtaNiaFragment) f).getViewModel().getListLiveData().getValue() != null) {
-                    fragment[0] = (ValtaNiaFragment) f;
+                if (f instanceof CompressPreviewFragment && ((CompressPreviewFragment) f).getViewModel() != null
+                        && ((CompressPreviewFragment) f).getViewModel().getListLiveData().getValue() != null) {
+                    fragment[0] = (CompressPreviewFragment) f;
                 }
             }
             return fragment[0] != null;
@@ -97,7 +97,7 @@ public class ValtaNiaActivityTest {
 
     @Test
     public void entriesAreListedBrowsedAndOpened() throws Exception {
-        ValtaNiaFragment fragment = preview();
+        CompressPreviewFragment fragment = preview();
         ValtaNiaViewModel vm = fragment.getViewModel();
         assertEquals(List.of("b.txt", "docs"), names(vm));
         // the folder's row counts the entries it holds
@@ -125,7 +125,7 @@ public class ValtaNiaActivityTest {
 
     @Test
     public void extractAllAsksAFolderAndExtractsThere() throws Exception {
-        ValtaNiaFragment fragment = preview();
+        CompressPreviewFragment fragment = preview();
         fragment.requireView().findViewById(com.oneplus.filemanager.R.id.decompress_button).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG") != null);
@@ -139,7 +139,7 @@ public class ValtaNiaActivityTest {
 
     @Test
     public void aSelectedFolderIsExtracted() throws Exception {
-        ValtaNiaFragment fragment = preview();
+        CompressPreviewFragment fragment = preview();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         androidx.appcompat.widget.Toolbar bar = activity.findViewById(com.oneplus.filemanager.R.id.toolbar);
         bar.getMenu().performIdentifierAction(com.oneplus.filemanager.R.id.actionbar_edit, 0);

@@ -50,7 +50,7 @@ import app.util2.PathStack
 import v2.AlertDialogBuilder
 import java.io.File
 
-class ValtaNiaFragment :
+class CompressPreviewFragment :
     RecyclerSelectionFragment<ValtaNiaViewModel>(),
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener,
@@ -286,7 +286,7 @@ class ValtaNiaFragment :
                             // with 30 items and item 12 as the last completely visible one, 12 <
                             // 29 sets alpha to 1. It stays hidden only when items 0 through the
                             // last are all completely visible.
-                            fun scrollCheck(fragment: ValtaNiaFragment) {
+                            fun scrollCheck(fragment: CompressPreviewFragment) {
                                 val lastVisible =
                                     fragment.layoutManager!!.findLastCompletelyVisibleItemPosition()
                                 val firstVisible =
@@ -308,7 +308,7 @@ class ValtaNiaFragment :
                                 rv.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                                 handler.postDelayed(
-                                    { scrollCheck(this@ValtaNiaFragment) },
+                                    { scrollCheck(this@CompressPreviewFragment) },
                                     10L
                                 )
                             }
@@ -419,7 +419,7 @@ class ValtaNiaFragment :
         appBarLayout = view.findViewById(R.id.appbar_layout)
         pathBar = view.findViewById(R.id.path_bar)
         decompressButton = view.findViewById<COUIButton>(R.id.decompress_button)?.apply {
-            setOnClickListener(this@ValtaNiaFragment)
+            setOnClickListener(this@CompressPreviewFragment)
         }
         toolbar = view.findViewById(R.id.toolbar)
         recyclerView = view.findViewById(R.id.recycler_view)
@@ -669,8 +669,8 @@ class ValtaNiaFragment :
                 )
                 // Inside with(recyclerView), the plain name is the view's own property, so the
                 // fragment's instance is qualified.
-                layoutManager = this@ValtaNiaFragment.layoutManager!!
-                itemAnimator = this@ValtaNiaFragment.itemAnimator
+                layoutManager = this@CompressPreviewFragment.layoutManager!!
+                itemAnimator = this@CompressPreviewFragment.itemAnimator
                 itemAnimator?.apply {
                     addDuration = 100L
                     changeDuration = 100L
