@@ -51,7 +51,7 @@ import v2.AlertDialogBuilder
 import java.io.File
 
 class CompressPreviewFragment :
-    RecyclerSelectionFragment<ValtaNiaViewModel>(),
+    RecyclerSelectionFragment<CompressPreviewViewModel>(),
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener,
     View.OnClickListener {
@@ -188,7 +188,7 @@ class CompressPreviewFragment :
         // 路径和位置变化监听
         viewModel!!.positionModel.observe(
             this,
-            Observer<ValtaNiaViewModel.PathPosition?> { position ->
+            Observer<CompressPreviewViewModel.PathPosition?> { position ->
                 if (!viewModel!!.stateModel.initState) return@Observer
                 position?.let {
                     pathBar?.let { bar ->
@@ -231,7 +231,7 @@ class CompressPreviewFragment :
         }
     }
 
-    private fun onUiStateChanged(state: ValtaNiaViewModel.PreviewListState) {
+    private fun onUiStateChanged(state: CompressPreviewViewModel.PreviewListState) {
         FileLogger.debugWithTag(TAG, "mUiState =" + state.fileList.size + "," + state.selectedList.size)
         // The mode is read from the state object itself, not from stateModel. Mode 2 is selection;
         // anything else is treated as normal.
@@ -650,8 +650,8 @@ class CompressPreviewFragment :
         return true
     }
 
-    override fun createViewModel(): ValtaNiaViewModel {
-        return ViewModelProvider(this).get(ValtaNiaViewModel::class.java)
+    override fun createViewModel(): CompressPreviewViewModel {
+        return ViewModelProvider(this).get(CompressPreviewViewModel::class.java)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import com.velvatra.common.base.BaseVMActivity;
 import decompress.DecompressDialogTask;
 
 public final class PreviewTaskCallback extends DecompressDialogTask {
-    public final ValtaNiaViewModel viewModel;
+    public final CompressPreviewViewModel viewModel;
 
     /**
      * Runs whether extraction succeeded or not, and always returns to browse mode.
@@ -15,7 +15,7 @@ public final class PreviewTaskCallback extends DecompressDialogTask {
         this.viewModel.setSelectionMode(1); // 切换到浏览模式
     }
 
-    public PreviewTaskCallback(BaseVMActivity mActivity, ValtaNiaViewModel viewModel) {
+    public PreviewTaskCallback(BaseVMActivity mActivity, CompressPreviewViewModel viewModel) {
         super(mActivity);
         this.viewModel = viewModel;
     }

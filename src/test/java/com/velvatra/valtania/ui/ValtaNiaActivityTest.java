@@ -27,7 +27,7 @@ import app.start.StartApp;
 import com.oplus.filebrowser.FileBrowserActivityTest;
 import decompress.BaseDecompressFile;
 import valtania.fragment.CompressPreviewFragment;
-import valtania.fragment.ValtaNiaViewModel;
+import valtania.fragment.CompressPreviewViewModel;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +52,7 @@ public class ValtaNiaActivityTest {
         assertTrue("the screen never got there", done.getAsBoolean());
     }
 
-    static List<String> names(ValtaNiaViewModel vm) {
+    static List<String> names(CompressPreviewViewModel vm) {
         List<String> names = new ArrayList<>();
         for (BaseDecompressFile file : vm.getListLiveData().getValue().getFileList()) {
             names.add(file.getDisplayName());
@@ -98,7 +98,7 @@ public class ValtaNiaActivityTest {
     @Test
     public void entriesAreListedBrowsedAndOpened() throws Exception {
         CompressPreviewFragment fragment = preview();
-        ValtaNiaViewModel vm = fragment.getViewModel();
+        CompressPreviewViewModel vm = fragment.getViewModel();
         assertEquals(List.of("b.txt", "docs"), names(vm));
         // the folder's row counts the entries it holds
         String oneItem = activity.getResources().getQuantityString(previewres.StringRes.text_x_items, 1, 1);

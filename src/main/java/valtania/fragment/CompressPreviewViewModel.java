@@ -41,7 +41,7 @@ import java.util.Map;
  * a shared scroll position and selection by name-hash key. Load state 2 is treated as selection
  * mode, and setSelectionMode(1) leaves it.
  */
-public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFile, ValtaNiaViewModel.PreviewListState> {
+public final class CompressPreviewViewModel extends SelectionViewModel<BaseDecompressFile, CompressPreviewViewModel.PreviewListState> {
     static {
         new Companion(null);
     }
@@ -73,7 +73,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      */
     @Override
     public int getLayoutId() {
-        ValtaNiaViewModel.PreviewListState state = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState state = this.getListLiveData().getValue();
         List items = state != null ? state.getFileList() : null;
         return items != null ? items.size() : 0;
     }
@@ -133,7 +133,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      * counts as equal), the selection is cleared; otherwise every item with a key is selected.
      */
     public final void rebuildSelection() {
-        ValtaNiaViewModel.PreviewListState itemState = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState itemState = this.getListLiveData().getValue();
         Integer itemCount;
         List items;
         if (itemState != null && (items = itemState.getFileList()) != null) {
@@ -143,7 +143,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         }
 
         Integer selectedCount = null;
-        ValtaNiaViewModel.PreviewListState selectedState = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState selectedState = this.getListLiveData().getValue();
         if (selectedState != null) {
             ArrayList selectedList = selectedState.getSelectedList();
             if (selectedList != null) {
@@ -152,7 +152,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         }
 
         if (Intrinsics.areEqual(itemCount, selectedCount)) {
-            ValtaNiaViewModel.PreviewListState clearState = this.getListLiveData().getValue();
+            CompressPreviewViewModel.PreviewListState clearState = this.getListLiveData().getValue();
             if (clearState != null) {
                 ArrayList selectedList = clearState.getSelectedList();
                 if (selectedList != null) {
@@ -163,10 +163,10 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
 
             // The selected list was changed in place, so setting the same state object again is
             // what notifies observers.
-            MutableLiveDataCompat<ValtaNiaViewModel.PreviewListState> listLiveData = this.getListLiveData();
+            MutableLiveDataCompat<CompressPreviewViewModel.PreviewListState> listLiveData = this.getListLiveData();
             listLiveData.setValue(this.getListLiveData().getValue());
         } else {
-            ValtaNiaViewModel.PreviewListState clearState = this.getListLiveData().getValue();
+            CompressPreviewViewModel.PreviewListState clearState = this.getListLiveData().getValue();
             if (clearState != null) {
                 ArrayList selectedList = clearState.getSelectedList();
                 if (selectedList != null) {
@@ -175,7 +175,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                 }
             }
 
-            ValtaNiaViewModel.PreviewListState allState = this.getListLiveData().getValue();
+            CompressPreviewViewModel.PreviewListState allState = this.getListLiveData().getValue();
             if (allState != null) {
                 List allItems = allState.getFileList();
                 if (allItems != null) {
@@ -187,7 +187,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                             continue;
                         }
                         int intKey = itemKey.intValue();
-                        ValtaNiaViewModel.PreviewListState currentState = this.getListLiveData().getValue();
+                        CompressPreviewViewModel.PreviewListState currentState = this.getListLiveData().getValue();
                         if (currentState == null) {
                             continue;
                         }
@@ -202,7 +202,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                 }
             }
 
-            MutableLiveDataCompat<ValtaNiaViewModel.PreviewListState> listLiveData = this.getListLiveData();
+            MutableLiveDataCompat<CompressPreviewViewModel.PreviewListState> listLiveData = this.getListLiveData();
             listLiveData.setValue(this.getListLiveData().getValue());
         }
 
@@ -290,9 +290,9 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         // path and keep the stored position and offset.
         if (this.getPositionModel().getValue() == null) {
             this.getStateModel().setLoading(true);
-            this.getPositionModel().setValue(new ValtaNiaViewModel.PathPosition(path, 0, 0));
+            this.getPositionModel().setValue(new CompressPreviewViewModel.PathPosition(path, 0, 0));
         } else {
-            ValtaNiaViewModel.PathPosition position = this.getPositionModel().getValue();
+            CompressPreviewViewModel.PathPosition position = this.getPositionModel().getValue();
             Intrinsics.checkNotNull(position);
             position.setPath(path);
         }
@@ -316,7 +316,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
             }
         }
 
-        MutableLiveDataCompat<ValtaNiaViewModel.PreviewListState> listLiveData = this.getListLiveData();
+        MutableLiveDataCompat<CompressPreviewViewModel.PreviewListState> listLiveData = this.getListLiveData();
         List<BaseDecompressFile> sorted;
         if (!list.isEmpty()) {
             sorted = this.sortDirectoriesFirst(list);
@@ -325,7 +325,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         }
 
         // Every load starts with an empty selection.
-        ValtaNiaViewModel.PreviewListState state = new ValtaNiaViewModel.PreviewListState(sorted, this.getStateModel(), new ArrayList<>(), keyMap, this.getPositionModel());
+        CompressPreviewViewModel.PreviewListState state = new CompressPreviewViewModel.PreviewListState(sorted, this.getStateModel(), new ArrayList<>(), keyMap, this.getPositionModel());
         listLiveData.postValue(state);
         // Only when navigating is the position set again, so observers can restore the scroll. The
         // flag is then reset so that the next load does not repeat this.
@@ -355,7 +355,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      * a file to OpenCompressFileAction. Keys missing from the current keyMap are ignored.
      */
     public final void onItemClick(BaseVMActivity mActivity, int key, int position, int offset) {
-        ValtaNiaViewModel.PreviewListState state = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState state = this.getListLiveData().getValue();
         boolean selecting = false;
         if (state != null) {
             // 是否正在选择状态
@@ -381,7 +381,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
             return;
         }
 
-        ValtaNiaViewModel.PreviewListState clickedState = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState clickedState = this.getListLiveData().getValue();
         BaseDecompressFile file = null;
         if (clickedState != null) {
             HashMap keyMap = clickedState.getKeyMap();
@@ -402,7 +402,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
 
             // 打开目录
             StringBuilder builder = new StringBuilder();
-            ValtaNiaViewModel.PathPosition current = this.getPositionModel().getValue();
+            CompressPreviewViewModel.PathPosition current = this.getPositionModel().getValue();
             String parentPath = "";
             if (current != null) {
                 String currentDir = current.getPath();
@@ -470,7 +470,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                         // true, loadDirectory sets the LiveData again, so observers see the
                         // restored position.
                         this.setNavigating(true);
-                        ValtaNiaViewModel.PathPosition pathPosition = this.getPositionModel().getValue();
+                        CompressPreviewViewModel.PathPosition pathPosition = this.getPositionModel().getValue();
                         if (pathPosition != null) {
                             pathPosition.setPath(path);
                         }
@@ -581,7 +581,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
      * redraw.
      */
     public final void toggleSelection(int key) {
-        ValtaNiaViewModel.PreviewListState state = this.getListLiveData().getValue();
+        CompressPreviewViewModel.PreviewListState state = this.getListLiveData().getValue();
         boolean selecting = false;
         if (state != null) {
             LoadStateHolder holder = state.getStateModel();
@@ -597,9 +597,9 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         }
 
         if (selecting) {
-            ValtaNiaViewModel.PreviewListState currentState = this.getListLiveData().getValue();
+            CompressPreviewViewModel.PreviewListState currentState = this.getListLiveData().getValue();
             if ((currentState == null ? null : currentState.getSelectedList()) != null) {
-                ValtaNiaViewModel.PreviewListState checkState = this.getListLiveData().getValue();
+                CompressPreviewViewModel.PreviewListState checkState = this.getListLiveData().getValue();
                 ArrayList selectedList;
                 if (checkState == null) {
                     selectedList = null;
@@ -609,7 +609,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
 
                 Intrinsics.checkNotNull(selectedList);
                 if (selectedList.contains(key)) {
-                    ValtaNiaViewModel.PreviewListState removeState = this.getListLiveData().getValue();
+                    CompressPreviewViewModel.PreviewListState removeState = this.getListLiveData().getValue();
                     ArrayList removeList = null;
                     if (removeState != null) {
                         removeList = removeState.getSelectedList();
@@ -619,7 +619,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                     // Passing an Integer removes by value, not by index.
                     removeList.remove(Integer.valueOf(key));
                 } else {
-                    ValtaNiaViewModel.PreviewListState addState = this.getListLiveData().getValue();
+                    CompressPreviewViewModel.PreviewListState addState = this.getListLiveData().getValue();
                     ArrayList addList = null;
                     if (addState != null) {
                         addList = addState.getSelectedList();
@@ -630,7 +630,7 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
                 }
             }
 
-            MutableLiveDataCompat<ValtaNiaViewModel.PreviewListState> listLiveData = this.getListLiveData();
+            MutableLiveDataCompat<CompressPreviewViewModel.PreviewListState> listLiveData = this.getListLiveData();
             listLiveData.setValue(this.getListLiveData().getValue());
         }
 
@@ -700,10 +700,10 @@ public final class ValtaNiaViewModel extends SelectionViewModel<BaseDecompressFi
         public boolean equals(Object other) {
             if (this == other) {
                 return true;
-            } else if (!(other instanceof ValtaNiaViewModel.PathPosition)) {
+            } else if (!(other instanceof CompressPreviewViewModel.PathPosition)) {
                 return false;
             } else {
-                ValtaNiaViewModel.PathPosition that = (ValtaNiaViewModel.PathPosition) other;
+                CompressPreviewViewModel.PathPosition that = (CompressPreviewViewModel.PathPosition) other;
                 if (!Intrinsics.areEqual((Object) this.path, (Object) that.path)) {
                     return false;
                 } else if (this.position != that.position) {
