@@ -25,7 +25,7 @@ import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.BrowserPathBar
 import com.velvatra.common.view.FileManagerRecyclerView
-import com.velvatra.valtania.ui.ValtaNiaAdapter
+import com.velvatra.valtania.ui.CompressPreviewAdapter
 import com.google.android.material.appbar.AppBarLayout
 import animation.FileItemAnimator
 import app.resources.AppContext
@@ -55,7 +55,7 @@ class CompressPreviewFragment :
     ReadyChecker,
     COUINavigationView.OnNavigationItemSelectedListener,
     View.OnClickListener {
-    private var adapter: ValtaNiaAdapter? = null
+    private var adapter: CompressPreviewAdapter? = null
     private var appBarLayout: AppBarLayout? = null
     private var buttonDivider: View? = null
     private var buttonParent: View? = null
@@ -605,7 +605,7 @@ class CompressPreviewFragment :
             errorMessage = bundle.getString("P_PREVIEW_ERROR_MSG")
             destinationPath = bundle.getString("P_PREVIEW_DEST_PATH")
             initialLoad = bundle.getBoolean("P_INIT_LOAD", false)
-            adapter = ValtaNiaAdapter(it, lifecycle)
+            adapter = CompressPreviewAdapter(it, lifecycle)
             // Stable ids let the item animator match rows across updates.
             adapter?.setHasStableIds(true)
             title = rootTitle

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the entries of an archive preview. It registers itself on the given lifecycle so that
  * onDestroy can cancel a pending list update.
  */
-public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter.PreviewViewHolder, BaseDecompressFile> implements LifecycleObserver {
+public final class CompressPreviewAdapter extends BaseSelectableAdapter<CompressPreviewAdapter.PreviewViewHolder, BaseDecompressFile> implements LifecycleObserver {
     public static final class PreviewViewHolder extends BaseListViewHolder {
 
         public ImageView iconView;
@@ -99,7 +99,7 @@ public final class ValtaNiaAdapter extends BaseSelectableAdapter<ValtaNiaAdapter
      * Registering here is what makes onDestroy run. Without it, a pending update could outlive the
      * screen.
      */
-    public ValtaNiaAdapter(Context content, Lifecycle lifecycle) {
+    public CompressPreviewAdapter(Context content, Lifecycle lifecycle) {
         super(content);
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
