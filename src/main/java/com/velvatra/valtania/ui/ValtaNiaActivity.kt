@@ -39,7 +39,7 @@ import com.velvatra.common.controller.navigation.NavigationType
 import com.velvatra.common.thread.ThreadManager
 import com.oplus.selectdir.SelectPathController
 import valtania.fragment.CompressPreviewFragment
-import valtania.fragment.ValtaNiaHost
+import valtania.fragment.CompressPreviewHost
 import decompress.DecompressDialogTask
 import decompress.DecompressHelper
 import decompress.P7zipDecompressHelper
@@ -60,7 +60,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
     private var coordinatorLayout: ViewGroup? = null
     private var fragment: CompressPreviewFragment? = null
     private var activityResultListener: OnActivityResultListener? = null
-    private lateinit var mViewModel: ValtaNiaHost
+    private lateinit var mViewModel: CompressPreviewHost
     private var isFirstLoad = true
 
 
@@ -212,7 +212,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
             finish()
             return
         }
-        mViewModel = ViewModelProvider(this)[ValtaNiaHost::class.java]
+        mViewModel = ViewModelProvider(this)[CompressPreviewHost::class.java]
         coordinatorLayout = findViewById(ViewIds.coordinator_layout)
         // A "CurrentDir" extra means an extracted directory already exists, so the fragment is
         // shown without an initial load.

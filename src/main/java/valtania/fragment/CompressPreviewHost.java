@@ -6,7 +6,7 @@ import ui.loader.LoaderController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ValtaNiaHost extends BaseViewModel {
+public final class CompressPreviewHost extends BaseViewModel {
     public LoaderController responder;
 
     /**
