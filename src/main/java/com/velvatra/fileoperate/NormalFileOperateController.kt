@@ -9,7 +9,7 @@ import androidx.core.app.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import cloud.zallario.UploadResultHandler
 import cloud.zallario.CloudUploadPresenter
-import app.category3.ValtaNiaManager
+import app.category3.CompressPreviewManager
 import app.category3.RecycleBinBridge
 import app.compress.FileCompressAction
 import app.compress.FileCompressObserver
@@ -587,7 +587,7 @@ class NormalFileOperateController(
                             // The cache is written before the preview activity is started for
                             // file.data.
                             PreviewCache.setCache(map as Map<*, *>?)
-                            ValtaNiaManager.INSTANCE.startValtaNiaActivity(activity, file.data)
+                            CompressPreviewManager.INSTANCE.startValtaNiaActivity(activity, file.data)
                         }
                     }
                     // Code 13 is reported for every outcome, whether or not the preview was

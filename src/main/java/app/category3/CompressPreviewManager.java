@@ -21,8 +21,8 @@ import java.lang.reflect.Modifier;
  * Forwards calls to the ValtaNia component through a reflective lookup. When the component
  * cannot be resolved, each call does nothing.
  */
-public final class ValtaNiaManager {
-    public static final ValtaNiaManager INSTANCE = new ValtaNiaManager();
+public final class CompressPreviewManager {
+    public static final CompressPreviewManager INSTANCE = new CompressPreviewManager();
     /**
      * Kotlin's lazy in its default synchronized mode runs the switch once, so the resolvability
      * check is cached for the life of the process.
