@@ -27,7 +27,7 @@ public final class CompressPreviewManager {
      * Kotlin's lazy in its default synchronized mode runs the switch once, so the resolvability
      * check is cached for the life of the process.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(ValtaNiaSwitch.INSTANCE);
+    public static final Lazy enabled$delegate = LazyKt.lazy(CompressPreviewSwitch.INSTANCE);
 
     public final boolean isEnabled() {
         return (Boolean) enabled$delegate.getValue();

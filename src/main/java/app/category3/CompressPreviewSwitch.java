@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Zero-argument lambda that reports whether ValtaNia can be resolved. The manager's lazy
  * runs it once.
  */
-public final class ValtaNiaSwitch extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final ValtaNiaSwitch INSTANCE = new ValtaNiaSwitch();
+public final class CompressPreviewSwitch extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final CompressPreviewSwitch INSTANCE = new CompressPreviewSwitch();
 
-    public ValtaNiaSwitch() {
+    public CompressPreviewSwitch() {
         // Arity 0 matches Function0, the type that kotlin.lazy takes.
         super(0);
     }
