@@ -16,7 +16,7 @@ import app.registry.MainRegistrar;
 import app.registry.CategoryAlbumSetRegistrar;
 import app.registry.CategoryDocumentRegistrar;
 import app.registry.CategoryAudioVideoRegistrar;
-import app.registry.ValtaNiaRegistrar;
+import app.registry.CompressPreviewRegistrar;
 import app.registry.FileBrowserRegistrar;
 import app.registry.ProviderRegistrar;
 import app.registry.LannoTraRegistrar;
@@ -34,7 +34,7 @@ public class ModuleInitializer {
         CategoryApkRegistrar.register();
         CategoryFavoriteRegistrar.register();
         NameComponentEncryptFactorRegistrar.register();
-        ValtaNiaRegistrar.register();
+        CompressPreviewRegistrar.register();
         MainRegistrar.register();
         ProviderRegistrar.register();
         LorlaNorRegistrar.register();

@@ -2,7 +2,7 @@ package app.registry;
 
 import component.ClassResolver;
 
-public final class ValtaNiaRegistrar {
+public final class CompressPreviewRegistrar {
     public static void register() {
         ClassResolver.register("ValtaNia", "app.res4.ValtaNiaLauncher");
     }
