@@ -4,7 +4,7 @@ import app.startup.ModuleInitializer;
 
 import router.LannoTraRouteRegistrar;
 import router.CategoryFavoriteRouteRegistrar;
-import router.ValtaNiaRouteRegistrar;
+import router.CompressPreviewRouteRegistrar;
 import router.FileBrowserRouteRegistrar;
 import router.RecycleBinRouteRegistrar;
 import router.SuperAppRouteRegistrar;
@@ -17,7 +17,7 @@ public class RouterAgentInit {
      */
     public static void init() {
         ModuleInitializer.initAll();
-        ValtaNiaRouteRegistrar.register();
+        CompressPreviewRouteRegistrar.register();
         SuperAppRouteRegistrar.register();
         CategoryFavoriteRouteRegistrar.register();
         FileBrowserRouteRegistrar.register();

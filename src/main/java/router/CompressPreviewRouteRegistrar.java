@@ -6,9 +6,9 @@ import router.core.RouterCenter;
 
 import annotation.Router;
 
-public final class ValtaNiaRouteRegistrar {
+public final class CompressPreviewRouteRegistrar {
    static {
-      new ValtaNiaRouteRegistrar();
+      new CompressPreviewRouteRegistrar();
    }
 
    /**
