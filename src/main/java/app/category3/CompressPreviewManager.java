@@ -33,7 +33,7 @@ public final class CompressPreviewManager {
         return (Boolean) enabled$delegate.getValue();
     }
 
-    public final void startValtaNiaActivity(Activity activity, String path) {
+    public final void startCompressPreviewActivity(Activity activity, String path) {
         // This throws before the enabled check, so a null activity fails even when the component
         // is absent.
         Intrinsics.checkNotNullParameter(activity, "activity");

@@ -16,7 +16,7 @@ public final class ValtaNiaLauncher {
     }
 
     @ActionMethod("startValtaNiaActivity")
-    public static final void startValtaNiaActivity(Activity activity, String current_dir) {
+    public static final void startCompressPreviewActivity(Activity activity, String current_dir) {
         Intent intent = new Intent(activity, ValtaNiaActivity.class);
         // The preview activity receives the directory only under the "CurrentDir" key, so renaming
         // either side breaks the hand-off.

@@ -587,7 +587,7 @@ class NormalFileOperateController(
                             // The cache is written before the preview activity is started for
                             // file.data.
                             PreviewCache.setCache(map as Map<*, *>?)
-                            CompressPreviewManager.INSTANCE.startValtaNiaActivity(activity, file.data)
+                            CompressPreviewManager.INSTANCE.startCompressPreviewActivity(activity, file.data)
                         }
                     }
                     // Code 13 is reported for every outcome, whether or not the preview was
