@@ -69,7 +69,7 @@ public class ActionLogger {
          reportEventKey(context, event);
     }
 
-    public static void reportValtaNiaCaller(Context context, String package_name) {
+    public static void reportCompressPreviewCaller(Context context, String package_name) {
         try {
             if (!enabled) return;
             if (package_name != null) {

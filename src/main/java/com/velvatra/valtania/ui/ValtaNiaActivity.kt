@@ -270,7 +270,7 @@ class ValtaNiaActivity : BaseVMActivity(), COUINavigationView.OnNavigationItemSe
         val packageName = IntentUtils.getString(intent, "package_name")
         // Statistics are reported only when the caller sent a non-empty package name.
         if (!TextUtils.isEmpty(packageName)) {
-            StatisticsUtils.reportValtaNiaCaller(this, packageName)
+            StatisticsUtils.reportCompressPreviewCaller(this, packageName)
         }
 
         // Intent data must be parsed first, since checkCompressFile reads compressFileUri.
