@@ -34,7 +34,7 @@ import androidx.annotation.Keep;
 
 import app.resources.AppContext;
 
-import app.lannotra.LannoTraFragment;
+import app.lannotra.CompressFragment;
 import compress.CategoryCompressViewModel;
 
 import config.ConfigItem;
@@ -110,7 +110,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
      * Filled in position order by initData before the pager adapter exists, and cleared in
      * onDestroy. The adapter reads it by position, so its order must match typeFilters.
      */
-    public ArrayList<LannoTraFragment> mPages = new ArrayList<>();
+    public ArrayList<CompressFragment> mPages = new ArrayList<>();
     public OnActivityResultListener activityResultListener;
 
     static {
@@ -189,7 +189,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         }
     }
 
-    public final LannoTraFragment getCurrentFragment() {
+    public final CompressFragment getCurrentFragment() {
         return getFragmentAt(this.currentPosition);
     }
 
@@ -311,23 +311,23 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         // The argument named TAB_POSITION holds the suffix filter string, such as ".zip", not an
         // index.
         if (fragment == null) {
-            fragment = new LannoTraFragment();
+            fragment = new CompressFragment();
             Bundle bundle = new Bundle();
             bundle.putString("TAB_POSITION", this.typeFilters[position]);
             fragment.setArguments(bundle);
         }
         // A reused fragment is rebound too, since its toolbar and listener would otherwise point
         // at a previous activity instance.
-        if (fragment instanceof LannoTraFragment) {
-            LannoTraFragment lannoTraFragment = (LannoTraFragment) fragment;
-            lannoTraFragment.setToolbar(this.toolbar);
-            lannoTraFragment.setTabListener(this);
-            this.mPages.add(lannoTraFragment);
+        if (fragment instanceof CompressFragment) {
+            CompressFragment compressFragment = (CompressFragment) fragment;
+            compressFragment.setToolbar(this.toolbar);
+            compressFragment.setTabListener(this);
+            this.mPages.add(compressFragment);
         }
         return fragment;
     }
 
-    public final LannoTraFragment getFragmentAt(int position) {
+    public final CompressFragment getFragmentAt(int position) {
         // Returns null while fewer pages exist than the position asks for.
         if (position < this.mPages.size()) {
             return this.mPages.get(this.currentPosition);
@@ -395,7 +395,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     public void onConfigChanged(Collection<? extends ConfigItem> configList) {
         // Pages get the new configuration before the pager scroll below.
         super.onConfigChanged(configList);
-        for (LannoTraFragment page : this.mPages) {
+        for (CompressFragment page : this.mPages) {
             page.onConfigChanged(configList);
         }
         getSelectPathController().updateDialogHeightIfNeed(getSupportFragmentManager());
@@ -436,7 +436,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        LannoTraFragment currentFragment = getCurrentFragment();
+        CompressFragment currentFragment = getCurrentFragment();
         // Without a page the navigation click is reported as unhandled.
         if (currentFragment == null) {
             return false;
@@ -446,7 +446,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        LannoTraFragment currentFragment = getCurrentFragment();
+        CompressFragment currentFragment = getCurrentFragment();
         Boolean handled = currentFragment == null ? null : currentFragment.handleToolbarItemClick(menuItem);
         // A null result, meaning no page, falls back to the default menu handling.
         return handled == null ? super.onOptionsItemSelected(menuItem) : handled.booleanValue();
@@ -487,7 +487,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         // nothing happens until the view model exists.
         CategoryCompressViewModel compressViewModel = this.viewModel;
         if (compressViewModel != null) {
-            LannoTraFragment currentFragment = getCurrentFragment();
+            CompressFragment currentFragment = getCurrentFragment();
             if (currentFragment != null) {
                 currentFragment.initObservers(compressViewModel.getLoaderController());
             }
@@ -635,7 +635,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     public void showResultMessage(int code, String path) {
         // The path controller is torn down before the page handles the result.
         getSelectPathController().onDestroy();
-        LannoTraFragment currentFragment = getCurrentFragment();
+        CompressFragment currentFragment = getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.handleFileOperation(code, path);
         }

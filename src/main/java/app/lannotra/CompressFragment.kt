@@ -50,7 +50,7 @@ import ui.loader.LoaderController
 /**
  * 压缩包列表视图
  */
-class LannoTraFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
+class CompressFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
     ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var rootView: ViewGroup? = null
