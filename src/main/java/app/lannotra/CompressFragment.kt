@@ -50,7 +50,7 @@ import ui.loader.LoaderController
 /**
  * 压缩包列表视图
  */
-class CompressFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
+class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
     ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var rootView: ViewGroup? = null
@@ -202,12 +202,12 @@ class CompressFragment : RecyclerSelectionFragment<LannoTraViewModel>(),
         }
     }
 
-    override fun createViewModel(): LannoTraViewModel {
+    override fun createViewModel(): CompressViewModel {
         // The instance is keyed by tabPosition, so it depends on the value onAttach read from the
         // arguments.
         val viewModel = ViewModelProvider(this).get(
             tabPosition,
-            LannoTraViewModel::class.java
+            CompressViewModel::class.java
         )
         // The listener is built on the same view model the controller reports to.
         fileOperateController = NormalFileOperateController(lifecycle, 32, viewModel).apply {

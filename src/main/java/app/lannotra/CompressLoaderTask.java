@@ -44,7 +44,7 @@ public final class CompressLoaderTask extends BaseUriLoader<Integer, MediaFileWr
     @Override
     public String getSelection() {
         ArrayList<String> suffixes = "all".equals(compressType)
-                ? new ArrayList<>(LannoTraViewModel.Companion.getARCHIVE_TYPES()) : new ArrayList<>(List.of(compressType));
+                ? new ArrayList<>(CompressViewModel.Companion.getARCHIVE_TYPES()) : new ArrayList<>(List.of(compressType));
         return MediaStoreCompat.getMediaStoreSqlQuery(32, suffixes);
     }
 

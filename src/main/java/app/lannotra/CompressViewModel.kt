@@ -19,7 +19,7 @@ import uriloader.UriLoadResult
  * Lists compressed files of the current compressType and keeps the selection consistent with each
  * newly loaded result.
  */
-class LannoTraViewModel :
+class CompressViewModel :
     SelectionViewModel<MediaFileWrapper, BaseListState<MediaFileWrapper>>() {
     companion object {
         private const val TAG = "LannoTraViewModel"
@@ -51,19 +51,19 @@ class LannoTraViewModel :
         loaderCallBack.getLoader()?.forceLoad()
     }
 
-    class LoaderCallBack(viewModel: LannoTraViewModel) :
-        BaseLoaderPresenter<LannoTraViewModel, CompressLoaderTask, UriLoadResult<Int, MediaFileWrapper>>(
+    class LoaderCallBack(viewModel: CompressViewModel) :
+        BaseLoaderPresenter<CompressViewModel, CompressLoaderTask, UriLoadResult<Int, MediaFileWrapper>>(
             viewModel,
             viewModel.getModeLiveData()
         ) {
 
-        override fun createLoader(viewModel: LannoTraViewModel?): CompressLoaderTask? {
+        override fun createLoader(viewModel: CompressViewModel?): CompressLoaderTask? {
             // The type is read when the loader is created. A null view model yields no loader.
             return viewModel?.run { CompressLoaderTask(AppContext.getAppContext(), compressType) }
         }
 
         override fun handleResult(
-            viewModel: LannoTraViewModel?,
+            viewModel: CompressViewModel?,
             result: UriLoadResult<Int, MediaFileWrapper>?
         ) {
             FileLogger.debugWithTag(TAG, "onLoadFinished size=${result?.items?.size}")
