@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.velvatra.lannotra.ui.LannoTraActivity
-import com.velvatra.lannotra.ui.LannoTraAdapter
+import com.velvatra.lannotra.ui.CompressAdapter
 import com.velvatra.common.controller.FileEmptyController
 import com.velvatra.common.controller.LoadingController
 import com.velvatra.common.controller.SortPopupController
@@ -54,7 +54,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
     ReadyChecker, COUINavigationView.OnNavigationItemSelectedListener {
     private var toolbar: COUIToolbar? = null
     private var rootView: ViewGroup? = null
-    private var adapter: LannoTraAdapter? = null
+    private var adapter: CompressAdapter? = null
     private var tabListener: ScanModeView<MediaFileWrapper>? = null
     private var scrollHelper: RecyclerLayoutAnimator? = null
     private var scanModeViewModel: CategoryCompressViewModel? = null
@@ -79,7 +79,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
         // A missing arguments bundle returns here before the adapter is built, so the fragment
         // then has no adapter. A bundle without the key falls back to "all".
         tabPosition = arguments?.getString("TAB_POSITION", "all") ?: return
-        adapter = LannoTraAdapter(baseActivity, lifecycle).apply {
+        adapter = CompressAdapter(baseActivity, lifecycle).apply {
             // Stable ids let the RecyclerView match rows across updateData calls instead of
             // rebinding every row by position.
             setHasStableIds(true)

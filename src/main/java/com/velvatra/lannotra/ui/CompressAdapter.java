@@ -31,7 +31,7 @@ import java.util.HashMap;
  * List adapter for the archive page. It registers itself as a lifecycle observer so its cache and
  * pending main-thread work are dropped on ON_DESTROY.
  */
-public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements LifecycleObserver {
+public final class CompressAdapter extends SelectionRecycleAdapter<RecyclerView.ViewHolder, MediaFileWrapper> implements LifecycleObserver {
     /**
      * 2 builds grid holders and any other value builds list holders. Every row shares this one
      * type, so switching modes means changing it and rebinding.
@@ -49,7 +49,7 @@ public final class LannoTraAdapter extends SelectionRecycleAdapter<RecyclerView.
         }
     }
 
-    public LannoTraAdapter(Context content, Lifecycle lifecycle) {
+    public CompressAdapter(Context content, Lifecycle lifecycle) {
         super(content);
         CommonUtils.isRtl();
         this.mainHandler = new Handler(Looper.getMainLooper());
