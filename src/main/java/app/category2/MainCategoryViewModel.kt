@@ -15,7 +15,7 @@ import app.category3.AlbumSetLauncher
 import app.category3.ApkLauncher
 import app.category3.AppManagerEntry
 import app.category3.CategoryAudioEntry
-import app.category3.LannoTraEntry
+import app.category3.CompressEntry
 import app.category3.CategoryDocumentManager
 import app.category3.OapsBridge
 import app.category3.RecycleBinBridge
@@ -236,7 +236,7 @@ class MainCategoryViewModel : BaseViewModel() {
                     1 -> AlbumSetLauncher.INSTANCE.startCategoryAlbumSetActivity(activity)
                     2 -> CategoryAudioEntry.INSTANCE.openAudioActivity(activity)
                     4 -> CategoryAudioEntry.INSTANCE.openVideoActivity(activity)
-                    32 -> LannoTraEntry.INSTANCE.openCompressActivity(activity, path)
+                    32 -> CompressEntry.INSTANCE.openCompressActivity(activity, path)
                 }
                 // The click is reported for any type that gets here, including types with no
                 // matching branch above.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import app.router.RequestRouterKt;
 
 /**
- * Lazy supplier for LannoTraEntry. It is true when "LannoTra" resolves and is
+ * Lazy supplier for CompressEntry. It is true when "LannoTra" resolves and is
  * evaluated once per process.
  */
 public final class LannoTraEnabledInit extends Lambda<Boolean> implements Function0<Boolean> {

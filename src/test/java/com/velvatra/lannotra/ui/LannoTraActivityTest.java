@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.category3.LannoTraEntry;
+import app.category3.CompressEntry;
 import app.categoryentry.ViewIds;
 import app.selection2.BaseListState;
 import app.start.Host;
@@ -102,7 +102,7 @@ public class LannoTraActivityTest {
             }
         }
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
+        CompressEntry.INSTANCE.openCompressActivity(home, "Archives");
         Intent intent = shadowOf(home).getNextStartedActivity();
 
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, intent).setup().get();
@@ -119,7 +119,7 @@ public class LannoTraActivityTest {
     public void eachSortChoiceReordersTheArchivesAndSearchAndSettingOpen() throws Exception {
         sortableArchives(Host.setUp(new File(tmp.getRoot(), "internal"), null, null));
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
+        CompressEntry.INSTANCE.openCompressActivity(home, "Archives");
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(waitFor(() -> shown(activity) != null && shown(activity).size() == 3));
 
@@ -140,7 +140,7 @@ public class LannoTraActivityTest {
         File internal = Host.setUp(new File(tmp.getRoot(), "internal"), null, null);
         new File(internal, "Download").mkdirs();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LannoTraEntry.INSTANCE.openCompressActivity(home, "Archives");
+        CompressEntry.INSTANCE.openCompressActivity(home, "Archives");
         LannoTraActivity activity = Robolectric.buildActivity(LannoTraActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(), names(activity));

@@ -17,12 +17,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class LannoTraEntry {
+public final class CompressEntry {
     /**
      * Routes to "LannoTra". The open call does nothing when that component does not
      * resolve.
      */
-    public static final LannoTraEntry INSTANCE = new LannoTraEntry();
+    public static final CompressEntry INSTANCE = new CompressEntry();
 
     public static final Lazy enabled$delegate = LazyKt.lazy(LannoTraEnabledInit.INSTANCE);
 
