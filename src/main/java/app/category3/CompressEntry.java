@@ -24,7 +24,7 @@ public final class CompressEntry {
      */
     public static final CompressEntry INSTANCE = new CompressEntry();
 
-    public static final Lazy enabled$delegate = LazyKt.lazy(LannoTraEnabledInit.INSTANCE);
+    public static final Lazy enabled$delegate = LazyKt.lazy(CompressEnabledInit.INSTANCE);
 
     /**
      * 检查是否可用

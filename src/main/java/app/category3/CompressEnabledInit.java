@@ -8,10 +8,10 @@ import app.router.RequestRouterKt;
  * Lazy supplier for CompressEntry. It is true when "LannoTra" resolves and is
  * evaluated once per process.
  */
-public final class LannoTraEnabledInit extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final LannoTraEnabledInit INSTANCE = new LannoTraEnabledInit();
+public final class CompressEnabledInit extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final CompressEnabledInit INSTANCE = new CompressEnabledInit();
 
-    public LannoTraEnabledInit() {
+    public CompressEnabledInit() {
         super(0);
     }
 
