@@ -19,7 +19,7 @@ import app.registry.CategoryAudioVideoRegistrar;
 import app.registry.CompressPreviewRegistrar;
 import app.registry.FileBrowserRegistrar;
 import app.registry.ProviderRegistrar;
-import app.registry.LannoTraRegistrar;
+import app.registry.CompressRegistrar;
 import app.registry.RecycleBinRegistrar;
 
 public class ModuleInitializer {
@@ -49,7 +49,7 @@ public class ModuleInitializer {
         SuperAppRegistrar.register();
         RecycleBinRegistrar.register();
         CategoryAlbumSetRegistrar.register();
-        LannoTraRegistrar.register();
+        CompressRegistrar.register();
         CategoryDocumentRegistrar.register();
     }
 

@@ -2,7 +2,7 @@ package app.registry;
 
 import component.ClassResolver;
 
-public final class LannoTraRegistrar {
+public final class CompressRegistrar {
     public static void register() {
         ClassResolver.register("LannoTra", "app.dimen.CompressActivityLauncher");
     }
