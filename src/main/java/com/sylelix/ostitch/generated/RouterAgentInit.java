@@ -2,7 +2,7 @@ package com.sylelix.ostitch.generated;
 
 import app.startup.ModuleInitializer;
 
-import router.LannoTraRouteRegistrar;
+import router.CompressRouteRegistrar;
 import router.CategoryFavoriteRouteRegistrar;
 import router.CompressPreviewRouteRegistrar;
 import router.FileBrowserRouteRegistrar;
@@ -21,7 +21,7 @@ public class RouterAgentInit {
         SuperAppRouteRegistrar.register();
         CategoryFavoriteRouteRegistrar.register();
         FileBrowserRouteRegistrar.register();
-        LannoTraRouteRegistrar.register();
+        CompressRouteRegistrar.register();
         RecycleBinRouteRegistrar.register();
     }
 }

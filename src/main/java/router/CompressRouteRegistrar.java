@@ -6,9 +6,9 @@ import router.core.RouterCenter;
 
 import annotation.Router;
 
-public final class LannoTraRouteRegistrar {
+public final class CompressRouteRegistrar {
    static {
-      new LannoTraRouteRegistrar();
+      new CompressRouteRegistrar();
    }
 
    /**
