@@ -13,7 +13,7 @@ import mediafile.PathFileWrapper
 import storage.StorageItem
 
 /**
- * Turns raw paths into StorageItem rows for SellaLorFragment.
+ * Turns raw paths into StorageItem rows for MoreStorageFragment.
  */
 class SellaLorViewModel : BaseViewModel() {
     private val storageItems = MutableLiveData<ArrayList<StorageItem>>()

@@ -23,7 +23,7 @@ import com.velvatra.common.controller.navigation.NavigationController
 import com.oplus.encrypt.EncryptActivity
 import com.oplus.selectdir.SelectPathController
 import filebrowser.OtgFileFragment
-import sellalor.SellaLorFragment
+import sellalor.MoreStorageFragment
 import app.resources.AppContext
 import navigation.NavigationInterface
 import config.ConfigItem
@@ -41,7 +41,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
     private var coordinatorLayout: ViewGroup? = null
     private var currentFragment: BaseVMFragment<*>? = null
     private var fileBrowserFragment: OtgFileFragment? = null
-    private var sellaLorFragment: SellaLorFragment? = null
+    private var moreStorageFragment: MoreStorageFragment? = null
     private lateinit var mFileBrowserActivityViewModel: ViewModelWithLoader
     private var actionResultListener: OnActivityResultListener? = null
     private var currentDir: String? = null
@@ -107,12 +107,12 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
     @SuppressLint("CommitTransaction")
     private fun setupFragment() {
         FileLogger.debugWithTag(TAG, "setFragment mOtgPaths ${otgPaths?.size}")
-        // Several volumes get a SellaLorFragment with a fixed title; exactly one opens its
+        // Several volumes get a MoreStorageFragment with a fixed title; exactly one opens its
         // directory directly. initViews has already finished on an empty list, so the list is
         // non-null here.
         if (otgPaths!!.size > 1) {
             val tag = FILE_BROWSER_TAG
-            val fragment = SellaLorFragment()
+            val fragment = MoreStorageFragment()
             val bundle = Bundle()
             bundle.putStringArrayList(PATH_LIST, otgPaths)
             bundle.putString(TITLE, AppContext.getAppContext().getString(StringIds.storage_otg))
@@ -121,14 +121,14 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
             fragmentTransaction.replace(ResourceIds.content, fragment, tag)
             fragmentTransaction.show(fragment)
             fragmentTransaction.commit()
-            sellaLorFragment = fragment
+            moreStorageFragment = fragment
             currentFragment = fragment
         } else {
             val fileBrowserTag = FILE_BROWSER_TAG
             var fileBrowserFragmentTemp =
                 supportFragmentManager.findFragmentByTag(fileBrowserTag)
             // Both branches register under FILE_BROWSER_TAG, so the fragment found here may be a
-            // SellaLorFragment; only an OtgFileFragment is reused.
+            // MoreStorageFragment; only an OtgFileFragment is reused.
             if (fileBrowserFragmentTemp == null ||
                 fileBrowserFragmentTemp !is OtgFileFragment
             ) {
@@ -197,7 +197,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
             is OtgFileFragment -> {
                 currentFragment.handleMenuItem(item)
             }
-            is SellaLorFragment -> {
+            is MoreStorageFragment -> {
                 currentFragment.handleHomeClick(item)
             }
             else -> {
@@ -226,7 +226,7 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
                 // Returning true keeps the fragment-built menu shown.
                 return true
             }
-            is SellaLorFragment -> {
+            is MoreStorageFragment -> {
                 currentFragment.onCreateOptionsMenu(menu, menuInflater)
                 true
             }
@@ -304,8 +304,8 @@ class OtgFileBrowserActivity : EncryptActivity(), NavigationInterface,
         // from the view model.
         if (currentFragment is OtgFileFragment) {
             fileBrowserFragment?.initObservers(mFileBrowserActivityViewModel.getLoaderController())
-        } else if (currentFragment is SellaLorFragment) {
-            sellaLorFragment?.initObservers(mFileBrowserActivityViewModel.getLoaderController())
+        } else if (currentFragment is MoreStorageFragment) {
+            moreStorageFragment?.initObservers(mFileBrowserActivityViewModel.getLoaderController())
         }
     }
 

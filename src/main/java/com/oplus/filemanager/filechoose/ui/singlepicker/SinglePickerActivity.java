@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ui.loader.LoaderController;
 
-import sellalor.SellaLorFragment;
+import sellalor.MoreStorageFragment;
 
 import app.picker.PickerFragment;
 import app.folderpicker.ViewModelWithLoader;
@@ -43,7 +43,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 
 /**
- * Shows a storage list (SellaLorFragment) when more than one volume exists. Otherwise it shows
+ * Shows a storage list (MoreStorageFragment) when more than one volume exists. Otherwise it shows
  * a PickerFragment rooted at the internal path. currentFragment always tracks whichever one is
  * visible.
  */
@@ -53,7 +53,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
     }
 
     public final Lazy<String> currentPathLazy;
-    public SellaLorFragment sellaLorFragment;
+    public MoreStorageFragment moreStorageFragment;
     public PickerFragment folderFragment;
     public BaseVMFragment<?> currentFragment;
     public boolean isSingleStorage;
@@ -154,19 +154,19 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         ArrayList<String> volumePaths = VolumeEnvironment.getVolumePaths(false);
         this.isSingleStorage = volumePaths.size() <= 1;
         if (!this.isSingleStorage) {
-            SellaLorFragment sellaLorFragment2 = new SellaLorFragment();
+            MoreStorageFragment moreStorageFragment2 = new MoreStorageFragment();
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("P_PATH_LIST", volumePaths);
             // The title comes from activityMark, which initViews assigns.
             bundle.putString("P_TITLE", this.activityMark);
-            sellaLorFragment2.setArguments(bundle);
+            moreStorageFragment2.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-            transaction.replace(ViewIds.content, sellaLorFragment2, "SellaLorFragment");
-            transaction.show(sellaLorFragment2);
+            transaction.replace(ViewIds.content, moreStorageFragment2, "SellaLorFragment");
+            transaction.show(moreStorageFragment2);
             transaction.commitAllowingStateLoss();
-            this.sellaLorFragment = sellaLorFragment2;
-            this.currentFragment = sellaLorFragment2;
+            this.moreStorageFragment = moreStorageFragment2;
+            this.currentFragment = moreStorageFragment2;
             return;
         }
         if (this.isSingleStorage) {
@@ -228,8 +228,8 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         Intrinsics.checkNotNullParameter(item, "item");
         BaseVMFragment<?> baseVMFragment = this.currentFragment;
         // Only the storage list handles the home click. Any other fragment falls through to super.
-        SellaLorFragment sellaLorFragment = baseVMFragment instanceof SellaLorFragment ? (SellaLorFragment) baseVMFragment : null;
-        if (sellaLorFragment != null && sellaLorFragment.handleHomeClick(item)) {
+        MoreStorageFragment moreStorageFragment = baseVMFragment instanceof MoreStorageFragment ? (MoreStorageFragment) baseVMFragment : null;
+        if (moreStorageFragment != null && moreStorageFragment.handleHomeClick(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -240,7 +240,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         Intrinsics.checkNotNullParameter(configList, "configList");
         super.onConfigChanged(configList);
         // Config changes go to the picker fragment even while it is hidden behind the storage
-        // list. They are never sent to SellaLorFragment.
+        // list. They are never sent to MoreStorageFragment.
         PickerFragment pickerFragment = this.folderFragment;
         if (pickerFragment != null) {
             pickerFragment.onConfigChanged(configList);
@@ -253,7 +253,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
      * reused by the next navigateToPath.
      */
     public final boolean popStorageFragment() {
-        if (this.currentFragment instanceof SellaLorFragment) {
+        if (this.currentFragment instanceof MoreStorageFragment) {
             return false;
         }
         Fragment storageFragment = getSupportFragmentManager().findFragmentByTag("SellaLorFragment");
@@ -268,7 +268,7 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         }
         transaction.show(storageFragment).commitAllowingStateLoss();
         // currentFragment takes the stored reference, not the fragment found by tag.
-        this.currentFragment = this.sellaLorFragment;
+        this.currentFragment = this.moreStorageFragment;
         return true;
     }
 

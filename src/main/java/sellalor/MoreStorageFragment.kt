@@ -34,7 +34,7 @@ import ui.loader.LoaderController
  * Shows the storage roots passed in the "P_PATH_LIST" argument as a single-column list. A click
  * opens the chosen path in the OTG browser or the single picker, depending on the host activity.
  */
-class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListener, RecyclerHost {
+class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListener, RecyclerHost {
 
     companion object {
         private const val TAG = "SellaLorFragment"
@@ -60,18 +60,18 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
 
         recyclerView?.run {
             // A span count of 1 gives one item per row.
-            this@SellaLorFragment.layoutManager = GridLayoutManager(this@SellaLorFragment.context, 1)
+            this@MoreStorageFragment.layoutManager = GridLayoutManager(this@MoreStorageFragment.context, 1)
             setNestedScrollingEnabled(true)
             setClipToPadding(false)
-            setLayoutManager(this@SellaLorFragment.layoutManager!!)
+            setLayoutManager(this@MoreStorageFragment.layoutManager!!)
             // Zero durations make list replacements apply at once, without animating.
             itemAnimator?.changeDuration = 0L
             itemAnimator?.addDuration = 0L
             itemAnimator?.removeDuration = 0L
             itemAnimator?.moveDuration = 0L
-            this@SellaLorFragment.adapter?.let {
+            this@MoreStorageFragment.adapter?.let {
                 setAdapter(it)
-                it.setOnItemClickListener(this@SellaLorFragment)
+                it.setOnItemClickListener(this@MoreStorageFragment)
             }
             // Deferred until the toolbar has been laid out, so the app bar height used for the top
             // padding is already measured.
@@ -136,7 +136,7 @@ class SellaLorFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickListen
 
     private fun setupToolbar() {
         toolbar?.run {
-            title = this@SellaLorFragment.title
+            title = this@MoreStorageFragment.title
             titleMarginStart = 0
             setIsTitleCenterStyle(false)
             setNavigationIcon(DrawableIds.coui_back_arrow)
