@@ -44,7 +44,7 @@ class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickLis
     private var appBarLayout: AppBarLayout? = null
     private var toolbar: COUIToolbar? = null
     private var adapter: SellaLorAdapter? = null
-    private var viewModel: SellaLorViewModel? = null
+    private var viewModel: MoreStorageViewModel? = null
     private var layoutManager: GridLayoutManager? = null
 
     private var pathList: ArrayList<String>? = null
@@ -55,7 +55,7 @@ class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickLis
 
     override fun initData(savedInstanceState: Bundle?) {
         if (viewModel == null) {
-            viewModel = ViewModelProvider(this)[SellaLorViewModel::class.java]
+            viewModel = ViewModelProvider(this)[MoreStorageViewModel::class.java]
         }
 
         recyclerView?.run {

@@ -15,7 +15,7 @@ import storage.StorageItem
 /**
  * Turns raw paths into StorageItem rows for MoreStorageFragment.
  */
-class SellaLorViewModel : BaseViewModel() {
+class MoreStorageViewModel : BaseViewModel() {
     private val storageItems = MutableLiveData<ArrayList<StorageItem>>()
 
     fun getStorageItems() = storageItems
