@@ -25,7 +25,7 @@ import com.velvatra.common.utils.CommonUtils
 import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.filebrowser.otg.OtgFileBrowserActivity
-import com.oplus.filebrowser.sellalor.SellaLorAdapter
+import com.oplus.filebrowser.sellalor.MoreStorageAdapter
 import filebrowser2.FileBrowserViewModel
 import storage.StorageItem
 import ui.loader.LoaderController
@@ -43,7 +43,7 @@ class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickLis
     private var recyclerView: FileManagerRecyclerView? = null
     private var appBarLayout: AppBarLayout? = null
     private var toolbar: COUIToolbar? = null
-    private var adapter: SellaLorAdapter? = null
+    private var adapter: MoreStorageAdapter? = null
     private var viewModel: MoreStorageViewModel? = null
     private var layoutManager: GridLayoutManager? = null
 
@@ -201,7 +201,7 @@ class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickLis
             val arguments = arguments ?: return
             pathList = arguments.getStringArrayList("P_PATH_LIST")
             title = arguments.getString("P_TITLE") ?: ""
-            adapter = SellaLorAdapter(it, this.lifecycle).apply {
+            adapter = MoreStorageAdapter(it, this.lifecycle).apply {
                 // Stable ids only take effect if the adapter returns distinct ids from getItemId.
                 setHasStableIds(true)
             }

@@ -40,8 +40,8 @@ import java.util.List;
  * Adapter listing storage locations. It has no item keys, and each row's detail text is computed
  * on a worker thread.
  */
-public final class SellaLorAdapter
-        extends SelectionRecycleAdapter<SellaLorAdapter.StorageItemHolder, StorageItem>
+public final class MoreStorageAdapter
+        extends SelectionRecycleAdapter<MoreStorageAdapter.StorageItemHolder, StorageItem>
         implements AdapterLifecycleObserver {
 
     public ItemClickListener clickListener;
@@ -49,7 +49,7 @@ public final class SellaLorAdapter
     public ThreadManager threadManager;
     public final Handler uiHandler;
 
-    public SellaLorAdapter(Context context, Lifecycle lifecycle) {
+    public MoreStorageAdapter(Context context, Lifecycle lifecycle) {
         super(context);
         // Bound to the main looper so results posted from the worker thread touch views on the UI
         // thread.
@@ -62,7 +62,7 @@ public final class SellaLorAdapter
      * Reads the holder's layout position at click time rather than at bind time. Does nothing
      * while no listener is set.
      */
-    public static final void onItemClick(SellaLorAdapter adapter, StorageItemHolder holder, View view) {
+    public static final void onItemClick(MoreStorageAdapter adapter, StorageItemHolder holder, View view) {
         ItemClickListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = holder.itemView;
@@ -70,7 +70,7 @@ public final class SellaLorAdapter
         }
     }
 
-    public static final boolean onItemLongClick(SellaLorAdapter adapter, StorageItemHolder holder, View view) {
+    public static final boolean onItemLongClick(MoreStorageAdapter adapter, StorageItemHolder holder, View view) {
         ItemClickListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = holder.itemView;
@@ -124,7 +124,7 @@ public final class SellaLorAdapter
         List<StorageItem> list = getItems();
         // A null list binds a null item; an index past the list's end throws.
         StorageItem item = list == null ? null : list.get(position);
-        SellaLorAdapter adapter = this;
+        MoreStorageAdapter adapter = this;
         // Listeners are set again on every bind. The lambdas capture the holder, not the position.
         holder.itemView.setOnClickListener((view) -> onItemClick(adapter, holder, view));
 
@@ -150,7 +150,7 @@ public final class SellaLorAdapter
             textView.setTag(path);
         }
         // The weak reference keeps a queued task from holding the TextView alive.
-        threadManager.submit(new SellaLorAdapter.PathTextTask(new WeakReference<>(textView), uiHandler, path));
+        threadManager.submit(new MoreStorageAdapter.PathTextTask(new WeakReference<>(textView), uiHandler, path));
     }
 
 
