@@ -19,7 +19,7 @@ import com.velvatra.common.view.FileManagerRecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import selectdir.DimenIds
 import selectdir.IdResources
-import com.oplus.selectdir.sellalor.SelectSellaLorAdapter
+import com.oplus.selectdir.sellalor.SelectMoreStorageAdapter
 import selectdir.R
 import selectdir.SelectPathDialogInterface
 import selectdir.StringResourceIds
@@ -42,7 +42,7 @@ class SelectSellaLorPanelFragment :
     private var appBarLayout: AppBarLayout? = null
     private var toolbar: COUIToolbar? = null
     private var coordinatorLayout: ViewGroup? = null
-    private var adapter: SelectSellaLorAdapter? = null
+    private var adapter: SelectMoreStorageAdapter? = null
     private var viewModel: SelectSellaLorViewModel? = null
     private var layoutManager: GridLayoutManager? = null
     private var pathList: ArrayList<String>? = null
@@ -160,7 +160,7 @@ class SelectSellaLorPanelFragment :
             arguments?.let { args ->
                 this.pathList = args.getStringArrayList(P_PATH_LIST);
                 this.title = AppContext.sAppContext.getString(StringResourceIds.select_target_folder)
-                this.adapter = SelectSellaLorAdapter(it, lifecycle).apply {
+                this.adapter = SelectMoreStorageAdapter(it, lifecycle).apply {
                     setHasStableIds(true)
                 }
             }

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists storage entries; each row's detail text is computed on a worker thread and posted back.
  * The adapter observes the lifecycle so queued text updates are dropped on destroy.
  */
-public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectSellaLorAdapter.ItemViewHolder, StorageItem> implements AdapterLifecycleObserver {
+public final class SelectMoreStorageAdapter extends SelectionRecycleAdapter<SelectMoreStorageAdapter.ItemViewHolder, StorageItem> implements AdapterLifecycleObserver {
     public ItemClickListener clickListener;
     public ThreadManager threadManager;
     /**
@@ -112,7 +112,7 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
      * The thread manager is tied to the same lifecycle. Registering as an observer is what makes
      * onDestroy run.
      */
-    public SelectSellaLorAdapter(final Context context, final Lifecycle lifecycle) {
+    public SelectMoreStorageAdapter(final Context context, final Lifecycle lifecycle) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "content");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
@@ -120,13 +120,13 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
         lifecycle.addObserver(this);
     }
 
-    public static final void onItemClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
+    public static final void onItemClick(SelectMoreStorageAdapter selectMoreStorageAdapter, ItemViewHolder itemViewHolder, View view) {
         ItemClickListener itemClickListener;
-        Intrinsics.checkNotNullParameter(selectSellaLorAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(selectMoreStorageAdapter, "this$0");
         Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
-        ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
+        ItemClickListener itemClickListener2 = selectMoreStorageAdapter.clickListener;
         // With no listener set, the click does nothing.
-        if (itemClickListener2 != null && (itemClickListener = selectSellaLorAdapter.clickListener) != null) {
+        if (itemClickListener2 != null && (itemClickListener = selectMoreStorageAdapter.clickListener) != null) {
             View view2 = itemViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view2, "holder.itemView");
             // Reports the layout position, which can differ from the adapter position while
@@ -135,13 +135,13 @@ public final class SelectSellaLorAdapter extends SelectionRecycleAdapter<SelectS
         }
     }
 
-    public static final boolean onItemLongClick(SelectSellaLorAdapter selectSellaLorAdapter, ItemViewHolder itemViewHolder, View view) {
+    public static final boolean onItemLongClick(SelectMoreStorageAdapter selectMoreStorageAdapter, ItemViewHolder itemViewHolder, View view) {
         ItemClickListener itemClickListener;
-        Intrinsics.checkNotNullParameter(selectSellaLorAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(selectMoreStorageAdapter, "this$0");
         Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
-        ItemClickListener itemClickListener2 = selectSellaLorAdapter.clickListener;
+        ItemClickListener itemClickListener2 = selectMoreStorageAdapter.clickListener;
         // Always returns true, so the long press is consumed even when no listener is set.
-        if (itemClickListener2 == null || (itemClickListener = selectSellaLorAdapter.clickListener) == null) {
+        if (itemClickListener2 == null || (itemClickListener = selectMoreStorageAdapter.clickListener) == null) {
             return true;
         }
         View view2 = itemViewHolder.itemView;
