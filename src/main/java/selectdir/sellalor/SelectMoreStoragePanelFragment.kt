@@ -32,7 +32,7 @@ import ui.loader.LoaderController
 private const val P_PATH_LIST = "P_PATH_LIST"
 private const val MORE_DIALOG_FRAGMENT_TAG = "MORE_DIALOG_FRAGMENT_TAG"
 
-class SelectSellaLorPanelFragment :
+class SelectMoreStoragePanelFragment :
     BaseSelectionFragment<FileBrowserViewModel>(),
     ReadyChecker,
     ItemClickListener,
@@ -86,7 +86,7 @@ class SelectSellaLorPanelFragment :
         }
         this.adapter?.apply {
             recyclerView.adapter = this
-            setOnItemClickListener(this@SelectSellaLorPanelFragment)
+            setOnItemClickListener(this@SelectMoreStoragePanelFragment)
         }
 
         // Posted so the app bar has been laid out and its height is known before it is used as the
@@ -184,7 +184,7 @@ class SelectSellaLorPanelFragment :
 
     private fun applyRecyclerPadding(
         recyclerView: FileManagerRecyclerView,
-        fragment: SelectSellaLorPanelFragment,
+        fragment: SelectMoreStoragePanelFragment,
     ) {
         // An existing bottom padding is kept, and the default applies only while it is zero, so
         // repeated calls do not change it.
@@ -203,14 +203,14 @@ class SelectSellaLorPanelFragment :
         fragment.viewModel?.loadStorageItems(fragment.pathList)
     }
 
-    private fun observeStorageList(fragment: SelectSellaLorPanelFragment) {
+    private fun observeStorageList(fragment: SelectMoreStoragePanelFragment) {
         fragment.viewModel?.liveData?.observe(fragment) {
             submitStorageList(fragment, it)
         }
     }
 
     private fun submitStorageList(
-        fragment: SelectSellaLorPanelFragment,
+        fragment: SelectMoreStoragePanelFragment,
         list: ArrayList<StorageItem>,
     ) {
         fragment.adapter?.setData(list)
