@@ -43,7 +43,7 @@ class SelectMoreStoragePanelFragment :
     private var toolbar: COUIToolbar? = null
     private var coordinatorLayout: ViewGroup? = null
     private var adapter: SelectMoreStorageAdapter? = null
-    private var viewModel: SelectSellaLorViewModel? = null
+    private var viewModel: SelectMoreStorageViewModel? = null
     private var layoutManager: GridLayoutManager? = null
     private var pathList: ArrayList<String>? = null
     private var title: String = ""
@@ -67,7 +67,7 @@ class SelectMoreStoragePanelFragment :
     override fun setupRecyclerView() {
         // An existing view model is reused, so calling this again does not replace it.
         if (this.viewModel == null) {
-            this.viewModel = ViewModelProvider(this).get(SelectSellaLorViewModel::class.java)
+            this.viewModel = ViewModelProvider(this).get(SelectMoreStorageViewModel::class.java)
 
         }
         val recyclerView = this.recyclerView ?: return
@@ -103,7 +103,7 @@ class SelectMoreStoragePanelFragment :
 
     override fun getRecyclerView(): FileManagerRecyclerView? = recyclerView
 
-    override fun getScrollHelper(): SelectSellaLorViewModel? = viewModel
+    override fun getScrollHelper(): SelectMoreStorageViewModel? = viewModel
 
     fun reloadPathList(loaderController: LoaderController) {
         FileLogger.debugWithTag(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import mediafile.PathFileWrapper
 import storage.StorageItem
 
-class SelectSellaLorViewModel : BaseViewModel() {
+class SelectMoreStorageViewModel : BaseViewModel() {
 
     val liveData = MutableLiveData<ArrayList<StorageItem>>()
 
