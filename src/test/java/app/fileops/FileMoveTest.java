@@ -13,7 +13,7 @@ import java.util.Collections;
 
 import app.solvilia.CutObserver;
 import app.start.Host;
-import app.solvilia.SolviLiaAction;
+import app.solvilia.FileActionCut;
 import mediafile.PathFileWrapper;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +37,7 @@ public class FileMoveTest {
         File dest = new File(temp.getRoot(), "sd/Documents");
         assertTrue(dest.mkdirs());
 
-        new SolviLiaAction(screen, Collections.singletonList(new PathFileWrapper(source.getPath())),
+        new FileActionCut(screen, Collections.singletonList(new PathFileWrapper(source.getPath())),
                 new PathFileWrapper(dest.getPath())).execute(new CutObserver(screen) {
             @Override
             public void onActionDone(boolean success, Object resultObj) {

@@ -22,7 +22,7 @@ import app.file.rename.RenameAction
 import app.file.rename.RenameDialogController
 import app.fastscroll.DialogHelper
 import app.solvilia.CutObserver
-import app.solvilia.SolviLiaAction
+import app.solvilia.FileActionCut
 import app.filemanager.copy.FileCopyAction
 import app.filemanager.copy.FileCopyObserver
 import app.newfolder.NewFolderAction
@@ -690,7 +690,7 @@ class NormalFileOperateController(
         val params = PathFileWrapper(destPath)
         // Reached with code 13 from onPermissionResult: it moves the selection into destPath and
         // reports code 11.
-        SolviLiaAction(
+        FileActionCut(
             activity,
             selectItems,
             params

@@ -55,7 +55,7 @@ import java.util.Map;
  * Moves files to a destination. On one volume each item is renamed. Across volumes it is copied,
  * and the source is deleted once its copy reports success.
  */
-public final class SolviLiaAction extends FileActionBaseCopyCut{
+public final class FileActionCut extends FileActionBaseCopyCut{
     public final Lazy<CopyRecord> recorderLazy;
     public final Lazy<CutCopyCallbacks> callbacksLazy;
 
@@ -75,7 +75,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     public final ArrayList<String> filePaths;
     public final ArrayList<String> dirPaths;
 
-    public SolviLiaAction(LifecycleOwner lifecycle, List<? extends BaseFileBean> sourceFiles,
+    public FileActionCut(LifecycleOwner lifecycle, List<? extends BaseFileBean> sourceFiles,
         BaseFileBean destFile){
         super(lifecycle, sourceFiles, destFile);
         tag = "FileActionCut";
@@ -93,7 +93,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
      * The confirm flag stays false, so waking the waiter makes copyRun return without moving
      * anything.
      */
-    private static void onCancelClicked(SolviLiaAction cutAction, DialogInterface di, int i){
+    private static void onCancelClicked(FileActionCut cutAction, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
         FileLogger.debugWithTag(cutAction.getTag(), "workRun: negative click");
         cutAction.notifyWaiter();
@@ -102,7 +102,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     /**
      * The flag is set before the waiter is woken so copyRun sees true once it resumes.
      */
-    private static void onConfirmClicked(SolviLiaAction cutAction, BooleanRef confirmed, DialogInterface di, int i){
+    private static void onConfirmClicked(FileActionCut cutAction, BooleanRef confirmed, DialogInterface di, int i){
         Intrinsics.checkNotNullParameter(cutAction, "this$0");
         Intrinsics.checkNotNullParameter(confirmed, "$result");
         FileLogger.debugWithTag(cutAction.getTag(), "workRun: positive click");
@@ -252,7 +252,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
             confirmed.element = false;
             CutObserver.CutConfirmBean confirmBean = new CutObserver.CutConfirmBean(
                 VolumeEnvironment.isPathInExternal(getAppContext(), getDestFile().getData()));
-            SolviLiaAction cutAction = this;
+            FileActionCut cutAction = this;
             confirmBean.setNegativeListener((di, i) -> onCancelClicked(cutAction, di, i));
             confirmBean.setPositiveListener((di, i) -> onConfirmClicked(cutAction, confirmed, di, i));
             FileActionBase.notifyObserver$default(this, 100, confirmBean, 0, 4, null);
@@ -465,7 +465,7 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
 
         @Override
         public final CutCopyCallbacks invoke(){
-            return new CutCopyCallbacks(SolviLiaAction.this);
+            return new CutCopyCallbacks(FileActionCut.this);
         }
     }
 
@@ -499,10 +499,10 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     }
 
     public static final class CutCopyCallbacks extends FileCopyHelper.CopyListener{
-        public final SolviLiaAction owner;
+        public final FileActionCut owner;
         public Function0<Boolean> cancelChecker;
 
-        public CutCopyCallbacks(SolviLiaAction owner){
+        public CutCopyCallbacks(FileActionCut owner){
             super();
             this.owner = owner;
             cancelChecker = new CancelCheckSupplier(owner);
@@ -535,9 +535,9 @@ public final class SolviLiaAction extends FileActionBaseCopyCut{
     }
 
     public static final class CancelCheckSupplier extends Lambda<Boolean> implements Function0<Boolean>{
-        public final SolviLiaAction owner;
+        public final FileActionCut owner;
 
-        public CancelCheckSupplier(SolviLiaAction owner){
+        public CancelCheckSupplier(FileActionCut owner){
             super(0);
             this.owner = owner;
         }
