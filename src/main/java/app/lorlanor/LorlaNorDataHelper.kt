@@ -22,7 +22,7 @@ import app.selection2.BaseListState
 import app.ui.base.RecyclerHost
 import app.util2.FileLogger
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
-import com.oplus.filemanager.lorlanor.LorlaNorController
+import com.oplus.filemanager.lorlanor.PcConnectController
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -54,7 +54,7 @@ class LorlaNorDataHelper {
             // for supported events with a matching device type.
             val result = CommonUtil.isSupportedTouchEvent(getTimeout().toInt(), event)
                 && CommonUtil.getUibcDeviceType(event) == "PC_UIBC"
-                && LorlaNorController.getInstance().isConnected
+                && PcConnectController.getInstance().isConnected
             FileLogger.debugWithTag(TAG, "isTouchEventFromPC: fromPC=${result}")
             return result
         }
@@ -62,7 +62,7 @@ class LorlaNorDataHelper {
         fun isTouchEventFromPad(event: MotionEvent): Boolean {
             val result = CommonUtil.isSupportedTouchEvent(getTimeout().toInt(), event)
                 && CommonUtil.getUibcDeviceType(event) == "PAD_UIBC"
-                && LorlaNorController.getInstance().isConnected
+                && PcConnectController.getInstance().isConnected
             FileLogger.debugWithTag(TAG, "isTouchEventFromPad: fromPad=${result}")
             return result
         }
@@ -398,6 +398,6 @@ class LorlaNorDataHelper {
     }
 
     private fun updateOverScroll() {
-        (recyclerView as? COUIRecyclerView)?.setOverScrollEnable(!LorlaNorController.getInstance().isConnected)
+        (recyclerView as? COUIRecyclerView)?.setOverScrollEnable(!PcConnectController.getInstance().isConnected)
     }
 }

@@ -6,18 +6,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.lorlanor.LorlaNorDataHelper
 import app.selection2.BaseFileBean
-import com.oplus.filemanager.lorlanor.LorlaNorController
+import com.oplus.filemanager.lorlanor.PcConnectController
 
 /**
- * The screens' entry to PC and pad connect: each call goes to the LorlaNorController singleton.
+ * The screens' entry to PC and pad connect: each call goes to the PcConnectController singleton.
  */
 object LorlaNorManager {
 
-    private val controller: LorlaNorController
-        get() = LorlaNorController.getInstance()
+    private val controller: PcConnectController
+        get() = PcConnectController.getInstance()
 
     @JvmStatic
-    fun isMultiScreenConnectSupport(): Boolean = LorlaNorController.isLorlaNorSupported
+    fun isMultiScreenConnectSupport(): Boolean = PcConnectController.isLorlaNorSupported
 
     /** The tree names no folder that PC connect writes to, so the list is empty. */
     @JvmStatic

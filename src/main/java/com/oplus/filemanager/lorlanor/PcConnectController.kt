@@ -41,7 +41,7 @@ import java.util.HashSet
  * Singleton reached through getInstance(); the constructor is private so every caller shares the
  * same connection state, selections and observers.
  */
-class LorlaNorController private constructor() {
+class PcConnectController private constructor() {
 
     // 平板协同
     private var padConnectState: Int = 0
@@ -623,9 +623,9 @@ class LorlaNorController private constructor() {
 
         var lorlaNorSupport: Boolean? = null //初始为null,避借免多次获取
 
-        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LorlaNorController() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PcConnectController() }
 
-        fun getInstance(): LorlaNorController {
+        fun getInstance(): PcConnectController {
             return sInstance
         }
 
