@@ -17,7 +17,7 @@ object LorlaNorManager {
         get() = PcConnectController.getInstance()
 
     @JvmStatic
-    fun isMultiScreenConnectSupport(): Boolean = PcConnectController.isLorlaNorSupported
+    fun isMultiScreenConnectSupport(): Boolean = PcConnectController.isPcConnectSupported
 
     /** The tree names no folder that PC connect writes to, so the list is empty. */
     @JvmStatic

@@ -288,7 +288,7 @@ class PcConnectController private constructor() {
      * not consumed as a remote open.
      */
     fun openFileOnRemote(file: BaseFileBean, motionEvent: MotionEvent?): Boolean {
-        if (!isLorlaNorSupported) {
+        if (!isPcConnectSupported) {
             return false
         }
         if (motionEvent == null || !LorlaNorDataHelper.isTouchEventFromPC(motionEvent)) return false
@@ -519,7 +519,7 @@ class PcConnectController private constructor() {
         get() =  lastScreenCastState == 0 && screenCastState != 0
 
     fun updateScreenCastMonitor() {
-        if (!isLorlaNorSupported) {
+        if (!isPcConnectSupported) {
             return
         }
         // Monitoring needs both privacy consent and storage permission. Without them the session
@@ -621,7 +621,7 @@ class PcConnectController private constructor() {
         private const val PC_CONNECT_STATE = "pc_connect_state"
 
 
-        var lorlaNorSupport: Boolean? = null //初始为null,避借免多次获取
+        var pcConnectSupport: Boolean? = null //初始为null,避借免多次获取
 
         private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PcConnectController() }
 
@@ -629,25 +629,25 @@ class PcConnectController private constructor() {
             return sInstance
         }
 
-        val isLorlaNorSupported: Boolean
+        val isPcConnectSupported: Boolean
             get() {
                 var isSupported = false
                 // Support is only reported when getNativeHandleCount() is 0. Otherwise the result
                 // is false and nothing is cached.
                 if (CommonUtils.getNativeHandleCount() == 0) {
-                    if (lorlaNorSupport == null) {
+                    if (pcConnectSupport == null) {
                         try {
                             val context = AppContext.getContext()
                             val result = Settings.Secure.getInt(context.contentResolver,"pc_connect_support",0)
                             // Cached after the first successful read. If the read throws, the
                             // value stays null, so the next call tries again and this call returns
                             // false.
-                            lorlaNorSupport = result == 1
+                            pcConnectSupport = result == 1
                         } catch (th: Exception) {
                             FileLogger.debugWithTag(TAG, "isLorlaNorSupport failed: ${th.message}")
                         }
                     }
-                    lorlaNorSupport?.let { supported ->
+                    pcConnectSupport?.let { supported ->
                         isSupported = supported
                     }
                 }
@@ -656,7 +656,7 @@ class PcConnectController private constructor() {
 
         val isPadConnectSupported: Boolean
             get() {
-                // Same caching as lorlaNorSupport: a failed lookup returns false and is retried
+                // Same caching as pcConnectSupport: a failed lookup returns false and is retried
                 // on the next access.
                 if (padConnectSupport == null) {
                     try {
