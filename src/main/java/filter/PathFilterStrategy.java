@@ -6,7 +6,7 @@ import app.flags.FeatureFlags;
 import app.media2.VolumeEnvironment;
 import app.resources.AppContext;
 import app.selection2.BaseFileBean;
-import app.util2.LorlaNorManager;
+import app.util2.PcConnectManager;
 import mediafile.RecycleFileWrapper;
 import storage.ShareFolderPaths;
 import storage.StorageConfig;
@@ -124,8 +124,8 @@ public final class PathFilterStrategy implements FilterStrategy {
         }
         // Filters only when multi-screen connect is supported. Otherwise, as with any unknown id,
         // dataList is returned as is.
-        if (id == 256 && LorlaNorManager.INSTANCE.isMultiScreenConnectSupport()) {
-            return filterByPaths(LorlaNorManager.INSTANCE.getMultiScreenConnectDirList(), dataList);
+        if (id == 256 && PcConnectManager.INSTANCE.isMultiScreenConnectSupport()) {
+            return filterByPaths(PcConnectManager.INSTANCE.getMultiScreenConnectDirList(), dataList);
         }
         return dataList;
     }

@@ -14,7 +14,7 @@ import app.media2.VolumeEnvironment
 import app.resources.AppContext
 import app.util2.FileLogger
 import app.util2.PackageUtils
-import app.util2.LorlaNorManager
+import app.util2.PcConnectManager
 import app.util2.PreferencesUtils
 import app.util2.StatisticsUtils
 import com.velvatra.common.utils.BlacklistParser
@@ -456,7 +456,7 @@ object SuperAppHelper {
         bean.type = 128
         items.add(bean)
 
-        if (LorlaNorManager.isMultiScreenConnectSupport()) {
+        if (PcConnectManager.isMultiScreenConnectSupport()) {
             bean = CategoryData(
                 1005,
                 context.getString(R.string.hey_pc_name),
@@ -469,7 +469,7 @@ object SuperAppHelper {
             bean.packageName = context.getString(R.string.hey_pc_name)
             bean.stringId = R.string.hey_pc_name
             bean.type = 256
-            bean.fileList = LorlaNorManager.getMultiScreenConnectDirList()
+            bean.fileList = PcConnectManager.getMultiScreenConnectDirList()
             items.add(bean)
             StatisticsUtils.reportEventKey(context, "pc_connect")
         }

@@ -17,7 +17,7 @@ import app.resources.DimenIds
 import app.selection2.BaseFileBean
 import app.util2.FileHelper
 import app.util2.FileLogger
-import app.util2.LorlaNorManager
+import app.util2.PcConnectManager
 import mediafile.PathFileWrapper
 
 /**
@@ -137,7 +137,7 @@ class FileDragDropScanner(
             DragUtils.INSTANCE.getDetailText(context, lastFile!!)
         else
             FileHelper.INSTANCE.getFilePath(lastFile!!)
-        LorlaNorManager.grantUriPermissionForPad(fileUris)
+        PcConnectManager.grantUriPermissionForPad(fileUris)
         val clipData = DragUtils.INSTANCE.buildClipData(clipDescription, clipItems)
         // The count is files.size, the number of input entries. It includes skipped or missing
         // ones and excludes directory children.

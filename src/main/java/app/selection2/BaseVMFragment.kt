@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.util2.LorlaNorManager
+import app.util2.PcConnectManager
 import config.ConfigItem
 import com.velvatra.common.base.BaseVMActivity
 import com.velvatra.common.helper.uiconfig.UIConfigMonitor
@@ -41,8 +41,8 @@ abstract class BaseVMFragment<VM : BaseViewModel> : Fragment(), UIConfigMonitor.
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // Keeps LorlaNorManager aware of hide/show transitions.
-        LorlaNorManager.onFragmentHiddenChanged(this, hidden)
+        // Keeps PcConnectManager aware of hide/show transitions.
+        PcConnectManager.onFragmentHiddenChanged(this, hidden)
     }
 
     @CallSuper
@@ -52,7 +52,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : Fragment(), UIConfigMonitor.
         initData(savedInstanceState)
         initListeners()
         super.onViewCreated(view, savedInstanceState)
-        LorlaNorManager.attachToLifecycle(this)
+        PcConnectManager.attachToLifecycle(this)
     }
 
     override fun onConfigChanged(configList: Collection<ConfigItem>) {}

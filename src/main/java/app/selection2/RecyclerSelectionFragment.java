@@ -27,7 +27,7 @@ import app.selection4.SelectionTouchListener;
 import app.selection4.SelectionTracker;
 import app.ui.base.RecyclerHost;
 import app.util2.FileLogger;
-import app.util2.LorlaNorManager;
+import app.util2.PcConnectManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -89,7 +89,7 @@ public abstract class RecyclerSelectionFragment<VM extends SelectionViewModel<? 
                 builder.setDragListener(recyclerView);
                 builder.setTouchListener(this);
                 builder.setItemListener(this);
-                RecyclerView.OnItemTouchListener listener = LorlaNorManager.INSTANCE.getItemTouchInterceptor();
+                RecyclerView.OnItemTouchListener listener = PcConnectManager.INSTANCE.getItemTouchInterceptor();
                 if (listener != null) {
                     builder.setRvListener(listener);
                 }

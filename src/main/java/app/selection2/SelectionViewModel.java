@@ -11,7 +11,7 @@ import com.velvatra.common.utils.CommonUtils;
 
 import app.selection4.SelectionTracker;
 import app.util2.FileLogger;
-import app.util2.LorlaNorManager;
+import app.util2.PcConnectManager;
 import app.util2.StorageFeature;
 import lifecycle.ext.MutableLiveDataCompat;
 
@@ -58,8 +58,8 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         // True only when storage is supported and screen cast is off, and either pad screen cast
         // is on or the zoom window or monitor check passes. The single | evaluates both
         // UIConfigMonitor calls.
-        if (StorageFeature.isSupported() && !LorlaNorManager.INSTANCE.isScreenCast()
-                && (LorlaNorManager.INSTANCE.isPadScreenCast() || (UIConfigMonitor.Companion.isZoomWindowShown() | UIConfigMonitor.Companion.isMonitorReady()))) {
+        if (StorageFeature.isSupported() && !PcConnectManager.INSTANCE.isScreenCast()
+                && (PcConnectManager.INSTANCE.isPadScreenCast() || (UIConfigMonitor.Companion.isZoomWindowShown() | UIConfigMonitor.Companion.isMonitorReady()))) {
             supported = true;
         }
         return supported;

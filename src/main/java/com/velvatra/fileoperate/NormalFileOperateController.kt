@@ -44,7 +44,7 @@ import app.ui.detail.FileFavoriteTask
 import app.update.UpgradeFileChecker
 import app.util2.ActivityUtils
 import app.util2.FileLogger
-import app.util2.LorlaNorManager
+import app.util2.PcConnectManager
 import app.util2.StatisticsUtils
 import app.util2.ToastUtils
 import fileaction.BaseFileActionObserver
@@ -539,7 +539,7 @@ class NormalFileOperateController(
                 return@launch
             }
             // try to open file in Pc
-            if (LorlaNorManager.openFileOnRemote(file, event)) {
+            if (PcConnectManager.openFileOnRemote(file, event)) {
                 return@launch
             }
             // 如果是普通文件，直接打开

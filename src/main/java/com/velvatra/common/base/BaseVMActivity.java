@@ -50,7 +50,7 @@ import app.thumbnail.ApplicationInfoLoader;
 import tracker.OtrackConfigTracker;
 
 import app.util2.FileLogger;
-import app.util2.LorlaNorManager;
+import app.util2.PcConnectManager;
 import app.util2.StatusBarUtil;
 import app.util2.ViewUtils;
 
@@ -378,7 +378,7 @@ public abstract class BaseVMActivity extends AppCompatActivity
   public void onResume() {
     OtrackConfigTracker.resume(this);
     super.onResume();
-    LorlaNorManager.INSTANCE.onActivityResume();
+    PcConnectManager.INSTANCE.onActivityResume();
     try {
       StatusBarClickReceiver receiver = this.helper;
       if (receiver != null) {

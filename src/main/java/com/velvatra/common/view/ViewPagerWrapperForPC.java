@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.LorlaNorManager;
+import app.util2.PcConnectManager;
 
 import java.util.LinkedHashMap;
 
@@ -54,7 +54,7 @@ public final class ViewPagerWrapperForPC extends FrameLayout {
         if (motionEvent != null && motionEvent.getAction() == 0) {
             ViewPager2 viewPager = getMViewPager();
             if (viewPager != null) {
-                boolean isPcEvent = LorlaNorManager.INSTANCE.isFromPc(motionEvent);
+                boolean isPcEvent = PcConnectManager.INSTANCE.isFromPc(motionEvent);
                 ViewPager2 viewPager2 = getMViewPager();
                 viewPager.setUserInputEnabled(resolveUserInput(isPcEvent, viewPager2 != null ? viewPager2.isUserInputEnabled() : false, this.editMode));
             }

@@ -11,7 +11,7 @@ import com.oplus.filemanager.lorlanor.PcConnectController
 /**
  * The screens' entry to PC and pad connect: each call goes to the PcConnectController singleton.
  */
-object LorlaNorManager {
+object PcConnectManager {
 
     private val controller: PcConnectController
         get() = PcConnectController.getInstance()
