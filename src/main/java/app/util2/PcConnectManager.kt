@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.lorlanor.LorlaNorDataHelper
+import app.lorlanor.PcConnectDataHelper
 import app.selection2.BaseFileBean
 import com.oplus.filemanager.lorlanor.PcConnectController
 
@@ -30,7 +30,7 @@ object PcConnectManager {
     fun isPadScreenCast(): Boolean = controller.isPadConnected
 
     @JvmStatic
-    fun isFromPc(event: MotionEvent): Boolean = LorlaNorDataHelper.isTouchEventFromPC(event)
+    fun isFromPc(event: MotionEvent): Boolean = PcConnectDataHelper.isTouchEventFromPC(event)
 
     @JvmStatic
     fun onActivityResume() {

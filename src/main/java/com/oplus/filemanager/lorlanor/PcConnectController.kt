@@ -18,7 +18,7 @@ import com.velvatra.common.utils.CommonUtils
 import com.oplus.content.OplusFeatureConfigManager
 import app.resources.AppContext
 import app.resources.StringIds
-import app.lorlanor.LorlaNorDataHelper
+import app.lorlanor.PcConnectDataHelper
 import app.lorlanor.ResourceIds
 import transferinfo.ByteSpan
 import transferinfo.DisplayEvent
@@ -63,7 +63,7 @@ class PcConnectController private constructor() {
     private var lastScreenCastState: Int = 0
 
     private val remoteSynergyService by lazy { SynergyClientManager(AppContext.getContext()) }
-    val fileOperator by lazy { LorlaNorDataHelper() }
+    val fileOperator by lazy { PcConnectDataHelper() }
     private var pendingTransferJob: Deferred<Unit>? = null
     /**
      * Beans handed to the remote side by a drag. resetDragFile() removes them from the data
@@ -101,7 +101,7 @@ class PcConnectController private constructor() {
                     "onFileOpenSaved: current=$current, target=$target"
                 )
                 val localFileOwner =
-                    LorlaNorDataHelper.moveFile(current, target)
+                    PcConnectDataHelper.moveFile(current, target)
                 fileOperator.loadData()
                 return localFileOwner
             }
@@ -291,7 +291,7 @@ class PcConnectController private constructor() {
         if (!isPcConnectSupported) {
             return false
         }
-        if (motionEvent == null || !LorlaNorDataHelper.isTouchEventFromPC(motionEvent)) return false
+        if (motionEvent == null || !PcConnectDataHelper.isTouchEventFromPC(motionEvent)) return false
         if (!isConnected) return false
         if (!fileOperator.isTransferable(file)) {
             FileLogger.debugWithTag(

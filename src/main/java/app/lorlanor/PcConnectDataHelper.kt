@@ -32,7 +32,7 @@ import org.apache.commons.io.FilenameUtils
 import transferinfo.TransferRecord
 import synergy.transfer.FileTransfer
 
-class LorlaNorDataHelper {
+class PcConnectDataHelper {
 
     companion object {
         const val TAG = "LorlaNorDataHelper"
