@@ -8,7 +8,7 @@ import app.registry.FileChooseRegistrar;
 import app.registry.SettingRegistrar;
 import app.registry.SuperAppRegistrar;
 import app.registry.FileOperateRegistrar;
-import app.registry.LorlaNorRegistrar;
+import app.registry.PcConnectRegistrar;
 import app.registry.CommonRegistrar;
 import app.registry.NameComponentEncryptFactorRegistrar;
 import app.registry.CategoryAlbumRegistrar;
@@ -37,7 +37,7 @@ public class ModuleInitializer {
         CompressPreviewRegistrar.register();
         MainRegistrar.register();
         ProviderRegistrar.register();
-        LorlaNorRegistrar.register();
+        PcConnectRegistrar.register();
         CategoryAlbumRegistrar.register();
         CategoryAudioVideoRegistrar.register();
         FileBrowserRegistrar.register();
