@@ -18,7 +18,7 @@ public class VersionChecker {
         return false;
     }
 
-    public static boolean supportsPrinodorCall() {
+    public static boolean supportsEponaCall() {
         return false;
     }
 }

@@ -21,7 +21,7 @@ public class SystemPropertyReader {
             if (VersionChecker.supportsOplusSystemProperties()) {
                 return OplusSystemProperties.get(key, def);
             }
-            if (VersionChecker.supportsPrinodorCall()) {
+            if (VersionChecker.supportsEponaCall()) {
                 RemoteResponse response = RemoteCalls.newCall(new Request.Builder().componentName("android.os.OplusSystemProperties").actionName("get").withString("key", key).withString("def", def).build()).execute();
                 if (response.isSuccessful()) {
                     // Bundle.getString returns null when the bundle has no "result" key.
