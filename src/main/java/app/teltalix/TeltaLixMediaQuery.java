@@ -37,7 +37,7 @@ public final class TeltaLixMediaQuery {
         // share that one instance.
         bucketIdSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BucketIdSelection.instance);
         dcimSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBucketSelection.instance);
-        teltalixColumns = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, TeltaLixColumns.instance);
+        teltalixColumns = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BurstColumns.instance);
     }
 
     public final String getBucketSelection() {
@@ -96,7 +96,7 @@ public final class TeltaLixMediaQuery {
                         // A row that fails to read is logged and skipped, so the remaining rows
                         // are still returned.
                         try {
-                            // Indices 0 to 7 follow the order of the TeltaLixColumns array, so
+                            // Indices 0 to 7 follow the order of the BurstColumns array, so
                             // reordering that array means changing these reads.
                             String data = cursor.getString(0);
                             long dateTaken = cursor.getLong(1);

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the projection for getTeltalixFiles. Position matters because rows are read by index 0 to
  * 7.
  */
-public final class TeltaLixColumns extends Lambda<String[]> implements Function0<String[]> {
-    public static final TeltaLixColumns instance = new TeltaLixColumns();
+public final class BurstColumns extends Lambda<String[]> implements Function0<String[]> {
+    public static final BurstColumns instance = new BurstColumns();
 
-    public TeltaLixColumns() {
+    public BurstColumns() {
         super(0);
     }
 
