@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.camera.TeltalixCompat;
 import app.camera.GalleryAlbumQuery;
-import app.teltalix.TeltaLixMediaQuery;
+import app.teltalix.BurstMediaQuery;
 import app.teltalix.MediaStoreQuery;
 import app.media2.MediaUris;
 import app.resources.AppContext;
@@ -353,7 +353,7 @@ public final class MediaStoreCompat {
     public final ArrayList<Long> getTeltalixBucketIds() {
         return StorageFeature.isOplusStorage()
                 ? TeltalixCompat.INSTANCE.getBucketIdsForTeltalix()
-                : TeltaLixMediaQuery.instance.queryBucketIds();
+                : BurstMediaQuery.instance.queryBucketIds();
     }
 
     // Files with a positive duration go through the teltalix filter, all others are kept as they are
@@ -373,7 +373,7 @@ public final class MediaStoreCompat {
         if (StorageFeature.isOplusStorage()) {
             mergedFiles.addAll(TeltalixCompat.INSTANCE.filterTeltalixFiles(candidateFiles));
         } else {
-            mergedFiles.addAll(TeltaLixMediaQuery.instance.getTeltalixFiles(candidateFiles));
+            mergedFiles.addAll(BurstMediaQuery.instance.getTeltalixFiles(candidateFiles));
         }
         // The caller's list is replaced only after filtering returns, so an exception leaves it as
         // it was.
@@ -439,14 +439,14 @@ public final class MediaStoreCompat {
     public final ArrayList<Long> getAllBucketIds() {
         return StorageFeature.isOplusStorage()
                 ? TeltalixCompat.INSTANCE.getIdsForCameraTeltalix()
-                : TeltaLixMediaQuery.instance.queryDcimBucketIds();
+                : BurstMediaQuery.instance.queryDcimBucketIds();
     }
 
     public final ArrayList<Long> getBucketIdsByKey(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return StorageFeature.isOplusStorage()
                 ? TeltalixCompat.INSTANCE.getIdsForMyAlbumTeltalix(key)
-                : TeltaLixMediaQuery.instance.queryBucketIdsByPath(key);
+                : BurstMediaQuery.instance.queryBucketIdsByPath(key);
     }
 
     public final String getTeltalixSqlQuery() {

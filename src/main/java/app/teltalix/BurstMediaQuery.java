@@ -23,16 +23,16 @@ import kotlin.io.CloseableKt;
 /**
  * 查询CShot相关信息的工具类
  */
-public final class TeltaLixMediaQuery {
+public final class BurstMediaQuery {
 
     public static final Lazy bucketIdSelection;
     public static final Lazy teltalixColumns;
     public static final Lazy dcimSelection;
-    public static final TeltaLixMediaQuery instance;
+    public static final BurstMediaQuery instance;
 
     static {
-        TeltaLixMediaQuery teltalixMediaQuery = new TeltaLixMediaQuery();
-        instance = teltalixMediaQuery;
+        BurstMediaQuery burstMediaQuery = new BurstMediaQuery();
+        instance = burstMediaQuery;
         // Each value is built once on first access; SYNCHRONIZED makes concurrent first callers
         // share that one instance.
         bucketIdSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BucketIdSelection.instance);
