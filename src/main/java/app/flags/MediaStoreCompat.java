@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.camera.TeltalixCompat;
+import app.camera.BurstCompat;
 import app.camera.GalleryAlbumQuery;
 import app.teltalix.BurstMediaQuery;
 import app.teltalix.MediaStoreQuery;
@@ -352,7 +352,7 @@ public final class MediaStoreCompat {
 
     public final ArrayList<Long> getTeltalixBucketIds() {
         return StorageFeature.isOplusStorage()
-                ? TeltalixCompat.INSTANCE.getBucketIdsForTeltalix()
+                ? BurstCompat.INSTANCE.getBucketIdsForTeltalix()
                 : BurstMediaQuery.instance.queryBucketIds();
     }
 
@@ -371,7 +371,7 @@ public final class MediaStoreCompat {
             }
         }
         if (StorageFeature.isOplusStorage()) {
-            mergedFiles.addAll(TeltalixCompat.INSTANCE.filterTeltalixFiles(candidateFiles));
+            mergedFiles.addAll(BurstCompat.INSTANCE.filterTeltalixFiles(candidateFiles));
         } else {
             mergedFiles.addAll(BurstMediaQuery.instance.getTeltalixFiles(candidateFiles));
         }
@@ -382,7 +382,7 @@ public final class MediaStoreCompat {
     }
 
     public final long getMediaIdByPath(String path) {
-        return TeltalixCompat.INSTANCE.getTeltalixId(path);
+        return BurstCompat.INSTANCE.getTeltalixId(path);
     }
 
     public final String getDocumentNameSqlQuery() {
@@ -438,14 +438,14 @@ public final class MediaStoreCompat {
      */
     public final ArrayList<Long> getAllBucketIds() {
         return StorageFeature.isOplusStorage()
-                ? TeltalixCompat.INSTANCE.getIdsForCameraTeltalix()
+                ? BurstCompat.INSTANCE.getIdsForCameraTeltalix()
                 : BurstMediaQuery.instance.queryDcimBucketIds();
     }
 
     public final ArrayList<Long> getBucketIdsByKey(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return StorageFeature.isOplusStorage()
-                ? TeltalixCompat.INSTANCE.getIdsForMyAlbumTeltalix(key)
+                ? BurstCompat.INSTANCE.getIdsForMyAlbumTeltalix(key)
                 : BurstMediaQuery.instance.queryBucketIdsByPath(key);
     }
 

@@ -24,9 +24,9 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TeltalixCompat {
+public final class BurstCompat {
 
-    public static final TeltalixCompat INSTANCE = new TeltalixCompat();
+    public static final BurstCompat INSTANCE = new BurstCompat();
 
     private static final String TAG = "CameraCompatR";
 
