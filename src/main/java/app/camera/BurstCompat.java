@@ -38,7 +38,7 @@ public final class BurstCompat {
 
     public static final Lazy dcimTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimTeltalixPatternHolder.INSTANCE);
 
-    public static final Lazy prefixTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixTeltalixPatternHolder.INSTANCE);
+    public static final Lazy prefixTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
 
     /**
      * Returns the distinct bucket ids of image folders whose relative_path matches a DCIM or album

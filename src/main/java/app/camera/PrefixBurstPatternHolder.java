@@ -7,10 +7,10 @@ import app.flags.MediaStoreCompat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PrefixTeltalixPatternHolder extends Lambda<Pattern> implements Function0<Pattern> {
-    public static final PrefixTeltalixPatternHolder INSTANCE = new PrefixTeltalixPatternHolder();
+public final class PrefixBurstPatternHolder extends Lambda<Pattern> implements Function0<Pattern> {
+    public static final PrefixBurstPatternHolder INSTANCE = new PrefixBurstPatternHolder();
 
-    public PrefixTeltalixPatternHolder() {
+    public PrefixBurstPatternHolder() {
         super(0);
     }
 
