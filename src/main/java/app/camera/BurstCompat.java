@@ -36,7 +36,7 @@ public final class BurstCompat {
      */
     public static final Lazy dcimOrPrefixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimOrPrefixPatternHolder.INSTANCE);
 
-    public static final Lazy dcimTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimTeltalixPatternHolder.INSTANCE);
+    public static final Lazy dcimTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBurstPatternHolder.INSTANCE);
 
     public static final Lazy prefixTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
 

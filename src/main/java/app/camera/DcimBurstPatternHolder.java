@@ -5,10 +5,10 @@ import java.util.regex.Pattern;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DcimTeltalixPatternHolder extends Lambda<Pattern> implements Function0<Pattern> {
-    public static final DcimTeltalixPatternHolder INSTANCE = new DcimTeltalixPatternHolder();
+public final class DcimBurstPatternHolder extends Lambda<Pattern> implements Function0<Pattern> {
+    public static final DcimBurstPatternHolder INSTANCE = new DcimBurstPatternHolder();
 
-    public DcimTeltalixPatternHolder() {
+    public DcimBurstPatternHolder() {
         super(0);
     }
 
