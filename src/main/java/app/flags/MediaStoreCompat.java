@@ -54,7 +54,7 @@ public final class MediaStoreCompat {
      * Each selection is built on first use and reused after that. Only the argument-dependent
      * queries in getMediaStoreSqlQuery are rebuilt per call.
      */
-    public static final Lazy teltalixSelection$delegate = LazyKt.lazy(TeltalixSelectionProvider.INSTANCE);
+    public static final Lazy teltalixSelection$delegate = LazyKt.lazy(BurstSelectionProvider.INSTANCE);
     public static final Lazy apkSelection$delegate = LazyKt.lazy(ApkSelectionProvider.INSTANCE);
     public static final Lazy extraNameSelection$delegate = LazyKt.lazy(ExtraNameSelectionProvider.INSTANCE);
     public static final Lazy documentSelection$delegate = LazyKt.lazy(DocumentNameSelectionProvider.INSTANCE);
