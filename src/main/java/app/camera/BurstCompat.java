@@ -36,16 +36,16 @@ public final class BurstCompat {
      */
     public static final Lazy dcimOrPrefixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimOrPrefixPatternHolder.INSTANCE);
 
-    public static final Lazy dcimTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBurstPatternHolder.INSTANCE);
+    public static final Lazy dcimBurstPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBurstPatternHolder.INSTANCE);
 
-    public static final Lazy prefixTeltalixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
+    public static final Lazy prefixBurstPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
 
     /**
      * Returns the distinct bucket ids of image folders whose relative_path matches a DCIM or album
      * burst folder. An empty list can mean no match, a null cursor or a failed query; failures are
      * only logged.
      */
-    public final ArrayList<Long> getBucketIdsForTeltalix() {
+    public final ArrayList<Long> getBucketIdsForBurst() {
         // The pattern goes inside a single-quoted SQL literal, so it must not contain a single
         // quote.
         String selection = new StringBuilder(100).append("relative_path").append(" REGEXP '").append(getDcimOrPrefixPattern().pattern()).append("'").toString();
@@ -77,7 +77,7 @@ public final class BurstCompat {
     }
 
     // Collects the burst images that sit in the same folder as each given file
-    public final ArrayList<BaseFileBean> filterTeltalixFiles(ArrayList<BaseFileBean> arrayList) {
+    public final ArrayList<BaseFileBean> filterBurstFiles(ArrayList<BaseFileBean> arrayList) {
         // If two inputs share a folder, that folder is listed twice and its entries appear twice.
         // Inputs with null data are skipped.
         ArrayList<BaseFileBean> arrayList2 = new ArrayList<>();
@@ -99,47 +99,47 @@ public final class BurstCompat {
     }
 
     // Extracts the numeric burst id from a Teltalix folder path, 0 if none
-    public final long getTeltalixId(String path) {
+    public final long getBurstId(String path) {
         FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR path: ", path));
         if (path == null || path.length() == 0) {
             return 0L;
         }
-        String teltalixString = null;
-        long teltalixId = 0;
+        String burstString = null;
+        long burstId = 0;
 
           // Both patterns use matches(), so the whole path must fit, including the trailing slash.
           // "DCIM/Camera/Teltalix/123/" gives 123, while "DCIM/Camera/Teltalix/123/a.jpg" gives 0.
           try {
             // The album-path pattern is tried first; the DCIM pattern is tried only when it fails.
-            Matcher matcher = getPrefixTeltalixPattern().matcher(path);
+            Matcher matcher = getPrefixBurstPattern().matcher(path);
             if (matcher.matches()) {
-              teltalixString = matcher.group(2);
-              FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixString1: ", teltalixString));
+              burstString = matcher.group(2);
+              FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixString1: ", burstString));
             } else {
-              Matcher matcher2 = getDcimTeltalixPattern().matcher(path);
+              Matcher matcher2 = getDcimBurstPattern().matcher(path);
               if (matcher2.matches()) {
-                teltalixString = matcher2.group(2);
-                FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixString2: ", teltalixString));
+                burstString = matcher2.group(2);
+                FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixString2: ", burstString));
               }
             }
-            if (teltalixString != null) {
+            if (burstString != null) {
               // The id must start with 1-9, so a parsed id is never 0. More digits than a long
               // holds throw NumberFormatException, which is caught and leaves 0.
-              teltalixId = Long.parseLong(teltalixString);
+              burstId = Long.parseLong(burstString);
             }
           } catch (Exception e) {
             FileLogger.warnWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR error: ", e));
           }
-          FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixId: ", teltalixId));
-        return teltalixId;
+          FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR teltalixId: ", burstId));
+        return burstId;
     }
 
     /**
      * Selects _id while grouping by bucket_id, so each DCIM burst folder yields a single image id
      * rather than every image in it.
      */
-    public final ArrayList<Long> getIdsForCameraTeltalix() {
-        String selection = new StringBuilder(100).append("relative_path").append(" REGEXP '").append(getDcimTeltalixPattern().pattern()).append("'").toString();
+    public final ArrayList<Long> getIdsForCameraBurst() {
+        String selection = new StringBuilder(100).append("relative_path").append(" REGEXP '").append(getDcimBurstPattern().pattern()).append("'").toString();
         ArrayList<Long> arrayList = new ArrayList<>();
         Bundle bundle = new Bundle();
         bundle.putString("android:query-arg-sql-selection", selection);
@@ -170,7 +170,7 @@ public final class BurstCompat {
      * Returns image ids for folders of the form <key>Teltalix/<id>/, matched case-insensitively
      * anywhere in relative_path. An empty key returns an empty list without querying.
      */
-    public final ArrayList<Long> getIdsForMyAlbumTeltalix(String key) {
+    public final ArrayList<Long> getIdsForMyAlbumBurst(String key) {
         ArrayList<Long> arrayList = new ArrayList<>();
         if (key.length() == 0) {
             return arrayList;
@@ -187,7 +187,7 @@ public final class BurstCompat {
             FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getIdsForMyAlbumTeltalixCompatR selection: ", selection));
             Bundle bundle = new Bundle();
             bundle.putString("android:query-arg-sql-selection", selection.toString());
-            // As in getIdsForCameraTeltalix, the grouping yields one _id per matching folder.
+            // As in getIdsForCameraBurst, the grouping yields one _id per matching folder.
             bundle.putString("android:query-arg-sql-group-by", "bucket_id");
             Cursor query = AppContext.INSTANCE.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, bundle, null);
             if (query == null) {
@@ -210,8 +210,8 @@ public final class BurstCompat {
         return arrayList;
     }
 
-    public final Pattern getDcimTeltalixPattern() {
-        Lazy lazy = dcimTeltalixPattern$delegate;
+    public final Pattern getDcimBurstPattern() {
+        Lazy lazy = dcimBurstPattern$delegate;
         return (Pattern) lazy.getValue();
     }
 
@@ -220,8 +220,8 @@ public final class BurstCompat {
         return (Pattern) lazy.getValue();
     }
 
-    public final Pattern getPrefixTeltalixPattern() {
-        Lazy lazy = prefixTeltalixPattern$delegate;
+    public final Pattern getPrefixBurstPattern() {
+        Lazy lazy = prefixBurstPattern$delegate;
         return (Pattern) lazy.getValue();
     }
 }

@@ -54,7 +54,7 @@ public final class MediaStoreCompat {
      * Each selection is built on first use and reused after that. Only the argument-dependent
      * queries in getMediaStoreSqlQuery are rebuilt per call.
      */
-    public static final Lazy teltalixSelection$delegate = LazyKt.lazy(BurstSelectionProvider.INSTANCE);
+    public static final Lazy burstSelection$delegate = LazyKt.lazy(BurstSelectionProvider.INSTANCE);
     public static final Lazy apkSelection$delegate = LazyKt.lazy(ApkSelectionProvider.INSTANCE);
     public static final Lazy extraNameSelection$delegate = LazyKt.lazy(ExtraNameSelectionProvider.INSTANCE);
     public static final Lazy documentSelection$delegate = LazyKt.lazy(DocumentNameSelectionProvider.INSTANCE);
@@ -142,11 +142,11 @@ public final class MediaStoreCompat {
         int index = 0;
         if (StorageFeature.isOplusStorage()) {
             MediaStoreCompat mediaStoreCompat = instance;
-            ArrayList<Long> teltalixBucketIds = mediaStoreCompat.getTeltalixBucketIds();
-            int size = teltalixBucketIds.size();
+            ArrayList<Long> burstBucketIds = mediaStoreCompat.getBurstBucketIds();
+            int size = burstBucketIds.size();
             FileLogger.debugWithTag("MediaStoreCompat", Intrinsics.stringPlus("getImageTotalCount teltalix size ", Integer.valueOf(size)));
             StringBuilder builder = new StringBuilder(100);
-            String bucketIdList = formatBucketIdList(teltalixBucketIds);
+            String bucketIdList = formatBucketIdList(burstBucketIds);
             if (!TextUtils.isEmpty(bucketIdList)) {
                 builder.append("bucket_id").append(" NOT IN ").append("(");
                 builder.append(bucketIdList).append(")");
@@ -225,7 +225,7 @@ public final class MediaStoreCompat {
                 sql = instance.getDocumentNameSqlQuery();
             }
         } else {
-            sql = instance.getTeltalixSqlQuery();
+            sql = instance.getBurstSqlQuery();
         }
         FileLogger.debugWithTag("MediaStoreCompat", Intrinsics.stringPlus("getMediaCountSqlQuery categoryType: ", Integer.valueOf(categoryType)));
         FileLogger.debugWithTag("MediaStoreCompat", Intrinsics.stringPlus("getMediaCountSqlQuery sql = ", sql));
@@ -350,9 +350,9 @@ public final class MediaStoreCompat {
         return result;
     }
 
-    public final ArrayList<Long> getTeltalixBucketIds() {
+    public final ArrayList<Long> getBurstBucketIds() {
         return StorageFeature.isOplusStorage()
-                ? BurstCompat.INSTANCE.getBucketIdsForTeltalix()
+                ? BurstCompat.INSTANCE.getBucketIdsForBurst()
                 : BurstMediaQuery.instance.queryBucketIds();
     }
 
@@ -371,9 +371,9 @@ public final class MediaStoreCompat {
             }
         }
         if (StorageFeature.isOplusStorage()) {
-            mergedFiles.addAll(BurstCompat.INSTANCE.filterTeltalixFiles(candidateFiles));
+            mergedFiles.addAll(BurstCompat.INSTANCE.filterBurstFiles(candidateFiles));
         } else {
-            mergedFiles.addAll(BurstMediaQuery.instance.getTeltalixFiles(candidateFiles));
+            mergedFiles.addAll(BurstMediaQuery.instance.getBurstFiles(candidateFiles));
         }
         // The caller's list is replaced only after filtering returns, so an exception leaves it as
         // it was.
@@ -382,7 +382,7 @@ public final class MediaStoreCompat {
     }
 
     public final long getMediaIdByPath(String path) {
-        return BurstCompat.INSTANCE.getTeltalixId(path);
+        return BurstCompat.INSTANCE.getBurstId(path);
     }
 
     public final String getDocumentNameSqlQuery() {
@@ -438,19 +438,19 @@ public final class MediaStoreCompat {
      */
     public final ArrayList<Long> getAllBucketIds() {
         return StorageFeature.isOplusStorage()
-                ? BurstCompat.INSTANCE.getIdsForCameraTeltalix()
+                ? BurstCompat.INSTANCE.getIdsForCameraBurst()
                 : BurstMediaQuery.instance.queryDcimBucketIds();
     }
 
     public final ArrayList<Long> getBucketIdsByKey(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return StorageFeature.isOplusStorage()
-                ? BurstCompat.INSTANCE.getIdsForMyAlbumTeltalix(key)
+                ? BurstCompat.INSTANCE.getIdsForMyAlbumBurst(key)
                 : BurstMediaQuery.instance.queryBucketIdsByPath(key);
     }
 
-    public final String getTeltalixSqlQuery() {
-        return (String) teltalixSelection$delegate.getValue();
+    public final String getBurstSqlQuery() {
+        return (String) burstSelection$delegate.getValue();
     }
 
     public final String getMyAlbumPath() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the projection for getTeltalixFiles. Position matters because rows are read by index 0 to
+ * Supplies the projection for getBurstFiles. Position matters because rows are read by index 0 to
  * 7.
  */
 public final class BurstColumns extends Lambda<String[]> implements Function0<String[]> {

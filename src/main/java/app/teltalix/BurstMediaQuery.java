@@ -26,7 +26,7 @@ import kotlin.io.CloseableKt;
 public final class BurstMediaQuery {
 
     public static final Lazy bucketIdSelection;
-    public static final Lazy teltalixColumns;
+    public static final Lazy burstColumns;
     public static final Lazy dcimSelection;
     public static final BurstMediaQuery instance;
 
@@ -37,15 +37,15 @@ public final class BurstMediaQuery {
         // share that one instance.
         bucketIdSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BucketIdSelection.instance);
         dcimSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBucketSelection.instance);
-        teltalixColumns = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BurstColumns.instance);
+        burstColumns = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BurstColumns.instance);
     }
 
     public final String getBucketSelection() {
         return (String) bucketIdSelection.getValue();
     }
 
-    public final String[] getTeltalixColumns() {
-        return (String[]) teltalixColumns.getValue();
+    public final String[] getBurstColumns() {
+        return (String[]) burstColumns.getValue();
     }
 
     public final String getDcimSelection() {
@@ -57,12 +57,12 @@ public final class BurstMediaQuery {
      * empty list returns an empty result without querying. Failures are logged, and the rows read
      * before the failure are returned.
      */
-    public final ArrayList<MediaStoreFileWrapper> getTeltalixFiles(List<? extends BaseFileBean> fileList) {
+    public final ArrayList<MediaStoreFileWrapper> getBurstFiles(List<? extends BaseFileBean> fileList) {
         MediaStoreFileWrapper item;
         Cursor cursor = null;
         StringBuilder selection = new StringBuilder();
-        ArrayList<MediaStoreFileWrapper> teltalixFiles = new ArrayList<MediaStoreFileWrapper>();
-        ArrayList<String> teltalixMappingIds = new ArrayList<String>();
+        ArrayList<MediaStoreFileWrapper> burstFiles = new ArrayList<MediaStoreFileWrapper>();
+        ArrayList<String> burstMappingIds = new ArrayList<String>();
         Iterator<? extends BaseFileBean> it = fileList.iterator();
         while (it.hasNext()) {
             BaseFileBean next = it.next();
@@ -81,15 +81,15 @@ public final class BurstMediaQuery {
             } else {
                 mappingId = "0";
             }
-            teltalixMappingIds.add(mappingId);
+            burstMappingIds.add(mappingId);
         }
 
-        if (!teltalixMappingIds.isEmpty()) {
+        if (!burstMappingIds.isEmpty()) {
             String stringBuilder = "teltalix_id IN (" + selection + ")";
             try {
-                String[] args = teltalixMappingIds.toArray(new String[teltalixMappingIds.size()]);
+                String[] args = burstMappingIds.toArray(new String[burstMappingIds.size()]);
                 Context context = AppContext.Companion.getContext();
-                cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getTeltalixColumns(), stringBuilder, args, null);
+                cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getBurstColumns(), stringBuilder, args, null);
                 if (cursor != null) {
                     FileLogger.debugWithTag("CameraCompatQ", "getTeltaLixFiles getCount: " + cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -102,12 +102,12 @@ public final class BurstMediaQuery {
                             long dateTaken = cursor.getLong(1);
                             int orientation = cursor.getInt(2);
                             int id = cursor.getInt(3);
-                            long teltalixId = cursor.getLong(4);
+                            long burstId = cursor.getLong(4);
                             long size = cursor.getLong(5);
                             long dateModified = cursor.getLong(6);
                             String displayName = cursor.getString(7);
-                            item = new MediaStoreFileWrapper(dateTaken, data, teltalixId, orientation, id, size, dateModified, displayName);
-                            teltalixFiles.add(item);
+                            item = new MediaStoreFileWrapper(dateTaken, data, burstId, orientation, id, size, dateModified, displayName);
+                            burstFiles.add(item);
                         } catch (Exception e) {
                             FileLogger.errorWithTag("CameraCompatQ", "add teltaLix file error: " + e.getMessage());
                         }
@@ -122,7 +122,7 @@ public final class BurstMediaQuery {
                 }
             }
         }
-        return teltalixFiles;
+        return burstFiles;
     }
 
     /**

@@ -479,7 +479,7 @@ object MediaStoreQuery {
                         val imageId = getInt(0)
                         val path = getString(1)
                         val dateTaken = getLong(2)
-                        val teltalixId = getLong(3)
+                        val burstId = getLong(3)
                         val orientation = getInt(4)
                         val size = getLong(5)
                         val dateModify = getLong(6)
@@ -487,7 +487,7 @@ object MediaStoreQuery {
                         val mediaFileWrapper = MediaStoreFileWrapper(
                             dateTaken,
                             path,
-                            teltalixId,
+                            burstId,
                             orientation,
                             imageId,
                             size,
