@@ -66,7 +66,7 @@ public final class GridThumbHolder extends BaseNormalHolder {
         // counts as not a video.
         boolean isVideo = file instanceof MediaStoreFileWrapper &&
                 (((MediaStoreFileWrapper) file).getDuration() > 0);
-        thumb.setImgTeltaLixState(isVideo);
+        thumb.setImgBurstState(isVideo);
 
         String musicDuration = null;
         if (file instanceof AudioFileWrapper && file.getLocalType() == 16) {

@@ -76,9 +76,9 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         }
 
         if (file is MediaStoreFileWrapper) {
-            thumbView.setImgTeltaLixState(file.duration > 0)
+            thumbView.setImgBurstState(file.duration > 0)
         } else {
-            thumbView.setImgTeltaLixState(false)
+            thumbView.setImgBurstState(false)
         }
 
         // Text padding depends on the padding mode and on edit mode

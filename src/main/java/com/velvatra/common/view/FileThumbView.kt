@@ -19,7 +19,7 @@ import resources.StyleableIds
 
 /**
  * An image view that draws a border with configurable rounded corners around its content,
- * and can overlay a DRM badge and a TeltaLix badge.
+ * and can overlay a DRM badge and a burst badge.
  */
 open class FileThumbView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?,
                                                 defStyle: Int = 0) : AppCompatImageView(
@@ -38,8 +38,8 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
     private var mDrmEnabled = false
     private var mDrmDrawable: Drawable? = null
 
-    private var mTeltaLixEnabled = false
-    private var mTeltaLixDrawable: Drawable? = null
+    private var mBurstEnabled = false
+    private var mBurstDrawable: Drawable? = null
 
     /**
      * Corner style index used by drawBorderByStyle
@@ -180,10 +180,10 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
         }
     }
 
-    // TeltaLix 图标绘制
-    fun drawTeltaLixIcon(canvas: Canvas) {
-        if (mTeltaLixEnabled) {
-            mTeltaLixDrawable?.let { drawable ->
+    // burst 图标绘制
+    fun drawBurstIcon(canvas: Canvas) {
+        if (mBurstEnabled) {
+            mBurstDrawable?.let { drawable ->
                 drawDrawable(
                     canvas,
                     drawable,
@@ -284,7 +284,7 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
      * The badges are drawn first, so the border is painted over them.
      */
     open fun drawDecorations(canvas: Canvas) {
-        drawTeltaLixIcon(canvas)
+        drawBurstIcon(canvas)
         drawDrmIcon(canvas)
         if (mStyled) {
             drawBorderByStyle(canvas, mStyleIndex)
@@ -356,12 +356,12 @@ open class FileThumbView @JvmOverloads constructor(context: Context, attributeSe
     }
 
     /**
-     * 加载 TeltaLix 图标
+     * 加载 burst 图标
      */
-    fun setImgTeltaLixState(isTeltaLix: Boolean) {
-        mTeltaLixEnabled = isTeltaLix
-        if (mTeltaLixEnabled && mTeltaLixDrawable == null) {
-            mTeltaLixDrawable = ContextCompat.getDrawable(context, DrawableIds.ic_teltalix_btn)
+    fun setImgBurstState(isBurst: Boolean) {
+        mBurstEnabled = isBurst
+        if (mBurstEnabled && mBurstDrawable == null) {
+            mBurstDrawable = ContextCompat.getDrawable(context, DrawableIds.ic_teltalix_btn)
         }
     }
 
