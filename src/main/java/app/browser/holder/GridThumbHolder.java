@@ -62,11 +62,11 @@ public final class GridThumbHolder extends BaseNormalHolder {
         GridThumbView thumb = thumbView;
         if (thumb == null) return;
 
-        // Only media-store entries with a positive duration get the video mark. A duration of 0
-        // counts as not a video.
-        boolean isVideo = file instanceof MediaStoreFileWrapper &&
+        // Only media-store entries with a positive duration get the burst mark. A duration of 0
+        // counts as not a burst.
+        boolean isBurst = file instanceof MediaStoreFileWrapper &&
                 (((MediaStoreFileWrapper) file).getDuration() > 0);
-        thumb.setImgBurstState(isVideo);
+        thumb.setImgBurstState(isBurst);
 
         String musicDuration = null;
         if (file instanceof AudioFileWrapper && file.getLocalType() == 16) {
