@@ -98,7 +98,7 @@ public final class BurstCompat {
         return arrayList2;
     }
 
-    // Extracts the numeric burst id from a Teltalix folder path, 0 if none
+    // Extracts the numeric burst id from a Cshot folder path, 0 if none
     public final long getBurstId(String path) {
         FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("getTeltalixIdCompatR path: ", path));
         if (path == null || path.length() == 0) {
@@ -108,7 +108,7 @@ public final class BurstCompat {
         long burstId = 0;
 
           // Both patterns use matches(), so the whole path must fit, including the trailing slash.
-          // "DCIM/Camera/Teltalix/123/" gives 123, while "DCIM/Camera/Teltalix/123/a.jpg" gives 0.
+          // "DCIM/Camera/Cshot/123/" gives 123, while "DCIM/Camera/Cshot/123/a.jpg" gives 0.
           try {
             // The album-path pattern is tried first; the DCIM pattern is tried only when it fails.
             Matcher matcher = getPrefixBurstPattern().matcher(path);
@@ -167,7 +167,7 @@ public final class BurstCompat {
     }
 
     /**
-     * Returns image ids for folders of the form <key>Teltalix/<id>/, matched case-insensitively
+     * Returns image ids for folders of the form <key>Cshot/<id>/, matched case-insensitively
      * anywhere in relative_path. An empty key returns an empty list without querying.
      */
     public final ArrayList<Long> getIdsForMyAlbumBurst(String key) {

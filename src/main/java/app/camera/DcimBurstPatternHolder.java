@@ -15,7 +15,7 @@ public final class DcimBurstPatternHolder extends Lambda<Pattern> implements Fun
     // Group 2 holds the burst id
     @Override
     public final Pattern invoke() {
-        // Only DCIM/Camera/Teltalix/ matches, in any letter case. An id of 0 or one with leading
+        // Only DCIM/Camera/Cshot/ matches, in any letter case. An id of 0 or one with leading
         // zeros never matches.
         return Pattern.compile("(?i)(DCIM/Camera/Cshot/)([1-9][0-9]*)/");
     }

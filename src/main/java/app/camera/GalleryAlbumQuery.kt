@@ -50,7 +50,7 @@ object GalleryAlbumQuery {
         var relativePathx: String = relativePath
         val matcher = AlbumPathPattern.instance.matcher(relativePath)
         if (matcher.matches()) {
-            // The Teltalix segment is dropped, so a burst subfolder counts as part of its album.
+            // The Cshot segment is dropped, so a burst subfolder counts as part of its album.
             relativePathx = matcher.group(1) + matcher.group(2)
             selectionBuilder.append(MediaStore.MediaColumns.RELATIVE_PATH)
             selectionBuilder.append(" COLLATE NOCASE ")
@@ -102,9 +102,9 @@ object GalleryAlbumQuery {
 
     private object CameraPathPattern {
         /**
-         * Matches "DCIM/Camera/" alone or with one "Teltalix/<n>/" segment, where n has no leading
-         * zero, ignoring case. For example "dcim/camera/Teltalix/12/" matches but
-         * "DCIM/Camera/Teltalix/0/" does not.
+         * Matches "DCIM/Camera/" alone or with one "Cshot/<n>/" segment, where n has no leading
+         * zero, ignoring case. For example "dcim/camera/Cshot/12/" matches but
+         * "DCIM/Camera/Cshot/0/" does not.
          */
         val instance: Pattern by lazy { Pattern.compile("(?i)(DCIM/Camera/)(Cshot/[1-9][0-9]*/)?") }
     }
@@ -112,7 +112,7 @@ object GalleryAlbumQuery {
     private object AlbumPathPattern {
         /**
          * myAlbumPath is inserted as regex text, not quoted. Group 2 is exactly one folder name
-         * ending in "/", and group 3 an optional Teltalix segment.
+         * ending in "/", and group 3 an optional Cshot segment.
          */
         val instance: Pattern by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Pattern.compile("(?i)(" + MediaStoreCompat.instance.myAlbumPath + ")([^/]+/)(Cshot/[1-9][0-9]*/)?") }
     }
@@ -275,7 +275,7 @@ object GalleryAlbumQuery {
                     val whiteItem = whiteListConfig[hash]
                     if (whiteItem != null) {
                         // Only the first row per key is kept. Since rows come newest first and
-                        // Teltalix subfolders were folded into their parent above, the parent's
+                        // Burst subfolders were folded into their parent above, the parent's
                         // newest row supplies cover and date.
                         if (!ordered.containsKey(hash)) {
                             val fileItem = FileItem(

@@ -17,7 +17,7 @@ public final class PrefixBurstPatternHolder extends Lambda<Pattern> implements F
     // Group 2 holds the burst id
     @Override
     public final Pattern invoke() {
-        // [^/]+ directly follows the album path. With a path of "A/", "A/Trip/Teltalix/42/" matches
+        // [^/]+ directly follows the album path. With a path of "A/", "A/Trip/Cshot/42/" matches
         // and group 2 is 42.
         return Pattern.compile(new StringBuilder(100).append("(?i)(").append(MediaStoreCompat.instance.getMyAlbumPath())
                 .append("[^/]+/Cshot/)([1-9][0-9]*)/").toString());

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * On isOplusStorage it returns only the no-media clause, which may be empty. Otherwise it returns
- * the fixed teltalix selection that getImageTotalCount also uses.
+ * the fixed burst selection that getImageTotalCount also uses.
  */
 public final class BurstSelectionProvider extends Lambda<String> implements Function0<String> {
     public static final BurstSelectionProvider INSTANCE = new BurstSelectionProvider();

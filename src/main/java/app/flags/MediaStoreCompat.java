@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Builds MediaStore selection strings and sends album and teltalix queries to one of two backends,
+ * Builds MediaStore selection strings and sends album and burst queries to one of two backends,
  * chosen by StorageFeature.isOplusStorage(). Cached selections take the storage mode seen on their
  * first read.
  */
@@ -131,7 +131,7 @@ public final class MediaStoreCompat {
     }
 
     /**
-     * Each teltalix bucket counts as one image. On isOplusStorage those buckets are left out of the
+     * Each burst bucket counts as one image. On isOplusStorage those buckets are left out of the
      * query, and the count starts at the number of buckets. Failures are logged, and the count
      * reached so far is returned.
      */
@@ -187,7 +187,7 @@ public final class MediaStoreCompat {
             FileLogger.debugWithTag("MediaStoreCompat", Intrinsics.stringPlus("getImageTotalCount error: ", e));
         }
         FileLogger.debugWithTag("MediaStoreCompat", "getImageTotalCount size: " + imageCount + " ,sqlQuery: " + selection);
-        // The reported size covers only the rows this query returned, so excluded teltalix buckets
+        // The reported size covers only the rows this query returned, so excluded burst buckets
         // add no bytes.
         ActionLogger.reportSizeOncePerDay(1, CommonUtils.formatSize(totalSize));
         return imageCount;
@@ -204,7 +204,7 @@ public final class MediaStoreCompat {
     }
 
     /**
-     * Maps category 1 to the teltalix selection, 3 to document names, 16 to apk and 32 to archive
+     * Maps category 1 to the burst selection, 3 to document names, 16 to apk and 32 to archive
      * extensions. Any other value gets the bare noMediaFilter, which may be empty.
      */
     public static final String getMediaCountSqlQuery(int categoryType) {
@@ -356,7 +356,7 @@ public final class MediaStoreCompat {
                 : BurstMediaQuery.instance.queryBucketIds();
     }
 
-    // Files with a positive duration go through the teltalix filter, all others are kept as they are
+    // Files with a positive duration go through the burst filter, all others are kept as they are
     public final void partitionFileList(ArrayList<BaseFileBean> fileList) {
         Intrinsics.checkNotNullParameter(fileList, "fileList");
         ArrayList mergedFiles = new ArrayList();

@@ -53,8 +53,8 @@ object MediaStoreQuery {
 
     /**
      * Matches a whole relative_path, case-insensitively: the album root, one folder, then an
-     * optional Teltalix/<n>/ with n a positive number without leading zero. Groups 1 and 2 give the
-     * album folder, e.g. <root>Trip/Teltalix/12/ becomes <root>Trip/. Built once, on first use.
+     * optional Cshot/<n>/ with n a positive number without leading zero. Groups 1 and 2 give the
+     * album folder, e.g. <root>Trip/Cshot/12/ becomes <root>Trip/. Built once, on first use.
      */
     private val albumPathPattern by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Pattern.compile(StringBuilder(100).apply {
@@ -65,7 +65,7 @@ object MediaStoreQuery {
     }
 
     /**
-     * Same rule for DCIM/Camera/ with an optional Teltalix/<n>/ below it.
+     * Same rule for DCIM/Camera/ with an optional Cshot/<n>/ below it.
      */
     private val cameraPathPattern by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         Pattern.compile(StringBuilder(100).apply {
