@@ -26,24 +26,24 @@ public final class GridSpacingDecoration extends ItemDecoration {
     public final kotlin.Lazy offsetHelper = kotlin.LazyKt.lazy(OffsetHelperLazyInit.instance);
 
     /**
-     * i goes to setSpanCount. i2 is stored in columnCount and used as the gap between columns,
+     * spanCount goes to setSpanCount. columnSpacing is stored in columnCount and used as the gap between columns,
      * while getItemOffsets divides by getColumnCount().
      */
-    public GridSpacingDecoration(int i, int i2, boolean z, int n, int i3, int i4) {
-        this.columnCount = i2;
-        this.evenSpacing = z;
-        this.horizontalSpacing = n;
-        this.verticalSpacing = i3;
-        this.topOffset = i4;
-        setSpanCount(i);
+    public GridSpacingDecoration(int spanCount, int columnSpacing, boolean evenSpacing, int horizontalSpacing, int verticalSpacing, int topOffset) {
+        this.columnCount = columnSpacing;
+        this.evenSpacing = evenSpacing;
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+        this.topOffset = topOffset;
+        setSpanCount(spanCount);
     }
 
     /**
-     * Bit 8 of i6 zeroes horizontalSpacing, bit 16 makes verticalSpacing equal i2, and bit 32
+     * Bit 8 of mask zeroes horizontalSpacing, bit 16 makes verticalSpacing equal columnSpacing, and bit 32
      * makes topOffset equal verticalSpacing.
      */
-    public /* synthetic */ GridSpacingDecoration(int i, int i2, boolean z, int i3, int i4, int i5, int i6, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i, i2, z, (i6 & 8) != 0 ? 0 : i3, (i6 & 16) != 0 ? i2 : i4, (i6 & 32) != 0 ? ((i6 & 16) != 0 ? i2 : i4) : i5);
+    public /* synthetic */ GridSpacingDecoration(int spanCount, int columnSpacing, boolean evenSpacing, int horizontalSpacing, int verticalSpacing, int topOffset, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(spanCount, columnSpacing, evenSpacing, (mask & 8) != 0 ? 0 : horizontalSpacing, (mask & 16) != 0 ? columnSpacing : verticalSpacing, (mask & 32) != 0 ? ((mask & 16) != 0 ? columnSpacing : verticalSpacing) : topOffset);
     }
 
 

@@ -35,7 +35,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
 
         void onFail();
 
-        void onFinish(boolean z10);
+        void onFinish(boolean success);
 
         void onProgress(int i);
 
@@ -78,9 +78,9 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                 if (hiddenFileUtils.isNeedShowHiddenFiles() || !hiddenFileUtils.isHiddenPath(fileAbsolutePath)) {
                     for (String str : DecompressHelper.SELF_AND_PARENT) {
                         String[] strArr = new String[1];
-                        String str2 = File.separator;
-                        Intrinsics.checkNotNullExpressionValue(str2, "separator");
-                        strArr[0] = str2;
+                        String separator = File.separator;
+                        Intrinsics.checkNotNullExpressionValue(separator, "separator");
+                        strArr[0] = separator;
                         if (StringsKt.split(fileAbsolutePath, strArr, false, 0).contains(str)) {
                             FileLogger.debugWithTag("DecompressHelper", Intrinsics.stringPlus("isValidateFile file=", fileAbsolutePath));
                             return false;
@@ -274,10 +274,10 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
         String str = parentPath;
         if (endCheck) {
             Intrinsics.checkNotNull(parentPath);
-            String str2 = File.separator;
-            Intrinsics.checkNotNullExpressionValue(str2, "separator");
-            if (!StringsKt.endsWith(parentPath, str2, false)) {
-                str = Intrinsics.stringPlus(parentPath, str2);
+            String separator = File.separator;
+            Intrinsics.checkNotNullExpressionValue(separator, "separator");
+            if (!StringsKt.endsWith(parentPath, separator, false)) {
+                str = Intrinsics.stringPlus(parentPath, separator);
             }
         }
         Iterator<T> it = selectFiles.iterator();
@@ -322,7 +322,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
         String substring = lastIndexOf$default < 0 ? "" : selfPath.substring(0, lastIndexOf$default + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         FileLogger.debugWithTag("DecompressHelper", "createParentFileTree: " + selfPath + " <=> " + substring);
-        boolean z10 = false;
+        boolean alreadyListed = false;
         // An entry already present is not added twice. It only takes subFile's modification time
         // when its own is still 0.
         List<T> siblings = fileMap.get(substring);
@@ -335,11 +335,11 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
                         next.setDateModified(subFile.getDateModified());
                     }
                     next.children = fileMap.get(selfPath);
-                    z10 = true;
+                    alreadyListed = true;
                 }
             }
         }
-        if (!z10) {
+        if (!alreadyListed) {
             if (fileMap.get(substring) == null) {
                 fileMap.put(substring, new ArrayList<>());
             }

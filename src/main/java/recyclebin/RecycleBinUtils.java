@@ -130,21 +130,21 @@ public final class RecycleBinUtils {
         // Each separator is two spaces, a bar and two spaces, so the first bar sits at count
         // length + 2. A 7-character count puts it at index 9, or 10 under RTL because of the
         // leading mark.
-        int i1 = formattedCount.length() + 2;
+        int firstBarIndex = formattedCount.length() + 2;
         if (CommonUtils.isRtl()) {
-            i1++;
+            firstBarIndex++;
         }
         ForegroundColorSpan span2 = new ForegroundColorSpan(AppContext.holder.getContext().getColor(R.color.black_30_percent));
         // The second bar sits 3 characters before the time-left text. With a total length of 30
         // and a 6-character time-left, that is 30 - 6 - 3 = 21. Under RTL the mark before the
         // time-left text shifts it back to 20.
-        int i2 = str.length() - formattedTimeLeft.length() + -2 + -1;
+        int secondBarIndex = str.length() - formattedTimeLeft.length() + -2 + -1;
         if (CommonUtils.isRtl()) {
-            i2--;
+            secondBarIndex--;
         }
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each span colors just the one bar character.
-        span.setSpan(span1, i1, i1 + 1, 33);
-        span.setSpan(span2, i2, i2 + 1, 33);
+        span.setSpan(span1, firstBarIndex, firstBarIndex + 1, 33);
+        span.setSpan(span2, secondBarIndex, secondBarIndex + 1, 33);
         return span;
     }
 

@@ -173,12 +173,12 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
         Integer valueOf = Integer.valueOf(cursor.getInt(0));
         String result1 = cursor.getString(1);
         String name = cursor.getString(2);
-        long j = cursor.getLong(3);
+        long size = cursor.getLong(3);
         // date_modified is in seconds, for example 1700000000 s becomes 1700000000000 ms.
-        long j2 = cursor.getLong(4) * 1000;
+        long dateModified = cursor.getLong(4) * 1000;
         String result2 = cursor.getString(5);
         MediaFileWrapper mediaFileWrapper = new MediaFileWrapper(
-                valueOf, result1, name, result2, j, j2, MediaUris.FILE_URI);
+                valueOf, result1, name, result2, size, dateModified, MediaUris.FILE_URI);
         // Without the flag, rows for missing files or directories are dropped here.
         if (!BuildFlavor.isFeatureEnabled()) {
             if (!JavaFileHelper.INSTANCE.fileExists(mediaFileWrapper)) {

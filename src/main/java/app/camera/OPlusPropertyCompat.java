@@ -57,25 +57,25 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
     @Override
     public String getDeviceCode() {
         int oplusOsVersionCode = PropertyCompat.getOplusVersionCode();
-        String str = "persist.sys.oppo.region";
-        String str2 = "persist.sys.oplus.region";
+        String regionKey = "persist.sys.oppo.region";
+        String fallbackRegionKey = "persist.sys.oplus.region";
         if (oplusOsVersionCode >= 22) {
-            str2 = "persist.sys.oppo.region";
-            str = "persist.sys.oplus.region";
+            fallbackRegionKey = "persist.sys.oppo.region";
+            regionKey = "persist.sys.oplus.region";
         }
-        String str3 = "";
+        String region = "";
         try {
-            str3 = getSystemProperty(str, "", true);
+            region = getSystemProperty(regionKey, "", true);
         } catch (Throwable th) {
             FileLogger.warnWithTag("OPlusPropertyCompatR", Intrinsics.stringPlus("getSystemRegion failed: ", th.getMessage()));
         }
-        if (str3.length() == 0) {
-            FileLogger.infoWithTag("OPlusPropertyCompatR", "getSystemRegion : " + str + " is empty, try " + str2);
+        if (region.length() == 0) {
+            FileLogger.infoWithTag("OPlusPropertyCompatR", "getSystemRegion : " + regionKey + " is empty, try " + fallbackRegionKey);
             // The fallback read is lenient and yields "CN" when the property is unset or
             // unreadable.
-            return getSystemProperty(str2, "CN", false);
+            return getSystemProperty(fallbackRegionKey, "CN", false);
         }
-        return str3;
+        return region;
     }
 
     @Override
@@ -144,10 +144,10 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
                 }
             }
             JSONObject jSONObject = new JSONObject(data);
-            boolean z = jSONObject.getBoolean("supportLocalUpdate");
-            boolean z2 = jSONObject.getBoolean("isABUpdateDevice");
-            FileLogger.debugWithTag("OPlusPropertyCompatR", "isNeedUpdateByOta: " + z + ", " + z2);
-            if (z && !z2) {
+            boolean supportsLocalUpdate = jSONObject.getBoolean("supportLocalUpdate");
+            boolean isABUpdateDevice = jSONObject.getBoolean("isABUpdateDevice");
+            FileLogger.debugWithTag("OPlusPropertyCompatR", "isNeedUpdateByOta: " + supportsLocalUpdate + ", " + isABUpdateDevice);
+            if (supportsLocalUpdate && !isABUpdateDevice) {
                 return true;
             }
             return false;
@@ -175,45 +175,45 @@ public final class OPlusPropertyCompat implements PropertyCompat.OsPropertyProvi
     }
 
     /**
-     * z true lets reader exceptions propagate. z false logs them and returns the default. Every
+     * strict true lets reader exceptions propagate. strict false logs them and returns the default. Every
      * call logs the name and the resulting value.
      */
-    public final <T> T getProperty(String str, T t, boolean z, Function2<? super String, ? super T, ? extends T> function2) {
+    public final <T> T getProperty(String key, T defaultValue, boolean strict, Function2<? super String, ? super T, ? extends T> function2) {
         T invoke;
-        if (z) {
-            invoke = function2.invoke(str, t);
+        if (strict) {
+            invoke = function2.invoke(key, defaultValue);
         } else {
             try {
-                invoke = function2.invoke(str, t);
+                invoke = function2.invoke(key, defaultValue);
             } catch (Throwable th) {
-                FileLogger.warnWithTag("OPlusPropertyCompatR", "getProperty failed: " + str + ", " + th.getMessage());
-                invoke = t;
+                FileLogger.warnWithTag("OPlusPropertyCompatR", "getProperty failed: " + key + ", " + th.getMessage());
+                invoke = defaultValue;
             }
         }
-        FileLogger.debugWithTag("OPlusPropertyCompatR", "getProperty done: n=" + str + ", v=" + invoke + ", default=" + t);
+        FileLogger.debugWithTag("OPlusPropertyCompatR", "getProperty done: n=" + key + ", v=" + invoke + ", default=" + defaultValue);
         return invoke;
     }
 
     @SuppressLint({"NewApi"})
-    public final String getSystemProperty(String str, String str2, boolean z) {
-        return getProperty(str, str2, z, SystemPropertyReader.INSTANCE);
+    public final String getSystemProperty(String key, String defaultValue, boolean strict) {
+        return getProperty(key, defaultValue, strict, SystemPropertyReader.INSTANCE);
     }
 
-    public final String getOplusProperty(String str, String str2, boolean z) {
-        return getProperty(str, str2, z, OplusPropertyReader.INSTANCE);
+    public final String getOplusProperty(String key, String defaultValue, boolean strict) {
+        return getProperty(key, defaultValue, strict, OplusPropertyReader.INSTANCE);
     }
 
     /**
-     * Default-argument bridge. Bit 2 replaces str2 with "", bit 4 replaces z with false, and obj
+     * Default-argument bridge. Bit 2 replaces defaultValue with "", bit 4 replaces strict with false, and marker
      * is ignored.
      */
-    public static String getOplusPropertyDefault(OPlusPropertyCompat oPlusPropertyCompat, String str, String str2, boolean z, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str2 = "";
+    public static String getOplusPropertyDefault(OPlusPropertyCompat oPlusPropertyCompat, String key, String defaultValue, boolean strict, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            defaultValue = "";
         }
-        if ((i & 4) != 0) {
-            z = false;
+        if ((mask & 4) != 0) {
+            strict = false;
         }
-        return oPlusPropertyCompat.getOplusProperty(str, str2, z);
+        return oPlusPropertyCompat.getOplusProperty(key, defaultValue, strict);
     }
 }

@@ -161,13 +161,13 @@ public final class CloudConfigManager {
 
     /**
      * This is the Kotlin default-argument bridge, and only mask bit 4, which marks defaultValue,
-     * has a default. For example, a mask of 4 calls updateViewByAlias(textView, str, null).
+     * has a default. For example, a mask of 4 calls updateViewByAlias(textView, moduleCacheName, null).
      */
-    public static /* synthetic */ void updateViewByAlias$default(CloudConfigManager cloudConfigManager, TextView textView, String str, String str2, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str2 = null;
+    public static /* synthetic */ void updateViewByAlias$default(CloudConfigManager cloudConfigManager, TextView textView, String moduleCacheName, String defaultValue, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            defaultValue = null;
         }
-        cloudConfigManager.updateViewByAlias(textView, str, str2);
+        cloudConfigManager.updateViewByAlias(textView, moduleCacheName, defaultValue);
     }
 
     /**

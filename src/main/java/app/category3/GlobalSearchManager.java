@@ -39,14 +39,14 @@ public final class GlobalSearchManager {
      * and bit 4 marks query as omitted. For example, a mask of 6 calls startGlobalSearch(activity,
      * Integer.MIN_VALUE, null), while activity never takes a default.
      */
-    public static /* synthetic */ void startGlobalSearch$default(GlobalSearchManager globalSearchManager, Activity activity, int i, String str, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = Integer.MIN_VALUE;
+    public static /* synthetic */ void startGlobalSearch$default(GlobalSearchManager globalSearchManager, Activity activity, int globalSearchChipType, String query, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            globalSearchChipType = Integer.MIN_VALUE;
         }
-        if ((i2 & 4) != 0) {
-            str = null;
+        if ((mask & 4) != 0) {
+            query = null;
         }
-        globalSearchManager.startGlobalSearch(activity, i, str);
+        globalSearchManager.startGlobalSearch(activity, globalSearchChipType, query);
     }
 
     /**

@@ -318,16 +318,16 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
      * when no name was confirmed.
      */
     public final String getZipFileName() {
-        String str = this.zipName;
+        String name = this.zipName;
 
-        String str2 = "";
-        if (str != null) {
-            str2 = Intrinsics.stringPlus(str, ".zip");
-            if (str2 == null) {
-                str2 = "";
+        String fileName = "";
+        if (name != null) {
+            fileName = Intrinsics.stringPlus(name, ".zip");
+            if (fileName == null) {
+                fileName = "";
             }
         }
-        return str2;
+        return fileName;
     }
 
     public FileCompressAction(LifecycleOwner lifecycle, List<? extends BaseFileBean> selectedFiles,

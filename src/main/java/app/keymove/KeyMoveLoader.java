@@ -244,9 +244,9 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
 
     /**
      * num picks the table: 16 video, 8 audio, anything else including null the general file table.
-     * A null str falls back to the basePath prefix filter; a non-null str replaces it entirely.
+     * A null selection falls back to the basePath prefix filter; a non-null selection replaces it entirely.
      */
-    public final ArrayList<FileItem> loadMedia(Integer num, String str) {
+    public final ArrayList<FileItem> loadMedia(Integer num, String selection) {
         Uri URI;
         if (num != null && num.intValue() == 16) {
             URI = MediaUris.VIDEO_URI;
@@ -261,7 +261,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
         Cursor cur = null;
         try {
             try {
-                String str2 = str;
+                String str2 = selection;
                 if (str2 == null) {
                     Cursor query = getContext().getContentResolver().query(uri, projection, "_data LIKE '" + this.basePath + "%'", null, "_display_name ASC");
                     cur = query;
@@ -273,11 +273,11 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
                 if (cur != null && cur.moveToFirst()) {
                     int curCount = cur.getCount();
                     FileLogger.debugWithTag("KeyMoveLoader", Intrinsics.stringPlus("loadMedia cur Count = ", Integer.valueOf(curCount)));
-                    int i2 = 0;
+                    int row = 0;
                     // Runs exactly getCount() times from the first row; rows with a null path are
                     // skipped but still advance the cursor.
-                    while (i2 < curCount) {
-                        i2++;
+                    while (row < curCount) {
+                        row++;
                         String dataPath = cur.getString(0);
                         if (dataPath == null) {
                             cur.moveToNext();
@@ -308,16 +308,16 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
     }
 
     /**
-     * Bit 1 of the mask resets num to null, bit 2 resets str; a mask of 3 clears both.
+     * Bit 1 of the mask resets num to null, bit 2 resets selection; a mask of 3 clears both.
      */
-    public static ArrayList loadMedia$default(KeyMoveLoader keyMoveLoader, Integer num, String str, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
+    public static ArrayList loadMedia$default(KeyMoveLoader keyMoveLoader, Integer num, String selection, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             num = null;
         }
-        if ((i2 & 2) != 0) {
-            str = null;
+        if ((mask & 2) != 0) {
+            selection = null;
         }
-        return keyMoveLoader.loadMedia(num, str);
+        return keyMoveLoader.loadMedia(num, selection);
     }
 
     @Override

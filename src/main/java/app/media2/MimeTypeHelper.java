@@ -257,20 +257,20 @@ public final class MimeTypeHelper {
             return str;
         }
 
-        public final String getMimeTypeFromExtension(String str) {
+        public final String getMimeTypeFromExtension(String extension) {
             String mimeTypeFromExtension;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(extension)) {
                 return "*/*";
-            } else if (MimeTypeHelper.getMimeTypes().containsKey(str)) {
-                return (String) MimeTypeHelper.getMimeTypes().get(str);
+            } else if (MimeTypeHelper.getMimeTypes().containsKey(extension)) {
+                return (String) MimeTypeHelper.getMimeTypes().get(extension);
             } else {
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
-                String str2 = null;
-                if (str != null) {
+                String lowerExtension = null;
+                if (extension != null) {
                     Locale locale = Locale.US;
-                    str2 = str.toLowerCase(locale);
+                    lowerExtension = extension.toLowerCase(locale);
                 }
-                mimeTypeFromExtension = singleton.getMimeTypeFromExtension(str2);
+                mimeTypeFromExtension = singleton.getMimeTypeFromExtension(lowerExtension);
                 if (TextUtils.isEmpty(mimeTypeFromExtension)) {
                     mimeTypeFromExtension = "*/*";
                 }
@@ -315,23 +315,23 @@ public final class MimeTypeHelper {
          * Returns typeCode unchanged unless it is the DRM code, both paths are non-empty, the
          * internal-path check passes and the DRM client reports an image, video or audio type.
          */
-        public final int resolveDrmCategory(Context context, int typeCode, String str) {
+        public final int resolveDrmCategory(Context context, int typeCode, String filePath) {
             boolean z = false;
             String path = OplusUsbEnvironment.getInternalPath(context);
-            if (!(TextUtils.isEmpty(str) || TextUtils.isEmpty(path))) {
+            if (!(TextUtils.isEmpty(filePath) || TextUtils.isEmpty(path))) {
                 if (typeCode == 1610612736) {
                     // Only files on internal storage are looked up through the DRM client
-                    if (StringsKt.startsWith(str, path, false)) {
-                        String str2 = getDrmMimeType(context, str);
-                        FileLogger.debugWithTag("MimeTypeHelper", "getTypeFromDrm mineType = " + str2);
-                        if (!TextUtils.isEmpty(str2)) {
-                            if (str2 != null && StringsKt.startsWith(str2, "image/", false)) {
+                    if (StringsKt.startsWith(filePath, path, false)) {
+                        String drmMimeType = getDrmMimeType(context, filePath);
+                        FileLogger.debugWithTag("MimeTypeHelper", "getTypeFromDrm mineType = " + drmMimeType);
+                        if (!TextUtils.isEmpty(drmMimeType)) {
+                            if (drmMimeType != null && StringsKt.startsWith(drmMimeType, "image/", false)) {
                                 return 4;
                             }
-                            if (str2 != null && StringsKt.startsWith(str2, "video/", false)) {
+                            if (drmMimeType != null && StringsKt.startsWith(drmMimeType, "video/", false)) {
                                 return 16;
                             }
-                            if (str2 != null && StringsKt.startsWith(str2, "audio/", false)) {
+                            if (drmMimeType != null && StringsKt.startsWith(drmMimeType, "audio/", false)) {
                                 return 8;
                             }
                         }
@@ -346,21 +346,21 @@ public final class MimeTypeHelper {
          * type. Example: "OGG" is not in fileTypes, maps to "audio/ogg" through the override table
          * and gives 8.
          */
-        public final Integer getFileTypeCode(String str) {
-            String str2;
-            if (TextUtils.isEmpty(str)) {
+        public final Integer getFileTypeCode(String extension) {
+            String lowerExtension;
+            if (TextUtils.isEmpty(extension)) {
                 return Integer.valueOf(1);
             }
-            if (str == null) {
-                str2 = null;
+            if (extension == null) {
+                lowerExtension = null;
             } else {
                 Locale locale = Locale.US;
-                str2 = str.toLowerCase(locale);
+                lowerExtension = extension.toLowerCase(locale);
             }
-            if (MimeTypeHelper.getFileTypes().containsKey(str2)) {
-                return (Integer) MimeTypeHelper.getFileTypes().get(str2);
+            if (MimeTypeHelper.getFileTypes().containsKey(lowerExtension)) {
+                return (Integer) MimeTypeHelper.getFileTypes().get(lowerExtension);
             }
-            String mimeType = getMimeTypeFromExtension(str2);
+            String mimeType = getMimeTypeFromExtension(lowerExtension);
             if (mimeType != null) {
                 return Integer.valueOf(getCategoryForMime(mimeType));
             }

@@ -41,8 +41,8 @@ public final class OpTrackerItem {
         this.videoCount = videoCount;
     }
 
-    public /* synthetic */ OpTrackerItem(OpType opType, String str, String str2, String str3, String str4, int i, int i2, int i3, int i4, int i5, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i5 & 1) != 0 ? OpType.OTHERS : opType, (i5 & 2) != 0 ? "" : str, (i5 & 4) != 0 ? "" : str2, (i5 & 8) != 0 ? "" : str3, (i5 & 16) == 0 ? str4 : "", (i5 & 32) != 0 ? 0 : i, (i5 & 64) != 0 ? 0 : i2, (i5 & 128) != 0 ? 0 : i3, (i5 & 256) != 0 ? 0 : i4);
+    public /* synthetic */ OpTrackerItem(OpType op, String opTime, String opPath, String dirPath, String tgtDirPath, int allCount, int imageCount, int audioCount, int videoCount, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? OpType.OTHERS : op, (mask & 2) != 0 ? "" : opTime, (mask & 4) != 0 ? "" : opPath, (mask & 8) != 0 ? "" : dirPath, (mask & 16) == 0 ? tgtDirPath : "", (mask & 32) != 0 ? 0 : allCount, (mask & 64) != 0 ? 0 : imageCount, (mask & 128) != 0 ? 0 : audioCount, (mask & 256) != 0 ? 0 : videoCount);
     }
 
     public OpTrackerItem() {

@@ -22,19 +22,19 @@ public final class PathUtils {
      * returned unchanged.
      */
     public final String removeTrailingSlash(String str) {
-        String str2;
+        String trimmed;
         Intrinsics.checkNotNullParameter(str, "str");
         boolean z = false;
         if (str.length() > 0) {
             z = true;
         }
         if (z && StringsKt.endsWith(str, "/", false)) {
-            str2 = str.substring(0, str.length() - 1);
-            Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String…ing(startIndex, endIndex)");
+            trimmed = str.substring(0, str.length() - 1);
+            Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String…ing(startIndex, endIndex)");
         } else {
-            str2 = null;
+            trimmed = null;
         }
-        return str2 != null ? str2 : str;
+        return trimmed != null ? trimmed : str;
     }
 
     /**

@@ -97,30 +97,30 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
     /**
      * Cache key is path, size, lastModified and the hidden-files flag joined as text, e.g.
      * "/a.txt", 120, 1000, true gives "/a.txt1201000true". On a miss or empty value the text is
-     * cleared and filled in later. When z is true, the formatted date is appended.
+     * cleared and filled in later. When showDate is true, the formatted date is appended.
      */
-    public final void bindFileDetail(Context context, BaseFileBean baseFileBean, TextView textView, String str, HashMap<String, String> hashMap, ThreadManager threadManager, boolean z) {
+    public final void bindFileDetail(Context context, BaseFileBean file, TextView detail, String path, HashMap<String, String> sizeCache, ThreadManager threadManager, boolean showDate) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(baseFileBean, "file");
-        Intrinsics.checkNotNullParameter(textView, "detail");
-        Intrinsics.checkNotNullParameter(str, "path");
-        Intrinsics.checkNotNullParameter(hashMap, "sizeCache");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(sizeCache, "sizeCache");
         Intrinsics.checkNotNullParameter(threadManager, "threadManager");
-        long lastModified = baseFileBean.getDateModified();
-        String str2 = hashMap.get(str + baseFileBean.getSize() + lastModified + HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles());
-        if (str2 == null || str2.length() <= 0) {
+        long lastModified = file.getDateModified();
+        String cachedDetail = sizeCache.get(path + file.getSize() + lastModified + HiddenFileUtils.INSTANCE.isNeedShowHiddenFiles());
+        if (cachedDetail == null || cachedDetail.length() <= 0) {
             // Clearing keeps a reused row from showing the previous file's detail while the new
             // one is computed.
-            textView.setText("");
+            detail.setText("");
             threadManager.submit(new NamedRunnable(() -> {
-                postSizeDetail(baseFileBean, textView, str, hashMap, z, context);
+                postSizeDetail(file, detail, path, sizeCache, showDate, context);
             }, "BaseFileBrowserVH", null, 4, null));
             return;
         }
-        if (z) {
-            textView.setText(CommonUtils.formatInfoSpanned(str2, CommonUtils.formatDateAndTime(context, lastModified)));
+        if (showDate) {
+            detail.setText(CommonUtils.formatInfoSpanned(cachedDetail, CommonUtils.formatDateAndTime(context, lastModified)));
         } else {
-            textView.setText(str2);
+            detail.setText(cachedDetail);
         }
     }
 

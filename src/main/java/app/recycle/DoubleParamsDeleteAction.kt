@@ -23,7 +23,7 @@ class DoubleParamsDeleteAction @JvmOverloads constructor(
     private val contentResolver: ContentResolver by lazy { AppContext.getContext().contentResolver }
 
     /**
-     * The IN placeholder list is built here, one "?" per non-empty param1, and flushFirst binds
+     * The IN placeholder list is built here, one "?" per non-empty inValue, and flushFirst binds
      * firstList against it.
      */
     private val placeholders = StringBuilder()
@@ -74,19 +74,19 @@ class DoubleParamsDeleteAction @JvmOverloads constructor(
 
     /**
      * 添加删除参数
-     * @param param1 IN 条件的参数
-     * @param param2 LIKE 条件的参数
+     * @param inValue IN 条件的参数
+     * @param likeValue LIKE 条件的参数
      */
-    fun addParams(param1: String?, param2: String?) {
+    fun addParams(inValue: String?, likeValue: String?) {
         // A null or empty value adds no placeholder or clause.
-        if (!param1.isNullOrEmpty()) {
+        if (!inValue.isNullOrEmpty()) {
             if (placeholders.isNotEmpty()) {
                 placeholders.append(",")
             }
             placeholders.append("?")
         }
 
-        if (!param2.isNullOrEmpty()) {
+        if (!likeValue.isNullOrEmpty()) {
             if (likeClauses.isNotEmpty()) {
                 likeClauses.append(" OR ")
             }
@@ -94,6 +94,6 @@ class DoubleParamsDeleteAction @JvmOverloads constructor(
                 .append(" LIKE ")
                 .append(" ? ")
         }
-        add3(param1, param2)
+        add3(inValue, likeValue)
     }
 }

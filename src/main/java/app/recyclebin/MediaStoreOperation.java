@@ -35,8 +35,8 @@ public final class MediaStoreOperation extends UriOperation {
     /**
      * Bit 1 of the mask replaces the given capacity with 50.
      */
-    public MediaStoreOperation(int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? 50 : i);
+    public MediaStoreOperation(int capacity, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? 50 : capacity);
     }
 
     public MediaStoreOperation(int i) {

@@ -133,21 +133,21 @@ public final class GlobalSearchHistory {
             // placeholder.
             StringBuilder sb = new StringBuilder("(");
             String[] strArr = new String[list.size()];
-            int i10 = 0;
+            int index = 0;
             for (Object obj : list) {
-                int i11 = i10 + 1;
-                if (i10 < 0) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
                 GlobalSearchViewModel.SearchHistoryModel searchHistoryModel = (GlobalSearchViewModel.SearchHistoryModel) obj;
                 sb.append("?");
-                if (i10 == CollectionsKt.getLastIndex(list)) {
+                if (index == CollectionsKt.getLastIndex(list)) {
                     sb.append(")");
                 } else {
                     sb.append(",");
                 }
-                strArr[i10] = String.valueOf(searchHistoryModel.getId());
-                i10 = i11;
+                strArr[index] = String.valueOf(searchHistoryModel.getId());
+                index = nextIndex;
             }
             ContentResolver contentResolver = context.getContentResolver();
             Integer numValueOf = contentResolver == null ? null : Integer.valueOf(contentResolver.delete(BaseFileItem.DecompressCallback.uris.uriForHistory(), Intrinsics.stringPlus("_id in ", sb), strArr));

@@ -120,15 +120,15 @@ public final class SelectionBuilder<K> {
                     performHaptic(SelectionBuilder.this);
                 }
             });
-            for (int i : primaryOrder) {
-                toolTypeRouter.addDelegate(i, touchHandler);
-                toolTypeRouter2.setDelegateForToolType(i, slideHelper);
+            for (int toolType : primaryOrder) {
+                toolTypeRouter.addDelegate(toolType, touchHandler);
+                toolTypeRouter2.setDelegateForToolType(toolType, slideHelper);
             }
 
             MouseInputHandler<K> mouseHandler = new MouseInputHandler<>(recycleSelectionTracker, this.selectionTracker, this.observer, this.touchListener, this.itemListener);
-            for (int i2 : secondaryOrder) {
-                toolTypeRouter.addDelegate(i2, mouseHandler);
-                toolTypeRouter2.setDelegateForToolType(i2, slideHelper);
+            for (int toolType : secondaryOrder) {
+                toolTypeRouter.addDelegate(toolType, mouseHandler);
+                toolTypeRouter2.setDelegateForToolType(toolType, slideHelper);
             }
         } catch (Exception e) {
             Logger.INSTANCE.error("RecycleSelectionBuilder", Intrinsics.stringPlus("build error: ", e));

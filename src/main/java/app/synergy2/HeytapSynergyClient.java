@@ -129,8 +129,8 @@ public class HeytapSynergyClient implements SynergyClient {
             }
 
             @Override
-            public final boolean matches(String str, String str2) {
-                return callback.matches(str, str2);
+            public final boolean matches(String name, String sender) {
+                return callback.matches(name, sender);
             }
 
             @Override

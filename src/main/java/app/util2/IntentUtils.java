@@ -69,16 +69,16 @@ public final class IntentUtils {
     }
 
     /**
-     * Uses the MIME type registered for the extension of str, e.g. "a.pdf" gives
-     * "application/pdf". str2 is used when uri is null, str is empty, or the extension has no
+     * Uses the MIME type registered for the extension of path, e.g. "a.pdf" gives
+     * "application/pdf". fallbackType is used when uri is null, path is empty, or the extension has no
      * known type.
      */
-    public static final void setDataAndMimeType(Intent intent, Uri uri, String str, String str2) {
-        if (uri != null && !TextUtils.isEmpty(str)) {
-            String extension = FilenameUtils.getExtension(str);
+    public static final void setDataAndMimeType(Intent intent, Uri uri, String path, String fallbackType) {
+        if (uri != null && !TextUtils.isEmpty(path)) {
+            String extension = FilenameUtils.getExtension(path);
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             if (TextUtils.isEmpty(mimeTypeFromExtension)) {
-                intent.setDataAndType(uri, str2);
+                intent.setDataAndType(uri, fallbackType);
                 return;
             } else {
                 FileLogger.debugWithTag("IntentUtils", "processIntent mimetype = " + mimeTypeFromExtension);
@@ -86,6 +86,6 @@ public final class IntentUtils {
                 return;
             }
         }
-        intent.setDataAndType(uri, str2);
+        intent.setDataAndType(uri, fallbackType);
     }
 }

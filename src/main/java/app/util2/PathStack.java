@@ -231,9 +231,9 @@ public final class PathStack {
                                 break;
                             }
                             // a storage root continues with the current root path
-                            String str2 = this.rootPath;
-                            Intrinsics.checkNotNull(str2);
-                            parentFile = new File(str2);
+                            String root = this.rootPath;
+                            Intrinsics.checkNotNull(root);
+                            parentFile = new File(root);
                         }
                         // getParentFile is null only above the filesystem root; in that case the
                         // root entry is not appended.
@@ -254,9 +254,9 @@ public final class PathStack {
                     }
                     return;
                 }
-                String str3 = this.rootPath;
-                Intrinsics.checkNotNull(str3);
-                pathStack.addLast(new PathInfo(str3));
+                String root = this.rootPath;
+                Intrinsics.checkNotNull(root);
+                pathStack.addLast(new PathInfo(root));
                 return;
             }
         }

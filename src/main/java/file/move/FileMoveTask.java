@@ -141,10 +141,10 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
      * Returns everything before the last separator, e.g. "/x/y/a.txt" gives "/x/y". A path with no
      * separator makes substring(0, -1) throw.
      */
-    public final String parentPath(String str) {
-        String str2 = File.separator;
-        Intrinsics.checkNotNullExpressionValue(str2, "separator");
-        String substring = str.substring(0, StringsKt.lastIndexOf(str, str2, StringsKt.getLastIndex(str), false));
+    public final String parentPath(String path) {
+        String separator = File.separator;
+        Intrinsics.checkNotNullExpressionValue(separator, "separator");
+        String substring = path.substring(0, StringsKt.lastIndexOf(path, separator, StringsKt.getLastIndex(path), false));
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring;
     }
@@ -179,17 +179,17 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
      * Tries indices 1 to 99 and stops at the first path that does not exist, e.g. "/d/a.txt" gives
      * "/d/a1.txt", then "/d/a2.txt".
      */
-    public final String findAvailablePath(String str) {
-        String str2 = str;
+    public final String findAvailablePath(String path) {
+        String candidate = path;
         int i = 1;
         while (i < 100) {
-            str2 = buildIndexedPath(str, i);
+            candidate = buildIndexedPath(path, i);
             i++;
-            if (!JavaFileHelper.INSTANCE.fileExists(new PathFileWrapper(str2))) {
+            if (!JavaFileHelper.INSTANCE.fileExists(new PathFileWrapper(candidate))) {
                 break;
             }
         }
-        return str2;
+        return candidate;
     }
 
     /**

@@ -55,14 +55,14 @@ public abstract class CloseableViewModel {
      * The first value stored under a key wins, and the stored value is returned. After clearing,
      * the returned value is closed immediately but still returned.
      */
-    public <T> T setTagIfAbsent(String str, T value) {
+    public <T> T setTagIfAbsent(String key, T value) {
         Object obj;
         synchronized (this.closeables) {
-            Object obj2 = this.closeables.get(str);
-            if (obj2 == null) {
-                this.closeables.put(str, value);
+            Object existing = this.closeables.get(key);
+            if (existing == null) {
+                this.closeables.put(key, value);
             }
-            obj = obj2;
+            obj = existing;
         }
         if (obj != null) {
             value = (T) obj;

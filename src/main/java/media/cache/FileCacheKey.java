@@ -72,10 +72,10 @@ public final class FileCacheKey implements Key {
         if (this.hash == 0) {
             int hashCode = this.path.hashCode();
             int i = hashCode * 31;
-            long j2 = this.offset;
+            long offset = this.offset;
             // Offset is folded high-xor-low, the same fold Long.hashCode applies to length on the
             // next line.
-            int h = i + ((int) (j2 ^ (j2 >>> 32)));
+            int h = i + ((int) (offset ^ (offset >>> 32)));
             this.hash = (h * 31) + Long.hashCode(this.length);
         }
         return this.hash;

@@ -10,5 +10,5 @@ public interface RecentFileDao extends BaseDao<RecentFilesEntity> {
     /**
      * Both bounds are matched against last_modified and are inclusive, as with SQL BETWEEN.
      */
-    List<RecentFilesEntity> getRecentBetween(long j, long j2);
+    List<RecentFilesEntity> getRecentBetween(long startSeconds, long endSeconds);
 }

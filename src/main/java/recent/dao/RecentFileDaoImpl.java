@@ -206,12 +206,12 @@ public final class RecentFileDaoImpl implements RecentFileDao {
     }
 
     @Override
-    public List<RecentFilesEntity> getRecentBetween(long j, long j2) {
+    public List<RecentFilesEntity> getRecentBetween(long startSeconds, long endSeconds) {
         // With SELECT * and GROUP BY, SQLite returns one row per absolute_path, but which row of a
         // group fills the other columns is not defined. The sorting applies to the grouped result.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM recent_files WHERE last_modified between ? and ? GROUP BY absolute_path ORDER BY last_modified DESC", 2);
-        acquire.bindLong(1, j);
-        acquire.bindLong(2, j2);
+        acquire.bindLong(1, startSeconds);
+        acquire.bindLong(2, endSeconds);
         this.db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.db, acquire, false, (CancellationSignal) null);
         try {

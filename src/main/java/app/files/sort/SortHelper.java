@@ -69,7 +69,7 @@ public final class SortHelper {
             int i = 0;
             do {
                 int fileWrapperLabel = i;
-                int i2 = fileWrapperLabel + 1;
+                int next = fileWrapperLabel + 1;
                 if (cateList[fileWrapperLabel].size() > 0) {
                     BaseFileBean categoryHeader = new BaseFileBean();
                     categoryHeader.setFileWrapperLabel(categoryStringIds[index]);
@@ -82,7 +82,7 @@ public final class SortHelper {
                     cateList[index].clear();
                 }
                 index++;
-                i = i2;
+                i = next;
             } while (i < 8);
         } catch (IllegalArgumentException e) {
             // TimSort throws IllegalArgumentException for an inconsistent comparator; it is logged
@@ -249,14 +249,14 @@ public final class SortHelper {
                 int i = 0;
                 do {
                     int fileWrapperLabel = i;
-                    int i2 = fileWrapperLabel + 1;
+                    int next = fileWrapperLabel + 1;
                     if (cateList[fileWrapperLabel].size() > 0) {
                         files.add(new RecycleFileWrapper("", categoryStringIds[index], 103, cateList[index].size()));
                         files.addAll(cateList[index]);
                         cateList[index].clear();
                     }
                     index++;
-                    i = i2;
+                    i = next;
                 } while (i < 8);
                 return;
             }

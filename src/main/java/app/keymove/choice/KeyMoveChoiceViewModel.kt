@@ -188,11 +188,11 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         return false
     }
 
-    fun queryCloudSwitchStatus(context: Context?, str: String?, str2: String?): Int {
-        FileLogger.debugWithTag(TAG,"queryCloudSwitchStatus module : $str  key : $str2")
+    fun queryCloudSwitchStatus(context: Context?, module: String?, key: String?): Int {
+        FileLogger.debugWithTag(TAG,"queryCloudSwitchStatus module : $module  key : $key")
         // Returns -1 for a null context, an empty key, a failed provider call or a null result
         // bundle.
-        if (context == null || TextUtils.isEmpty(str2)) {
+        if (context == null || TextUtils.isEmpty(key)) {
             FileLogger.errorWithTag(TAG,"queryCloudSwitchStatus context null or key null")
             return -1
         }
@@ -201,8 +201,8 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
             return -1
         }
         val bundle = Bundle()
-        bundle.putString("module", str)
-        bundle.putString("key", str2)
+        bundle.putString("module", module)
+        bundle.putString("key", key)
         val call = try {
             context.contentResolver.call(parse, "get_cloud_status", null, bundle)
         } catch (e: java.lang.Exception) {
@@ -212,7 +212,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         var value = -1
         call?.apply {
             // Bundle.getInt gives 0 when the key is missing, which counts as off and not as -1.
-            value = getInt(str2)
+            value = getInt(key)
         }
         FileLogger.debugWithTag(TAG,"queryCloudSwitchStatus value : $value")
         return value

@@ -59,9 +59,9 @@ public class ActionRequest extends ComponentRequest {
             }
             this.params = tmp;
             int length2 = param.length;
-            for (int i2 = 0; i2 < length2; i2++) {
+            for (int i = 0; i < length2; i++) {
                 Object[] current = this.params;
-                current[i2] = param[i2];
+                current[i] = param[i];
             }
             return this;
         }

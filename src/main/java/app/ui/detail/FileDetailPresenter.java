@@ -64,14 +64,14 @@ public class FileDetailPresenter extends BaseFileActionObserver {
     } else if (Intrinsics.areEqual(code, 1)) {
       ToastUtils.showShortRes(StringRes.toast_file_not_exist);
     } else {
-      boolean z2 = false;
+      boolean shouldDismiss = false;
       if (Intrinsics.areEqual(code, -1000)) {
-        z2 = true;
+        shouldDismiss = true;
       } else if (Intrinsics.areEqual(code, -1002)) {
-        z2 = true;
+        shouldDismiss = true;
       }
 
-      if (z2) {
+      if (shouldDismiss) {
         FileDetailDialog dialog = this.detailDialog;
         if (dialog != null) {
           dialog.dismiss();

@@ -53,23 +53,23 @@ public final class SelectMoreStorageAdapter extends SelectionRecycleAdapter<Sele
      */
     public static final class PathLoadTask extends NamedRunnable {
         // Resolves the storage text off the main thread, then posts it back to the view.
-        public static final void loadTextInBackground(String str, final Handler handler, final WeakReference weakReference) {
-            Intrinsics.checkNotNullParameter(str, "$path");
+        public static final void loadTextInBackground(String path, final Handler handler, final WeakReference weakTextView) {
+            Intrinsics.checkNotNullParameter(path, "$path");
             Intrinsics.checkNotNullParameter(handler, "$uiHandler");
-            Intrinsics.checkNotNullParameter(weakReference, "$weakTextView");
+            Intrinsics.checkNotNullParameter(weakTextView, "$weakTextView");
             // Runs on a threadManager thread, which keeps the storage-space lookup off the UI
             // thread.
-            final String str2 = CommonUtils.getStorageSpaceText(AppContext.instance.getContext(), str);
-            handler.post(() -> applyTextOnUi(str, weakReference, str2));
+            final String storageText = CommonUtils.getStorageSpaceText(AppContext.instance.getContext(), path);
+            handler.post(() -> applyTextOnUi(path, weakTextView, storageText));
         }
 
-        public static final void applyTextOnUi(String str, WeakReference weakReference, String str2) {
-            Intrinsics.checkNotNullParameter(str, "$path");
-            Intrinsics.checkNotNullParameter(weakReference, "$weakTextView");
+        public static final void applyTextOnUi(String path, WeakReference weakTextView, String storageText) {
+            Intrinsics.checkNotNullParameter(path, "$path");
+            Intrinsics.checkNotNullParameter(weakTextView, "$weakTextView");
             // Null once the view has been collected; the result is then discarded.
-            TextView textView2 = (TextView) weakReference.get();
-            if (textView2 != null && str.equals(textView2.getTag())) {
-                textView2.setText(str2);
+            TextView textView2 = (TextView) weakTextView.get();
+            if (textView2 != null && path.equals(textView2.getTag())) {
+                textView2.setText(storageText);
             }
         }
 

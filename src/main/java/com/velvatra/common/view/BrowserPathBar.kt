@@ -528,9 +528,9 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             removePathItems((pathLayout?.childCount ?: 0) / 2, false)
             if (currentPaths != null) {
-                for (i2 in currentPaths.indices) {
-                    FileLogger.debugWithTag(TAG, "setCurrentPath paths$i2 = ${currentPaths[i2]}")
-                    addPathItem(currentPaths[i2], true)
+                for (index in currentPaths.indices) {
+                    FileLogger.debugWithTag(TAG, "setCurrentPath paths$index = ${currentPaths[index]}")
+                    addPathItem(currentPaths[index], true)
                 }
             }
             setFocusColor((pathLayout?.childCount ?: 0) / 2 - 1)

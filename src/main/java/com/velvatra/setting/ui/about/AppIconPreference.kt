@@ -51,9 +51,9 @@ class AppIconPreference : COUIPreference {
    constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0) {
    }
 
-   constructor(context: Context, attributeSet: AttributeSet?, i: Int) : this(context, attributeSet, i, 0) {
+   constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : this(context, attributeSet, defStyleAttr, 0) {
    }
 
-   constructor(context: Context, attributeSet: AttributeSet?, i: Int, i2: Int) : super(context, attributeSet, i, i2) {
+   constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attributeSet, defStyleAttr, defStyleRes) {
    }
 }

@@ -149,8 +149,8 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     }
 
     @Override
-    public void updateNavigation(boolean z, boolean z2) {
-        getNavigationController().updateVisibility(this, z);
+    public void updateNavigation(boolean isShow, boolean isAnim) {
+        getNavigationController().updateVisibility(this, isShow);
     }
 
     public final SelectPathController getSelectPathController() {
@@ -231,11 +231,11 @@ public final class AlbumActivity extends EncryptActivity implements NavigationIn
     }
 
     @Override // androidx.fragment.app.FragmentActivity
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         OnActivityResultListener onActivityResultListener = this.actionResultListener;
         if (onActivityResultListener != null) {
-            onActivityResultListener.onActivityResult(i, i2, intent);
+            onActivityResultListener.onActivityResult(requestCode, resultCode, data);
         }
     }
 

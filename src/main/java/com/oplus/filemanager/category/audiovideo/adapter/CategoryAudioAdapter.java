@@ -202,8 +202,8 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         int ads = AdManager.Defaults.countAds((ArrayList) getItems());
         Resources resources = AppContext.getContext().getResources();
         int i = Plurals.scan_vid_grid_num_des;
-        int i2 = position - ads;
-        String formatMessage = resources.getQuantityString(i, i2, Integer.valueOf(i2));
+        int count = position - ads;
+        String formatMessage = resources.getQuantityString(i, count, Integer.valueOf(count));
         return formatMessage;
     }
 

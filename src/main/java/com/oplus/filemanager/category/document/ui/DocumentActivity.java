@@ -375,7 +375,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void refreshCurrentPage(String str, String str2) {
+    public void refreshCurrentPage(String action, String dataString) {
         refreshCurrentPage();
     }
 
@@ -535,8 +535,8 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         documentActivity.refreshScanModeItemIcon(true);
     }
 
-    public void onSelectAllStateChanged(boolean z, boolean z2) {
-        getNavigationController().setNavigateItemEnable(z, z2);
+    public void onSelectAllStateChanged(boolean isEnable, boolean hasDrm) {
+        getNavigationController().setNavigateItemEnable(isEnable, hasDrm);
     }
 
     @Override
@@ -655,14 +655,14 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     @Override
-    public void updateScanModeState(boolean z, boolean z2) {
+    public void updateScanModeState(boolean resetMenu, boolean isEmpty) {
         // Leaving selection mode always re-enables paging and tabs first.
         exitEditMode();
         COUIToolbar toolbar = this.mToolbar;
         if (toolbar != null) {
-            // When z is true, the normal document menu and title replace the selection menu. When
-            // z2 is true, the edit action is hidden and sorting is disabled.
-            if (z) {
+            // When resetMenu is true, the normal document menu and title replace the selection menu. When
+            // isEmpty is true, the edit action is hidden and sorting is disabled.
+            if (resetMenu) {
                 Menu menu = toolbar.getMenu();
                 menu.clear();
                 toolbar.setIsTitleCenterStyle(false);
@@ -672,11 +672,11 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
             }
             MenuItem findItem2 = toolbar.getMenu().findItem(ViewIds.actionbar_edit);
             if (findItem2 != null) {
-                findItem2.setVisible(!z2);
+                findItem2.setVisible(!isEmpty);
             }
             MenuItem findItem3 = toolbar.getMenu().findItem(ViewIds.navigation_sort);
             if (findItem3 != null) {
-                findItem3.setEnabled(!z2);
+                findItem3.setEnabled(!isEmpty);
             }
         }
         ActionBar actionBar = getSupportActionBar();

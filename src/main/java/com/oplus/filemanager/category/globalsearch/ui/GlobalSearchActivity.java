@@ -847,7 +847,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void refreshCurrentPage(String str, String str2) {
+    public void refreshCurrentPage(String action, String dataString) {
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
             GlobalSearchFragment currentFragment = getCurrentFragment();
@@ -1208,7 +1208,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     @Override
-    public void updateScanModeState(boolean z10, boolean z11) {
+    public void updateScanModeState(boolean resetMenu, boolean isEmpty) {
         // Both flags are ignored; any scan mode update leaves edit mode.
         exitEditMode();
     }

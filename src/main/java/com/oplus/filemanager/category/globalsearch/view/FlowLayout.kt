@@ -149,11 +149,11 @@ open class FlowLayout(context: Context, attr: AttributeSet) : ViewGroup(context,
             for (childView in currentRow) {
                 if (childView.visibility == GONE) continue
                 val layoutParams = childView.layoutParams as MarginLayoutParams
-                val l2 = currentLeft + layoutParams.leftMargin
-                val t2 = currentTop + layoutParams.topMargin
-                val r2 = l2 + childView.measuredWidth
-                val b2 = t2 + childView.measuredHeight
-                childView.layout(l2, t2, r2, b2)
+                val childLeft = currentLeft + layoutParams.leftMargin
+                val childTop = currentTop + layoutParams.topMargin
+                val childRight = childLeft + childView.measuredWidth
+                val childBottom = childTop + childView.measuredHeight
+                childView.layout(childLeft, childTop, childRight, childBottom)
                 currentLeft += childView.measuredWidth + layoutParams.leftMargin + layoutParams.rightMargin
             }
             currentTop += rowHeight
