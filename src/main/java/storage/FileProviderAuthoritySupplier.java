@@ -19,7 +19,6 @@ public final class FileProviderAuthoritySupplier extends Lambda<String> implemen
     }
 
     static {
-        FileProviderAuthoritySupplier supplier = new FileProviderAuthoritySupplier();
-        INSTANCE = supplier;
+        INSTANCE = new FileProviderAuthoritySupplier();
     }
 }

@@ -21,7 +21,6 @@ public final class PackageNameSupplier extends Lambda<String> implements Functio
     }
 
     static {
-        PackageNameSupplier supplier = new PackageNameSupplier();
-        INSTANCE = supplier;
+        INSTANCE = new PackageNameSupplier();
     }
 }

@@ -21,7 +21,6 @@ public final class SecondaryBrandFlagSupplier extends Lambda<Boolean> implements
     }
 
     static {
-        SecondaryBrandFlagSupplier supplier = new SecondaryBrandFlagSupplier();
-        INSTANCE = supplier;
+        INSTANCE = new SecondaryBrandFlagSupplier();
     }
 }

@@ -80,14 +80,12 @@ public abstract class BaseCacheTask implements Runnable {
                 recentEntitiesType = -1;
             }
 
-            int i2;
             // Storage id 4 goes to the image folder and any other id goes to othersRecent. The
             // first item after a reset sets the type: 1 lists the images first, 0 lists the others
             // first.
             if (item.getStorageId() == 4) {
                 if (recentEntitiesType == -1) {
-                    i2 = 1;
-                    recentEntitiesType = i2;
+                    recentEntitiesType = 1;
                 }
 
                 // Null only while no folder pair has been opened for the current date; such items
@@ -102,8 +100,7 @@ public abstract class BaseCacheTask implements Runnable {
                 recentImageEntity.getFiles().add(item);
             } else {
                 if (recentEntitiesType == -1) {
-                    i2 = 0;
-                    recentEntitiesType = i2;
+                    recentEntitiesType = 0;
                 }
 
                 if (othersRecent == null) {

@@ -221,8 +221,7 @@ public final class MultiChannelAds {
     static {
         // Both fields are set during class initialization. That finishes before either static
         // getter runs, so both getters see INSTANCE and the flag delegate already assigned.
-        MultiChannelAds obj = new MultiChannelAds();
-        INSTANCE = obj;
+        INSTANCE = new MultiChannelAds();
         enabledFlag$delegate = LazyKt.lazy(MultiChannelFeatureFlag.INSTANCE);
     }
 }

@@ -261,13 +261,10 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
         Cursor cur = null;
         try {
             try {
-                String str2 = selection;
-                if (str2 == null) {
-                    Cursor query = getContext().getContentResolver().query(uri, projection, "_data LIKE '" + this.basePath + "%'", null, "_display_name ASC");
-                    cur = query;
+                if (selection == null) {
+                    cur = getContext().getContentResolver().query(uri, projection, "_data LIKE '" + this.basePath + "%'", null, "_display_name ASC");
                 } else {
-                    Cursor query2 = getContext().getContentResolver().query(uri, projection, str2, null, "_display_name ASC");
-                    cur = query2;
+                    cur = getContext().getContentResolver().query(uri, projection, selection, null, "_display_name ASC");
                 }
                 // An empty cursor skips the loop and the list comes back empty.
                 if (cur != null && cur.moveToFirst()) {

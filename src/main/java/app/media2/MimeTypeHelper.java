@@ -110,13 +110,11 @@ public final class MimeTypeHelper {
             } else if (MediaFile.isImageFileType(fileType.fileType)) {
                 i = 4;
             } else {
-                int i2;
                 if (MediaFile.isVideoFileType(fileType.fileType)) {
-                    i2 = 16;
+                    i = 16;
                 } else {
-                    i2 = 1;
+                    i = 1;
                 }
-                i = i2;
             }
             return i;
         }
@@ -200,8 +198,7 @@ public final class MimeTypeHelper {
          */
         public final String getMimeTypeForCode(int i) {
             String str = null;
-            int i2 = i;
-            switch (i2) {
+            switch (i) {
                 case 1:
                     str = "*/*";
                     break;

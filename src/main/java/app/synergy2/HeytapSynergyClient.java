@@ -113,9 +113,7 @@ public class HeytapSynergyClient implements SynergyClient {
         clientStub.setListener(new TaskStore() {
             @Override
             public final List<FileTransferModel> query(FileCountModel fileCountModel) {
-                List<FileTransferModel> fromInfoList;
-                fromInfoList = SynergyConverter.fromInfoList(callback.query(SynergyConverter.toParams(fileCountModel)));
-                return fromInfoList;
+                return SynergyConverter.fromInfoList(callback.query(SynergyConverter.toParams(fileCountModel)));
             }
 
             @Override

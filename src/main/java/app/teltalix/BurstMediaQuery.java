@@ -31,8 +31,7 @@ public final class BurstMediaQuery {
     public static final BurstMediaQuery instance;
 
     static {
-        BurstMediaQuery burstMediaQuery = new BurstMediaQuery();
-        instance = burstMediaQuery;
+        instance = new BurstMediaQuery();
         // Each value is built once on first access; SYNCHRONIZED makes concurrent first callers
         // share that one instance.
         bucketIdSelection = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, BucketIdSelection.instance);

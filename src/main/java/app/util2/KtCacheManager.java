@@ -198,7 +198,6 @@ public final class KtCacheManager {
     }
 
     static {
-        KtCacheManager ktCacheManager =new KtCacheManager();
-        instance = ktCacheManager;
+        instance = new KtCacheManager();
     }
 }

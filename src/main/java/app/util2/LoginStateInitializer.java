@@ -18,12 +18,10 @@ public final class LoginStateInitializer extends Lambda<Boolean> implements Func
      */
     @Override
     public final Boolean invoke() {
-        boolean result = !FeatureFlags.isDarkThemeEnabled();
-        return result;
+        return !FeatureFlags.isDarkThemeEnabled();
     }
 
     static {
-        LoginStateInitializer initializer = new LoginStateInitializer();
-        instance = initializer;
+        instance = new LoginStateInitializer();
     }
 }

@@ -17,12 +17,10 @@ public final class WpsPreviewInitializer extends Lambda<Boolean> implements Func
      */
     @Override
     public final Boolean invoke() {
-        boolean result = WpsPreviewUtils.instance.isNotLoggedIn() && !WpsPreviewUtils.instance.isCloseWpsPreview();
-        return result;
+        return WpsPreviewUtils.instance.isNotLoggedIn() && !WpsPreviewUtils.instance.isCloseWpsPreview();
     }
 
     static {
-        WpsPreviewInitializer initializer = new WpsPreviewInitializer();
-        instance = initializer;
+        instance = new WpsPreviewInitializer();
     }
 }

@@ -68,8 +68,7 @@ public final class WpsPreviewUtils {
     }
 
     static {
-        WpsPreviewUtils wpsPreviewUtils = new WpsPreviewUtils();
-        instance = wpsPreviewUtils;
+        instance = new WpsPreviewUtils();
 
         // The order here doesn't matter, since the initializers run only on the first getValue.
         lazyNotLoggedIn = LazyKt.lazy(LoginStateInitializer.instance);

@@ -25,7 +25,6 @@ public final class WpsTipInitializer extends Lambda<Boolean> implements Function
     }
 
     static {
-        WpsTipInitializer initializer = new WpsTipInitializer();
-        instance = initializer;
+        instance = new WpsTipInitializer();
     }
 }

@@ -46,8 +46,7 @@ public abstract class CloseableViewModel {
             return null;
         }
         synchronized (map) {
-            T value = (T) this.closeables.get(str);
-            return value;
+            return (T) this.closeables.get(str);
         }
     }
 

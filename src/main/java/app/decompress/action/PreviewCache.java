@@ -139,8 +139,7 @@ public final class PreviewCache {
         public final String buildCacheName(BaseFileBean rarFile, BaseDecompressFile file) {
             // The archive's data and modification time are part of the hash, so a modified archive
             // maps to new names and older files stay until removed or trimmed.
-            String str = HashUtils.md5(rarFile.getData() + "-" + rarFile.getDateModified() + "-" + file.getDisplayName()) + getFileExtension(file);
-            return str;
+            return HashUtils.md5(rarFile.getData() + "-" + rarFile.getDateModified() + "-" + file.getDisplayName()) + getFileExtension(file);
         }
 
         public final void clearCacheFor(BaseDecompressFile file) {

@@ -56,8 +56,7 @@ public final class ReplaceDialog {
         } else {
             message = context.getString(StringRes.file_move_exception, replaceBean.getFileName());
         }
-        AlertDialog create = builder.setMessage(message).setNegativeButton(StringRes.alert_dialog_cancel, null).create();
-        this.dialog = create;
+        this.dialog = builder.setMessage(message).setNegativeButton(StringRes.alert_dialog_cancel, null).create();
     }
 
     // Reports the chosen option and the checkbox state to the bean's callback.

@@ -296,8 +296,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         View v = from.inflate(LayoutIds.selectdir_path_recycler_item, parent, false);
 
-        PathViewHolder vh = new PathViewHolder(v);
-        return vh;
+        return new PathViewHolder(v);
     }
 
     @Override
@@ -348,8 +347,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
         super(content);
         this.sizeCache = new HashMap<>();
         Resources resources = AppContext.Companion.getAppContext().getResources();
-        int dimensionPixelSize = (resources.getDimensionPixelSize(DimenIds.file_list_bg_radius));
-        this.itemRadius = dimensionPixelSize;
+        this.itemRadius = resources.getDimensionPixelSize(DimenIds.file_list_bg_radius);
         this.threadManager = new ThreadManager(lifecycle);
         lifecycle.addObserver(this);
     }

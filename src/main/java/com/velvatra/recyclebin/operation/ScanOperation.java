@@ -37,8 +37,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         ScanOperation operation = this;
         activity.runOnUiThread(() -> activity.getLifecycle().addObserver(operation));
         // Hidden files count toward the size only for recycle params of type 1001.
-        boolean z = listener.getRecycleParams().getCategory() == 1001;
-        this.includeHiddenFiles = z;
+        this.includeHiddenFiles = listener.getRecycleParams().getCategory() == 1001;
     }
 
     public static final void detachLifecycle(Activity it, ScanOperation scanOperation) {

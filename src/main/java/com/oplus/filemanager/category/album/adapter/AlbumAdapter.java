@@ -212,8 +212,7 @@ public final class AlbumAdapter extends SelectionRecycleAdapter<BaseNormalHolder
     @Override
     public String getTitle(int i) {
         AppContext appContext = AppContext.INSTANCE;
-        String string = appContext.getContext().getResources().getQuantityString(StringRes.scan_pic_grid_num_des, i, Integer.valueOf(i));
-        return string;
+        return appContext.getContext().getResources().getQuantityString(StringRes.scan_pic_grid_num_des, i, Integer.valueOf(i));
     }
 
     @Override

@@ -203,8 +203,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         Resources resources = AppContext.getContext().getResources();
         int i = Plurals.scan_vid_grid_num_des;
         int count = position - ads;
-        String formatMessage = resources.getQuantityString(i, count, Integer.valueOf(count));
-        return formatMessage;
+        return resources.getQuantityString(i, count, Integer.valueOf(count));
     }
 
     @Override
@@ -266,32 +265,26 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                     if (viewType != 105) {
                         if (viewType != 108) {
                             View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
-                            GridThumbHolder gridThumbHolder = new GridThumbHolder(v3);
-                            viewHolder = gridThumbHolder;
+                            viewHolder = new GridThumbHolder(v3);
                         } else {
                             View v1 = LayoutInflater.from(parent.getContext()).inflate(Layouts.category_audio_gird_footer_item, parent, false);
-                            FooterHolder footerHolder = new FooterHolder(v1);
-                            viewHolder = footerHolder;
+                            viewHolder = new FooterHolder(v1);
                         }
                     } else {
                         View v2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_main_ad, parent, false);
-                        AdItemViewHolder adItemViewHolder2 = new AdItemViewHolder(v2);
-                        viewHolder = adItemViewHolder2;
+                        viewHolder = new AdItemViewHolder(v2);
                     }
                 } else {
                     View v4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
-                    GridThumbHolder gridThumbHolder2 = new GridThumbHolder(v4);
-                    viewHolder = gridThumbHolder2;
+                    viewHolder = new GridThumbHolder(v4);
                 }
             } else {
                 View v5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
-                FileBrowserGridViewHolder fileBrowserGridViewHolder = new FileBrowserGridViewHolder(v5);
-                viewHolder = fileBrowserGridViewHolder;
+                viewHolder = new FileBrowserGridViewHolder(v5);
             }
         } else {
             View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
-            NormalListVH normalListVH = new NormalListVH(v6, this.bgRadius);
-            viewHolder = normalListVH;
+            viewHolder = new NormalListVH(v6, this.bgRadius);
         }
         return viewHolder;
     }

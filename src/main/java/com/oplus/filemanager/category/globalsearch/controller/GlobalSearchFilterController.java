@@ -155,8 +155,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
         }
         // With no selected filters, the title is only the result count text.
         if (filters.isEmpty()) {
-            String s2 = sb.toString();
-            return s2;
+            return sb.toString();
         }
 
         String language = Locale.getDefault().getLanguage();
@@ -196,8 +195,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                 sb.replace(StringsKt.getLastIndex(sb) - 4, StringsKt.getLastIndex(sb), "...");
             }
         }
-        String s22 = sb.toString();
-        return s22;
+        return sb.toString();
     }
 
     public final void hidePanel() {
@@ -244,8 +242,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
             FileLogger.errorWithTag(TAG, "init: view is in layout");
         }
 
-        ViewGroup viewGroup = mFilterContainer;
-        return viewGroup;
+        return mFilterContainer;
     }
 
     public final void inflateFilterContainer(final FragmentActivity act, final ViewGroup rootView) {
