@@ -91,7 +91,7 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
                 ObjectRef<JarArchiveEntry> jarEntry = new ObjectRef<>();
                 LongRef totalSize = new LongRef();
                 List<JarArchiveEntry> allEntries = new ArrayList<>();
-                while ((jarEntry.element = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
+                while ((jarEntry.element = jarInputStream.getNextJarEntry()) != null) {
                     if (isCancelled()) {
                         FileLogger.debugWithTag("JarDecompressHelper", "decompressNormalFile failed: cancelled when calculate");
                         return Boolean.FALSE;
@@ -154,15 +154,15 @@ public final class JarDecompressHelper extends DecompressHelper<JarFileEntry> {
             jarInputStream = new JarArchiveInputStream(new BufferedInputStream(new FileInputStream(jarFile)));
             ObjectRef<JarArchiveEntry> jarEntry = new ObjectRef<>();
             ArrayMap files = new ArrayMap();
-            while ((jarEntry.element = ((JarArchiveEntry)jarInputStream.getNextJarEntry())) != null) {
+            while ((jarEntry.element = jarInputStream.getNextJarEntry()) != null) {
                 // the preview gives up once the tree reaches 50 entries
                 if(files.size() >= 50){
                     files.clear();
                     return new Pair<>(13, null);
                 }
                 // Entries whose name fails isValidPath are left out of the preview.
-                if (((DecompressHelper.Companion)DecompressHelper.Companion).isValidPath(jarEntry.element
-                    == null ? null : (String) jarEntry.element.getName())) {
+                if (DecompressHelper.Companion.isValidPath(jarEntry.element
+                    == null ? null : jarEntry.element.getName())) {
                     JarFileEntry decompressFile = new JarFileEntry(jarEntry.element);
                     createPreviewFileTree(
                         decompressFile, files);

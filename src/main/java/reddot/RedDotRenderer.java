@@ -85,7 +85,7 @@ public class RedDotRenderer {
             int textWidth = (int) textPaint.measureText(countStr);
             // Text is centred in the bounds. Baseline y = (top + bottom - ascent - descent) / 2,
             // with ascent negative; e.g. top 0, bottom 20, ascent -15, descent 4 gives 15.5.
-            canvas.drawText(countStr, (float) ((bounds.right - bounds.left - textWidth) / 2) + bounds.left, (float) (((bounds.top + bounds.bottom) - ((float) fontMetrics.ascent)) - ((float) fontMetrics.descent)) / 2.0f, textPaint);
+            canvas.drawText(countStr, ((bounds.right - bounds.left - textWidth) / 2) + bounds.left, (((bounds.top + bounds.bottom) - ((float) fontMetrics.ascent)) - ((float) fontMetrics.descent)) / 2.0f, textPaint);
         } else {
             // Counts of 1000 and more are shown as three dots
             float startX = (bounds.left + bounds.right) / 2.0f;
@@ -141,7 +141,7 @@ public class RedDotRenderer {
         // When the shorter side is below twice cornerRadius, the radius becomes half that side
         // (truncated to int) so the ends stay fully round; e.g. height 14 and cornerRadius 10 give
         // radius 7.
-        canvas.drawPath(((float) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top) < ((float) (cornerRadius * 2))) ? RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, ((int) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top)) / 2, true, true, true, true) : RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, cornerRadius, true, true, true, true), dotPaint);
+        canvas.drawPath((Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top) < ((float) (cornerRadius * 2))) ? RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, ((int) Math.min(bounds.right - bounds.left, bounds.bottom - bounds.top)) / 2, true, true, true, true) : RoundedPathBuilder.build(bounds.left, bounds.top, bounds.right, bounds.bottom, cornerRadius, true, true, true, true), dotPaint);
         drawCount(canvas, count, 255, bounds);
     }
 

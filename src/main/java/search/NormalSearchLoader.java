@@ -19,7 +19,7 @@ public final class NormalSearchLoader extends BaseSearchLoader {
 
     @Override
     public BaseFileBean createFromCursor(Cursor cursor, Uri uri) {
-        return new MediaFileRecord((Cursor) cursor, uri);
+        return new MediaFileRecord(cursor, uri);
     }
 
     @Override

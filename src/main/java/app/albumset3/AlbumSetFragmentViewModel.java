@@ -145,7 +145,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
     public final void toggleScanMode(Context context) {
         // Any value other than 1, including null, switches to 1 and reports "1". Only 1 switches
         // to 2, which reports "0".
-        Integer e = (Integer)getScanModeData().getValue();
+        Integer e = getScanModeData().getValue();
         if (e == null || e.intValue() != 1) {
             getScanModeData().setValue(1);
             StatisticsUtils.reportEventWithParams(context, "pic_switch", MapsKt.mapOf(TuplesKt.to("pic_switch", "1")));
@@ -194,7 +194,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         if (e2 != null) {
             List<FileItem> albums2 = e2.getAlbums();
             if (albums2 != null) {
-                fileItem = (FileItem)albums2.get(i);
+                fileItem = albums2.get(i);
             }
         }
         if (fileItem == null) {

@@ -39,7 +39,7 @@ public final class OapsBridge {
      * invoked.
      */
     public final boolean isEnabled() {
-        return ((Boolean) enabled.getValue()).booleanValue();
+        return enabled.getValue().booleanValue();
     }
 
     /**

@@ -25,7 +25,7 @@ public final class RecentCardWidgetBridge {
     public static final Lazy<Boolean> enabled = LazyKt.lazy(RecentCardWidgetEnabledCheck.INSTANCE);
 
     public final boolean isEnabled() {
-        return ((Boolean) enabled.getValue()).booleanValue();
+        return enabled.getValue().booleanValue();
     }
 
     /**

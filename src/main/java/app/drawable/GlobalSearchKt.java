@@ -25,7 +25,7 @@ public final class GlobalSearchKt {
     public static final ViewModel getGlobalSearchFragmentViewModel(Object obj, boolean excludeListViewModel) {
         GlobalSearchFragment globalSearchFragment = obj instanceof GlobalSearchFragment ? (GlobalSearchFragment) obj : null;
         // Throws ClassCastException if the fragment holds a view model of any other type.
-        GlobalSearchFragmentViewModel viewModel = globalSearchFragment != null ? (GlobalSearchFragmentViewModel) globalSearchFragment.getFragmentViewModel() : null;
+        GlobalSearchFragmentViewModel viewModel = globalSearchFragment != null ? globalSearchFragment.getFragmentViewModel() : null;
         if (viewModel == null) {
             return null;
         }

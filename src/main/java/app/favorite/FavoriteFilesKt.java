@@ -58,7 +58,7 @@ public final class FavoriteFilesKt {
       while(iterator.hasNext()) {
          Object element = iterator.next();
          BaseFileBean bean = (BaseFileBean)element;
-         String srcFilePath = (String)bean.getData();
+         String srcFilePath = bean.getData();
          Intrinsics.checkNotNull(srcFilePath);
          int isEmpty;
          if(srcFilePath == null || ((CharSequence)srcFilePath).length() == 0) {
@@ -90,7 +90,7 @@ public final class FavoriteFilesKt {
       while(iterator.hasNext()) {
          Object element = iterator.next();
          BaseFileBean it = (BaseFileBean)element;
-         String srcFilePath = (String)it.getData();
+         String srcFilePath = it.getData();
          Intrinsics.checkNotNull(srcFilePath);
          int isEmpty;
          if(srcFilePath == null || ((CharSequence)srcFilePath).length() == 0) {
@@ -140,7 +140,7 @@ public final class FavoriteFilesKt {
       Intrinsics.checkNotNullParameter(newFileName, "newFileName");
       // The new file sits beside the old one, so only the last path segment changes; for example,
       // /a/b.txt renamed to c.txt gives /a/c.txt.
-      File oldFile = new File((String)file.getData());
+      File oldFile = new File(file.getData());
       File newFile = new File(oldFile.getParent(), newFileName);
       // isDirectory() checks the renamed path on disk, so this must run after the rename has
       // happened; a path that does not exist is handled as a single file.

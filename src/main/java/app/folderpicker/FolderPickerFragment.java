@@ -167,7 +167,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      */
     @Override
     public void initData(Bundle bundle) {
-        this.viewModel = (FolderPickerViewModel) new ViewModelProvider(this).get(FolderPickerViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(FolderPickerViewModel.class);
         LinearLayout linearLayout = this.appBarLayout;
         if (linearLayout != null) {
             // Top padding equals the status bar height, so the app bar content sits below it.
@@ -324,7 +324,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         PathStack pathHelper = folderPickerViewModel.getPathHelper();
         Intrinsics.checkNotNull(pathHelper);
-        PathStack.PathInfo pathTarget = (PathStack.PathInfo) folderPickerViewModel.getSelectedFolder().getValue();
+        PathStack.PathInfo pathTarget = folderPickerViewModel.getSelectedFolder().getValue();
         String currentPath = pathTarget != null ? pathTarget.getPath() : null;
         Intrinsics.checkNotNull(currentPath);
         // At the root path the adapter shows pathItems, and a new FileListState built from

@@ -46,7 +46,7 @@ public class StubTransactionLookup implements TransactionLookup {
                 // only for static fields.
                 if (field.getName().startsWith("TRANSACTION_")) {
                     field.setAccessible(true);
-                    int code = (int) field.getInt(stubClass);
+                    int code = field.getInt(stubClass);
                     // replaceFirst takes a regex, but the prefix has no metacharacters. So
                     // "TRANSACTION_getName" maps to "getName". If two fields share a code, the
                     // last one read wins, and getDeclaredFields has no fixed order.

@@ -30,19 +30,19 @@ public final class GestureRouter extends DelegatingGestureListener {
      */
     public boolean dispatchDown(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        DelegatingGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        DelegatingGestureListener delegate = delegates.delegateFor(e);
         return delegate == null ? false : delegate.dispatchDown(e);
     }
 
     public boolean dispatchUp(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        DelegatingGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        DelegatingGestureListener delegate = delegates.delegateFor(e);
         return delegate == null ? false : delegate.dispatchUp(e);
     }
 
     public boolean dispatchCancel(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        DelegatingGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        DelegatingGestureListener delegate = delegates.delegateFor(e);
         return delegate == null ? false : delegate.dispatchCancel(e);
     }
 
@@ -56,19 +56,19 @@ public final class GestureRouter extends DelegatingGestureListener {
 
     public boolean onDoubleTap(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         return delegate != null ? delegate.onDoubleTap(e) : false;
     }
 
     public boolean onDoubleTapEvent(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         return delegate != null ? delegate.onDoubleTapEvent(e) : false;
     }
 
     public boolean onDown(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         return delegate != null ? delegate.onDown(e) : false;
     }
 
@@ -76,13 +76,13 @@ public final class GestureRouter extends DelegatingGestureListener {
         Intrinsics.checkNotNullParameter(e1, "e1");
         Intrinsics.checkNotNullParameter(e2, "e2");
         // Flings and scrolls are routed by e2, the current event, not by the down event e1.
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e2);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e2);
         return delegate == null ? false : delegate.onFling(e1, e2, velocityX, velocityY);
     }
 
     public void onLongPress(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         if (delegate != null) {
             delegate.onLongPress(e);
         }
@@ -92,13 +92,13 @@ public final class GestureRouter extends DelegatingGestureListener {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         Intrinsics.checkNotNullParameter(e1, "e1");
         Intrinsics.checkNotNullParameter(e2, "e2");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e2);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e2);
         return delegate == null ? false : delegate.onScroll(e1, e2, distanceX, distanceY);
     }
 
     public void onShowPress(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         if (delegate != null) {
             delegate.onShowPress(e);
         }
@@ -107,13 +107,13 @@ public final class GestureRouter extends DelegatingGestureListener {
 
     public boolean onSingleTapConfirmed(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) this.delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = this.delegates.delegateFor(e);
         return delegate != null ? delegate.onSingleTapConfirmed(e) : false;
     }
 
     public boolean onSingleTapUp(MotionEvent e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        GestureDetector.SimpleOnGestureListener delegate = (DelegatingGestureListener) delegates.delegateFor(e);
+        GestureDetector.SimpleOnGestureListener delegate = delegates.delegateFor(e);
         return delegate == null ? false : delegate.onSingleTapUp(e);
     }
 

@@ -210,11 +210,11 @@ public final class FileImageLoader {
                     MimeTypeHelper.Companion companion = MimeTypeHelper.companion;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     string2 = companion.getDrmMimeType(context, string2);
-                    if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith((String)string2, "video/", false) || StringsKt.startsWith((String)string2, "image/", false))) {
+                    if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith(string2, "video/", false) || StringsKt.startsWith(string2, "image/", false))) {
                         ThumbnailLoader.DefaultImpls.loadThumbnail$default(ThumbnailManager.companion.getInstance(), context, baseFileBean, n2, n, imageView, false, 0, 96, null);
                         return;
                     }
-                    if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith((String)string2, "audio/", false)) {
+                    if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith(string2, "audio/", false)) {
                         imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(context, 8, bl3));
                     } else {
                         imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(context, 0x60000000, bl3));

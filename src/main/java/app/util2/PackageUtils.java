@@ -74,7 +74,7 @@ public class PackageUtils {
         int versionCode = 0;
         try {
             PackageManager pManager = AppContext.getContext().getPackageManager();
-            PackageInfo pInfo = pManager.getPackageInfo(packageName, (int) 0);
+            PackageInfo pInfo = pManager.getPackageInfo(packageName, 0);
             versionCode = pInfo.versionCode;
         } catch (Exception e) {
             FileLogger.errorWithTag(TAG, e.getMessage());
@@ -89,7 +89,7 @@ public class PackageUtils {
         String versionName = "";
         try {
             PackageManager pManager = AppContext.getContext().getPackageManager();
-            PackageInfo pInfo = pManager.getPackageInfo(packageName, (int) 0);
+            PackageInfo pInfo = pManager.getPackageInfo(packageName, 0);
             versionName = pInfo.versionName;
         } catch (Exception e) {
             FileLogger.errorWithTag(TAG, e.getMessage());
@@ -158,7 +158,7 @@ public class PackageUtils {
         String packageName = "";
         try {
             PackageManager pManager = AppContext.getContext().getPackageManager();
-            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), (int) 0);
+            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), 0);
             packageName = pInfo.packageName;
         } catch (Exception e) {
             FileLogger.errorWithTag(TAG, e.getMessage());
@@ -186,7 +186,7 @@ public class PackageUtils {
         int appVersionCode = 0;
         try {
             PackageManager pManager = AppContext.getContext().getPackageManager();
-            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), (int) 0);
+            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), 0);
             appVersionCode = pInfo.versionCode;
         } catch (Exception e) {
             FileLogger.errorWithTag(TAG, e.getMessage());
@@ -201,7 +201,7 @@ public class PackageUtils {
         String appVersionName = "";
         try {
             PackageManager pManager = AppContext.getContext().getPackageManager();
-            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), (int) 0);
+            PackageInfo pInfo = pManager.getPackageInfo(AppContext.getContext().getPackageName(), 0);
             appVersionName = pInfo.versionName;
         } catch (Exception e) {
             FileLogger.errorWithTag(TAG, e.getMessage());

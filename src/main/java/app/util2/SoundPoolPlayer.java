@@ -34,7 +34,7 @@ public final class SoundPoolPlayer {
     }
 
     public static SoundPoolPlayer getInstance() {
-        return (SoundPoolPlayer) instanceLazy.getValue();
+        return instanceLazy.getValue();
     }
 
     public final void initSoundPool() {

@@ -162,7 +162,7 @@ public class WhiteListConfig {
         // A file with no entries still empties bucketMap, but returns null instead of an empty
         // array.
         if (datas.size() > 0) {
-            return (OrderedData[]) datas.toArray(new OrderedData[0]);
+            return datas.toArray(new OrderedData[0]);
         }
         FileLogger.debugWithTag("WhiteList", "[parserWhiteFilterBlock]parse xml, but get 0 item!");
         return null;

@@ -205,7 +205,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
         if (groupItem.isSelected()) {
             int endIndex = item.getChildren().size();
             for (int index = 0; index < endIndex; index++) {
-                items = appendGroupContent(items, (FolderItem) item.getChildren().get(index), depth);
+                items = appendGroupContent(items, item.getChildren().get(index), depth);
             }
         }
         return items;
@@ -226,7 +226,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
                     results = addFileItems(results, item, parentDepth);
                     return results;
                 }
-                FileEntity first = (FileEntity) item.getFiles().get(0);
+                FileEntity first = item.getFiles().get(0);
                 if ((first != null ? first.getLocalType() : 1) != 4) {
                     results = addFileItems(results, item, parentDepth);
                     return results;
@@ -248,7 +248,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
             if (!item.isFolderSelected() && displayedCount > (item.isPreview() ? expandedLimit : collapsedLimit)) {
                 break;
             }
-            BaseListItem child = (FileEntity) item.getFiles().get(index);
+            BaseListItem child = item.getFiles().get(index);
             if (child != null) {
                 child.setViewType(902);
                 child.setDepthValue(parentDepth);
@@ -266,7 +266,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
         Collection files = item.getFiles();
         // A null or empty file list adds nothing.
         if (!(files == null || files.isEmpty())) {
-            BaseListItem fileEntity = (FileEntity) item.getFiles().get(0);
+            BaseListItem fileEntity = item.getFiles().get(0);
             if (fileEntity != null) {
                 fileEntity.setViewType(903);
                 fileEntity.setDepth(parentDepth);

@@ -89,7 +89,7 @@ public final class CompressPreviewViewModel extends SelectionViewModel<BaseDecom
      * popped and nothing loads.
      */
     public final void clickPathBar(int index) {
-        Integer loadState = (Integer) this.stateModel.getModeLiveData().getValue();
+        Integer loadState = this.stateModel.getModeLiveData().getValue();
         if (loadState != null && loadState == 2) {
             this.setSelectionMode(1);
         }
@@ -451,7 +451,7 @@ public final class CompressPreviewViewModel extends SelectionViewModel<BaseDecom
      */
     public final boolean handleBack() {
         // 按照历史栈实现返回，返回到上一级目录或者取消选择模式
-        Integer loadState = (Integer) stateModel.getModeLiveData().getValue();
+        Integer loadState = stateModel.getModeLiveData().getValue();
         if (loadState == null || loadState != 2) {
             PathStack stack = this.getPathStack();
             PathStack.PathInfo pathInfo = null;

@@ -32,7 +32,7 @@ public final class AudioThumbnailResultResourceEncoder implements ResourceEncode
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(options, "options");
-        AudioCoverResource coverResource = (AudioCoverResource)data.get();
+        AudioCoverResource coverResource = data.get();
 
         try {
             ObjectOutputStream outPutStream = new ObjectOutputStream(new FileOutputStream(file));

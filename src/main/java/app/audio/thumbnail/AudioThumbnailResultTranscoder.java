@@ -20,7 +20,7 @@ public final class AudioThumbnailResultTranscoder implements ResourceTranscoder<
 
         // Same conversion as the decoder. Null or undecodable bytes give a result with a null
         // bitmap, not an error.
-        AudioThumbnailResult audioResult = new AudioThumbnailResult(AudioThumbnailResult.Companion.decodeBitmap(((AudioThumbnailBytes)toTranscode.get()).getBitmapBytes()));
+        AudioThumbnailResult audioResult = new AudioThumbnailResult(AudioThumbnailResult.Companion.decodeBitmap(toTranscode.get().getBitmapBytes()));
         return new AudioThumbnailResultResource(audioResult);
 
 

@@ -49,7 +49,7 @@ public final class AudioThumbnailTransformation implements  Transformation<Audio
     public Resource<AudioThumbnailResult> transform(Context context, Resource<AudioThumbnailResult> resource, int outWidth, int outHeight) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(resource, "resource");
-        AudioThumbnailResult audioResult = (AudioThumbnailResult)resource.get();
+        AudioThumbnailResult audioResult = resource.get();
         // A result with no bitmap is returned unchanged and untransformed.
         if (audioResult.getBitmap() != null) {
             BitmapPool bitmapPool = Glide.get(context).getBitmapPool();

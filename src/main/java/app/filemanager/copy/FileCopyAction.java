@@ -157,7 +157,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
     }
 
     public final CopyRecord getCopyRecord() {
-        return (CopyRecord) this.copyRecord.getValue();
+        return this.copyRecord.getValue();
     }
 
     public final void updatePercent(long byteCount) {

@@ -124,9 +124,9 @@ public class SortPopup {
                 int tempSortMode;
                 if (SortPopup.this.inRecycleBin) {
                     // position is always 0 to 3, because the adapter holds exactly four items.
-                    tempSortMode = (Integer) SortPopup.recycleModes.get(position);
+                    tempSortMode = SortPopup.recycleModes.get(position);
                 } else {
-                    tempSortMode = (Integer) SortPopup.categoryModes.get(position);
+                    tempSortMode = SortPopup.categoryModes.get(position);
                 }
                 // The listener fires only when the mode really changes.
                 if (tempSortMode != SortPopup.this.sortMode) {

@@ -67,7 +67,7 @@ public final class ImageLoader implements ImageDisplay {
         }
         // Any change of date, size, direction, crop type or rounding yields a new signature and so
         // a new cache entry.
-        options = (RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).signature(new ObjectKey(stringSignature));
+        options = options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).signature(new ObjectKey(stringSignature));
 
         // MPG
         if (mpgMaxSize == 0) {
@@ -152,7 +152,7 @@ public final class ImageLoader implements ImageDisplay {
             }
             // Without a radius, cropRulesType affects only the signature; the image is always
             // center-cropped.
-            options = (RequestOptions) options.transform(new CenterCrop());
+            options = options.transform(new CenterCrop());
         }
         imageView.setTag(null); // 先清除上个tag
         // GlideBitmapTarget compares this keyed tag with its own URL to discard results from an
@@ -235,43 +235,43 @@ public final class ImageLoader implements ImageDisplay {
     public final RequestOptions applyTransform(RequestOptions options, int cropRulesType, int radius) {
         switch (cropRulesType) {
             case 1:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), true, false, false, false)
                 );
                 break;
             case 2:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), false, true, false, false)
                 );
                 break;
             case 3:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), false, false, true, false)
                 );
                 break;
             case 4:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), false, false, false, true)
                 );
                 break;
             case 5:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), true, false, true, false)
                 );
                 break;
             case 6:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), false, true, false, true)
                 );
                 break;
             case 7:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CenterCrop()
                 );
                 break;
             // Type 0, which displayResource passes, lands here.
             default:
-                options = (RequestOptions) options.transform(
+                options = options.transform(
                         new CornerCropTransformation(radius, CommonUtils.isRtl(), true, true, true, true)
                 );
                 break;

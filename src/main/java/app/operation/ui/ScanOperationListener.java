@@ -100,7 +100,7 @@ public final class ScanOperationListener extends OperationListener {
             // -3 is DialogInterface.BUTTON_NEUTRAL, the confirm button added with
             // setNeutralButton.
             if (which == -3) {
-                ComponentActivity activity = (ComponentActivity) this.activityRef.get();
+                ComponentActivity activity = this.activityRef.get();
                 if (activity != null) {
                     // 1001 is the category that onFinish treats as the recycle bin. For it, files
                     // are erased rather than deleted or recycled.
@@ -195,7 +195,7 @@ public final class ScanOperationListener extends OperationListener {
         // Removes the pending message 100, so a scan that finishes quickly never shows the
         // progress dialog.
         getHandler().removeCallbacksAndMessages(null);
-        ComponentActivity activity2 = (ComponentActivity) getActivityRef().get();
+        ComponentActivity activity2 = getActivityRef().get();
         if (activity2 != null) {
             // If the activity is gone or finishing, nothing is shown and no delete or recycle
             // runs.
@@ -249,7 +249,7 @@ public final class ScanOperationListener extends OperationListener {
         FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("innerHandleMessage what : ", Integer.valueOf(message.what)));
         // Each message 100 builds a new progress dialog from the current activity.
         if (message.what == 100) {
-            ComponentActivity activity3 = (ComponentActivity) getActivityRef().get();
+            ComponentActivity activity3 = getActivityRef().get();
             if (activity3 != null) {
                 this.progressDialog = DialogHelper.createProgressDialog(activity3);
             }

@@ -142,7 +142,7 @@ public final class RecycleFileManager {
         }
 
         public final RecycleFileManager getInstance() {
-            return (RecycleFileManager) RecycleFileManager.instanceLazy.getValue();
+            return RecycleFileManager.instanceLazy.getValue();
         }
     }
 

@@ -63,7 +63,7 @@ public final class EncryptControllerR extends FileEncryptController {
    }
 
    public final ServiceCallbackProxy getCallbackProxy() {
-      return (ServiceCallbackProxy) this.encryptCallbacks.getValue();
+      return this.encryptCallbacks.getValue();
    }
 
    public final void unbindEncryptService() {

@@ -42,7 +42,7 @@ public class TeaCipher {
 
         for (this.blockPos = 0; this.blockPos < 8; ++this.blockPos)
             this.output[this.writePos + this.blockPos] =
-                    (byte) ((byte) (this.output[this.writePos + this.blockPos] ^ this.prevCipher[this.blockPos]));
+                    (byte) (this.output[this.writePos + this.blockPos] ^ this.prevCipher[this.blockPos]);
         System.arraycopy(block, 0, prevCipher, 0, 8);
         prevWritePos = writePos;
         writePos += 8;

@@ -126,7 +126,7 @@ public final class AppUtils {
     if (unit == null) {
       FileLogger.debugWithTag("KtAppUtils", " checkAppEnabledWithDialog: context is not activity");
     }
-    return (AlertDialog) objectRef.element;
+    return objectRef.element;
   }
 
   /**

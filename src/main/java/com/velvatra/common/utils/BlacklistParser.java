@@ -96,7 +96,7 @@ public class BlacklistParser {
             }
         }
 
-        return defaultUnknownFiles != null?(String[])defaultUnknownFiles.clone():null;
+        return defaultUnknownFiles != null?defaultUnknownFiles.clone():null;
     }
 
     /**
@@ -114,7 +114,7 @@ public class BlacklistParser {
             }
         }
 
-        return recentFilterFileTypes != null?(String[])recentFilterFileTypes.clone():null;
+        return recentFilterFileTypes != null?recentFilterFileTypes.clone():null;
     }
 
     public static void updateBlacklistIfNeeded(Context context) {

@@ -197,7 +197,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         if (sourceFiles != null && !sourceFiles.isEmpty()) {
             FileCompressObserver.NameDialogBean nameDialogBean2 = this.currentCompressBean;
             Intrinsics.checkNotNull(nameDialogBean2);
-            BaseFileBean baseFileBean = (BaseFileBean) nameDialogBean2.getSourceFiles().get(0);
+            BaseFileBean baseFileBean = nameDialogBean2.getSourceFiles().get(0);
             String str = baseFileBean.getDisplayName();
             if (str == null || str.length() == 0) {
                 return;

@@ -200,11 +200,11 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     public final NavigationController getNavigationController() {
-        return (NavigationController) this.navigationControllerLazy$delegate.getValue();
+        return this.navigationControllerLazy$delegate.getValue();
     }
 
     public final SelectPathController getSelectPathController() {
-        return (SelectPathController) this.selectPathControllerLazy$delegate.getValue();
+        return this.selectPathControllerLazy$delegate.getValue();
     }
 
     /**
@@ -376,7 +376,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
 
     @Override
     public void initObservers() {
-        this.viewModel = (CategoryCompressViewModel) new ViewModelProvider(this).get(CategoryCompressViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(CategoryCompressViewModel.class);
     }
 
     @Override

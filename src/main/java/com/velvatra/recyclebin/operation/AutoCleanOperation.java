@@ -102,7 +102,7 @@ public final class AutoCleanOperation extends BaseOperation<Activity> {
 
     @Override
     public void onDestroy() {
-        Activity it = (Activity) getTargetRef().get();
+        Activity it = getTargetRef().get();
         if (it != null) {
             it.runOnUiThread(() -> unregisterLifecycle(it, AutoCleanOperation.this));
         }

@@ -176,7 +176,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
             deleteHandler.release();
         }
         this.handler = null;
-        Activity activity = (Activity) getTargetRef().get();
+        Activity activity = getTargetRef().get();
         if (activity != null) {
             activity.runOnUiThread(
                     () -> unregisterLifecycle(activity, DeleteOperation.this)
@@ -386,7 +386,7 @@ public final class DeleteOperation extends BaseOperation<Activity> {
      */
     public final void reportBuriedPoint() {
         OpTracker opTracker = new OpTracker(AppContext.instance.getContext());
-        Activity it = (Activity) getTargetRef().get();
+        Activity it = getTargetRef().get();
         String opPath = "default";
         if (it != null) {
             ComponentActivity componentActivity = it instanceof ComponentActivity ? (ComponentActivity) it : null;

@@ -106,7 +106,7 @@ public final class EraseOperation extends BaseOperation<Activity> {
     public void onDestroy() {
         // The observer is removed only while the activity is still referenced, and on the UI
         // thread for the same reason as in the constructor.
-        Activity it = (Activity) getTargetRef().get();
+        Activity it = getTargetRef().get();
         if (it != null) {
             Activity activity = it;
             EraseOperation operation = this;

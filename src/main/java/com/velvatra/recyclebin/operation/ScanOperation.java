@@ -81,7 +81,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
 
     @Override
     public void onDestroy() {
-        Activity it = (Activity) getTargetRef().get();
+        Activity it = getTargetRef().get();
         if (it != null) {
             Activity activity = it;
             ScanOperation operation = this;

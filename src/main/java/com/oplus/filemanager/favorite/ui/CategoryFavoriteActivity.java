@@ -240,7 +240,7 @@ public final class CategoryFavoriteActivity extends EncryptActivity implements N
         // "/storage/emulated/0/Download/". The result gates the removal handling in
         // refreshCurrentPage.
         this.isInStorage = FileHelper.INSTANCE.isInternalStorage(this, this.currentDir + File.separator);
-        this.viewModel = (FavoriteHelperHolder) new androidx.lifecycle.ViewModelProvider(this).get(FavoriteHelperHolder.class);
+        this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(FavoriteHelperHolder.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ViewIds.coordinator_layout);
         // This must follow the viewModel assignment. fileBrowserFragment is set only here, and the
         // refresh methods read viewModel whenever that fragment exists.

@@ -285,7 +285,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
     @Override
     public CategoryData getItem(int i) {
         // Returns null for positions outside the list instead of throwing.
-        return i < 0 || i >= getItems().size() ? null : (CategoryData) getItems().get(i);
+        return i < 0 || i >= getItems().size() ? null : getItems().get(i);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int pos) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        CategoryData data = (CategoryData) getItems().get(pos);
+        CategoryData data = getItems().get(pos);
         // 刷新卡片布局的背景
         holder.getCardLayout().refreshBackground();
 

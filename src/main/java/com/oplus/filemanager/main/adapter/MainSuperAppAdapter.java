@@ -51,7 +51,7 @@ public final class MainSuperAppAdapter extends SelectionRecycleAdapter<MainSuper
 
     @Override
     public CategoryData getItem(int i) {
-        return i < 0 || i >= getItems().size() ? null : (CategoryData) getItems().get(i);
+        return i < 0 || i >= getItems().size() ? null : getItems().get(i);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class MainSuperAppAdapter extends SelectionRecycleAdapter<MainSuper
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         // 根据位置获取分类数据
-        CategoryData data = (CategoryData) getItems().get(pos);
+        CategoryData data = getItems().get(pos);
         // The position is read when the click happens, so it stays correct after items move
         // without a rebind.
         holder.itemView.setOnClickListener(it -> {

@@ -158,7 +158,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
             FileLogger.debugWithTag(TAG, "onBindViewHolder: Activity is Destroyed!");
             return;
         }
-        RecycleFileWrapper item = (RecycleFileWrapper) this.getItems().get(i);
+        RecycleFileWrapper item = this.getItems().get(i);
         // Padding is set on every bind because holders are recycled and may still carry the
         // padding from the other mode. When isEditMode is true the left padding is adjusted;
         // otherwise the right padding is. Choice mode uses the edit-mode padding instead of the
@@ -258,7 +258,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
     }
 
     public final void bindLabel(LabelViewHolder labelViewHolder, int i) {
-        RecycleFileWrapper item = (RecycleFileWrapper) this.getItems().get(i);
+        RecycleFileWrapper item = this.getItems().get(i);
         RecycleFileWrapper recycleFileWrapper = item;
         Integer fileWrapperViewType = recycleFileWrapper.getFileWrapperViewType();
         if (fileWrapperViewType != null && fileWrapperViewType.intValue() == 103) {

@@ -74,7 +74,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       // Positions outside the item range bind nothing.
       if (position >= 0 && position < this.getItems().size()) {
          // Items flagged 105 are ad slots
-         if (AdManager.Defaults.isAdEnabled() && ((FileItem)this.getItems().get(position)).getFlag() == 105 && holder instanceof AdViewHolder) {
+         if (AdManager.Defaults.isAdEnabled() && this.getItems().get(position).getFlag() == 105 && holder instanceof AdViewHolder) {
             // The ad layout comes only from an AlbumSetActivity host with a page helper. Otherwise
             // the ad holder stays empty.
             Context context = this.getContext();
@@ -103,7 +103,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
             return;
          }
 
-         FileItem item = (FileItem)this.getItems().get(position);
+         FileItem item = this.getItems().get(position);
          final AlbumSetAdapter adapter = this;
          // The handlers read the holder's layout position when the click happens, not the bound
          // position, so they follow moves without a rebind.
@@ -153,7 +153,7 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
       int type;
       // Out-of-range positions still report the current spanCount type rather than failing.
       if (position >= 0 && position < this.getItems().size()) {
-         if (((FileItem)this.getItems().get(position)).getFlag() == 105) {
+         if (this.getItems().get(position).getFlag() == 105) {
             type = 105;
          } else {
             type = this.spanCount;

@@ -241,11 +241,11 @@ public final class CategoryAudioActivity extends EncryptActivity implements Navi
     }
 
     public final NavigationController getNavigationController() {
-        return (NavigationController) this.navigationControllerLazy.getValue();
+        return this.navigationControllerLazy.getValue();
     }
 
     public final SelectPathController getSelectPathController() {
-        return (SelectPathController) this.selectPathControllerLazy.getValue();
+        return this.selectPathControllerLazy.getValue();
     }
 
     @Override

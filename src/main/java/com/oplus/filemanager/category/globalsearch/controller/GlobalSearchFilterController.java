@@ -308,7 +308,7 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                 return false;
             });
         }
-        this.mMaskView = this.mRootView == null ? null : (View) this.mRootView.findViewById(ResourceIds.search_filter_mask);
+        this.mMaskView = this.mRootView == null ? null : this.mRootView.findViewById(ResourceIds.search_filter_mask);
         ViewGroup viewGroup2 = this.mRootView;
         this.mScrollView = viewGroup2 == null ? null : (ScrollView) viewGroup2.findViewById(ResourceIds.search_filter_panel_scroll_view);
         ViewGroup viewGroup3 = this.mRootView;

@@ -199,15 +199,15 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final SearchController getSearchController() {
-        return (SearchController) this.searchController$delegate.getValue();
+        return this.searchController$delegate.getValue();
     }
 
     public final GlobalSearchHistoryController getHistoryController() {
-        return (GlobalSearchHistoryController) this.historyController$delegate.getValue();
+        return this.historyController$delegate.getValue();
     }
 
     public final RecyclerView.RecycledViewPool getRecycledPool() {
-        return (RecyclerView.RecycledViewPool) this.recycledPool$delegate.getValue();
+        return this.recycledPool$delegate.getValue();
     }
 
     public final RecyclerView.RecycledViewPool getRecyclerPool() {
@@ -215,7 +215,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final SelectPathController getSelectPathController() {
-        return (SelectPathController) this.selectPathController$delegate.getValue();
+        return this.selectPathController$delegate.getValue();
     }
 
     /**
@@ -423,7 +423,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public final void showLoading() {
         GlobalSearchViewModel globalSearchViewModel = this.viewModel;
         if (globalSearchViewModel != null) {
-            GlobalSearchViewModel.GlobalSearchResult value = (GlobalSearchViewModel.GlobalSearchResult) globalSearchViewModel.getSearchResultLiveData().getValue();
+            GlobalSearchViewModel.GlobalSearchResult value = globalSearchViewModel.getSearchResultLiveData().getValue();
             if (value != null) {
                 String keyword = value.getKeyword();
                 SearchView searchView = getSearchController().getSearchView();
@@ -455,7 +455,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
                 searchView.getQuery();
             }
             globalSearchViewModel.pauseSearch();
-            GlobalSearchViewModel.GlobalSearchResult value = (GlobalSearchViewModel.GlobalSearchResult) globalSearchViewModel.getSearchResultLiveData().getValue();
+            GlobalSearchViewModel.GlobalSearchResult value = globalSearchViewModel.getSearchResultLiveData().getValue();
             if (value != null) {
                 value.clear2();
             }
@@ -757,7 +757,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public void initObservers() {
         // Built through SavedStateViewModelFactory, so getSavedState can carry the last tab and
         // query across recreation.
-        GlobalSearchViewModel globalSearchViewModel = (GlobalSearchViewModel) new ViewModelProvider(this, new SavedStateViewModelFactory(getApplication(), this)).get(GlobalSearchViewModel.class);
+        GlobalSearchViewModel globalSearchViewModel = new ViewModelProvider(this, new SavedStateViewModelFactory(getApplication(), this)).get(GlobalSearchViewModel.class);
         int type = this.categoryType;
         Intent intent = getIntent();
         globalSearchViewModel.onSearchIntent(type, intent);

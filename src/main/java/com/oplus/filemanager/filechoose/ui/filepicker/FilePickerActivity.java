@@ -162,7 +162,7 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
         // viewModel is set before the fragment is shown because the refresh paths read it.
         // categoryType is read next because showFileSelectFragment packs it into the arguments.
         registerVmChangedReceiver(null);
-        this.viewModel = (FilePresenter) new ViewModelProvider(this).get(FilePresenter.class);
+        this.viewModel = new ViewModelProvider(this).get(FilePresenter.class);
         this.coordinatorLayout = (ViewGroup) findViewById(ViewIds.coordinator_layout);
         // Falls back to -1 when the extra is absent, the same value the constructor sets.
         int initData = IntentUtils.getInt(getIntent(), "selected_current_file_type", -1);

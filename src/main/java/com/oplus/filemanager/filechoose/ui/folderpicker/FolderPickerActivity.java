@@ -168,7 +168,7 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
     @Override
     public void initViews() {
         registerVmChangedReceiver(null);
-        this.viewModel = (ViewModelWithLoader) new ViewModelProvider(this).get(ViewModelWithLoader.class);
+        this.viewModel = new ViewModelProvider(this).get(ViewModelWithLoader.class);
         this.coordinatorLayout = findViewById(ViewIds.coordinator_layout);
     }
 
