@@ -293,7 +293,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         fun waitLock(): Boolean {
             try {
                 synchronized(waitLock) {
-                    (waitLock as Object).wait()
+                    waitLock.wait()
                 }
             } catch (e: InterruptedException) {
                 return false
@@ -304,7 +304,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         fun notifyLockReleased() {
             try {
                 synchronized(waitLock) {
-                    (waitLock as Object).notify()
+                    waitLock.notify()
                 }
             } catch (e: InterruptedException) {
                 FileLogger.debugWithTag(TAG, "notifyLockReleased e = $e")

@@ -513,10 +513,10 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             if (uiModel.fileList is ArrayList) {
                 mAdapter?.let {
                     it.updateData(
-                        uiModel.fileList as ArrayList<MediaFileWrapper>,
+                        uiModel.fileList,
                         uiModel.selectedList
                     )
-                    loadFileList(uiModel.fileList as ArrayList<MediaFileWrapper>)
+                    loadFileList(uiModel.fileList)
                 }
             }
         } else {
@@ -529,7 +529,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
             )
             if (uiModel.fileList is ArrayList) {
                 mAdapter?.updateData(
-                    uiModel.fileList as ArrayList<MediaFileWrapper>,
+                    uiModel.fileList,
                     uiModel.selectedList
                 )
             }

@@ -387,8 +387,8 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
 
     private fun scrollToPath(positionModel: SelectDirViewModel.PositionModel) {
         mLayoutManager?.scrollToPositionWithOffset(positionModel.getPosition(), positionModel.getOffset())
-        (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.setPosition(0)
-        (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.setOffset(0)
+        mViewModel?.getPositionModelData()?.getValue()?.setPosition(0)
+        mViewModel?.getPositionModelData()?.getValue()?.setOffset(0)
         // Clearing force refresh makes later title changes plain, without the animation used in
         // onPathChanged.
         mViewModel?.setForceRefresh(false)
@@ -413,7 +413,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
     private fun onSelectClick(view: View) {
         mSelectCallback?.showResultMessage(
             mActionCode,
-            (mViewModel?.getPositionModelData()?.getValue() as SelectDirViewModel.PositionModel?)?.getCurrentPath()
+            mViewModel?.getPositionModelData()?.getValue()?.getCurrentPath()
         )
         mSelectPathDialogImp?.dismiss()
     }
@@ -528,7 +528,7 @@ class SelectDirPathPanelFragment : BaseSelectionFragment<FileBrowserViewModel>()
     fun initViewModel() {
         activity?.let { parentActivity ->
             if (parentActivity is FileShareView) {
-                val fileShareView: FileShareView = parentActivity as FileShareView
+                val fileShareView: FileShareView = parentActivity
                 mLoaderController = fileShareView.getPresenter()
                 mSelectCallback = fileShareView
             }

@@ -603,7 +603,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
                     // other case the click is not consumed.
                     if (mode == 1 && !CommonUtils.isClickTooFastFor(101)) {
                         val baseFile =
-                            it.keyMap.get(item.getSelectionKey()) as MediaStoreFileWrapper?
+                            it.keyMap.get(item.getSelectionKey())
                         FileLogger.debugWithTag(TAG, "onItemClick baseFile=$baseFile")
                         // An unknown selection key consumes the click. A found file returns false
                         // even after it is opened.

@@ -333,7 +333,7 @@ class FastScrollBar(
                 )
                 val lm = recyclerView!!.layoutManager
                 if (lm is LinearLayoutManager) {
-                    (lm as LinearLayoutManager).scrollToPositionWithOffset(p.toInt(), offset)
+                    lm.scrollToPositionWithOffset(p.toInt(), offset)
                 } else lm?.scrollToPosition(p.toInt())
             } else {
                 recyclerView!!.scrollBy(0, to)
@@ -740,7 +740,7 @@ class FastScrollBar(
             var grid = THRESHOLD_COUNT
             val layoutManager = fastScrollBar.recyclerView?.layoutManager
             if (layoutManager is GridLayoutManager) {
-                val spanCount = (layoutManager as GridLayoutManager).spanCount
+                val spanCount = layoutManager.spanCount
                 // Grids with 4 or more spans scale the threshold by span count using integer math:
                 // 4 spans give 140 and 6 give 210; otherwise it is 60.
                 if (spanCount >= 4) {

@@ -246,7 +246,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
         when (item.itemId) {
             android.R.id.home -> {
                 val state = getViewModel()?.compressState
-                val mode = state?.modeLiveData?.value as? Int
+                val mode = state?.modeLiveData?.value
                 // In mode 2, the choice mode set by actionbar_edit, Home leaves selection instead
                 // of closing the screen.
                 if (mode == 2) {
@@ -309,7 +309,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
             val data = model?.getScanModeLiveData()
             // With no scan mode yet, mode 1 is assumed. Only mode 2 needs the span count
             // recomputed when the layout changes.
-            val mode = (data?.value as? Int) ?: 1
+            val mode = data?.value ?: 1
             if (mode == 2) {
                 applySpanCount(mode)
             }
@@ -328,8 +328,8 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
     ): Boolean {
         val viewModel = getViewModel()
         val listLiveData = viewModel?.getListLiveData()
-        val state = listLiveData?.value as? BaseListState<MediaFileWrapper>
-        val mode = state?.stateModel?.modeLiveData?.value as? Int
+        val state = listLiveData?.value
+        val mode = state?.stateModel?.modeLiveData?.value
         // A click opens a file only in mode 1 and only when it is not a rapid repeat. The event is
         // consumed in every case, including selection mode and a missing file.
         if (state != null && mode == 1 && !CommonUtils.isClickTooFastFor(101)) {
@@ -437,7 +437,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
                                 val layoutId = viewModel!!.getLayoutId()
                                 val listState = viewModel
                                     .getListLiveData()
-                                    .value as BaseListState?
+                                    .value
                                 val selectCount = listState?.selectedList?.size ?: 0
                                 val selectItems2 = viewModel.getSelectItems2()
                                 tabListener.refreshScanModeItems(
@@ -454,7 +454,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
                         }
                         tabListener?.updateScanModeState(
                             true,
-                            (getViewModel()?.getListLiveData()?.value as BaseListState?)?.fileList
+                            getViewModel()?.getListLiveData()?.value?.fileList
                                 .isNullOrEmpty()
                         )
                         tabListener?.refreshScanModeItemIcon(false)
@@ -488,7 +488,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
                 "startUIDataStateObserver: total=" + state.fileList
                     .size + ",select=" + state.selectedList.size + ", keyword=" + state.searchKey
             )
-            val selectionMode = state.stateModel.modeLiveData.value as Int?
+            val selectionMode = state.stateModel.modeLiveData.value
             if (selectionMode != 2) {
                 val needEmpty = state.fileList.isEmpty()
                 if (needEmpty) {

@@ -152,7 +152,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
 
         if (file is MediaStoreFileWrapper) {
             // Only media with a positive duration get the extra bundle.
-            if ((file as MediaStoreFileWrapper).duration > 0) {
+            if (file.duration > 0) {
                 val extras = Bundle()
                 extras.putBoolean("not_display_teltalix_btn", false)
                 openIntent.putExtras(extras)

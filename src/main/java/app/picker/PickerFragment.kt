@@ -299,7 +299,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
             if (it is ArrayList<BaseFileBean>) {
                 adapter?.setFiles(
                     it,
-                    viewModel!!.selectedFile.value as BaseFileBean?
+                    viewModel!!.selectedFile.value
                 )
             }
         })

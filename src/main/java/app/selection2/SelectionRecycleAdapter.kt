@@ -57,7 +57,7 @@ abstract class SelectionRecycleAdapter<V : RecyclerView.ViewHolder, T>(val conte
      */
     val screenWidth: Int by lazy {
         if (context is Activity) {
-            ViewUtils.INSTANCE.getScreenSize(context as Activity).x - (context).resources.getDimensionPixelOffset(
+            ViewUtils.INSTANCE.getScreenSize(context).x - (context).resources.getDimensionPixelOffset(
                 DimenIds.file_list_adapter_folder_max_size
             )
         } else {

@@ -156,10 +156,10 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
     }
 
     fun initPreferences() {
-        cloudPreference = findPreference<COUISwitchPreference>("setting_pref_cloud") as COUISwitchPreference?
+        cloudPreference = findPreference<COUISwitchPreference>("setting_pref_cloud")
         initCloudPreference()
 
-        cleanupPreference = findPreference<COUISwitchPreference>("setting_pref_cleanup") as COUISwitchPreference?
+        cleanupPreference = findPreference<COUISwitchPreference>("setting_pref_cleanup")
         initCleanupPreference()
     }
 

@@ -82,8 +82,8 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
                 // The snackbar action opens the given path. A non-Activity context or a non-String
                 // payload falls back to a plain toast.
                 if (context is Activity && result.second is String) {
-                    SnackBarUtils.instance.showSnackBarById(context as Activity, StringRes.copy_success) {
-                        FileBrowserLauncher.instance.openPath(context as Activity, result.second as String, true)
+                    SnackBarUtils.instance.showSnackBarById(context, StringRes.copy_success) {
+                        FileBrowserLauncher.instance.openPath(context, result.second as String, true)
                     }
                 } else {
                     ToastUtils.showLongRes(StringRes.copy_success)

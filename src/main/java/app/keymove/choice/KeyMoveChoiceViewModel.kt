@@ -81,7 +81,7 @@ class KeyMoveChoiceViewModel : BaseViewModel() {
         if(loader.getLoader() == null) {
             manager?.initLoader(1, loader)
         }else if(refresh){
-            (loader.getLoader()!! as KeyMoveLoader).forceLoad()
+            loader.getLoader()!!.forceLoad()
         }
     }
 

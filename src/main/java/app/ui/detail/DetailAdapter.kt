@@ -214,7 +214,7 @@ class DetailAdapter(
             // openInBrowser is true only when the hosting Activity is one of the two browser
             // activity classes named below.
             if (adapter.mContext is Activity) {
-                val componentName = (adapter.mContext as Activity).componentName
+                val componentName = adapter.mContext.componentName
                 val className = componentName.className
                 if (className == "com.oplus.filebrowser.FileBrowserActivity" ||
                     className == "com.oplus.filebrowser.otg.OtgFileBrowserActivity"

@@ -250,15 +250,15 @@ class ApkFragment :
                 )
             }
             if (uiModel.fileList is ArrayList) {
-                adapter?.setData(uiModel.fileList as ArrayList<MediaFileWrapper>, uiModel.selectedList)
+                adapter?.setData(uiModel.fileList, uiModel.selectedList)
                 (baseActivity as? ApkActivity)?.dataCollector?.refreshIfListChanged()
             }
         } else {
             if (uiModel.fileList is ArrayList) {
                 adapter?.also {
                     it.setKeyword(uiModel.searchKey)
-                    it.setData(uiModel.fileList as ArrayList<MediaFileWrapper>, uiModel.selectedList)
-                    requestAd(uiModel.fileList as ArrayList<MediaFileWrapper>)
+                    it.setData(uiModel.fileList, uiModel.selectedList)
+                    requestAd(uiModel.fileList)
                 }
             }
             // resultCount is used rather than fileList.size, because fileList may also hold ad

@@ -220,7 +220,7 @@ class GlobalSearchAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return (this.items[position] as BaseFileBean).fileWrapperViewType ?: 0
+        return this.items[position].fileWrapperViewType ?: 0
     }
 
     fun setKeyword(key: String) {
@@ -258,7 +258,7 @@ class GlobalSearchAdapter(
             return
         }
         if (holder is ViewHolder) {
-            val fileObj = this.items[position] as BaseFileBean
+            val fileObj = this.items[position]
             holder.applyDetailPadding(this.context)
             holder.itemKey = getItemKey(fileObj, position)
             bindItem(fileObj, holder, position)
