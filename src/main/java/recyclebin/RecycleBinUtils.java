@@ -259,13 +259,13 @@ public final class RecycleBinUtils {
         String deleteForeverText;
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (!isSelectAll) {
-            String string = activity.getResources().getQuantityString(StringIds.os12_del_x_items_forever, selectedFileCount, Integer.valueOf(selectedFileCount));
-            Intrinsics.checkNotNullExpressionValue(string, "{\n            activity.r\u2026nt, totalCount)\n        }");
-            deleteForeverText = string;
+            String text = activity.getResources().getQuantityString(StringIds.os12_del_x_items_forever, selectedFileCount, Integer.valueOf(selectedFileCount));
+            Intrinsics.checkNotNullExpressionValue(text, "{\n            activity.r\u2026nt, totalCount)\n        }");
+            deleteForeverText = text;
         } else {
-            String string2 = activity.getResources().getString(StringIds2.os12_del_all_file_forever);
-            Intrinsics.checkNotNullExpressionValue(string2, "{\n            activity.r\u2026l_file_forever)\n        }");
-            deleteForeverText = string2;
+            String text = activity.getResources().getString(StringIds2.os12_del_all_file_forever);
+            Intrinsics.checkNotNullExpressionValue(text, "{\n            activity.r\u2026l_file_forever)\n        }");
+            deleteForeverText = text;
         }
         return deleteForeverText;
     }

@@ -145,8 +145,8 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
     public final void toggleScanMode(Context context) {
         // Any value other than 1, including null, switches to 1 and reports "1". Only 1 switches
         // to 2, which reports "0".
-        Integer e = getScanModeData().getValue();
-        if (e == null || e.intValue() != 1) {
+        Integer currentMode = getScanModeData().getValue();
+        if (currentMode == null || currentMode.intValue() != 1) {
             getScanModeData().setValue(1);
             StatisticsUtils.reportEventWithParams(context, "pic_switch", MapsKt.mapOf(TuplesKt.to("pic_switch", "1")));
         } else {
@@ -155,9 +155,9 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
         }
         // The stored preference is read back by ScanModeSupplier when the next view model is
         // created.
-        Integer e2 = getScanModeData().getValue();
-        if (e2 != null) {
-            ConfigPreferences.companion.putInt("album_scan_mode", e2);
+        Integer newMode = getScanModeData().getValue();
+        if (newMode != null) {
+            ConfigPreferences.companion.putInt("album_scan_mode", newMode);
         }
     }
 
@@ -190,9 +190,9 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
             return;
         }
 
-        AlbumSetListResult e2 = this.albumSetsData.getValue();
-        if (e2 != null) {
-            List<FileItem> albums2 = e2.getAlbums();
+        AlbumSetListResult latestResult = this.albumSetsData.getValue();
+        if (latestResult != null) {
+            List<FileItem> albums2 = latestResult.getAlbums();
             if (albums2 != null) {
                 fileItem = albums2.get(i);
             }

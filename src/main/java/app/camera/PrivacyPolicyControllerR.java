@@ -108,31 +108,31 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         SpannableStringBuilder spannableStringBuilder;
         FileLogger.debugWithTag("PrivacyPolicyControllerR", "addPrivacyPolicyLinkSpan");
         if (FeatureFlags.isDarkThemeEnabled()) {
-            String string = resources.getString(StringIds.privacy_policy_declare_submit_more);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…licy_declare_submit_more)");
+            String linkLabel = resources.getString(StringIds.privacy_policy_declare_submit_more);
+            Intrinsics.checkNotNullExpressionValue(linkLabel, "resources.getString(R.st…licy_declare_submit_more)");
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Locale locale = Locale.getDefault();
-            String string2 = resources.getString(StringIds.privacy_policy_declare_content_r_external);
-            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…clare_content_r_external)");
+            String template = resources.getString(StringIds.privacy_policy_declare_content_r_external);
+            Intrinsics.checkNotNullExpressionValue(template, "resources.getString(R.st…clare_content_r_external)");
             // The link label is formatted into the external-content template.
-            String format = String.format(locale, string2, Arrays.copyOf(new Object[]{string}, 1));
+            String format = String.format(locale, template, Arrays.copyOf(new Object[]{linkLabel}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(format);
             // Finds the first occurrence of the label in the formatted text.
-            int index = StringsKt.indexOf(format, string, 0, false);
+            int index = StringsKt.indexOf(format, linkLabel, 0, false);
             // index > 0 skips the spans when the label is missing (-1) or at the very start.
             // Example: for "See more: Details" with label "Details", index is 10. The link covers
             // 10..17 and the grey color covers 0..10. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
             if (index > 0) {
-                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, string.length() + index, 17);
+                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, linkLabel.length() + index, 17);
                 spannableStringBuilder2.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, 17);
             }
             spannableStringBuilder = spannableStringBuilder2;
         } else {
             // The text variant depends on whether that package is installed.
-            String string3 = resources.getString(PackageUtils.isPackageInstalled(activity, "com.heytap.cloud") ? StringIds.privacy_policy_declare_r_include_cloud_sync : StringIds.privacy_policy_declare_r_exclude_cloud_sync);
-            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(\n   …          }\n            )");
-            spannableStringBuilder = new SpannableStringBuilder(string3);
+            String statementText = resources.getString(PackageUtils.isPackageInstalled(activity, "com.heytap.cloud") ? StringIds.privacy_policy_declare_r_include_cloud_sync : StringIds.privacy_policy_declare_r_exclude_cloud_sync);
+            Intrinsics.checkNotNullExpressionValue(statementText, "resources.getString(\n   …          }\n            )");
+            spannableStringBuilder = new SpannableStringBuilder(statementText);
         }
         // A transparent highlight stops the tapped link from being painted with a selection color.
         statement.getAppStatement().setHighlightColor(resources.getColor(ColorIds.color_transparent));

@@ -107,12 +107,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -176,12 +176,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -245,12 +245,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -307,12 +307,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -373,12 +373,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }
@@ -433,12 +433,12 @@ public final class OapsBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }

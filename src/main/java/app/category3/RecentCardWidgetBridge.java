@@ -77,12 +77,12 @@ public final class RecentCardWidgetBridge {
                     } catch (IllegalAccessException e) {
                         stateHolder.setStatus(-101);
                         Logger.error("StitchManager", "execute", e);
-                    } catch (InvocationTargetException e2) {
+                    } catch (InvocationTargetException e) {
                         stateHolder.setStatus(-102);
-                        Logger.error("StitchManager", "execute", e2);
-                    } catch (Exception e3) {
+                        Logger.error("StitchManager", "execute", e);
+                    } catch (Exception e) {
                         stateHolder.setStatus(-999);
-                        Logger.error("StitchManager", "execute", e3);
+                        Logger.error("StitchManager", "execute", e);
                     }
                 }
             }

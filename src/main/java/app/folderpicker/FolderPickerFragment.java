@@ -475,7 +475,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         PathStack pathHelper;
         PathStack pathHelper2;
         PathStack pathHelper3;
-        String string2;
+        String storageTitle;
         FolderPickerViewModel folderPickerViewModel = this.viewModel;
         if (folderPickerViewModel == null || (pathHelper = folderPickerViewModel.getPathHelper()) == null) {
             rootPath = null;
@@ -485,9 +485,9 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         boolean z = true;
         // With no view model, rootPath is null, so a null currentPath also takes this branch.
         if (Intrinsics.areEqual(currentPath, rootPath)) {
-            String string3 = getString(StringResources.save_path_select);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.save_path_select)");
-            this.title = string3;
+            String rootTitle = getString(StringResources.save_path_select);
+            Intrinsics.checkNotNullExpressionValue(rootTitle, "getString(R.string.save_path_select)");
+            this.title = rootTitle;
             z = false;
         } else {
             FolderPickerViewModel folderPickerViewModel2 = this.viewModel;
@@ -500,13 +500,13 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                 // isStorageRoot is true only when both storages exist. With internal storage only,
                 // the internal path is titled like the root.
                 if (this.isStorageRoot) {
-                    string2 = getString(StringResources.storage_internal);
-                    Intrinsics.checkNotNullExpressionValue(string2, "{\n                    ge\u2026ternal)\n                }");
+                    storageTitle = getString(StringResources.storage_internal);
+                    Intrinsics.checkNotNullExpressionValue(storageTitle, "{\n                    ge\u2026ternal)\n                }");
                 } else {
-                    string2 = getString(StringResources.save_path_select);
-                    Intrinsics.checkNotNullExpressionValue(string2, "{\n                    ge\u2026select)\n                }");
+                    storageTitle = getString(StringResources.save_path_select);
+                    Intrinsics.checkNotNullExpressionValue(storageTitle, "{\n                    ge\u2026select)\n                }");
                 }
-                this.title = string2;
+                this.title = storageTitle;
             } else {
                 FolderPickerViewModel folderPickerViewModel3 = this.viewModel;
                 if (folderPickerViewModel3 == null || (pathHelper3 = folderPickerViewModel3.getPathHelper()) == null) {
@@ -515,9 +515,9 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                     externalStoragePath = pathHelper3.getExternalStoragePath();
                 }
                 if (Intrinsics.areEqual(currentPath, externalStoragePath)) {
-                    String string4 = getString(StringResources.storage_external);
-                    Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.storage_external)");
-                    this.title = string4;
+                    String externalTitle = getString(StringResources.storage_external);
+                    Intrinsics.checkNotNullExpressionValue(externalTitle, "getString(R.string.storage_external)");
+                    this.title = externalTitle;
                 } else {
                     // Uses the last path segment; for example "/storage/emulated/0/Download" gives
                     // "Download".

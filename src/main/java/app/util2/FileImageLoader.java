@@ -67,76 +67,76 @@ public final class FileImageLoader {
     }
 
     /**
-     * Fills defaults from mask n: when bit 8 is set, bl becomes false. Other bits are ignored.
+     * Fills defaults from the mask: when bit 8 is set, isLarge becomes false. Other bits are ignored.
      */
-    public static void loadFileImageDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, DetailSink detailSink, boolean bl, int n, Object object) {
-        if ((n & 8) != 0) {
-            bl = false;
+    public static void loadFileImageDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, DetailSink detailSink, boolean isLarge, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            isLarge = false;
         }
-        fileImageLoader.loadFileImage(baseFileBean, imageView, detailSink, bl);
+        fileImageLoader.loadFileImage(baseFileBean, imageView, detailSink, isLarge);
     }
 
     /**
-     * Each set bit in n5 zeroes one argument: 0x4 zeroes n, 0x8 zeroes n2, 0x10 zeroes n3 and 0x20
-     * zeroes n4.
+     * Each set bit in mask zeroes one argument: 0x4 zeroes n, 0x8 zeroes radius, 0x10 zeroes n3 and 0x20
+     * zeroes spanCount.
      */
-    public static void loadSizedDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, int n, int n2, int n3, int n4, int n5, Object object) {
-        if ((n5 & 4) != 0) {
+    public static void loadSizedDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, int n, int radius, int n3, int spanCount, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             n = 0;
         }
-        if ((n5 & 8) != 0) {
-            n2 = 0;
+        if ((mask & 8) != 0) {
+            radius = 0;
         }
-        if ((n5 & 0x10) != 0) {
+        if ((mask & 0x10) != 0) {
             n3 = 0;
         }
-        if ((n5 & 0x20) != 0) {
-            n4 = 0;
+        if ((mask & 0x20) != 0) {
+            spanCount = 0;
         }
-        fileImageLoader.loadSized(baseFileBean, imageView, n, n2, n3, n4);
+        fileImageLoader.loadSized(baseFileBean, imageView, n, radius, n3, spanCount);
     }
 
     /**
-     * Bits in n5 choose defaults: 0x4, 0x8 and 0x10 zero n, n2 and n3; 0x20 and 0x40 clear bl and
-     * bl2; 0x80 zeroes n4. For example, mask 64 clears only bl2.
+     * Bits in mask choose defaults: 0x4, 0x8 and 0x10 zero n, radius and n3; 0x20 and 0x40 clear docPreview and
+     * isGrid; 0x80 zeroes spanCount. For example, mask 64 clears only isGrid.
      */
-    public static void loadFileThumbnailDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, int n, int n2, int n3, boolean bl, boolean bl2, int n4, int n5, Object object) {
-        if ((n5 & 4) != 0) {
+    public static void loadFileThumbnailDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, ImageView imageView, int n, int radius, int n3, boolean docPreview, boolean isGrid, int spanCount, int mask, Object marker) {
+        if ((mask & 4) != 0) {
             n = 0;
         }
-        if ((n5 & 8) != 0) {
-            n2 = 0;
+        if ((mask & 8) != 0) {
+            radius = 0;
         }
-        if ((n5 & 0x10) != 0) {
+        if ((mask & 0x10) != 0) {
             n3 = 0;
         }
-        if ((n5 & 0x20) != 0) {
-            bl = false;
+        if ((mask & 0x20) != 0) {
+            docPreview = false;
         }
-        if ((n5 & 0x40) != 0) {
-            bl2 = false;
+        if ((mask & 0x40) != 0) {
+            isGrid = false;
         }
-        if ((n5 & 0x80) != 0) {
-            n4 = 0;
+        if ((mask & 0x80) != 0) {
+            spanCount = 0;
         }
-        fileImageLoader.loadFileThumbnail(baseFileBean, imageView, n, n2, n3, bl, bl2, n4);
+        fileImageLoader.loadFileThumbnail(baseFileBean, imageView, n, radius, n3, docPreview, isGrid, spanCount);
     }
 
     /**
-     * Bits 0x20, 0x40 and 0x80 of n6 set n3, n4 and n5 to -1. Mask 224 sets all three; mask 32
-     * sets only n3.
+     * Bits 0x20, 0x40 and 0x80 of mask set placeholderOverride, width and height to -1. Mask 224 sets all three; mask 32
+     * sets only placeholderOverride.
      */
-    public static void loadRequestDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, Object object, ImageView imageView, int n, int n2, int n3, int n4, int n5, int n6, Object object2) {
-        if ((n6 & 0x20) != 0) {
-            n3 = -1;
+    public static void loadRequestDefault(FileImageLoader fileImageLoader, BaseFileBean baseFileBean, Object model, ImageView imageView, int radius, int errorRes, int placeholderOverride, int width, int height, int mask, Object marker) {
+        if ((mask & 0x20) != 0) {
+            placeholderOverride = -1;
         }
-        if ((n6 & 0x40) != 0) {
-            n4 = -1;
+        if ((mask & 0x40) != 0) {
+            width = -1;
         }
-        if ((n6 & 0x80) != 0) {
-            n5 = -1;
+        if ((mask & 0x80) != 0) {
+            height = -1;
         }
-        fileImageLoader.loadRequest(baseFileBean, object, imageView, n, n2, n3, n4, n5);
+        fileImageLoader.loadRequest(baseFileBean, model, imageView, radius, errorRes, placeholderOverride, width, height);
     }
 
     /**
@@ -164,29 +164,29 @@ public final class FileImageLoader {
     }
 
     /**
-     * bl becomes the callback's icon flag, which is used for the fallback icon on failure.
+     * isLarge becomes the callback's icon flag, which is used for the fallback icon on failure.
      */
-    public final void loadFileImage(BaseFileBean baseFileBean, ImageView imageView, DetailSink detailSink, boolean bl) {
+    public final void loadFileImage(BaseFileBean baseFileBean, ImageView imageView, DetailSink detailSink, boolean isLarge) {
         Intrinsics.checkNotNullParameter(baseFileBean, "baseFileBean");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        this.loadWithCallback(baseFileBean, imageView, new TagCheckingLoadCallback(imageView, bl), detailSink);
+        this.loadWithCallback(baseFileBean, imageView, new TagCheckingLoadCallback(imageView, isLarge), detailSink);
     }
 
     /**
-     * Same as loadFileThumbnail with bl and bl2 false. Mask 64 defaults bl2, and bl is passed
+     * Same as loadFileThumbnail with docPreview and isGrid false. Mask 64 defaults isGrid, and docPreview is passed
      * explicitly.
      */
-    public final void loadSized(BaseFileBean baseFileBean, ImageView imageView, int n, int n2, int n3, int n4) {
+    public final void loadSized(BaseFileBean baseFileBean, ImageView imageView, int n, int radius, int n3, int spanCount) {
         Intrinsics.checkNotNullParameter(baseFileBean, "baseFileBean");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        loadFileThumbnailDefault(this, baseFileBean, imageView, n, n2, n3, false, false, n4, 64, null);
+        loadFileThumbnailDefault(this, baseFileBean, imageView, n, radius, n3, false, false, spanCount, 64, null);
     }
 
     /**
-     * n3 == 1 selects the icon variant and n3 == 2 the rectangular doc error drawable. bl enables
-     * the document preview path. bl2 and n4 only reach ThumbnailManager for types 4 and 16.
+     * n3 == 1 selects the icon variant and n3 == 2 the rectangular doc error drawable. docPreview enables
+     * the document preview path. isGrid and spanCount only reach ThumbnailManager for types 4 and 16.
      */
-    public final void loadFileThumbnail(BaseFileBean baseFileBean, ImageView imageView, int n, int n2, int n3, boolean bl, boolean bl2, int n4) {
+    public final void loadFileThumbnail(BaseFileBean baseFileBean, ImageView imageView, int n, int radius, int n3, boolean docPreview, boolean isGrid, int spanCount) {
         String string2;
         Intrinsics.checkNotNullParameter(baseFileBean, "baseFileBean");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
@@ -197,7 +197,7 @@ public final class FileImageLoader {
         // unless a new load sets the tag again.
         imageView.setTag(null);
         imageView.setTag(ViewIds.glide_tag_id, "");
-        // Types 4 and 16 go straight to ThumbnailManager in the last branch, with n2 before n.
+        // Types 4 and 16 go straight to ThumbnailManager in the last branch, with radius before n.
         if (baseFileBean.getLocalType() != 4 && baseFileBean.getLocalType() != 16) {
             if (baseFileBean.getLocalType() == 64) {
                 this.loadFileImage(baseFileBean, imageView, null, bl3);
@@ -211,7 +211,7 @@ public final class FileImageLoader {
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     string2 = companion.getDrmMimeType(context, string2);
                     if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith(string2, "video/", false) || StringsKt.startsWith(string2, "image/", false))) {
-                        ThumbnailLoader.DefaultImpls.loadThumbnail$default(ThumbnailManager.companion.getInstance(), context, baseFileBean, n2, n, imageView, false, 0, 96, null);
+                        ThumbnailLoader.DefaultImpls.loadThumbnail$default(ThumbnailManager.companion.getInstance(), context, baseFileBean, radius, n, imageView, false, 0, 96, null);
                         return;
                     }
                     if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith(string2, "audio/", false)) {
@@ -228,23 +228,23 @@ public final class FileImageLoader {
                 imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(context, n, bl3));
                 imageView.setBackgroundResource(ColorIds.color_transparent);
             } else {
-                boolean bl4 = MimeTypeHelper.companion.isAudioCode(baseFileBean.getLocalType());
-                if (bl4) {
+                boolean isAudio = MimeTypeHelper.companion.isAudioCode(baseFileBean.getLocalType());
+                if (isAudio) {
                     // A null data path becomes "" so the model can still be built. The 0, 0, 0
                     // arguments are replaced by -1 through mask 224.
                     AudioThumbnailModel audioThumbnailModel = new AudioThumbnailModel(baseFileBean.getData() == null ? "" : baseFileBean.getData(), baseFileBean.getDateModified(), baseFileBean.getSize());
-                    loadRequestDefault(this, baseFileBean, audioThumbnailModel, imageView, n2, n3 == 0 ? DrawableIds.ic_file_audio : DrawableIds.ic_file_audio, 0, 0, 0, 224, null);
-                } else if (bl && WpsPreviewUtils.instance.shouldShowWpsTip() && MimeTypeHelper.companion.isDocumentCode(baseFileBean.getLocalType())) {
+                    loadRequestDefault(this, baseFileBean, audioThumbnailModel, imageView, radius, n3 == 0 ? DrawableIds.ic_file_audio : DrawableIds.ic_file_audio, 0, 0, 0, 224, null);
+                } else if (docPreview && WpsPreviewUtils.instance.shouldShowWpsTip() && MimeTypeHelper.companion.isDocumentCode(baseFileBean.getLocalType())) {
                     DocThumbnail docThumbnail = new DocThumbnail(baseFileBean.getData() == null ? "" : baseFileBean.getData(), baseFileBean.getDateModified(), baseFileBean.getSize());
                     n = n3 == 2 ? DrawableIds.file_grid_thumbnail_doc_error_rect : DrawableIds.file_grid_thumbnail_doc_error_square;
                     // Mask 32 makes the placeholder -1, so a remembered fail drawable may be
                     // shown. The size override is 80% of the doc grid cell.
-                    loadRequestDefault(this, baseFileBean, docThumbnail, imageView, n2, n, 0, Companion.access$getThumbnailSize(FileImageLoader.companion)[0], Companion.access$getThumbnailSize(FileImageLoader.companion)[1], 32, null);
+                    loadRequestDefault(this, baseFileBean, docThumbnail, imageView, radius, n, 0, Companion.access$getThumbnailSize(FileImageLoader.companion)[0], Companion.access$getThumbnailSize(FileImageLoader.companion)[1], 32, null);
                 } else if (baseFileBean.getLocalType() == 0x600) {
                     if (bl3) {
-                        ThumbnailManager.companion.getInstance().loadResource(context, DrawableIds.grid_album_set_card_case, n2, imageView);
+                        ThumbnailManager.companion.getInstance().loadResource(context, DrawableIds.grid_album_set_card_case, radius, imageView);
                     } else {
-                        ThumbnailManager.companion.getInstance().loadResource(context, DrawableIds.file_album_set_card_case, n2, imageView);
+                        ThumbnailManager.companion.getInstance().loadResource(context, DrawableIds.file_album_set_card_case, radius, imageView);
                     }
                 } else {
                     Drawable drawable = FileIconProvider.instance.getFileIcon(context, baseFileBean.getLocalType(), bl3);
@@ -255,23 +255,23 @@ public final class FileImageLoader {
                 }
             }
         } else {
-            ThumbnailManager.companion.getInstance().loadThumbnail(context, baseFileBean, n2, n, imageView, bl2, n4);
+            ThumbnailManager.companion.getInstance().loadThumbnail(context, baseFileBean, radius, n, imageView, isGrid, spanCount);
         }
     }
 
     /**
-     * n is the corner radius, n2 the error drawable, n3 an explicit placeholder (-1 for none), and
-     * n4 and n5 the override size.
+     * radius is the corner radius, errorRes the error drawable, placeholderOverride an explicit placeholder (-1 for none), and
+     * width and height the override size.
      */
-    public final void loadRequest(BaseFileBean baseFileBean, Object object, ImageView imageView, int n, int n2, int n3, int n4, int n5) {
+    public final void loadRequest(BaseFileBean baseFileBean, Object model, ImageView imageView, int radius, int errorRes, int placeholderOverride, int width, int height) {
         // The signature ties the cache entry to path, modification time and size, so a changed
         // file is not served from an old entry. Null data becomes "".
         BaseRequestOptions baseRequestOptions2 = RequestOptions.signatureOf(new FileCacheKey(baseFileBean.getData() == null ? "" : baseFileBean.getData(), baseFileBean.getDateModified(), baseFileBean.getSize()));
         Intrinsics.checkNotNullExpressionValue(baseRequestOptions2, "signatureOf(\n           \u2026e\n            )\n        )");
         Transformation transformation;
         // Corners are rounded only for a positive radius, and only after fit-center scaling.
-        if (n > 0) {
-            transformation = new MultiTransformation<>(new FitCenter(), new RoundedCorners(n));
+        if (radius > 0) {
+            transformation = new MultiTransformation<>(new FitCenter(), new RoundedCorners(radius));
         } else {
             transformation = new FitCenter();
         }
@@ -281,8 +281,8 @@ public final class FileImageLoader {
         int failTagId = ViewIds.glide_fail_tag_id;
         // Without an explicit placeholder, reuse the error drawable remembered from an earlier failed load.
         int placeholderRes = -1;
-        if (n3 != -1) {
-            placeholderRes = n3;
+        if (placeholderOverride != -1) {
+            placeholderRes = placeholderOverride;
         } else {
             Object tag = imageView.getTag(failTagId);
             Integer failTag = tag instanceof Integer ? (Integer)tag : null;
@@ -292,19 +292,19 @@ public final class FileImageLoader {
         }
         // Only audio and document models start a request; any other model just gets the
         // transparent background.
-        if (object instanceof AudioThumbnailModel) {
+        if (model instanceof AudioThumbnailModel) {
             // The same transformation is wrapped so it also applies to the decoded
             // AudioThumbnailResult.
             BaseRequestOptions audioOptions = requestOptions.transform(AudioThumbnailResult.class, new AudioThumbnailTransformation(transformation));
             Intrinsics.checkNotNullExpressionValue(audioOptions, "requestOptions.transform\u2026mation)\n                )");
             RequestOptions audioRequestOptions = (RequestOptions)audioOptions;
-            Glide.with(imageView.getContext()).as(AudioThumbnailResult.class).load(object).apply(audioRequestOptions)
-                    .override(n4, n5).placeholder(placeholderRes).error(n2)
-                    .into(new AudioCoverTarget(imageView, n2, n3, failTagId, baseFileBean));
-        } else if (object instanceof DocThumbnail) {
-            Glide.with(imageView.getContext()).asBitmap().load(object).apply(requestOptions)
-                    .override(n4, n5).placeholder(placeholderRes).error(n2)
-                    .addListener(new FailTagRequestListener(n3, imageView, failTagId, n2)).into(imageView);
+            Glide.with(imageView.getContext()).as(AudioThumbnailResult.class).load(model).apply(audioRequestOptions)
+                    .override(width, height).placeholder(placeholderRes).error(errorRes)
+                    .into(new AudioCoverTarget(imageView, errorRes, placeholderOverride, failTagId, baseFileBean));
+        } else if (model instanceof DocThumbnail) {
+            Glide.with(imageView.getContext()).asBitmap().load(model).apply(requestOptions)
+                    .override(width, height).placeholder(placeholderRes).error(errorRes)
+                    .addListener(new FailTagRequestListener(placeholderOverride, imageView, failTagId, errorRes)).into(imageView);
         }
         imageView.setBackgroundResource(ColorIds.color_transparent);
     }

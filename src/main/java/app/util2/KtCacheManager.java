@@ -65,7 +65,7 @@ public final class KtCacheManager {
                 if (snapshot != null) {
                     snapshot.close();
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
             }
         }
     }

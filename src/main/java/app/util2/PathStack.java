@@ -45,17 +45,17 @@ public final class PathStack {
         }
         Resources res = AppContext.INSTANCE.getContext().getResources();
         if (Intrinsics.areEqual(currentPath, internalStoragePath) || Intrinsics.areEqual(currentPath, StorageConfig.storageRoot)) {
-            String string = res.getString(StringIds.storage_internal);
-            Intrinsics.checkNotNullExpressionValue(string, "res.getString(R.string.storage_internal)");
-            return string;
+            String label = res.getString(StringIds.storage_internal);
+            Intrinsics.checkNotNullExpressionValue(label, "res.getString(R.string.storage_internal)");
+            return label;
         } else if (currentPath.equals(externalStoragePath)) {
-            String string2 = res.getString(StringIds.storage_external);
-            Intrinsics.checkNotNullExpressionValue(string2, "res.getString(R.string.storage_external)");
-            return string2;
+            String label = res.getString(StringIds.storage_external);
+            Intrinsics.checkNotNullExpressionValue(label, "res.getString(R.string.storage_external)");
+            return label;
         } else if (isOtgPath(currentPath)) {
-            String string3 = res.getString(StringIds.storage_otg);
-            Intrinsics.checkNotNullExpressionValue(string3, "res.getString(R.string.storage_otg)");
-            return string3;
+            String label = res.getString(StringIds.storage_otg);
+            Intrinsics.checkNotNullExpressionValue(label, "res.getString(R.string.storage_otg)");
+            return label;
         } else {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");

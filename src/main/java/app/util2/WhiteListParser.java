@@ -156,12 +156,12 @@ public class WhiteListParser {
                         open.close();
                     }
                 }
-            } catch (XmlPullParserException e2) {
-                FileLogger.errorWithTag(TAG, e2.getMessage());
-            } catch (IOException e3) {
-                FileLogger.errorWithTag(TAG, e3.getMessage());
-            } catch (Exception e4) {
-                FileLogger.errorWithTag(TAG, "parserXml " + e4.getMessage());
+            } catch (XmlPullParserException e) {
+                FileLogger.errorWithTag(TAG, e.getMessage());
+            } catch (IOException e) {
+                FileLogger.errorWithTag(TAG, e.getMessage());
+            } catch (Exception e) {
+                FileLogger.errorWithTag(TAG, "parserXml " + e.getMessage());
             }
         }
 

@@ -34,17 +34,17 @@ public class LifecycleAdapterRegistry {
     }
 
     public static LifecycleEventObserver createLifecycleObserver(Object object) {
-        boolean object2 = object instanceof LifecycleEventObserver;
-        boolean object3 = object instanceof FullLifecycleObserver;
+        boolean isLifecycleEventObserver = object instanceof LifecycleEventObserver;
+        boolean isFullLifecycleObserver = object instanceof FullLifecycleObserver;
 
         // An object that implements both interfaces gets both callback paths through one adapter.
-        if (object2 && object3) {
+        if (isLifecycleEventObserver && isFullLifecycleObserver) {
             return new FullLifecycleObserverAdapter((FullLifecycleObserver) object, (LifecycleEventObserver) object);
         }
-        if (object3) {
+        if (isFullLifecycleObserver) {
             return new FullLifecycleObserverAdapter((FullLifecycleObserver) object, null);
         }
-        if (object2) {
+        if (isLifecycleEventObserver) {
             return (LifecycleEventObserver) object;
         }
 

@@ -281,7 +281,7 @@ public final class ScanOperationListener extends OperationListener {
             if (dialog != null) {
                 dialog.dismiss();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         this.alertDialog = null;
         this.progressDialog = null;

@@ -86,8 +86,8 @@ public final class SelectPathController implements BaseLifeController {
             if (selectPathDialogFragment != null) {
                 selectPathDialogFragment.showDialog(manager, "SELECT_DIALOG_FRAGMENT_TAG", initPathType);
             }
-        } catch (Exception e2) {
-            FileLogger.errorWithTag(TAG, Intrinsics.stringPlus("Failed to show dialog:error=", e2.getMessage()));
+        } catch (Exception e) {
+            FileLogger.errorWithTag(TAG, Intrinsics.stringPlus("Failed to show dialog:error=", e.getMessage()));
         }
     }
 

@@ -94,11 +94,11 @@ extends FileActionBase<FileCopyObserver> {
         }
         this.cancelNotification(n);
         this.notifyOperateStart();
-        boolean bl = this.copyRun();
+        boolean copied = this.copyRun();
         // ActionManager is reset whatever copyRun returns. It is reached only after
         // notifyOperateStart has been sent.
         this.finishOperate();
-        return bl;
+        return copied;
     }
 
     @Override
@@ -176,9 +176,9 @@ extends FileActionBase<FileCopyObserver> {
         fileReplaceBean.setCallback(new ReplaceDialog.ReplaceDialogListener(){
 
             @Override
-            public void onChoiceMade(int n, boolean bl) {
-                FileActionBaseCopyCut.this.failChoice = n;
-                if (bl) {
+            public void onChoiceMade(int choice, boolean applyAll) {
+                FileActionBaseCopyCut.this.failChoice = choice;
+                if (applyAll) {
                     FileActionBaseCopyCut.this.addChoiceFlag(1);
                 }
                 FileActionBaseCopyCut.this.notifyWaiter();
@@ -200,14 +200,14 @@ extends FileActionBase<FileCopyObserver> {
         Intrinsics.checkNotNullParameter(sourceFile, "sourceFile");
         Intrinsics.checkNotNullParameter(destFile, "destFile");
         FileLogger.warnWithTag(this.getTag(), Intrinsics.stringPlus("Failed to deal file: ", sourceFile.getName()));
-        Pair<Boolean, Boolean> object3 = FileCopyHelper.INSTANCE.checkBadSdCard(destFile.getAbsolutePath());
-        boolean bl = object3.getFirst();
-        boolean bl2 = true;
-        if (bl) {
+        Pair<Boolean, Boolean> badSdCard = FileCopyHelper.INSTANCE.checkBadSdCard(destFile.getAbsolutePath());
+        boolean isBadSdCard = badSdCard.getFirst();
+        boolean shouldContinue = true;
+        if (isBadSdCard) {
             // On a bad SD card, code 3 is sent, plus code 5 when the second flag is set, and the
             // operation ends without asking the user.
             this.notifyObserver(-1001, 3, 0L);
-            if (object3.getSecond()) {
+            if (badSdCard.getSecond()) {
                 this.notifyObserver(-1001, 5, 0L);
             }
             this.onCompleted(false);
@@ -233,9 +233,9 @@ extends FileActionBase<FileCopyObserver> {
             this.skipFile(sourceFile);
         } else {
             this.onCompleted(false);
-            bl2 = false;
+            shouldContinue = false;
         }
-        return bl2;
+        return shouldContinue;
     }
 
     public final void initReplaceDialog() {
@@ -247,9 +247,9 @@ extends FileActionBase<FileCopyObserver> {
         fileReplaceBean.setCallback(new ReplaceDialog.ReplaceDialogListener(){
 
             @Override
-            public void onChoiceMade(int n, boolean bl) {
-                FileActionBaseCopyCut.this.existChoice = n;
-                if (bl) {
+            public void onChoiceMade(int choice, boolean applyAll) {
+                FileActionBaseCopyCut.this.existChoice = choice;
+                if (applyAll) {
                     FileActionBaseCopyCut.this.addChoiceFlag(2);
                 }
                 FileActionBaseCopyCut.this.notifyWaiter();
@@ -457,19 +457,19 @@ extends FileActionBase<FileCopyObserver> {
         ActionManager.sendAction(ActionManager.INSTANCE.getAction(), 0);
     }
 
-    public final void showReplaceOrFailDialog(String string, boolean bl) {
-        FileLogger.infoWithTag(this.getTag(), "showReplaceOrFailDialog: replace=" + bl + ", file=" + string);
+    public final void showReplaceOrFailDialog(String fileName, boolean replace) {
+        FileLogger.infoWithTag(this.getTag(), "showReplaceOrFailDialog: replace=" + replace + ", file=" + fileName);
         // Both dialogs use notify code 6. The bean's boolean flag tells the replace dialog from
         // the fail dialog.
         Integer n = 6;
         FileCopyObserver.FileReplaceBean fileReplaceBean;
-        if (bl) {
+        if (replace) {
             if (this.replaceDialog == null) {
                 this.initReplaceDialog();
             }
             fileReplaceBean = this.replaceDialog;
             if (fileReplaceBean != null) {
-                fileReplaceBean.setFileName(string);
+                fileReplaceBean.setFileName(fileName);
             }
             this.notifyObserver(n, this.replaceDialog, 0L);
             return;
@@ -478,7 +478,7 @@ extends FileActionBase<FileCopyObserver> {
             this.initFailDialog();
         }
         if ((fileReplaceBean = this.failDialog) != null) {
-            fileReplaceBean.setFileName(string);
+            fileReplaceBean.setFileName(fileName);
         }
         this.notifyObserver(n, this.failDialog, 0L);
     }

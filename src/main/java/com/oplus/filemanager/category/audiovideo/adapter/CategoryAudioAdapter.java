@@ -264,27 +264,27 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                 if (viewType != 6) {
                     if (viewType != 105) {
                         if (viewType != 108) {
-                            View v3 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
-                            viewHolder = new GridThumbHolder(v3);
+                            View itemView = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
+                            viewHolder = new GridThumbHolder(itemView);
                         } else {
-                            View v1 = LayoutInflater.from(parent.getContext()).inflate(Layouts.category_audio_gird_footer_item, parent, false);
-                            viewHolder = new FooterHolder(v1);
+                            View itemView = LayoutInflater.from(parent.getContext()).inflate(Layouts.category_audio_gird_footer_item, parent, false);
+                            viewHolder = new FooterHolder(itemView);
                         }
                     } else {
-                        View v2 = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_main_ad, parent, false);
-                        viewHolder = new AdItemViewHolder(v2);
+                        View itemView = LayoutInflater.from(parent.getContext()).inflate(Layouts.item_main_ad, parent, false);
+                        viewHolder = new AdItemViewHolder(itemView);
                     }
                 } else {
-                    View v4 = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
-                    viewHolder = new GridThumbHolder(v4);
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(GridThumbHolder.layoutIds.getLayoutResId(), parent, false);
+                    viewHolder = new GridThumbHolder(itemView);
                 }
             } else {
-                View v5 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
-                viewHolder = new FileBrowserGridViewHolder(v5);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
+                viewHolder = new FileBrowserGridViewHolder(itemView);
             }
         } else {
-            View v6 = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
-            viewHolder = new NormalListVH(v6, this.bgRadius);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(NormalListVH.companion.getLayoutId(), parent, false);
+            viewHolder = new NormalListVH(itemView, this.bgRadius);
         }
         return viewHolder;
     }

@@ -109,15 +109,15 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
             finish();
             return;
         }
-        String string = getString(StringResources.save_path_select);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.save_path_select)");
-        this.actionBarTitle = string;
-        String string2 = IntentUtils.getString(intent, "action_title_text");
-        FileLogger.debugWithTag("FolderPickerActivity", "initView: title = " + string2);
+        String defaultTitle = getString(StringResources.save_path_select);
+        Intrinsics.checkNotNullExpressionValue(defaultTitle, "getString(R.string.save_path_select)");
+        this.actionBarTitle = defaultTitle;
+        String requestedTitle = IntentUtils.getString(intent, "action_title_text");
+        FileLogger.debugWithTag("FolderPickerActivity", "initView: title = " + requestedTitle);
         // An empty or missing "action_title_text" keeps the default save_path_select title.
-        if (!TextUtils.isEmpty(string2)) {
-            Intrinsics.checkNotNull(string2);
-            this.actionBarTitle = string2;
+        if (!TextUtils.isEmpty(requestedTitle)) {
+            Intrinsics.checkNotNull(requestedTitle);
+            this.actionBarTitle = requestedTitle;
         }
         this.isFromSafe = IntentUtils.getBoolean(intent, "isFromSafe", false);
         FileLogger.debugWithTag("FolderPickerActivity", "initData: mIsFromSafe: " + this.isFromSafe);
