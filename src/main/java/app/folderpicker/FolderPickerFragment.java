@@ -176,13 +176,12 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         FileManagerRecyclerView fileManagerRecyclerView = this.recyclerView;
         if (fileManagerRecyclerView != null) {
             final FolderPickerFragment folderPickerFragment = this;
-            final FileManagerRecyclerView fileManagerRecyclerView2 = fileManagerRecyclerView;
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
-            fileManagerRecyclerView2.setLayoutManager(gridLayoutManager);
+            fileManagerRecyclerView.setLayoutManager(gridLayoutManager);
             this.layoutManager = gridLayoutManager;
-            fileManagerRecyclerView2.setNestedScrollingEnabled(true);
-            fileManagerRecyclerView2.setClipToPadding(false);
-            RecyclerView.ItemAnimator itemAnimator = fileManagerRecyclerView2.getItemAnimator();
+            fileManagerRecyclerView.setNestedScrollingEnabled(true);
+            fileManagerRecyclerView.setClipToPadding(false);
+            RecyclerView.ItemAnimator itemAnimator = fileManagerRecyclerView.getItemAnimator();
             if (itemAnimator != null) {
                 itemAnimator.setChangeDuration(0L);
                 itemAnimator.setAddDuration(0L);
@@ -192,7 +191,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             FolderPickerAdapter folderPickerAdapter = this.adapter;
             if (folderPickerAdapter != null) {
                 // The adapter is created in onAttach. It is null if no activity was attached.
-                fileManagerRecyclerView2.setAdapter(folderPickerAdapter);
+                fileManagerRecyclerView.setAdapter(folderPickerAdapter);
             }
             COUIToolbar cOUIToolbar = this.toolbar;
             if (cOUIToolbar != null) {
@@ -200,7 +199,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                 cOUIToolbar.post(new Runnable() {
                     @Override
                     public final void run() {
-                        FolderPickerFragment.initData$lambda$5(folderPickerFragment, fileManagerRecyclerView2);
+                        FolderPickerFragment.initData$lambda$5(folderPickerFragment, fileManagerRecyclerView);
                     }
                 });
             }
@@ -352,19 +351,17 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         } else {
             final FileManagerRecyclerView fileManagerRecyclerView = folderPickerFragment.recyclerView;
             if (fileManagerRecyclerView != null) {
-                final FolderPickerFragment folderPickerFragment2 = folderPickerFragment;
                 // A one-shot listener that removes itself on the first layout, then waits 10 ms
                 // before checking what is visible.
                 fileManagerRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         fileManagerRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        Handler handler = folderPickerFragment2.handler;
-                        final FolderPickerFragment folderPickerFragment3 = folderPickerFragment2;
+                        Handler handler = folderPickerFragment.handler;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                onGlobalLayout$lambda$0(folderPickerFragment3);
+                                onGlobalLayout$lambda$0(folderPickerFragment);
                             }
                         }, 10L);
                     }

@@ -27,8 +27,7 @@ public class LifecycleAdapterRegistry {
     public static Map<Class<?>, List<Constructor<? extends GeneratedAdapter>>> generatedConstructors;
 
     static {
-        HashMap<Class<?>, Integer> types = new HashMap<>();
-        callbackTypes = types;
+        callbackTypes = new HashMap<>();
         generatedConstructors = new HashMap<>();
 
     }

@@ -216,7 +216,6 @@ public final class FileBrowserAdapter
                     View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_ad, viewGroup, false);
                     viewHolder = new AdItemViewHolder(v);
                 } else {
-                    Object object2 = FileListItemViewHolder.Companion;
                     View v = LayoutInflater.from(viewGroup.getContext()).inflate(FileListItemViewHolder.Companion.getLayoutRes(), viewGroup, false);
                     int radius = iconRadius;
                     // List rows get the icon radius read in the constructor.

@@ -403,7 +403,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
 
             RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
             long currentTimeMillis = System.currentTimeMillis();
-            String string = recycleBinUtils.getWillBeDeletedTip(recycleDate, currentTimeMillis);
+            String willBeDeletedTip = recycleBinUtils.getWillBeDeletedTip(recycleDate, currentTimeMillis);
             final String formatFileDetail;
             if (file.isDirectory()) {
                 JavaFileHelper javaFileHelper = JavaFileHelper.INSTANCE;
@@ -412,10 +412,9 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
             } else {
                 formatFileDetail = recycleBinUtils.formatFileSize(file);
             }
-            final String string2 = string;
             // With no handler the computed detail is discarded and the view stays invisible.
             if (mainHandler != null) {
-                mainHandler.post(() -> updateDetailText(weakTextView, recycleDate, path, mDetailCache, formatFileDetail, string2));
+                mainHandler.post(() -> updateDetailText(weakTextView, recycleDate, path, mDetailCache, formatFileDetail, willBeDeletedTip));
             }
         }
 
