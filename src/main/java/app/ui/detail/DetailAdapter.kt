@@ -17,7 +17,7 @@ import resources.LayoutRes
 import resources.PluralsRes
 import app.resources4.StringRes
 import app.resources4.ViewIds
-import t2.a_2
+import theme.AttrUtils
 import app.media2.VolumeEnvironment
 
 /**
@@ -189,7 +189,7 @@ class DetailAdapter(
         val formattedPath = CommonUtils.wrapSlash(virtualPath)
 
         // Shown in link colour because a click opens the containing directory.
-        val linkColor = a_2.a(mContext, ColorRes.couiColorLink)
+        val linkColor = AttrUtils.getAttrColor(mContext, ColorRes.couiColorLink)
         valueView.setTextColor(linkColor)
         valueView.text = formattedPath
 
