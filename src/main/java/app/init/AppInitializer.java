@@ -4,11 +4,11 @@ import android.content.Context;
 
 public class AppInitializer {
     /**
-     * prepareContext runs before e9.c_2.n, so any setup added to it is in place before that call.
+     * prepareContext runs before e9.AdapterHelper.init, so any setup added to it is in place before that call.
      */
     public static void initialize(Context context) {
         prepareContext(context);
-        e9.c_2.n(context);
+        e9.AdapterHelper.init(context);
     }
 
     /**

@@ -1,17 +1,17 @@
-// Stand-in for an outside library's adapter helper (named c_2 by its one caller, AppInitializer,
+// Stand-in for an outside library's adapter helper (its one caller is AppInitializer,
 // whose failure log calls it "AdapterHelper"). The tree shows only its start-up call with the base
 // context; the stand-in keeps that context's application context for the library's later use.
 package e9;
 
 import android.content.Context;
 
-public final class c_2 {
+public final class AdapterHelper {
     private static Context appContext;
 
-    private c_2() {
+    private AdapterHelper() {
     }
 
-    public static void n(Context context) {
+    public static void init(Context context) {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
     }
