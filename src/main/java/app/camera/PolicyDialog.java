@@ -7,7 +7,7 @@ import app.util2.FileLogger;
 /**
  * Bottom-sheet dialog where back leaves the whole activity.
  */
-public final class PolicyDialog extends com.coui.appcompat.panel.a_2 {
+public final class PolicyDialog extends com.coui.appcompat.panel.BottomPanelDialog {
     public final Activity activity;
 
     public PolicyDialog(Activity activity, int i) {

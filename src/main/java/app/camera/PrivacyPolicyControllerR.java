@@ -75,7 +75,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getBehavior().setDraggable(false);
         // 4 is View.INVISIBLE. The handle keeps its layout space but is not drawn.
-        dialog.n0().getDragView().setVisibility(4);
+        dialog.getPanel().getDragView().setVisibility(4);
         Window window = dialog.getWindow();
         View decorView = window == null ? null : window.getDecorView();
         if (decorView != null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.COUIPanelPreferenceLinearLayoutManager;
 import androidx.recyclerview.widget.COUIRecyclerView;
 
 import com.coui.appcompat.toolbar.COUIToolbar;
-import com.coui.appcompat.panel.a_2;
+import com.coui.appcompat.panel.BottomPanelDialog;
 
 import app.resources4.LayoutRes;
 import app.resources4.MenuRes;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Bottom-sheet panel that lists the detail rows through DetailAdapter.
  */
-public final class FileDetailDialog extends a_2 {
+public final class FileDetailDialog extends BottomPanelDialog {
 
   public static final Companion Companion = new Companion(null);
   public final Context context;

@@ -1,4 +1,4 @@
-// Stand-in for the vendor UI library's bottom-sheet panel dialog (named a_2 by its callers):
+// Stand-in for the vendor UI library's bottom-sheet panel dialog:
 // material's BottomSheetDialog, which shows its content view as a sheet from the bottom.
 package com.coui.appcompat.panel;
 
@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class a_2 extends BottomSheetDialog {
-    public a_2(Context context, int theme) {
+public class BottomPanelDialog extends BottomSheetDialog {
+    public BottomPanelDialog(Context context, int theme) {
         super(context, theme);
     }
 
@@ -31,7 +31,7 @@ public class a_2 extends BottomSheetDialog {
     }
 
     /** The panel around the content; its drag view is the handle above it. */
-    public a_2 n0() {
+    public BottomPanelDialog getPanel() {
         return this;
     }
 
