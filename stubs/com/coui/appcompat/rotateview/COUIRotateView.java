@@ -1,5 +1,5 @@
 // Stand-in for the vendor UI library's expand arrow: an ImageView that turns half a circle when
-// expanded; f() turns it the other way, animated.
+// expanded; toggleExpanded() turns it the other way, animated.
 package com.coui.appcompat.rotateview;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class COUIRotateView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void f() {
+    public void toggleExpanded() {
         expanded = !expanded;
         animate().rotation(expanded ? 180f : 0f).setDuration(200).start();
     }

@@ -139,7 +139,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
             list.setOnGroupClickListener { parent, v1, groupPosition, id ->
                 val rotateView =
                     v1.findViewById<COUIRotateView>(ViewIds.group_indicator_image)
-                rotateView?.f()
+                rotateView?.toggleExpanded()
                 // Returning false keeps the list's own expand and collapse behaviour; the rotate
                 // call only animates the indicator.
                 false
