@@ -1,5 +1,5 @@
 // Stand-in for the vendor UI library's bottom navigation bar: material's BottomNavigationView,
-// which reports the tapped item to the listener; f(menuRes) replaces its items with a menu resource.
+// which reports the tapped item to the listener; replaceMenu(menuRes) replaces its items with a menu resource.
 package com.coui.appcompat.bottomnavigation;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class COUINavigationView extends BottomNavigationView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void f(int menuRes) {
+    public void replaceMenu(int menuRes) {
         getMenu().clear();
         inflateMenu(menuRes);
     }

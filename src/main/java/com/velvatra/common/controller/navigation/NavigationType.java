@@ -31,7 +31,7 @@ public enum NavigationType {
             if (navigationView == null) {
                 return null;
             }
-            navigationView.f(MenuRes.navigation_tool_recycle_bin_normal);
+            navigationView.replaceMenu(MenuRes.navigation_tool_recycle_bin_normal);
             // An empty menu returns null, leaving the controller without a map, so later enable
             // updates are dropped.
             if (navigationView.getMenu().size() <= 0) {
@@ -67,7 +67,7 @@ public enum NavigationType {
             if (navigationView == null) {
                 return null;
             }
-            navigationView.f(MenuRes.navigation_tool_recycle_bin);
+            navigationView.replaceMenu(MenuRes.navigation_tool_recycle_bin);
             if (navigationView.getMenu().size() <= 0) {
                 return null;
             }
@@ -104,7 +104,7 @@ public enum NavigationType {
             if (navigationView == null) {
                 return null;
             }
-            navigationView.f(MenuRes.navigation_safe_file_picker);
+            navigationView.replaceMenu(MenuRes.navigation_safe_file_picker);
             if (navigationView.getMenu().size() <= 0) {
                 return null;
             }
@@ -138,7 +138,7 @@ public enum NavigationType {
             if (navigationView == null) {
                 return null;
             }
-            navigationView.f(MenuRes.navigation_tool_decompress);
+            navigationView.replaceMenu(MenuRes.navigation_tool_decompress);
             if (navigationView.getMenu().size() <= 0) {
                 return null;
             }
@@ -169,7 +169,7 @@ public enum NavigationType {
             if (navigationView == null) {
                 return null;
             }
-            navigationView.f(MenuRes.navigation_tool_replace);
+            navigationView.replaceMenu(MenuRes.navigation_tool_replace);
             if (navigationView.getMenu().size() <= 0) {
                 return null;
             }
