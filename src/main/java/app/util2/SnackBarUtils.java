@@ -32,10 +32,10 @@ public final class SnackBarUtils {
         if (!activity.isFinishing() && !activity.isDestroyed() && activity.getWindow() != null) {
             View contentView = activity.findViewById(android.R.id.content);
             if (contentView != null) {
-                COUISnackBar snackBar = COUISnackBar.q(contentView, description, 2000);
+                COUISnackBar snackBar = COUISnackBar.make(contentView, description, 2000);
                 Intrinsics.checkNotNullExpressionValue(snackBar, "make(it, textDescription, DURATION)");
-                snackBar.s(StringIds.result_view, onClickListener);
-                snackBar.u();
+                snackBar.setAction(StringIds.result_view, onClickListener);
+                snackBar.show();
             }
         }
     }

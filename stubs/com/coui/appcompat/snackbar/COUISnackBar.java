@@ -1,5 +1,5 @@
-// Stand-in for the vendor UI library's snackbar, with the letter names its caller uses: q makes it
-// (material's Snackbar.make), s sets the action, u shows it.
+// Stand-in for the vendor UI library's snackbar: make makes it
+// (material's Snackbar.make), setAction sets the action, show shows it.
 package com.coui.appcompat.snackbar;
 
 import android.view.View;
@@ -12,15 +12,15 @@ public class COUISnackBar {
         this.snackbar = snackbar;
     }
 
-    public static COUISnackBar q(View view, CharSequence text, int duration) {
+    public static COUISnackBar make(View view, CharSequence text, int duration) {
         return new COUISnackBar(Snackbar.make(view, text, duration));
     }
 
-    public void s(int textRes, View.OnClickListener listener) {
+    public void setAction(int textRes, View.OnClickListener listener) {
         snackbar.setAction(textRes, listener);
     }
 
-    public void u() {
+    public void show() {
         snackbar.show();
     }
 }
