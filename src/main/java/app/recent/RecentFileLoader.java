@@ -62,7 +62,7 @@ public final class RecentFileLoader implements Observer {
      * the local scan. The callback is dropped only if a load was running. A loadType of -1 marks
      * idle.
      */
-    public final void a() {
+    public final void loadCancel() {
         FileLogger.debugWithTag(TAG, Intrinsics.stringPlus("loadCancel ", Integer.valueOf(this.loadType)));
         if (this.isLoading) {
             int type = this.loadType;
@@ -136,7 +136,7 @@ public final class RecentFileLoader implements Observer {
      * media task and 2 a scan of list. Any other type records loadType and callback but starts
      * nothing and leaves isLoading false.
      */
-    public final void b(int type, List<FolderGroup> list, ResultCallback resultCallback) {
+    public final void loadRecentData(int type, List<FolderGroup> list, ResultCallback resultCallback) {
         BaseMediaDBTask recordingsDBTask;
         if (this.isLoading || resultCallback == null) {
             FileLogger.warnWithTag(TAG, "loadRecentData loadType = " + this.loadType + " isLoading = " + this.isLoading + ", new LoadType = " + type + " or callback is null");

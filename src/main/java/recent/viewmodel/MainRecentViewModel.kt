@@ -34,13 +34,13 @@ class MainRecentViewModel : BaseViewModel(), ResultCallback {
     /** Starts a load unless one is running; results arrive through the ResultCallback members. */
     fun loadRecentFiles() {
         loadState.postValue(1)
-        loader.b(0, null, this)
+        loader.loadRecentData(0, null, this)
     }
 
     override fun onResult(update: Int, dataList: List<FolderGroup>?) {
         recentLiveData.postValue(dataList ?: emptyList())
         // The cache (type 0) shows first; the media store scan (type 1) then brings it up to date.
-        if (update == 0) loader.b(1, null, this) else loadState.postValue(0)
+        if (update == 0) loader.loadRecentData(1, null, this) else loadState.postValue(0)
     }
 
     /** The load found nothing new; the shown list stays. */
@@ -67,6 +67,6 @@ class MainRecentViewModel : BaseViewModel(), ResultCallback {
 
     override fun onCleared() {
         super.onCleared()
-        loader.a()
+        loader.loadCancel()
     }
 }
