@@ -206,7 +206,7 @@ object SuperAppHelper {
 
         // This also overwrites the shared region property, which is one reason the method is
         // synchronized.
-        region = if (FeatureFlags.isDarkThemeEnabled()) {
+        region = if (FeatureFlags.isOverseasRegion()) {
             PropertyCompat.getDeviceCode()
         } else {
             "CN"
@@ -310,7 +310,7 @@ object SuperAppHelper {
             // With no configuration, each region gets two fixed apps. Their order here decides
             // which one receives type 2.
             FileLogger.infoWithTag("SuperAppHelper", "addDefaultItems= $region")
-            if (!FeatureFlags.isDarkThemeEnabled()) {
+            if (!FeatureFlags.isOverseasRegion()) {
                 addAppIfInstalled(
                     items, initItems, context, "com.tencent.mm",
                     R.drawable.main_category_wechat, R.string.string_wechat, wechatDirs
@@ -412,7 +412,7 @@ object SuperAppHelper {
 
         // The share category is skipped for the "oneplus" brand when the flag is on, or when
         // device policy disables it. Otherwise the brand picks its folder set and label.
-        if (!(FeatureFlags.isDarkThemeEnabled() && AppContext.getBrand() == "oneplus") && !isOShareDisabledCached) {
+        if (!(FeatureFlags.isOverseasRegion() && AppContext.getBrand() == "oneplus") && !isOShareDisabledCached) {
             val brand = AppContext.getBrand()
             var shareDirs: Array<String>
             var shareString: Int
@@ -560,7 +560,7 @@ object SuperAppHelper {
         // This mirrors the region rule in getCategoryItems: device code name when the flag is on,
         // otherwise "CN". The two must stay in sync.
         var region = PropertyCompat.getDeviceCode()
-        if (!FeatureFlags.isDarkThemeEnabled()) {
+        if (!FeatureFlags.isOverseasRegion()) {
             region = "CN"
         }
         var appCache = PreferencesUtils.getString("app_install_state_cache", region, null);

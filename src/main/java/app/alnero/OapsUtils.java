@@ -253,7 +253,7 @@ public class OapsUtils {
     */
    public static boolean isOapsAvailable() {
       boolean result;
-      if(!FeatureFlags.isDarkThemeEnabled()) {
+      if(!FeatureFlags.isOverseasRegion()) {
          result = false;
       } else {
          String prefix = getRegionalPrefix((String)null, PropertyCompat.getDeviceCode());

@@ -101,13 +101,13 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
     }
 
     /**
-     * Puts the policy text into the statement view. Only the isDarkThemeEnabled branch adds a
+     * Puts the policy text into the statement view. Only the isOverseasRegion branch adds a
      * clickable link.
      */
     public final void addPolicyLink(FullPageStatement statement, Resources resources, Activity activity) {
         SpannableStringBuilder spannableStringBuilder;
         FileLogger.debugWithTag("PrivacyPolicyControllerR", "addPrivacyPolicyLinkSpan");
-        if (FeatureFlags.isDarkThemeEnabled()) {
+        if (FeatureFlags.isOverseasRegion()) {
             String linkLabel = resources.getString(StringIds.privacy_policy_declare_submit_more);
             Intrinsics.checkNotNullExpressionValue(linkLabel, "resources.getString(R.st…licy_declare_submit_more)");
             StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
@@ -202,11 +202,11 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         }
 
         /**
-         * Negates the stored flag. When it is unset, the default is !isDarkThemeEnabled, so the
-         * result equals isDarkThemeEnabled.
+         * Negates the stored flag. When it is unset, the default is !isOverseasRegion, so the
+         * result equals isOverseasRegion.
          */
         public final boolean shouldShow() {
-            return !PreferencesUtils.getBoolean("privacy_policy_alert", "privacy_policy_alert_should_show", !FeatureFlags.isDarkThemeEnabled());
+            return !PreferencesUtils.getBoolean("privacy_policy_alert", "privacy_policy_alert_should_show", !FeatureFlags.isOverseasRegion());
         }
 
         public final void openPrefs(Context context) {

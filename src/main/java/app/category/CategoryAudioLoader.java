@@ -64,7 +64,7 @@ public final class CategoryAudioLoader extends BaseUriLoader<Integer, AudioFileW
       @Override
       public String getSelection() {
          String selection;
-         if (this.fileType == 2 && !FeatureFlags.isDarkThemeEnabled()) {
+         if (this.fileType == 2 && !FeatureFlags.isOverseasRegion()) {
             // The LIKE pattern matches every path that starts with primaryPath.
             selection = this.needFilter ? CategoryHelper.getAudioFilterSelection(AppContext.holder.getContext(), this.primaryPath, this.secondaryPath) : "_data LIKE '" + this.primaryPath + "%'";
          } else {

@@ -111,7 +111,7 @@ public final class MediaCategoryCounter {
      * falls through to getOthersCount.
      */
     public final long countCategory(int category) {
-        if (category == 2 && !FeatureFlags.isDarkThemeEnabled()) {
+        if (category == 2 && !FeatureFlags.isOverseasRegion()) {
             return getAudioCountByUri(category);
         }
         if (category == 1) {

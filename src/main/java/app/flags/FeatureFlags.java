@@ -16,7 +16,7 @@ public final class FeatureFlags {
      * flags come from that same source.
      */
     public static final Lazy flags = LazyKt.lazy(FlagsLazy.INSTANCE);
-    public static final Lazy darkThemeEnabled = LazyKt.lazy(DarkThemeEnabledLazy.INSTANCE);
+    public static final Lazy overseasRegion = LazyKt.lazy(OverseasRegionLazy.INSTANCE);
     public static final Lazy searchEnabled = LazyKt.lazy(SearchEnabledLazy.INSTANCE);
     public static final Lazy hiddenFilesShown = LazyKt.lazy(HiddenFilesShownLazy.INSTANCE);
     public static final Lazy thumbnailsEnabled = LazyKt.lazy(ThumbnailsEnabledLazy.INSTANCE);
@@ -44,8 +44,8 @@ public final class FeatureFlags {
     /**
      * The cast unboxes; the lambdas build values with Boolean.valueOf, so none is ever null.
      */
-    public static final boolean isDarkThemeEnabled() {
-        return (Boolean) darkThemeEnabled.getValue();
+    public static final boolean isOverseasRegion() {
+        return (Boolean) overseasRegion.getValue();
     }
 
     public static final boolean isSearchEnabled() {
@@ -113,7 +113,7 @@ public final class FeatureFlags {
 
         boolean isCloudSyncEnabled();
 
-        boolean isDarkThemeEnabled();
+        boolean isOverseasRegion();
 
         boolean isHiddenFilesShown();
 

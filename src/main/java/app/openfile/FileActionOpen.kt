@@ -296,7 +296,7 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
             // The file-type dialog appears when the search fails outright, or when it gives no
             // answer (null) and the recommend dialog cannot be shown because there is no network.
             if (searchResult == false || (searchResult == null && !showUnknownFileDialog())) {
-                if (FeatureFlags.isDarkThemeEnabled()) {
+                if (FeatureFlags.isOverseasRegion()) {
                     val mimeType = MimeTypeHelper.companion.getMimeTypeFromPath(path)
                     if (!TextUtils.isEmpty(mimeType)) {
                         openIntent.setAction(Intent.ACTION_VIEW)

@@ -76,7 +76,7 @@ public final class OpenFileFactory {
 
     public final Intent buildImageIntent(String path, Uri uri, Intent intent) {
         intent.setAction("android.intent.action.VIEW");
-        if (FeatureFlags.isDarkThemeEnabled()) {
+        if (FeatureFlags.isOverseasRegion()) {
             IntentUtils.setDataAndMimeType(intent, uri, path, "image/*");
         } else {
             intent.setDataAndType(uri, "image/*");
@@ -265,7 +265,7 @@ public final class OpenFileFactory {
                 // OS version 23 or later with the dark-theme flag on.
                 if (CommonUtils.isAtLeastApi27()) {
                     if (OplusBuild.getOplusOSVERSION() >= 23) {
-                        if (FeatureFlags.isDarkThemeEnabled()) {
+                        if (FeatureFlags.isOverseasRegion()) {
                             intent.setAction("com.oplus.themestore.action.PREVIEW_THEME");
                             intent.putExtra("oplus_preview_theme_path", path);
                         } else {

@@ -354,7 +354,7 @@ public final class FileActionCut extends FileActionBaseCopyCut{
     public final boolean needUserConfirm(){
         Context context = getAppContext();
         String internalPath = VolumeEnvironment.getInternalSdPath(context);
-        if(FeatureFlags.isDarkThemeEnabled()) return false;
+        if(FeatureFlags.isOverseasRegion()) return false;
 
         String destPath = getDestFile().getData();
         boolean isInternalDest = false;

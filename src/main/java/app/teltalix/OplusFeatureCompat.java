@@ -54,7 +54,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isDarkThemeEnabled() {
+    public boolean isOverseasRegion() {
         // True for every region value other than "domestic", including null.
         return !Intrinsics.areEqual(AppContext.Companion.getRegion(), "domestic");
     }

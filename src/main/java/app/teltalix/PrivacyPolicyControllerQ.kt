@@ -32,7 +32,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
      * saveDialogState branch on the same flag, so they always act on the matching dialog's state.
      */
     override fun createDialog(activity: Activity, callback: AgreeCallback): Dialog {
-        return if (FeatureFlags.isDarkThemeEnabled()) {
+        return if (FeatureFlags.isOverseasRegion()) {
             createStatementDialog2(activity, callback)
         } else {
             createPrivacyDialog(activity, callback)
@@ -150,7 +150,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
         private const val TAG = "PrivacyPolicyControllerQ"
 
         fun shouldShowDialog(): Boolean {
-            return if (FeatureFlags.isDarkThemeEnabled()) {
+            return if (FeatureFlags.isOverseasRegion()) {
                 // With the flag on, a missing key reads as true, so the dialog is shown.
                 !FeatureFlags.isBackupEnabled()
                         || PreferencesUtils.getBoolean("local_config", "cta_dialog_should_show", true)
@@ -160,7 +160,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
         }
 
         fun initDialogState(context: Context) {
-            if (FeatureFlags.isDarkThemeEnabled()) {
+            if (FeatureFlags.isOverseasRegion()) {
                 if (FeatureFlags.isBackupEnabled()) {
                     context.getSharedPreferences("local_config", 0)
                 }
@@ -171,7 +171,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
 
         fun saveDialogState() {
             FileLogger.debugWithTag(TAG, "saveStatementDialogState()")
-            if (FeatureFlags.isDarkThemeEnabled()) {
+            if (FeatureFlags.isOverseasRegion()) {
                 PreferencesUtils.putValue("local_config", "cta_dialog_should_show", false)
             } else {
                 PrivacyPolicyControllerR.alertHelper.disableAlert()

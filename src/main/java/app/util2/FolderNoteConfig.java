@@ -34,8 +34,8 @@ public class FolderNoteConfig {
      * The asset name and the provider filter switch on the same flag, so the fetched and bundled
      * configs always belong to the same variant.
      */
-    public static final String configFileName = FeatureFlags.isDarkThemeEnabled() ? "folder_note_config_exp.xml" : "folder_note_config.xml";
-    public static final String configFilterName = FeatureFlags.isDarkThemeEnabled() ? key_exp : key;
+    public static final String configFileName = FeatureFlags.isOverseasRegion() ? "folder_note_config_exp.xml" : "folder_note_config.xml";
+    public static final String configFilterName = FeatureFlags.isOverseasRegion() ? key_exp : key;
     public static String myAlbumsPath = "/DCIM/MyAlbums";
     public static int configVersion = 0;
     public final Context context = AppContext.getAppContext();

@@ -13,12 +13,12 @@ public final class LoginStateInitializer extends Lambda<Boolean> implements Func
     }
 
     /**
-     * Read once through lazyNotLoggedIn; true exactly when FeatureFlags.isDarkThemeEnabled() is
+     * Read once through lazyNotLoggedIn; true exactly when FeatureFlags.isOverseasRegion() is
      * false.
      */
     @Override
     public final Boolean invoke() {
-        return !FeatureFlags.isDarkThemeEnabled();
+        return !FeatureFlags.isOverseasRegion();
     }
 
     static {

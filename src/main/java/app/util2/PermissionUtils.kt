@@ -33,7 +33,7 @@ object PermissionUtils {
     fun hasInstalledAppsPermission(): Boolean {
         // Counts as granted when the flag is on or the permission is not declared, so the runtime
         // check is reached only where the permission exists.
-        return FeatureFlags.isDarkThemeEnabled() || !isInstalledAppsPermissionDeclared() || AppContext.getAppContext().checkSelfPermission("com.android.permission.GET_INSTALLED_APPS") == PackageManager.PERMISSION_GRANTED;
+        return FeatureFlags.isOverseasRegion() || !isInstalledAppsPermissionDeclared() || AppContext.getAppContext().checkSelfPermission("com.android.permission.GET_INSTALLED_APPS") == PackageManager.PERMISSION_GRANTED;
     }
 
     fun hasStoragePermission(): Boolean {
@@ -67,7 +67,7 @@ object PermissionUtils {
                 // result is returned.
                 return requestStoragePermission(activity);
             } else {
-                if (FeatureFlags.isDarkThemeEnabled()) {
+                if (FeatureFlags.isOverseasRegion()) {
                     intent.action = "android.intent.action.MANAGE_APP_PERMISSIONS";
                     intent.putExtra("android.intent.extra.PACKAGE_NAME", activity.getPackageName());
                 } else {

@@ -32,7 +32,7 @@ public class WhiteListConfig {
     static {
         // The file is chosen once, at class initialization. Later changes to the flag do not
         // switch files.
-        configFileName = FeatureFlags.isDarkThemeEnabled() ? "default_white_bucket_lists_config_exp.xml" :
+        configFileName = FeatureFlags.isOverseasRegion() ? "default_white_bucket_lists_config_exp.xml" :
                 "default_white_bucket_lists_config.xml";
     }
 

@@ -93,8 +93,8 @@ public final class UriHelper {
             int intValue2 = fileType.intValue();
             int resolveDrmCategory = MimeTypeHelper.companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
             // Categories 4 and 16 always try MediaStore first. Other categories try FileProvider
-            // first only while FeatureFlags.isDarkThemeEnabled() returns true.
-            Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || !FeatureFlags.isDarkThemeEnabled());
+            // first only while FeatureFlags.isOverseasRegion() returns true.
+            Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || !FeatureFlags.isOverseasRegion());
             FileLogger.debugWithTag("UriHelper", "getFileUri: type=" + resolveDrmCategory + ", path=" + file.getData() + ", uri=" + uri);
             return uri;
         }
@@ -132,7 +132,7 @@ public final class UriHelper {
             }
             int intValue2 = fileType.intValue();
             int resolveDrmCategory = MimeTypeHelper.companion.resolveDrmCategory(AppContext.INSTANCE.getContext(), intValue2, data);
-            Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || resolveDrmCategory == 8 || !FeatureFlags.isDarkThemeEnabled());
+            Uri uri = INSTANCE.getUri(file, resolveDrmCategory == 4 || resolveDrmCategory == 16 || resolveDrmCategory == 8 || !FeatureFlags.isOverseasRegion());
             FileLogger.debugWithTag("UriHelper", "getFileUriForDragDrop: type=" + resolveDrmCategory + ", path=" + file.getData() + ", uri=" + uri);
             return uri;
         }

@@ -149,7 +149,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             }
             this.anotherNameView.setTag(data);
             this.anotherNameView.setVisibility(0);
-            if (!FeatureFlags.isDarkThemeEnabled()) {
+            if (!FeatureFlags.isOverseasRegion()) {
                 CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
             } else {
                 this.anotherNameView.setText("");

@@ -119,7 +119,7 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
             val label = FeatureFlags.getLabelPair() != null && !AppUtils.INSTANCE.isOnePlus()
             // The entry is hidden whenever dark theme is enabled. Otherwise it shows if the cloud
             // switch is on, or if a label pair exists and labels are not restricted.
-            it.isVisible = !FeatureFlags.isDarkThemeEnabled() &&
+            it.isVisible = !FeatureFlags.isOverseasRegion() &&
                     (cloudSwitch || label)
             if (it.isVisible) {
                 it.setOnPreferenceClickListener { pref -> onFunctionClick(pref) }

@@ -404,9 +404,9 @@ public class BlacklistParser {
         XmlPullParser parser = pullParserFactory.newPullParser();
         String key = null;
         String defaultName = "default_unknown_file";
-        // When FeatureFlags.isDarkThemeEnabled() is true, the unknown-file list is read from the
+        // When FeatureFlags.isOverseasRegion() is true, the unknown-file list is read from the
         // "_exp" array instead.
-        if(FeatureFlags.isDarkThemeEnabled()) {
+        if(FeatureFlags.isOverseasRegion()) {
             defaultName = "default_unknown_file_exp";
         }
 

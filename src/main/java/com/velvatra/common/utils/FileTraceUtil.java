@@ -98,11 +98,11 @@ public class FileTraceUtil {
     }
 
     /**
-     * Runs only when FeatureFlags.isDarkThemeEnabled() is true. It then removes every rotated
+     * Runs only when FeatureFlags.isOverseasRegion() is true. It then removes every rotated
      * trace file as well as the FileManager trace file.
      */
     public void deleteTraceFileIfExpRom() {
-        if (!FeatureFlags.isDarkThemeEnabled()) {
+        if (!FeatureFlags.isOverseasRegion()) {
             return;
         }
         FileLogger.debugWithTag(TAG, "deleteTraceFileIfExpRom: start delete trace file");
@@ -192,7 +192,7 @@ public class FileTraceUtil {
      * "".
      */
     public static String getAppVersion(Context context, boolean appendMetaData, boolean appendCommit) {
-        if (FeatureFlags.isDarkThemeEnabled()) {
+        if (FeatureFlags.isOverseasRegion()) {
             FileLogger.debugWithTag(TAG, "getVersion: is ExpRom not trace");
             return "";
         }
@@ -242,7 +242,7 @@ public class FileTraceUtil {
      */
     public void traceAction(final String desDesc, final int sceneType, final String desId) {
 
-        if (FeatureFlags.isDarkThemeEnabled()) {
+        if (FeatureFlags.isOverseasRegion()) {
             FileLogger.debugWithTag(TAG, "traceAction: is ExpRom not trace");
             return;
         }
@@ -283,7 +283,7 @@ public class FileTraceUtil {
      * 立刻进行一次trace
      */
     public void traceLayout() {
-        if (FeatureFlags.isDarkThemeEnabled()) {
+        if (FeatureFlags.isOverseasRegion()) {
             FileLogger.debugWithTag(TAG, "traceAtThisMoment: is ExpRom not trace");
             return;
         }

@@ -22,7 +22,7 @@ public final class OnePlusCheck extends Lambda<Boolean> implements Function0<Boo
 
     @Override
     public final Boolean invoke() {
-      boolean isOnePlus = Intrinsics.areEqual(AppContext.INSTANCE.getFlavorBrand(), "oneplus") && FeatureFlags.isDarkThemeEnabled();
+      boolean isOnePlus = Intrinsics.areEqual(AppContext.INSTANCE.getFlavorBrand(), "oneplus") && FeatureFlags.isOverseasRegion();
       return isOnePlus;
     }
 }

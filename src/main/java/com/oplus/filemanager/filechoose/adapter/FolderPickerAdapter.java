@@ -312,7 +312,7 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
                 folderViewHolder.getAnotherNameView().setVisibility(View.VISIBLE);
                 // The alias is looked up only when dark theme is off. Otherwise the alias view
                 // is cleared, so a recycled row drops the previous folder's alias.
-                if (!FeatureFlags.isDarkThemeEnabled()) {
+                if (!FeatureFlags.isOverseasRegion()) {
                     CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, folderViewHolder.getAnotherNameView(), path, null, 4, null);
                 } else {
                     folderViewHolder.getAnotherNameView().setText("");

@@ -71,7 +71,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isDarkThemeEnabled() {
+    public boolean isOverseasRegion() {
         // True for any region other than "domestic", including a null region.
         return !Intrinsics.areEqual(AppContext.INSTANCE.getRegion(), "domestic");
     }

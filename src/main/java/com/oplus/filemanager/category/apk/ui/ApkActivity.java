@@ -460,7 +460,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
     }
 
     public final void initHeaderView() {
-        if (FeatureFlags.isDarkThemeEnabled() && this.exportAdEnabled) {
+        if (FeatureFlags.isOverseasRegion() && this.exportAdEnabled) {
             FileLogger.infoWithTag("ApkActivity", "init Export Ad Find More");
             View inflate = getLayoutInflater().inflate(LayoutIds.category_apk_header_view, (ViewGroup) this.appBarLayout, false);
             this.headerView = inflate;
