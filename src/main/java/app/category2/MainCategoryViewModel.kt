@@ -188,7 +188,7 @@ class MainCategoryViewModel : BaseViewModel() {
         FileLogger.debugWithTag("MainCategoryViewModel", "loadRecycleBinSize ")
         // Size loading runs only while the search flag is off. The previous handle is passed in,
         // and the returned one is kept for the next call.
-        if (!FeatureFlags.isSearchEnabled()) {
+        if (!FeatureFlags.isLightVersion()) {
             recycleBinSizeHandle = RecycleBinBridge.INSTANCE.loadRecycleBinSize("MainCategoryViewModel", recycleBinSizeHandle,
                 object : ProgressListener {
                     override fun onProgress(size: Pair<Long, Long>) {

@@ -17,7 +17,7 @@ public final class FeatureFlags {
      */
     public static final Lazy flags = LazyKt.lazy(FlagsLazy.INSTANCE);
     public static final Lazy overseasRegion = LazyKt.lazy(OverseasRegionLazy.INSTANCE);
-    public static final Lazy searchEnabled = LazyKt.lazy(SearchEnabledLazy.INSTANCE);
+    public static final Lazy lightVersion = LazyKt.lazy(LightVersionLazy.INSTANCE);
     public static final Lazy hiddenFilesShown = LazyKt.lazy(HiddenFilesShownLazy.INSTANCE);
     public static final Lazy thumbnailsEnabled = LazyKt.lazy(ThumbnailsEnabledLazy.INSTANCE);
     public static final Lazy rootAccessAllowed = LazyKt.lazy(RootAccessAllowedLazy.INSTANCE);
@@ -48,8 +48,8 @@ public final class FeatureFlags {
         return (Boolean) overseasRegion.getValue();
     }
 
-    public static final boolean isSearchEnabled() {
-        return (Boolean) searchEnabled.getValue();
+    public static final boolean isLightVersion() {
+        return (Boolean) lightVersion.getValue();
     }
 
     public static final boolean isHiddenFilesShown() {
@@ -123,7 +123,7 @@ public final class FeatureFlags {
 
         boolean isRootAccessAllowed();
 
-        boolean isSearchEnabled();
+        boolean isLightVersion();
 
         boolean isSecureModeEnabled();
 

@@ -95,7 +95,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean isLightVersion() {
         return hasSystemFeature2("oppo.sys.light.func");
     }
 

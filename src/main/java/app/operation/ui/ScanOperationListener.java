@@ -115,8 +115,8 @@ public final class ScanOperationListener extends OperationListener {
                         }
                         // With the search flag on or a permanent operation, files are deleted
                         // directly. Otherwise they are moved to the recycle bin.
-                        if (FeatureFlags.isSearchEnabled() || isExpired) {
-                            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly  is category = " + getCategory());
+                        if (FeatureFlags.isLightVersion() || isExpired) {
+                            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly  is category = " + getCategory());
                             RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
                             recycleBinUtils.innerDelete(activity, getOperation(), getInfo(), recycleBinUtils.isValidCode(getCategory()));
                         } else {
@@ -150,8 +150,8 @@ public final class ScanOperationListener extends OperationListener {
         FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("which  = ", Integer.valueOf(which)));
         // Item 0 is the delete-forever entry of strArr. Reordering that array means changing this
         // index.
-        if (FeatureFlags.isSearchEnabled() || which == 0) {
-            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
+        if (FeatureFlags.isLightVersion() || which == 0) {
+            FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly");
             RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
             recycleBinUtils.innerDelete(activity, operation, this$0.operationInfo, recycleBinUtils.isValidCode(this$0.recycleParams.getCategory()));
             return;
@@ -231,8 +231,8 @@ public final class ScanOperationListener extends OperationListener {
                 // everything else gets the select-all dialog.
                 String msg2 = RecycleBinUtils.INSTANCE.getSizeNotice(false, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
                 this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createSelectAllDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount());
-            } else if (FeatureFlags.isSearchEnabled()) {
-                FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isSearchEnabled() + " file Delete Directly");
+            } else if (FeatureFlags.isLightVersion()) {
+                FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly");
                 RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
                 recycleBinUtils.innerDelete(activity2, operation, getOperationInfo(), recycleBinUtils.isValidCode(getRecycleParams().getCategory()));
             } else {

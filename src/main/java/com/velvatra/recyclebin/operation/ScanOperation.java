@@ -155,7 +155,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         if (list == null || list.isEmpty()) {
             FileLogger.errorWithTag("ScanOperation", "checkRecycleLimitSizeByFile files empty");
             return false;
-        } else if (FeatureFlags.isSearchEnabled()) {
+        } else if (FeatureFlags.isLightVersion()) {
             FileLogger.warnWithTag("ScanOperation", "lightVersion not need check size, file Delete Directly");
             return false;
         } else {
@@ -180,7 +180,7 @@ public final class ScanOperation extends BaseOperation<Activity> {
         if (list == null || list.isEmpty()) {
             FileLogger.errorWithTag("ScanOperation", "checkRecycleLimitSizeByPath files empty");
             return false;
-        } else if (FeatureFlags.isSearchEnabled()) {
+        } else if (FeatureFlags.isLightVersion()) {
             FileLogger.warnWithTag("ScanOperation", "lightVersion not need check size, file Delete Directly");
             return false;
         } else {

@@ -101,7 +101,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isSearchEnabled() {
+    public boolean isLightVersion() {
         return hasFeature("com.oplus.filemanager.light_os", true);
     }
 

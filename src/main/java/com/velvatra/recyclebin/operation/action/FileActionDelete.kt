@@ -67,7 +67,7 @@ class FileActionDelete @JvmOverloads constructor(
         this.uiObserver = uiObserver
         (this.uiObserver?.context as ComponentActivity).lifecycle.addObserver(this)
 
-        val askDialog = FeatureFlags.isSearchEnabled()
+        val askDialog = FeatureFlags.isLightVersion()
         if (askDialog) {
             FileLogger.debugWithTag(TAG, "execute：" + "isLightVersion, ask user confirm")
             askUserConfirmDelete()

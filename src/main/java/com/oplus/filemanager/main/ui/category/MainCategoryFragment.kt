@@ -360,7 +360,7 @@ class MainCategoryFragment : MainBaseFragment(), View.OnClickListener {
 
         if (FavoriteBridge.isEnabled) initFavoriteView()
 
-        if (!FeatureFlags.isSearchEnabled()) initRecycleBinView(rootView)
+        if (!FeatureFlags.isLightVersion()) initRecycleBinView(rootView)
 
         if (AdManager.Defaults.isAdEnabled()) {
             homeAdView = LifecycleAdBinder(lifecycle).also { inner ->
