@@ -28,7 +28,7 @@ public final class FeatureFlags {
     public static final Lazy batchOpsEnabled = LazyKt.lazy(BatchOpsEnabledLazy.INSTANCE);
     public static final Lazy backupEnabled = LazyKt.lazy(BackupEnabledLazy.INSTANCE);
     public static final Lazy trashEnabled = LazyKt.lazy(TrashEnabledLazy.INSTANCE);
-    public static final Lazy cloudSyncEnabled = LazyKt.lazy(CloudSyncEnabledLazy.INSTANCE);
+    public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
     public static final Lazy previewEnabled = LazyKt.lazy(PreviewEnabledLazy.INSTANCE);
     public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
     public static final Lazy newUiEnabled = LazyKt.lazy(NewUiEnabledLazy.INSTANCE);
@@ -88,8 +88,8 @@ public final class FeatureFlags {
         return (Boolean) newUiEnabled.getValue();
     }
 
-    public static final boolean isCloudSyncEnabled() {
-        return (Boolean) cloudSyncEnabled.getValue();
+    public static final boolean isOtgSupported() {
+        return (Boolean) otgSupported.getValue();
     }
 
     public static final boolean isBackupEnabled() {
@@ -111,7 +111,7 @@ public final class FeatureFlags {
 
         boolean isBatchOpsEnabled();
 
-        boolean isCloudSyncEnabled();
+        boolean isOtgSupported();
 
         boolean isOverseasRegion();
 

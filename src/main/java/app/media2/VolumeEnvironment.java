@@ -73,8 +73,8 @@ public class VolumeEnvironment {
         if (sNeedCheckOtgVersion && context != null) {
             FileLogger.verboseWithTag(TAG, "isOTGVersion isNeedCheckOTGVersion ");
             ThreadManager.getInstance().submit(new NamedRunnable(() -> {
-                boolean cloudSyncEnable = FeatureFlags.isCloudSyncEnabled();
-                setOtgFlag(cloudSyncEnable);
+                boolean otgSupported = FeatureFlags.isOtgSupported();
+                setOtgFlag(otgSupported);
                 FileLogger.infoWithTag(TAG, "isOTGVersion saved --> " + getOtgFlag());
                 // The check flag is cleared only after the task has stored the new value, so calls
                 // made before then schedule further refreshes.

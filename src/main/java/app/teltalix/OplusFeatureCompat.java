@@ -49,7 +49,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isCloudSyncEnabled() {
+    public boolean isOtgSupported() {
         return hasSystemFeature2("android.hardware.usb.host");
     }
 

@@ -57,7 +57,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isCloudSyncEnabled() {
+    public boolean isOtgSupported() {
         boolean oTG;
         try {
             PackageManager packageManager = AppContext.INSTANCE.getContext().getPackageManager();
