@@ -18,7 +18,7 @@ public final class FeatureFlags {
     public static final Lazy flags = LazyKt.lazy(FlagsLazy.INSTANCE);
     public static final Lazy overseasRegion = LazyKt.lazy(OverseasRegionLazy.INSTANCE);
     public static final Lazy lightVersion = LazyKt.lazy(LightVersionLazy.INSTANCE);
-    public static final Lazy hiddenFilesShown = LazyKt.lazy(HiddenFilesShownLazy.INSTANCE);
+    public static final Lazy sdCardNotSupported = LazyKt.lazy(SdCardNotSupportedLazy.INSTANCE);
     public static final Lazy thumbnailsEnabled = LazyKt.lazy(ThumbnailsEnabledLazy.INSTANCE);
     public static final Lazy rootAccessAllowed = LazyKt.lazy(RootAccessAllowedLazy.INSTANCE);
     /**
@@ -52,8 +52,8 @@ public final class FeatureFlags {
         return (Boolean) lightVersion.getValue();
     }
 
-    public static final boolean isHiddenFilesShown() {
-        return (Boolean) hiddenFilesShown.getValue();
+    public static final boolean isSdCardNotSupported() {
+        return (Boolean) sdCardNotSupported.getValue();
     }
 
     public static final boolean isPreviewEnabled() {
@@ -115,7 +115,7 @@ public final class FeatureFlags {
 
         boolean isOverseasRegion();
 
-        boolean isHiddenFilesShown();
+        boolean isSdCardNotSupported();
 
         boolean isNewUiEnabled();
 

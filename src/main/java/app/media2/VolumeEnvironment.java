@@ -353,11 +353,11 @@ public class VolumeEnvironment {
 
     /**
      * Returns 2 when some removable volume is mounted or checking, and 1 otherwise. It is forced
-     * to 1 when hidden files are shown, the context is null or no manager is available.
+     * to 1 when the SD card is not supported, the context is null or no manager is available.
      */
     public static int getVolumeCount(Context context) {
         boolean hasExternal = false;
-        if (FeatureFlags.isHiddenFilesShown() || context == null || !ensureStorageManager(context)) {
+        if (FeatureFlags.isSdCardNotSupported() || context == null || !ensureStorageManager(context)) {
             return 1;
         }
         List<StorageVolume> volumes = sStorageManager.getStorageVolumes();
@@ -379,7 +379,7 @@ public class VolumeEnvironment {
 
     /**
      * Returns null without a manager or with no volumes, and a possibly empty list otherwise. When
-     * hidden files are shown, only the internal volume is listed. isContainChecking also admits
+     * the SD card is not supported, only the internal volume is listed. isContainChecking also admits
      * the "checking" state.
      */
     public static ArrayList<String> getVolumePaths(boolean isContainChecking) {
@@ -397,7 +397,7 @@ public class VolumeEnvironment {
                 if (isContainChecking) {
                     isMounted = isMounted || "checking".equals(getVolumeState(volume));
                 }
-                if (FeatureFlags.isHiddenFilesShown()) {
+                if (FeatureFlags.isSdCardNotSupported()) {
                     // This runs once per volume and can rewrite sInternalSdDir and rescan volumes
                     // each time.
                     String sdInte = getInternalSdPath(AppContext.getAppContext());

@@ -60,7 +60,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isHiddenFilesShown() {
+    public boolean isSdCardNotSupported() {
         boolean hasFeature = hasSystemFeature2("oppo.filemanager.sdcard.not.support");
         boolean isBetaVersion = PropertyCompat.isBetaVersion();
         // Both the feature and a beta build are required, and the log line shows each part.

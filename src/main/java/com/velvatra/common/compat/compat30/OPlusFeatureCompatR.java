@@ -77,7 +77,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isHiddenFilesShown() {
+    public boolean isSdCardNotSupported() {
         return hasFeature("com.oplus.filemanager.sdcard_not_support", true);
     }
 
