@@ -19,7 +19,7 @@ public final class FeatureFlags {
     public static final Lazy overseasRegion = LazyKt.lazy(OverseasRegionLazy.INSTANCE);
     public static final Lazy lightVersion = LazyKt.lazy(LightVersionLazy.INSTANCE);
     public static final Lazy sdCardNotSupported = LazyKt.lazy(SdCardNotSupportedLazy.INSTANCE);
-    public static final Lazy thumbnailsEnabled = LazyKt.lazy(ThumbnailsEnabledLazy.INSTANCE);
+    public static final Lazy drmSupported = LazyKt.lazy(DrmSupportedLazy.INSTANCE);
     public static final Lazy rootAccessAllowed = LazyKt.lazy(RootAccessAllowedLazy.INSTANCE);
     /**
      * Unlike its neighbours this holds a pair of strings, not a Boolean.
@@ -72,8 +72,8 @@ public final class FeatureFlags {
         return (Boolean) batchOpsEnabled.getValue();
     }
 
-    public static final boolean isThumbnailsEnabled() {
-        return (Boolean) thumbnailsEnabled.getValue();
+    public static final boolean isDrmSupported() {
+        return (Boolean) drmSupported.getValue();
     }
 
     public static final boolean isSecureModeEnabled() {
@@ -127,7 +127,7 @@ public final class FeatureFlags {
 
         boolean isSecureModeEnabled();
 
-        boolean isThumbnailsEnabled();
+        boolean isDrmSupported();
 
         boolean isTrashEnabled();
 

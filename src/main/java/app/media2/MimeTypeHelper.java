@@ -431,7 +431,7 @@ public final class MimeTypeHelper {
         fileTypes.put("ico", 4);
         // With the flag off, these extensions get no DRM code and fall back to MIME lookup. "dm"
         // and "dcf" then map to the DRM MIME type, which gives category 1.
-        if (FeatureFlags.isThumbnailsEnabled()) {
+        if (FeatureFlags.isDrmSupported()) {
             fileTypes.put("fl", 1610612736);
             fileTypes.put("dm", 1610612736);
             fileTypes.put("dcf", 1610612736);

@@ -105,7 +105,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isThumbnailsEnabled() {
+    public boolean isDrmSupported() {
         return hasSystemFeature2("oppo.drm.support");
     }
 

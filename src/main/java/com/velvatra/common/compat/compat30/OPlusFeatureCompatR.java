@@ -111,7 +111,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isThumbnailsEnabled() {
+    public boolean isDrmSupported() {
         return hasFeature("com.oplus.filemanager.drm_support", true);
     }
 
