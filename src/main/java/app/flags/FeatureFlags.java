@@ -29,7 +29,7 @@ public final class FeatureFlags {
     public static final Lazy backupEnabled = LazyKt.lazy(BackupEnabledLazy.INSTANCE);
     public static final Lazy trashEnabled = LazyKt.lazy(TrashEnabledLazy.INSTANCE);
     public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
-    public static final Lazy previewEnabled = LazyKt.lazy(PreviewEnabledLazy.INSTANCE);
+    public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
     public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
     public static final Lazy newUiEnabled = LazyKt.lazy(NewUiEnabledLazy.INSTANCE);
     public static final Lazy analyticsEnabled = LazyKt.lazy(AnalyticsEnabledLazy.INSTANCE);
@@ -56,8 +56,8 @@ public final class FeatureFlags {
         return (Boolean) sdCardNotSupported.getValue();
     }
 
-    public static final boolean isPreviewEnabled() {
-        return (Boolean) previewEnabled.getValue();
+    public static final boolean isUnknownFileNotSupported() {
+        return (Boolean) unknownFileNotSupported.getValue();
     }
 
     public static final boolean isTrashEnabled() {
@@ -119,7 +119,7 @@ public final class FeatureFlags {
 
         boolean isNewUiEnabled();
 
-        boolean isPreviewEnabled();
+        boolean isUnknownFileNotSupported();
 
         boolean isRootAccessAllowed();
 

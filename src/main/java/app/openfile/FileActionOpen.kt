@@ -271,9 +271,9 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         openIntent: Intent, isFinish: Boolean
     ): Int {
         StatisticsUtils.reportEvent(appContext, EVENT_OPEN_UNKNOWN_FILE)
-        // With preview enabled, the file-type dialog is posted straight away and the market is
+        // With unknown files unsupported, the file-type dialog is posted straight away and the market is
         // never consulted.
-        if (FeatureFlags.isPreviewEnabled()) {
+        if (FeatureFlags.isUnknownFileNotSupported()) {
             notifyObserver(
                 FileOpenObserver.FILE_UNKNOWN_PREVIEW, Triple<Uri?, Boolean, Boolean>(
                     uri,

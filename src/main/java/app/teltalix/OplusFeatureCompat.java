@@ -75,7 +75,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isPreviewEnabled() {
+    public boolean isUnknownFileNotSupported() {
         return hasSystemFeature2("oppo.filemanager.unknownfile.not.support");
     }
 

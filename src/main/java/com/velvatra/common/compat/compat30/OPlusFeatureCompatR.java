@@ -89,7 +89,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isPreviewEnabled() {
+    public boolean isUnknownFileNotSupported() {
         return hasFeature("com.oplus.filemanager.unknownfile_not_support", true);
     }
 
