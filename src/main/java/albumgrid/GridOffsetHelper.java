@@ -83,7 +83,7 @@ public final class GridOffsetHelper {
         Intrinsics.checkNotNullParameter(view, "view");
         // Only a visible view (0 is View.VISIBLE) whose adapter is a ListDataSource can be pinned,
         // and the adapter decides per position.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             boolean pinned;
             RecyclerView.Adapter it = parent.getAdapter();
             ListDataSource dataSource = (it instanceof ListDataSource) ? (ListDataSource)it : null;

@@ -142,23 +142,23 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
                   if (fileBean.isDirectory()) {
                      fileHolder.getTitleView().setMaxWidth(this.maxWidth);
                      fileHolder.getAnotherNameView().setTag(path);
-                     fileHolder.getAnotherNameView().setVisibility(0);
+                     fileHolder.getAnotherNameView().setVisibility(View.VISIBLE);
                      CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, fileHolder.getAnotherNameView(), path, null, 4, (Object)null);
                      fileHolder.getJumpMarkView().setTag(ViewIds.mark_dir, true);
-                     fileHolder.getJumpMarkView().setVisibility(0);
-                     fileHolder.getRadioButton().setVisibility(8);
+                     fileHolder.getJumpMarkView().setVisibility(View.VISIBLE);
+                     fileHolder.getRadioButton().setVisibility(View.GONE);
                      fileHolder.getRadioButton().setChecked(false);
                      fileHolder.getSelectItemLayout().setChecked(false);
                   } else {
                      // Files may use the wider of the two widths. Example: infoSelectedWidth 200
                      // and maxWidth 780 give 780.
                      fileHolder.getTitleView().setMaxWidth(Math.max(this.infoSelectedWidth, this.maxWidth));
-                     fileHolder.getAnotherNameView().setVisibility(8);
-                     fileHolder.getJumpMarkView().setVisibility(8);
+                     fileHolder.getAnotherNameView().setVisibility(View.GONE);
+                     fileHolder.getJumpMarkView().setVisibility(View.GONE);
                      fileHolder.getJumpMarkView().setTag(ViewIds.mark_dir, false);
                      fileHolder.getRadioButton().setChecked(position == this.selectedPosition);
                      fileHolder.getSelectItemLayout().setChecked(position == this.selectedPosition);
-                     fileHolder.getRadioButton().setVisibility(0);
+                     fileHolder.getRadioButton().setVisibility(View.VISIBLE);
                   }
 
                   // A recycled holder that was the selected one but now shows another row drops
@@ -173,9 +173,9 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
 
                   fileHolder.getTitleView().setTag(path);
                   fileHolder.getTitleView().setText(fileBean.getDisplayName());
-                  fileHolder.getTitleView().setVisibility(0);
+                  fileHolder.getTitleView().setVisibility(View.VISIBLE);
                   ((TextViewSnippet)fileHolder.getTitleView()).refreshText();
-                  fileHolder.getThumbView().setVisibility(0);
+                  fileHolder.getThumbView().setVisibility(View.VISIBLE);
                   int localType = fileBean.getLocalType();
                   float strokeWidth;
                   // Only these two local types get a border, as thick as the divider height. All

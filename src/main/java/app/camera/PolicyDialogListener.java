@@ -37,7 +37,7 @@ public final class PolicyDialogListener implements FullPageStatement.ButtonListe
         // The activity is hidden before it finishes, and agree stays false.
         View decorView = this.activity.getWindow().getDecorView();
         if (decorView != null) {
-            decorView.setVisibility(4);
+            decorView.setVisibility(View.INVISIBLE);
         }
         this.dialog.dismiss();
         this.activity.finish();

@@ -74,8 +74,8 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         // leave through the buttons or back.
         dialog.setCanceledOnTouchOutside(false);
         dialog.getBehavior().setDraggable(false);
-        // 4 is View.INVISIBLE. The handle keeps its layout space but is not drawn.
-        dialog.getPanel().getDragView().setVisibility(4);
+        // The handle keeps its layout space but is not drawn.
+        dialog.getPanel().getDragView().setVisibility(View.INVISIBLE);
         Window window = dialog.getWindow();
         View decorView = window == null ? null : window.getDecorView();
         if (decorView != null) {

@@ -147,13 +147,13 @@ public final class DragShadow extends View.DragShadowBuilder {
                 this.mSelectedCount = count != null ? count.intValue() : 0;
                 redDot.setPointMode(2);
                 redDot.setBgColor(AttrUtils.getAttrColor(redDot.getContext(), AttrIds.couiColorPrimary));
-                // The badge shows only for more than one item; 0 is VISIBLE, 8 is GONE.
+                // The badge shows only for more than one item.
                 if (this.mSelectedCount > 1) {
                     redDot.setPointNumber(this.mSelectedCount);
-                    redDot.setVisibility(0);
+                    redDot.setVisibility(View.VISIBLE);
                     return;
                 }
-                redDot.setVisibility(8);
+                redDot.setVisibility(View.GONE);
             }
         }
     }

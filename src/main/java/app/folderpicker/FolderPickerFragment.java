@@ -453,11 +453,11 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         Button button = this.selectButton;
         if (button != null) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            button.setVisibility(this.isRootPath ? 0 : 8);
+            button.setVisibility(this.isRootPath ? View.VISIBLE : View.GONE);
         }
         View view = this.buttonParent;
         if (view != null) {
-            view.setVisibility(this.isRootPath ? 0 : 8);
+            view.setVisibility(this.isRootPath ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -220,19 +220,19 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
             // the new one loads.
             companion.getInstance().clearImage(KeyMoveGalleryAdapter.this.getContext(), this.thumbnail);
             FileImageLoader.loadSizedDefault(companion.getInstance(), fileBean, this.thumbnail, 0, 0, 0, 0, 56, null);
-            this.thumbnail.setVisibility(0);
-            this.checkBox.setVisibility(0);
+            this.thumbnail.setVisibility(View.VISIBLE);
+            this.checkBox.setVisibility(View.VISIBLE);
             // In state 2 the background is made INVISIBLE, which keeps its layout space. In every
             // other state it is VISIBLE.
             if (this.checkBox.getState() == 2) {
                 ImageView imageView = this.checkBoxBackground;
                 if (imageView != null) {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 ImageView imageView2 = this.checkBoxBackground;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -64,7 +64,7 @@ public final class StorageTip {
             // and the next showWithDelay tries again.
             PreferencesUtils.putValue("filemanager_preferences", "phone_storage_tip", Boolean.TRUE);
             // 8 is View.GONE. The anchor is hidden once the tip is attached to it.
-            anchor.setVisibility(8);
+            anchor.setVisibility(View.GONE);
             FileLogger.infoWithTag(TAG, "tip has really showed");
         }
     }
@@ -78,7 +78,7 @@ public final class StorageTip {
         if (anchor != null) {
             // 0 is View.VISIBLE. It must be set before the post, or isShown would still be false
             // when the delayed check runs.
-            anchor.setVisibility(0);
+            anchor.setVisibility(View.VISIBLE);
         }
         getMainHandler().postDelayed(new Runnable() {
             @Override

@@ -130,7 +130,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
         Intrinsics.checkNotNullParameter(threadManager, "threadManager");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Starts invisible (4) so a recycled row never keeps the previous row's mark.
-        this.jumpMark.setVisibility(4);
+        this.jumpMark.setVisibility(View.INVISIBLE);
         String data = file.getData();
         int localType = file.getLocalType();
         if (data == null) {
@@ -148,7 +148,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
                 titleMaxWidth = maxItemWidth;
             }
             this.anotherNameView.setTag(data);
-            this.anotherNameView.setVisibility(0);
+            this.anotherNameView.setVisibility(View.VISIBLE);
             if (!FeatureFlags.isOverseasRegion()) {
                 CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
             } else {
@@ -159,7 +159,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             // An empty alias hides its view (8). The title then takes the larger of the two
             // widths.
             if (text.length() == 0) {
-                this.anotherNameView.setVisibility(8);
+                this.anotherNameView.setVisibility(View.GONE);
                 titleMaxWidth = Math.max(adapter.getSelectedWidth(), maxItemWidth);
             }
             this.jumpMark.setTag(ViewIds.mark_dir, Boolean.TRUE);
@@ -169,8 +169,8 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
                 // Files take the larger width only when the computed maximum is positive.
                 titleMaxWidth = Math.max(titleMaxWidth, maxItemWidth);
             }
-            this.anotherNameView.setVisibility(8);
-            this.jumpMark.setVisibility(4);
+            this.anotherNameView.setVisibility(View.GONE);
+            this.jumpMark.setVisibility(View.INVISIBLE);
             this.jumpMark.setTag(ViewIds.mark_dir, Boolean.FALSE);
             isFolder = false;
         }
@@ -194,7 +194,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             this.thumbView.setBorderStyle(itemWidth, (localType == 4 || localType == 16) ? ViewUtils.getDividerBackgroundHeight() : 0.0f);
             FileImageLoader.companion.getInstance().clearImage(context, this.thumbView);
             FileImageLoader.loadSizedDefault(FileImageLoader.companion.getInstance(), file, this.thumbView, 0, itemWidth, 0, 0, 48, null);
-            this.detailView.setVisibility(0);
+            this.detailView.setVisibility(View.VISIBLE);
             bindDetail(context, file, this.detailView, data, sizeCache, threadManager, true);
         }
         COUICheckBox checkBox = getCheckBox();
@@ -211,14 +211,14 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
         // only for folders outside choice mode.
         if (isChoiceMode) {
             if (!adapter.isAnimating()) {
-                this.jumpMark.setVisibility(4);
+                this.jumpMark.setVisibility(View.INVISIBLE);
             }
         } else if (isFolder) {
             if (!AppUtils.INSTANCE.isOnePlus()) {
-                this.jumpMark.setVisibility(0);
+                this.jumpMark.setVisibility(View.VISIBLE);
             }
         } else if (!adapter.isAnimating()) {
-            this.jumpMark.setVisibility(4);
+            this.jumpMark.setVisibility(View.INVISIBLE);
         }
         // The same alpha goes on all three views and is set on every bind, so recycled rows lose a
         // previous hidden-file dimming.
@@ -238,7 +238,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             bindDetail(context, file, this.detailView, path, sizeCache, threadManager, true);
             return;
         }
-        this.detailView.setVisibility(0);
+        this.detailView.setVisibility(View.VISIBLE);
         if (detail != null) {
             String str = detail.path;
             // The text is replaced only when a size can be shown. Otherwise the view is made

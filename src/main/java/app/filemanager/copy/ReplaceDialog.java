@@ -110,13 +110,13 @@ public final class ReplaceDialog {
                 // Buttons beyond the number of labels are hidden; buttons not found in the layout
                 // are left alone.
                 if (index < strings.length) {
-                    button.setVisibility(0);
+                    button.setVisibility(View.VISIBLE);
                     button.setText(strings[index]);
                     // Copied per iteration so each listener keeps its own index.
                     int position = index;
                     button.setOnClickListener(clicked -> onChoiceClick(this, chooses, position, clicked));
                 } else {
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
             }
             index = index2;

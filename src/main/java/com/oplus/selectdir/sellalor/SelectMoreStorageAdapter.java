@@ -162,7 +162,7 @@ public final class SelectMoreStorageAdapter extends SelectionRecycleAdapter<Sele
     public final void bindItem(StorageItem item, ItemViewHolder holder) {
         TextViewSnippet titleView = holder.getTitleView();
         if (titleView != null) {
-            titleView.setVisibility(0);
+            titleView.setVisibility(View.VISIBLE);
         }
         if (item == null) {
             return;

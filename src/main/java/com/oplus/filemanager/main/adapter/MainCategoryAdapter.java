@@ -205,10 +205,10 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
                 // gives a dot labelled 3.
                 redDot.setPointMode(2);
                 redDot.setPointNumber(appCount.element);
-                redDot.setVisibility(0);
+                redDot.setVisibility(View.VISIBLE);
             }
         } else if (redDot != null) {
-            redDot.setVisibility(8);
+            redDot.setVisibility(View.GONE);
         }
     }
 
@@ -358,7 +358,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
                 Integer itemType = data.getItemType();
                 // Types 901 and 905 never show a count.
                 if ((itemType == null || itemType.intValue() != 901) && (itemType == null || itemType.intValue() != 905)) {
-                    descView.setVisibility(0);
+                    descView.setVisibility(View.VISIBLE);
                     StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                     String countText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{data.getCount()}, 1));
                     Intrinsics.checkNotNullExpressionValue(countText, "format(locale, format, *args)");
@@ -368,7 +368,7 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
                     // replaces it if the view is still bound to this item.
                     bindItemCount(descView, data);
                 } else {
-                    descView.setVisibility(8);
+                    descView.setVisibility(View.GONE);
                 }
             }
 

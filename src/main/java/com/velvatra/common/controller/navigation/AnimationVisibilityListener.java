@@ -1,6 +1,7 @@
 package com.velvatra.common.controller.navigation;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +35,7 @@ public final class AnimationVisibilityListener implements Animator.AnimatorListe
         if (navigationView == null) {
             return;
         }
-        navigationView.setVisibility(8);
+        navigationView.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class AnimationVisibilityListener implements Animator.AnimatorListe
             if (navigationView == null) {
                 return;
             }
-            navigationView.setVisibility(0);
+            navigationView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
@@ -81,7 +82,7 @@ public final class NavigationController implements BaseLifeController, Navigatio
             }
             FrameLayout frameLayout = navigationController.navigationView;
             if (frameLayout != null) {
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
             }
             AnimatorSet animatorSet = navigationController.showAnimator;
             if (animatorSet == null) {

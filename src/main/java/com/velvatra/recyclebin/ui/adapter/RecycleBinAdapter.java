@@ -138,7 +138,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         if (file == null) {
             return;
         }
-        holder.getTitleView().setVisibility(0);
+        holder.getTitleView().setVisibility(View.VISIBLE);
         String string = file.getRecyclePath();
         int mLocalType2 = file.getLocalType();
         // Thumb, title and detail are all keyed by the recycle path, so none of them is bound
@@ -242,7 +242,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         // The tips are hidden while a search keyword is set
         if (!(charSequence == null || charSequence.length() == 0)) {
             // GONE (8) removes the tips row entirely while searching.
-            headerTipsViewHolder.itemView.setVisibility(8);
+            headerTipsViewHolder.itemView.setVisibility(View.GONE);
             return;
         }
         // This counts only file rows. For example, 12 items with no keyword, 0 search labels, 2
@@ -262,7 +262,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         RecycleFileWrapper recycleFileWrapper = item;
         Integer fileWrapperViewType = recycleFileWrapper.getFileWrapperViewType();
         if (fileWrapperViewType != null && fileWrapperViewType.intValue() == 103) {
-            labelViewHolder.getHeaderLayout().setVisibility(0);
+            labelViewHolder.getHeaderLayout().setVisibility(View.VISIBLE);
             labelViewHolder.getHeaderLayout().setOnClickListener(null);
             TextView headerView = labelViewHolder.getHeaderView();
             String label = null;
@@ -277,7 +277,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         }
         Integer fileWrapperViewType2 = recycleFileWrapper.getFileWrapperViewType();
         if (fileWrapperViewType2 != null && fileWrapperViewType2.intValue() == 101) {
-            labelViewHolder.getHeaderLayout().setVisibility(0);
+            labelViewHolder.getHeaderLayout().setVisibility(View.VISIBLE);
             labelViewHolder.getHeaderLayout().setOnClickListener(null);
             // The search label at position 0 uses the search-result text. Any later search label
             // uses the related-files text.
@@ -287,7 +287,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
                 labelViewHolder.getHeaderView().setText(getContext().getString(StringIds2.string_related_files, recycleFileWrapper.getFileWrapperTypeNum()));
             }
         } else {
-            labelViewHolder.getHeaderLayout().setVisibility(8);
+            labelViewHolder.getHeaderLayout().setVisibility(View.GONE);
         }
     }
 
@@ -350,10 +350,10 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         String string = recycleBinUtils.getWillBeDeletedTip(currentTimeMillis, mRecycleDate);
         if (!(mDetailCache == null || mDetailCache.length() == 0)) {
             detailView.setText(recycleBinUtils.buildDetailText(mDetailCache, formatFileRecycleDate, string));
-            detailView.setVisibility(0);
+            detailView.setVisibility(View.VISIBLE);
         } else {
             // Show a placeholder until the detail has been loaded in the background
-            detailView.setVisibility(4);
+            detailView.setVisibility(View.INVISIBLE);
             // INVISIBLE (4) rather than GONE keeps the row height stable while the real detail
             // loads. The zero-item text only fills the view until updateDetailText replaces it.
             detailView.setText(recycleBinUtils.buildDetailText(getContext().getResources().getQuantityString(StringIds.text_x_items, 0), formatFileRecycleDate, string));
@@ -437,7 +437,7 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
                 // file is bound.
                 mDetailCache.put(path + mRecycleDate, formatFileDetail);
                 textView.setText(RecycleBinUtils.INSTANCE.buildDetailText(formatFileDetail, formatFileRecycleDate, timeLeftTip));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
     }

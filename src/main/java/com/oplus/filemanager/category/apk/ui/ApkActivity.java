@@ -256,7 +256,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             COUITabLayout tabs = this.tabLayout;
             if (tabs != null) {
                 // 0 is View.VISIBLE; both tabs are reachable.
-                tabs.setVisibility(0);
+                tabs.setVisibility(View.VISIBLE);
             }
         } else {
             ApkFragment noInstall = this.noInstallFragment;
@@ -265,7 +265,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             COUITabLayout tabs = this.tabLayout;
             if (tabs != null) {
                 // 8 is View.GONE; only the not-installed page remains.
-                tabs.setVisibility(8);
+                tabs.setVisibility(View.GONE);
             }
             ViewPager2 pager = this.viewPager;
             if (pager != null) {
@@ -296,7 +296,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             // rebuilt below in both cases.
             COUITabLayout tabs = apkActivity.tabLayout;
             if (tabs != null) {
-                tabs.setVisibility(hasInstalledAppsPermission ? 0 : 8);
+                tabs.setVisibility(hasInstalledAppsPermission ? View.VISIBLE : View.GONE);
             }
         }
         apkActivity.refreshTabs(hasInstalledAppsPermission);
@@ -535,7 +535,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         COUITabLayout tabs = this.tabLayout;
         if (tabs != null) {
             // Hidden until the permission check decides whether the installed tab is shown.
-            tabs.setVisibility(8);
+            tabs.setVisibility(View.GONE);
         }
         initHeaderView();
     }

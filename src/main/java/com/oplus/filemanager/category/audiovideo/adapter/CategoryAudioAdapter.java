@@ -230,7 +230,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
                     ((AdItemViewHolder) holder).bindAdLayout(myHelper.createAdLayout(getKeyword()));
                     // Forces VISIBLE (0) on each ad bind, since a recycled holder keeps whatever
                     // visibility it last had.
-                    holder.itemView.setVisibility(0);
+                    holder.itemView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -240,7 +240,7 @@ public final class CategoryAudioAdapter extends SelectionRecycleAdapter<Recycler
         if (holder instanceof NormalListVH) {
             ((NormalListVH) holder).bindNormalItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);
             if (AdManager.Defaults.isAdEnabled()) {
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         } else if (holder instanceof FileBrowserGridViewHolder) {
             ((FileBrowserGridViewHolder) holder).bindItem(getContext(), getItemKey(base2, position), base2, isChoiceMode(), getSelectionArray(), this.extraMap, this.threadManager, this);

@@ -234,33 +234,33 @@ public final class GlobalSearchHistoryController implements BaseLifeController {
             FileLogger.debugWithTag("GlobalSearchHistoryController", "updateView: history is empty");
             TextView title = this.titleView;
             if (title != null) {
-                title.setVisibility(4);
+                title.setVisibility(View.INVISIBLE);
             }
             TextView clear = this.clearView;
             if (clear != null) {
-                clear.setVisibility(4);
+                clear.setVisibility(View.INVISIBLE);
             }
             ViewGroup keywordGroup = this.keywordFlowLayout;
             if (keywordGroup != null) {
-                keywordGroup.setVisibility(4);
+                keywordGroup.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
         }
         TextView title = this.titleView;
         if (title != null) {
-            title.setVisibility(0);
+            title.setVisibility(View.VISIBLE);
         }
         TextView clear = this.clearView;
         if (clear != null) {
-            clear.setVisibility(0);
+            clear.setVisibility(View.VISIBLE);
         }
         ViewGroup keywordGroup = this.keywordFlowLayout;
         // Without the flow layout, the title and clear button stay visible but no chips are built.
         if (keywordGroup == null) {
             return;
         }
-        keywordGroup.setVisibility(0);
+        keywordGroup.setVisibility(View.VISIBLE);
         renderKeywords(list);
     }
 

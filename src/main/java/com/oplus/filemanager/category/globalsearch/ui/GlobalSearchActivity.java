@@ -300,7 +300,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         }
         COUITabLayout layout = this.tabLayout;
         if (layout != null) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
         setSupportActionBar(this.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -464,9 +464,9 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             globalSearchFragment.applyFilterItem(null, str);
             globalSearchFragment.resetSearchState();
         }
-        // 8 is GONE and 0 is VISIBLE. The tabs and the pager are hidden for empty text and shown
+        // The tabs and the pager are hidden for empty text and shown
         // otherwise.
-        final int visibility = str == null || str.length() == 0 ? 8 : 0;
+        final int visibility = str == null || str.length() == 0 ? View.GONE : View.VISIBLE;
         COUITabLayout layout = this.tabLayout;
         if (layout != null) {
             layout.setVisibility(visibility);
