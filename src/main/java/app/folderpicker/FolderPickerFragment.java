@@ -452,7 +452,6 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
     public final void updateButtons() {
         Button button = this.selectButton;
         if (button != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             button.setVisibility(this.isRootPath ? View.VISIBLE : View.GONE);
         }
         View view = this.buttonParent;

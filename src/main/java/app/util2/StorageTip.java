@@ -63,7 +63,7 @@ public final class StorageTip {
             // The flag is written only after showAtAnchor, so a skipped attempt leaves it unset
             // and the next showWithDelay tries again.
             PreferencesUtils.putValue("filemanager_preferences", "phone_storage_tip", Boolean.TRUE);
-            // 8 is View.GONE. The anchor is hidden once the tip is attached to it.
+            // The anchor is hidden once the tip is attached to it.
             anchor.setVisibility(View.GONE);
             FileLogger.infoWithTag(TAG, "tip has really showed");
         }
@@ -76,7 +76,7 @@ public final class StorageTip {
             return;
         }
         if (anchor != null) {
-            // 0 is View.VISIBLE. It must be set before the post, or isShown would still be false
+            // The anchor must be shown before the post, or isShown would still be false
             // when the delayed check runs.
             anchor.setVisibility(View.VISIBLE);
         }

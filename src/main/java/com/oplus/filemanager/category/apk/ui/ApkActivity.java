@@ -255,7 +255,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             this.fragments.add(hasInstall);
             COUITabLayout tabs = this.tabLayout;
             if (tabs != null) {
-                // 0 is View.VISIBLE; both tabs are reachable.
+                // Both tabs are reachable.
                 tabs.setVisibility(View.VISIBLE);
             }
         } else {
@@ -264,7 +264,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             this.fragments.add(noInstall);
             COUITabLayout tabs = this.tabLayout;
             if (tabs != null) {
-                // 8 is View.GONE; only the not-installed page remains.
+                // Only the not-installed page remains.
                 tabs.setVisibility(View.GONE);
             }
             ViewPager2 pager = this.viewPager;
