@@ -2,6 +2,7 @@ package recyclebin;
 
 import android.app.Activity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.activity.ComponentActivity;
@@ -142,9 +143,9 @@ public final class RecycleBinUtils {
         if (CommonUtils.isRtl()) {
             secondBarIndex--;
         }
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Each span colors just the one bar character.
-        span.setSpan(span1, firstBarIndex, firstBarIndex + 1, 33);
-        span.setSpan(span2, secondBarIndex, secondBarIndex + 1, 33);
+        // Each span colors just the one bar character.
+        span.setSpan(span1, firstBarIndex, firstBarIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(span2, secondBarIndex, secondBarIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 

@@ -181,8 +181,7 @@ public class OapsUtils {
       } else {
          NetworkInfo network = cm.getActiveNetworkInfo();
          if(network != null && network.isAvailable()) {
-            // 1 is ConnectivityManager.TYPE_WIFI.
-            NetworkInfo wifiNetwork = cm.getNetworkInfo(1);
+            NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if(wifiNetwork != null) {
                NetworkInfo.State state = wifiNetwork.getState();
                if(state != null && (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING)) {

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -122,10 +123,10 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
             int index = StringsKt.indexOf(format, linkLabel, 0, false);
             // index > 0 skips the spans when the label is missing (-1) or at the very start.
             // Example: for "See more: Details" with label "Details", index is 10. The link covers
-            // 10..17 and the grey color covers 0..10. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
+            // 10..17 and the grey color covers 0..10.
             if (index > 0) {
-                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, linkLabel.length() + index, 17);
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, 17);
+                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, linkLabel.length() + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder2.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder = spannableStringBuilder2;
         } else {

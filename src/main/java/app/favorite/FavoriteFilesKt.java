@@ -119,10 +119,10 @@ public final class FavoriteFilesKt {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intent intent = new Intent(activity, CategoryFavoriteActivity.class);
       intent.setAction("android.intent.action.VIEW");
-      // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP; setFlags replaces the intent's flags rather
+      // setFlags replaces the intent's flags rather
       // than adding to them.
       if(isClearTop) {
-         intent.setFlags(67108864);
+         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
 
       activity.startActivity(intent);

@@ -110,8 +110,7 @@ public class CategoryHelper {
         }
 
         List<String> paths = new ArrayList();
-        // Flag 1 is SQLiteDatabase.OPEN_READONLY.
-        SQLiteDatabase mSQLiteDatabase = SQLiteDatabase.openDatabase(storageDatabasePath, null, 1);
+        SQLiteDatabase mSQLiteDatabase = SQLiteDatabase.openDatabase(storageDatabasePath, null, SQLiteDatabase.OPEN_READONLY);
 
         try {
             c = mSQLiteDatabase.query("ignored_category_path", new String[]{"ignored_path"}, null, null, null, null, null);

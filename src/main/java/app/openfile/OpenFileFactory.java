@@ -201,10 +201,10 @@ public final class OpenFileFactory {
                                                     stream = path;
                                                 }
                                                 intent.putExtra("android.intent.extra.STREAM", stream);
-                                                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                                                // A read grant,
                                                 // covering the content URI set above. This is the
                                                 // only branch that adds a grant.
-                                                intent.addFlags(1);
+                                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             } else {
                                                 intent.putExtra("android.intent.extra.STREAM", path);
                                             }

@@ -160,8 +160,8 @@ public class HeytapSynergyClient implements SynergyClient {
             Intent intent = new Intent();
             intent.setAction("com.heytap.synergy.service.command");
             intent.setPackage("com.heytap.synergy");
-            // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not running.
-            context.bindService(intent, connection, 1);
+            // The service is started if it is not running.
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             bindRequested = true;
         } else {
             delegate.onConnected();

@@ -118,8 +118,7 @@ public class OplusSynergyClient implements SynergyClient {
             Intent intent = new Intent();
             intent.setAction("com.oplus.synergy.service.command");
             intent.setPackage("com.oplus.synergy");
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            context.bindService(intent, connection, 1);
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             bindRequested = true;
         } else {
             delegate.onConnected();

@@ -1,5 +1,6 @@
 package com.oplus.encrypt.new_;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.velvatra.common.base.BaseVMActivity;
@@ -94,9 +95,9 @@ public final class EncryptControllerS extends FileEncryptController {
             Intent intent = new Intent();
             intent.setAction("com.oplus.encryption.EncyptionService");
             intent.setPackage("com.oplus.encryption");
-            // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created if it is not running.
+            // The service is created if it is not running.
             // A failure is only logged and leaves the callback waiting.
-            getActivity().bindService(intent, getServiceConnection(), 1);
+            getActivity().bindService(intent, getServiceConnection(), Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             FileLogger.debugWithTag("FileEncryptController", Intrinsics.stringPlus("bindService error: ", e.getMessage()));
         }

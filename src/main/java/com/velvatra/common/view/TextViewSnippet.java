@@ -2,6 +2,7 @@ package com.velvatra.common.view;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -129,8 +130,7 @@ public final class TextViewSnippet extends AppCompatTextView {
                     // along to place them in spannableString.
                     spanEnd = TextWrapKt.adjustIndex(matchPos, lineBreakPos, length, spannableString.length());
                     int spanStart = TextWrapKt.nextIndex(matchPos, lineBreakPos);
-                    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(getMHighlightColor()), spanStart, spanEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getMHighlightColor()), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 setText(spannableString);
                 // Clearing searchText lets later setText calls apply the default max width again.
