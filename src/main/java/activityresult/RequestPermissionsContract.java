@@ -2,6 +2,7 @@ package activityresult;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -44,9 +45,9 @@ public final class RequestPermissionsContract extends ActivityResultContract<Str
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
 
-        // -1 is Activity.RESULT_OK. A cancelled or failed request, or one with no data, yields an
+        // A cancelled or failed request, or one with no data, yields an
         // empty map, never null.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return Collections.emptyMap();
         } else if (intent == null) {
             return Collections.emptyMap();

@@ -68,8 +68,7 @@ public final class DialogFactory {
             return false;
         });
         String cancelText = dialog.getContext().getString(android.R.string.cancel);
-        // -2 is DialogInterface.BUTTON_NEGATIVE.
-        dialog.setButton(-2, cancelText, (dialogInterface, which) -> {
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, (dialogInterface, which) -> {
             if (onCancel != null) {
                 onCancel.run();
             }
@@ -78,7 +77,7 @@ public final class DialogFactory {
         // cancel again.
         dialog.setOnDismissListener(dialogInterface -> {
             dialog.setOnKeyListener(null);
-            dialog.setButton(-2, cancelText, (DialogInterface.OnClickListener) null);
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancelText, (DialogInterface.OnClickListener) null);
         });
     }
 

@@ -146,8 +146,8 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
     @Override
     public void updateKey(int position,@Nullable K key)
     {
-        // -1 is RecyclerView.NO_POSITION. A null key leaves the current range unchanged.
-        if (position == -1)
+        // A null key leaves the current range unchanged.
+        if (position == RecyclerView.NO_POSITION)
         {
             Logger.debug("RecycleSelectionTracker", "anchorRange position is invalid");
             return;

@@ -97,9 +97,9 @@ public final class ScanOperationListener extends OperationListener {
         @Override
         public void onClick(DialogInterface di, int which) {
             FileLogger.warnWithTag("ScanOperationListener", Intrinsics.stringPlus("onClick which: ", Integer.valueOf(which)));
-            // -3 is DialogInterface.BUTTON_NEUTRAL, the confirm button added with
+            // The neutral button is the confirm button added with
             // setNeutralButton.
-            if (which == -3) {
+            if (which == DialogInterface.BUTTON_NEUTRAL) {
                 ComponentActivity activity = this.activityRef.get();
                 if (activity != null) {
                     // 1001 is the category that onFinish treats as the recycle bin. For it, files

@@ -1,6 +1,7 @@
 package app.preference.ui;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -77,9 +78,9 @@ public class EditTextPreferenceDialog extends androidx.preference.EditTextPrefer
 
 			@Override
 			public void afterTextChanged(Editable editable) {
-				// -1 is DialogInterface.BUTTON_POSITIVE. While validating, OK stays disabled
+				// While validating, OK stays disabled
 				// whenever the text is empty.
-				Button button = dialog.getButton(-1);
+				Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 				if (null != button && !skipValidation) {
 					button.setEnabled(!TextUtils.isEmpty(editable));
 				}

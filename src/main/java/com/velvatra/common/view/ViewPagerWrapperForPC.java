@@ -50,8 +50,8 @@ public final class ViewPagerWrapperForPC extends FrameLayout {
         if (this.viewPager == null && (childAt = getChildAt(0)) != null && (childAt instanceof ViewPager2)) {
             this.viewPager = (ViewPager2) childAt;
         }
-        // 0 is ACTION_DOWN. Paging is decided once per gesture, at its start.
-        if (motionEvent != null && motionEvent.getAction() == 0) {
+        // Paging is decided once per gesture, at its start.
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ViewPager2 viewPager = getMViewPager();
             if (viewPager != null) {
                 boolean isPcEvent = PcConnectManager.INSTANCE.isFromPc(motionEvent);
