@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -80,8 +81,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         Window window = dialog.getWindow();
         View decorView = window == null ? null : window.getDecorView();
         if (decorView != null) {
-            // -1 is opaque white.
-            decorView.setBackgroundColor(-1);
+            decorView.setBackgroundColor(Color.WHITE);
         }
         statement.setTitleText(statement.getResources().getString(StringIds.full_page_statement_statement_title));
         Resources resources = statement.getResources();

@@ -89,15 +89,15 @@ public final class DragShadow extends View.DragShadowBuilder {
         View inflate = LayoutInflater.from(context).inflate(LayoutRes.dragshadow_item_layout, null);
         this.shadowView = inflate;
         this.shadowViewRef = new WeakReference<>(inflate);
-        // 1 is LAYOUT_DIRECTION_RTL. It is read once from the default locale at construction, so a
+        // The direction is read once from the default locale at construction, so a
         // later locale change does not reach this instance.
-        this.mIsRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        this.mIsRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         FileLogger.debugWithTag("DragDropShadow", "mIsRtl : " + this.mIsRtl);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.shadowPaint = paint;
-        // 2 is LAYER_TYPE_HARDWARE, so the view is rendered in a hardware layer drawn with the
-        // anti-aliased shadowPaint (flag 1).
-        inflate.setLayerType(2, paint);
+        // The view is rendered in a hardware layer drawn with the
+        // anti-aliased shadowPaint.
+        inflate.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
     public final void setCoverDrawable(Drawable drawable) {
@@ -167,8 +167,7 @@ public final class DragShadow extends View.DragShadowBuilder {
             View view = this.shadowViewRef.get();
             if (view != null) {
                 FileLogger.debugWithTag("DragDropShadow", "onDrawShadow");
-                // 1073741824 is MeasureSpec.EXACTLY
-                view.measure(View.MeasureSpec.makeMeasureSpec(clipBounds.right - clipBounds.left, 1073741824), View.MeasureSpec.makeMeasureSpec(clipBounds.bottom - clipBounds.top, 1073741824));
+                view.measure(View.MeasureSpec.makeMeasureSpec(clipBounds.right - clipBounds.left, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(clipBounds.bottom - clipBounds.top, View.MeasureSpec.EXACTLY));
                 // The view was inflated without a parent, so it is measured and laid out to the
                 // full clip bounds on every draw.
                 view.layout(clipBounds.left, clipBounds.top, clipBounds.right, clipBounds.bottom);

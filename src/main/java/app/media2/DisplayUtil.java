@@ -1,6 +1,7 @@
 package app.media2;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.util2.FileLogger;
@@ -43,8 +44,8 @@ public class DisplayUtil {
     }
 
     public static void setSuitableTextSize(Context context, TextView textView, int i) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getTextSize, which returns pixels.
-        textView.setTextSize(0, getSuitableFontSize(context, textView.getTextSize(), i));
+        // The size is in pixels, matching getTextSize.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSuitableFontSize(context, textView.getTextSize(), i));
     }
 
     public static float getSuitableFontSize(Context context, float f, int i) {

@@ -80,8 +80,7 @@ public final class StatusBarUtil {
             imageView = imageView2;
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT.
-        imageView2.setLayoutParams(new ViewGroup.LayoutParams(-1, m));
+        imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m));
         return imageView2;
     }
 

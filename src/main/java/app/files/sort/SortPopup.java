@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import app.resources.ArrayRes;
 import app.resources.AppContext;
@@ -112,8 +113,8 @@ public class SortPopup {
         this.popup.getListView().setFastScrollEnabled(false);
         this.popup.setAdapter(adapter);
         this.popup.setModal(true);
-        // 1 is ListView.CHOICE_MODE_SINGLE, so one item shows as checked.
-        this.popup.getListView().setChoiceMode(1);
+        // One item shows as checked.
+        this.popup.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.popup.getListView().setNestedScrollingEnabled(true);
         this.popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -494,8 +495,8 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
                 .show()
         val messageView = alertDialog.findViewById<View>(android.R.id.message)
         if (messageView is TextView) {
-            // 1 is Gravity.CENTER_HORIZONTAL, which centres the title text in the dialog.
-            messageView.gravity = 1
+            // Centres the title text in the dialog.
+            messageView.gravity = Gravity.CENTER_HORIZONTAL
         }
     }
 

@@ -389,8 +389,8 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // This must run after the gradient images are found, since it sets their backgrounds.
         setInPopWindow(inPopWindow)
-        // Size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used in raw pixels.
-        rootPathView?.setTextSize(0, resolveDimension(styleConfig.getDividerSpacing()))
+        // The dimension is used in raw pixels.
+        rootPathView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resolveDimension(styleConfig.getDividerSpacing()))
 
         rootPathView?.setOnClickListener { view: View -> this.onRootPathClick(view) }
         pathLayout = findViewById<View>(ViewIds.path_layout) as LinearLayout

@@ -181,8 +181,8 @@ public final class TextViewSnippet extends AppCompatTextView {
             if (min == length) {
                 suffix = "";
             }
-            // 1 is LAYOUT_DIRECTION_RTL, where the leading and trailing marks swap sides.
-            if (getLayoutDirection() == 1) {
+            // Right to left, the leading and trailing marks swap sides.
+            if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 result = String.format(Locale.getDefault(), "%s%s%s", Arrays.copyOf(new Object[]{suffix, CommonUtils.formatPathUnderscore(substring), prefix}, 3));
             } else {
                 result = String.format(Locale.getDefault(), "%s%s%s", Arrays.copyOf(new Object[]{prefix, CommonUtils.formatPathUnderscore(substring), suffix}, 3));
@@ -330,8 +330,8 @@ public final class TextViewSnippet extends AppCompatTextView {
         this.fullText = text;
         this.searchText = search;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // -1 is MATCH_PARENT. The snippet is measured against the full row width.
-        if (layoutParams.width != -1) {
+        // The snippet is measured against the full row width.
+        if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
             layoutParams.width = -1;
         }
         if (getMaxWidth() != 0) {

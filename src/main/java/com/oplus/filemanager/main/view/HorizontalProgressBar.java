@@ -81,9 +81,9 @@ public final class HorizontalProgressBar extends COUIHorizontalProgressBar {
         typedArray.recycle();
         this.paint.setDither(true);
         this.paint.setAntiAlias(true);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so the view renders through a software layer with
+        // The view renders through a software layer with
         // this paint.
-        setLayerType(1, this.paint);
+        setLayerType(LAYER_TYPE_SOFTWARE, this.paint);
     }
 
     // Picks the color for the current drawable state. A null list falls back to defaultColor.

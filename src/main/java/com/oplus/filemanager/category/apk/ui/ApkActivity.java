@@ -434,8 +434,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             // The limit equals the number of titles (2), which keeps both pages alive while the
             // other is shown.
             pager.setOffscreenPageLimit(this.tabTitles.length);
-            // 2 is View.OVER_SCROLL_NEVER.
-            pager.setOverScrollMode(2);
+            pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
         // Runs even when the pager is null; updateAdapter then does nothing.
         updateAdapter();

@@ -354,8 +354,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
             // The limit equals the tab count, for example 4 for 4 titles, so every prebuilt page
             // stays alive while tabs are switched.
             viewPager2.setOffscreenPageLimit(this.mTabTitles.size());
-            // 2 is View.OVER_SCROLL_NEVER.
-            viewPager2.setOverScrollMode(2);
+            viewPager2.setOverScrollMode(View.OVER_SCROLL_NEVER);
             viewPager2.setCurrentItem(0);
         }
     }

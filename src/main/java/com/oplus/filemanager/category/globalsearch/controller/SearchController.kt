@@ -146,12 +146,12 @@ class SearchController(lifecycle: Lifecycle) : BaseLifeController {
                 TAG,
                 "setSearchHeaderVisible layoutParams=$layoutParams"
             )
-            // -1 is MATCH_PARENT. Existing params keep their width and only the height is forced
+            // Existing params keep their width and only the height is forced
             // to MATCH_PARENT.
             if (searchView.layoutParams == null) {
-                searchView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                searchView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             } else {
-                searchView.layoutParams.height = -1
+                searchView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
             // Only the show path reaches here, so hiding leaves a pending layout reset in place.
             needsLayoutReset = false
