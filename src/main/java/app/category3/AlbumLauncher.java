@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public final class AlbumLauncher {
    public static final AlbumLauncher INSTANCE = new AlbumLauncher();
@@ -52,8 +53,8 @@ public final class AlbumLauncher {
                stateHolder.setStatus(-100);
             } else {
                Object target;
-               // 8 is Modifier.STATIC: non-static actions need a component instance
-               if ((method.getModifiers() & 8) == 0) {
+               // Non-static actions need a component instance
+               if ((method.getModifiers() & Modifier.STATIC) == 0) {
                   String componentName = request.getComponentName();
                   // Throws if the class did not resolve; this sits outside the try block, so the
                   // caller sees the exception.

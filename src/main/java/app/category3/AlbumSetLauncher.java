@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public final class AlbumSetLauncher {
    public static final AlbumSetLauncher INSTANCE = new AlbumSetLauncher();
@@ -55,8 +56,8 @@ public final class AlbumSetLauncher {
                   stateHolder.setStatus(-100);
                } else {
                   Object target;
-                  // 8 is Modifier.STATIC: non-static actions need a component instance
-                  if ((method.getModifiers() & 8) == 0) {
+                  // Non-static actions need a component instance
+                  if ((method.getModifiers() & Modifier.STATIC) == 0) {
                      String componentName = request.getComponentName();
                      // Throws if CategoryAlbumSet did not resolve to a class; this is outside the
                      // try, so it reaches the caller.
@@ -134,8 +135,8 @@ public final class AlbumSetLauncher {
                sh.setStatus(-100);
             } else {
                Object target;
-               // 8 is Modifier.STATIC: non-static actions need a component instance
-               if ((method.getModifiers() & 8) == 0) {
+               // Non-static actions need a component instance
+               if ((method.getModifiers() & Modifier.STATIC) == 0) {
                   String componentName = request.getComponentName();
                   Intrinsics.checkNotNull(componentClass);
                   target = InstanceProvider.getInstance(componentName, componentClass);
@@ -205,8 +206,8 @@ public final class AlbumSetLauncher {
                sh.setStatus(-100);
             } else {
                Object target;
-               // 8 is Modifier.STATIC: non-static actions need a component instance
-               if ((method.getModifiers() & 8) == 0) {
+               // Non-static actions need a component instance
+               if ((method.getModifiers() & Modifier.STATIC) == 0) {
                   String componentName = request.getComponentName();
                   // Throws to the caller if the class did not resolve, as this check sits outside
                   // the try.

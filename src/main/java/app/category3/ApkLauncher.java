@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public final class ApkLauncher {
    public static final ApkLauncher INSTANCE = new ApkLauncher();
@@ -49,8 +50,8 @@ public final class ApkLauncher {
                stateHolder.setStatus(-100);
             } else {
                Object target;
-               // 8 is Modifier.STATIC: non-static actions need a component instance
-               if ((method.getModifiers() & 8) == 0) {
+               // Non-static actions need a component instance
+               if ((method.getModifiers() & Modifier.STATIC) == 0) {
                   String componentName = request.getComponentName();
                   // Throws outside the try block if CategoryApk did not resolve, so the exception
                   // reaches the caller.

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Routes each action of the "Oaps" component through the interceptor chain and, when no
@@ -73,8 +74,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         // This sits outside the try, so an unresolved component class throws out
                         // of this method instead of becoming a status.
                         Intrinsics.checkNotNull(cls);
@@ -148,8 +149,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
@@ -215,8 +216,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
@@ -279,8 +280,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
@@ -344,8 +345,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {
@@ -405,8 +406,8 @@ public final class OapsBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Bridge to the "Questionnaire" component using the same interceptor-then-reflection flow as
@@ -57,8 +58,8 @@ public final class QuestionnaireBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         // This sits outside the try, so an unresolved component class throws out
                         // of this method instead of becoming a status.
                         Intrinsics.checkNotNull(cls);
@@ -119,8 +120,8 @@ public final class QuestionnaireBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {

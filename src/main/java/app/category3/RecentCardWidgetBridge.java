@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Bridge to the "RecentCardWidgetApi" component. getClickedFile returns the component's file, or
@@ -47,8 +48,8 @@ public final class RecentCardWidgetBridge {
                     stateHolder.setStatus(-100);
                 } else {
                     Object obj = null;
-                    // 8 is Modifier.STATIC: static action methods are invoked without an instance
-                    if ((actionMethod.getModifiers() & 8) == 0) {
+                    // Static action methods are invoked without an instance
+                    if ((actionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         Intrinsics.checkNotNull(cls);
                         obj = InstanceProvider.getInstance(componentName, cls);
                         if (obj == null) {

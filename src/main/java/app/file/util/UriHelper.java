@@ -29,6 +29,7 @@ import app.media2.MimeTypeHelper;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public final class UriHelper {
     public static final UriHelper INSTANCE = new UriHelper();
@@ -205,7 +206,7 @@ public final class UriHelper {
                 } else {
                     Object obj = null;
                     // instance methods need a target object, static ones are invoked on null
-                    if ((findActionMethod.getModifiers() & 8) == 0) {
+                    if ((findActionMethod.getModifiers() & Modifier.STATIC) == 0) {
                         String componentName = build.getComponentName();
                         Intrinsics.checkNotNull(resolveClass);
                         obj = InstanceProvider.getInstance(componentName, resolveClass);
