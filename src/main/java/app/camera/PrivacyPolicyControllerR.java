@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import app.resources.ColorIds;
 import app.resources.StringIds;
@@ -144,7 +145,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
     }
 
     /**
-     * z adds the fullscreen-layout flag (1024) on API 21+. The other flags change only for ROM
+     * z adds the fullscreen-layout flag on API 21+. The other flags change only for ROM
      * version codes 0 or 6 and up.
      */
     public final void setSystemUiFlags(Context context, Dialog dialog, boolean z) {
@@ -152,33 +153,33 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
             Window window = dialog.getWindow();
             View decorView = window == null ? null : window.getDecorView();
             if (Build.VERSION.SDK_INT >= 21 && z && decorView != null) {
-                decorView.setSystemUiVisibility(1024);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             Integer valueOf = decorView == null ? null : Integer.valueOf(decorView.getSystemUiVisibility());
             int romVersionCode = DisplayUtil.getRomVersionCode();
             if (romVersionCode >= 6 || romVersionCode == 0) {
                 if (window != null) {
-                    // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the
+                    // This flag is needed for the
                     // window to color the bars itself.
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 }
                 Integer num = null;
                 // Light status bar icons are cleared in night mode and set otherwise.
                 if (ForceDarkHelper.isNightModeOn(dialog.getContext())) {
                     if (valueOf != null) {
-                        // Clears the light-status-bar bit (8192), then the light-navigation-bar
-                        // bit (16).
-                        valueOf = Integer.valueOf(valueOf.intValue() & (-8193));
+                        // Clears the light-status-bar bit, then the light-navigation-bar
+                        // bit.
+                        valueOf = Integer.valueOf(valueOf.intValue() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                     if (valueOf != null) {
-                        num = Integer.valueOf(valueOf.intValue() & (-17));
+                        num = Integer.valueOf(valueOf.intValue() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (valueOf != null) {
-                        num = Integer.valueOf(valueOf.intValue() | 8192);
+                        num = Integer.valueOf(valueOf.intValue() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 } else if (valueOf != null) {
-                    num = Integer.valueOf(valueOf.intValue() | 16);
+                    num = Integer.valueOf(valueOf.intValue() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
                 // num stays null only when the decor view was null.
                 if (num == null) {

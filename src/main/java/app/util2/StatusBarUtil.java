@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.velvatra.common.base.BaseVMActivity;
@@ -103,9 +104,9 @@ public final class StatusBarUtil {
         Window window = activity.getWindow();
         View decorView = activity.getWindow().getDecorView();
         if (BuildFlavor.getSdkVersion() >= 21) {
-            // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. This call replaces every earlier
+            // This call replaces every earlier
             // visibility flag, and the flags below are added on top of it.
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(0);
         }
         int systemUiVisibility = decorView.getSystemUiVisibility();
@@ -113,19 +114,19 @@ public final class StatusBarUtil {
         boolean z = activity.getResources().getBoolean(BoolRes.is_status_white);
         // An OS version of 0 is handled the same way as 6 and above.
         if (b >= 6 || b == 0) {
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs
+            // The window needs this flag
             // before bar colours apply.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (ForceDarkHelper.isNightModeOn(activity)) {
-                // Night mode clears the light status bar flag (8192) and the light navigation bar
-                // flag (16), giving light icons.
-                systemUiVisibility &= ~8192 & ~16;
+                // Night mode clears the light status bar flag and the light navigation bar
+                // flag, giving light icons.
+                systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else if (BuildFlavor.getSdkVersion() >= 23) {
-                // Sets dark status bar icons (8192) unless is_status_white is set; in that case
-                // only LAYOUT_STABLE (256) is added.
-                systemUiVisibility = !z ? systemUiVisibility | 8192 : systemUiVisibility | 256;
+                // Sets dark status bar icons unless is_status_white is set; in that case
+                // only LAYOUT_STABLE is added.
+                systemUiVisibility = !z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             } else {
-                systemUiVisibility |= 16;
+                systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
             decorView.setSystemUiVisibility(systemUiVisibility);
         }
