@@ -81,7 +81,7 @@ public final class GridOffsetHelper {
     public final boolean isPinnedItem(RecyclerView parent, View view) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(view, "view");
-        // Only a visible view (0 is View.VISIBLE) whose adapter is a ListDataSource can be pinned,
+        // Only a visible view whose adapter is a ListDataSource can be pinned,
         // and the adapter decides per position.
         if (view.getVisibility() == View.VISIBLE) {
             boolean pinned;

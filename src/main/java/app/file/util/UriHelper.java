@@ -77,8 +77,8 @@ public final class UriHelper {
             return null;
         } else {
             if (intent != null) {
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             String data = file.getData();
             Intrinsics.checkNotNull(data);
@@ -119,8 +119,8 @@ public final class UriHelper {
             return null;
         } else {
             if (intent != null) {
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             String data = file.getData();
             Intrinsics.checkNotNull(data);

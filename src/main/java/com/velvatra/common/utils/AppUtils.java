@@ -285,10 +285,10 @@ public enum EnableState {
       packageName,
       null));
     try {
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs to start an
+      // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an
       // activity. Launch failures are only logged.
       if (!(context instanceof Activity)) {
-        data.addFlags(268435456);
+        data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       }
       context.startActivity(data);
     } catch (Exception e) {
@@ -311,9 +311,9 @@ public enum EnableState {
         Intent intent = new Intent(labelPair.getSecond());
         intent.setPackage(labelPair.getFirst());
         intent.putExtra("enter_from", context.getPackageName());
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. If the target is already running in the task, the
+        // If the target is already running in the task, the
         // activities above it are closed instead of a new copy being stacked.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Bundle extras are added after enter_from, so a bundle key named enter_from overrides it.
         if (bundle != null) {
           intent.putExtras(bundle);

@@ -422,8 +422,7 @@ public class BlacklistParser {
         // read against it. nextText() moves the parser past the item's text before the next call
         // to next().
         for(int event = parser.nextTag(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-            // 2 is XmlPullParser.START_TAG.
-            if(2 == event) {
+            if(XmlPullParser.START_TAG == event) {
                 String name = parser.getName();
                 if("string-array".equals(name)) {
                     // The first attribute of the array or integer tag is taken as the list key.

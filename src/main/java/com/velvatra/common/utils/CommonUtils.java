@@ -9,10 +9,12 @@ import android.os.Build;
 import android.os.StatFs;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.oplus.os.OplusUsbEnvironment;
 
@@ -77,9 +79,9 @@ public class CommonUtils {
   }
 
   public static String formatTimeDefault(Date date) {
-    // Style 2 is DateFormat.MEDIUM in the default locale. Unlike formatTime, this needs no
+    // Medium style in the default locale. Unlike formatTime, this needs no
     // context.
-    return java.text.DateFormat.getTimeInstance(2).format(date);
+    return java.text.DateFormat.getTimeInstance(java.text.DateFormat.MEDIUM).format(date);
   }
 
   /**
@@ -201,9 +203,9 @@ public class CommonUtils {
     if (context == null) {
       context = AppContext.getAppContext();
     }
-    // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. A null context falls back to the
+    // A null context falls back to the
     // application context.
-    if (32 == (context.getResources().getConfiguration().uiMode & 48)) {
+    if (Configuration.UI_MODE_NIGHT_YES == (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)) {
       return true;
     } else {
       return false;
@@ -282,8 +284,7 @@ public class CommonUtils {
   }
 
   public static boolean isRtl() {
-    // 1 is View.LAYOUT_DIRECTION_RTL for the default locale.
-    if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
+    if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
       return true;
     } else {
       return false;
@@ -392,11 +393,11 @@ public class CommonUtils {
     SpannableString spannableString = new SpannableString(extraText);
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AppContext.getAppContext().getColor(ColorIds.black_30_percent));
     // The span covers the '|' separator, found after the size and two spaces, plus one more in RTL
-    // for the leading RLM. A 6-char size in LTR puts it at 8. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+    // for the leading RLM. A 6-char size in LTR puts it at 8.
     int length = wrappedSize.length() + 2;
     if (isRtl())
       length += 1;
-    spannableString.setSpan(foregroundColorSpan, length, length + 1, 33);
+    spannableString.setSpan(foregroundColorSpan, length, length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     return spannableString;
   }
@@ -578,8 +579,7 @@ public class CommonUtils {
     if (context == null) {
       return null;
     } else {
-      // 524288 is DateUtils.FORMAT_ABBREV_ALL.
-      return DateUtils.formatDateTime(context, date.getTime(), 524288);
+      return DateUtils.formatDateTime(context, date.getTime(), DateUtils.FORMAT_ABBREV_ALL);
     }
   }
 

@@ -300,8 +300,8 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
             // A limit equal to the tab count keeps all five pages alive instead of recreating them
             // on swipe.
             pager.setOffscreenPageLimit(this.typeFilters.length);
-            // 2 is View.OVER_SCROLL_NEVER: no over-scroll glow at the first and last page.
-            pager.setOverScrollMode(2);
+            // No over-scroll glow at the first and last page.
+            pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         }
     }
 

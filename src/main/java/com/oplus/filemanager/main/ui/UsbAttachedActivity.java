@@ -31,8 +31,7 @@ public final class UsbAttachedActivity extends Activity {
             // as 0, so nothing opens.
             if (!MainActivity.Companion.isActive() && Settings.Global.getInt(getContentResolver(), "device_provisioned", 0) == 1) {
                 Intent intent = new Intent(this, MainActivity.class);
-                // FLAG_ACTIVITY_CLEAR_TOP.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         } catch (Exception e) {
