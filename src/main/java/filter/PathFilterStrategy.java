@@ -65,14 +65,14 @@ public final class PathFilterStrategy implements FilterStrategy {
 
     /**
      * Candidate roots are the internal and external volume paths, plus StorageConfig.storageRoot
-     * only when the new UI flag is on. Otherwise the third slot is null.
+     * only when multi-app is supported. Otherwise the third slot is null.
      */
     public PathFilterStrategy() {
         String[] strArr = new String[3];
         AppContext.AppContextHolder appContextHolder = AppContext.holder;
         strArr[0] = VolumeEnvironment.getInternalSdPath(appContextHolder.getAppContext());
         strArr[1] = VolumeEnvironment.getExternalSdPath(appContextHolder.getAppContext());
-        strArr[2] = !FeatureFlags.isNewUiEnabled() ? null : StorageConfig.storageRoot;
+        strArr[2] = !FeatureFlags.isMultiAppSupported() ? null : StorageConfig.storageRoot;
         for (String root : strArr) {
             // Roots reported as unmounted are skipped. If none survive, searchRoots is empty and
             // filterByPaths keeps nothing.

@@ -143,7 +143,7 @@ public final class MediaCategoryCounter {
         if (externalSdPath != null) {
             arrayList.add(externalSdPath);
         }
-        if (FeatureFlags.isNewUiEnabled()) {
+        if (FeatureFlags.isMultiAppSupported()) {
             String storageRoot = StorageConfig.storageRoot;
             if (storageRoot != null) {
                 arrayList.add(storageRoot);

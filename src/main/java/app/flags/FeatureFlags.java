@@ -31,7 +31,7 @@ public final class FeatureFlags {
     public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
     public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
     public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
-    public static final Lazy newUiEnabled = LazyKt.lazy(NewUiEnabledLazy.INSTANCE);
+    public static final Lazy multiAppSupported = LazyKt.lazy(MultiAppSupportedLazy.INSTANCE);
     public static final Lazy analyticsEnabled = LazyKt.lazy(AnalyticsEnabledLazy.INSTANCE);
 
     /**
@@ -84,8 +84,8 @@ public final class FeatureFlags {
         return (Boolean) rootAccessAllowed.getValue();
     }
 
-    public static final boolean isNewUiEnabled() {
-        return (Boolean) newUiEnabled.getValue();
+    public static final boolean isMultiAppSupported() {
+        return (Boolean) multiAppSupported.getValue();
     }
 
     public static final boolean isOtgSupported() {
@@ -117,7 +117,7 @@ public final class FeatureFlags {
 
         boolean isSdCardNotSupported();
 
-        boolean isNewUiEnabled();
+        boolean isMultiAppSupported();
 
         boolean isUnknownFileNotSupported();
 

@@ -54,8 +54,8 @@ public final class BasePathLoader extends BaseLoader<Integer, BaseFileBean> {
         this.paths = paths;
         this.filterType = filterType;
         this.maxDepth = maxDepth;
-        // multiAppPath is set only when the new UI is enabled, and stays null otherwise.
-        if (FeatureFlags.isNewUiEnabled()) {
+        // multiAppPath is set only when multi-app is supported, and stays null otherwise.
+        if (FeatureFlags.isMultiAppSupported()) {
             multiAppPath = StorageConfig.storageRoot;
             FileLogger.debugWithTag(TAG, "MultiAppPath: " + multiAppPath);
         }

@@ -70,7 +70,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isNewUiEnabled() {
+    public boolean isMultiAppSupported() {
         return hasSystemFeature2("oppo.multiapp.support");
     }
 

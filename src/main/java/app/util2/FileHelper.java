@@ -25,13 +25,13 @@ public final class FileHelper {
     public static final FileHelper INSTANCE = new FileHelper();
 
     /**
-     * A path counts as restricted only while the new UI flag is on. The prefix check ignores case.
+     * A path counts as restricted only while multi-app is supported. The prefix check ignores case.
      */
     public boolean isRestrictedPath(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        if (!FeatureFlags.isNewUiEnabled()) {
+        if (!FeatureFlags.isMultiAppSupported()) {
             return false;
         }
 

@@ -119,7 +119,7 @@ public class CommonUtils {
         newVirtualPath = path.replace(internalSdPath, context.getResources().getString(StringIds.storage_internal));
       } else if (flagE) {
         newVirtualPath = path.replace(externalSdPath, context.getResources().getString(StringIds.storage_external));
-      } else if (FeatureFlags.isNewUiEnabled() && !TextUtils.isEmpty(StorageConfig.storageRoot) && path.startsWith(StorageConfig.storageRoot)) {
+      } else if (FeatureFlags.isMultiAppSupported() && !TextUtils.isEmpty(StorageConfig.storageRoot) && path.startsWith(StorageConfig.storageRoot)) {
         newVirtualPath = path;
       } else {
         // Strips the root path plus one separator: root /r and path /r/x give x. A path no longer

@@ -82,7 +82,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isNewUiEnabled() {
+    public boolean isMultiAppSupported() {
         // Inverted: enabled unless the system feature is present, so a failed lookup leaves it
         // enabled.
         return !hasFeature("oplus.software.multi_app_disabled", false);
