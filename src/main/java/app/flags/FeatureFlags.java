@@ -20,7 +20,7 @@ public final class FeatureFlags {
     public static final Lazy lightVersion = LazyKt.lazy(LightVersionLazy.INSTANCE);
     public static final Lazy sdCardNotSupported = LazyKt.lazy(SdCardNotSupportedLazy.INSTANCE);
     public static final Lazy drmSupported = LazyKt.lazy(DrmSupportedLazy.INSTANCE);
-    public static final Lazy rootAccessAllowed = LazyKt.lazy(RootAccessAllowedLazy.INSTANCE);
+    public static final Lazy encryptionSupported = LazyKt.lazy(EncryptionSupportedLazy.INSTANCE);
     /**
      * Unlike its neighbours this holds a pair of strings, not a Boolean.
      */
@@ -80,8 +80,8 @@ public final class FeatureFlags {
         return (Boolean) secureModeEnabled.getValue();
     }
 
-    public static final boolean isRootAccessAllowed() {
-        return (Boolean) rootAccessAllowed.getValue();
+    public static final boolean isEncryptionSupported() {
+        return (Boolean) encryptionSupported.getValue();
     }
 
     public static final boolean isMultiAppSupported() {
@@ -121,7 +121,7 @@ public final class FeatureFlags {
 
         boolean isUnknownFileNotSupported();
 
-        boolean isRootAccessAllowed();
+        boolean isEncryptionSupported();
 
         boolean isLightVersion();
 

@@ -80,7 +80,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isRootAccessAllowed() {
+    public boolean isEncryptionSupported() {
         // True only when the feature is absent, the native handle count is exactly zero and the
         // user is not a container user.
         if (!hasSystemFeature2("oppo.filemanager.encryption.not.support")) {

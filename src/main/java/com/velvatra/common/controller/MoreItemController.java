@@ -211,7 +211,7 @@ public final class MoreItemController implements BaseLifeController {
                 }
             }
             // Every later removal uses a fixed index into this array's order. Enough entries must
-            // exist: index 3 is removed whenever root access is off or a folder is selected.
+            // exist: index 3 is removed whenever encryption is unsupported or a folder is selected.
             String[] names = AppContext.Companion.getContext().getResources().getStringArray(R.array.mark_action_more_cmcc);
             int length = names.length;
             //menuItems表示 当前设备的操作项
@@ -238,7 +238,7 @@ public final class MoreItemController implements BaseLifeController {
             // Removals go from high index to low (3, then 2, then 1, then 0). Each index therefore
             // still names its original array slot. For example, after remove(3), remove(2) still
             // hits original entry 2.
-            if (!FeatureFlags.isRootAccessAllowed() || JavaFileHelper.INSTANCE.containsDirectory(selectList)) {
+            if (!FeatureFlags.isEncryptionSupported() || JavaFileHelper.INSTANCE.containsDirectory(selectList)) {
                 menuItems.remove(3);
                 itemList.remove(3);
             }

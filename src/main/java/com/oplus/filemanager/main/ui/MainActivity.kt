@@ -460,7 +460,7 @@ class MainActivity : EncryptActivity(), NavigationInterface, COUINavigationView.
 
     private val longClickListener: (View) -> Boolean = {
         // 输入隐私空间
-        if (FeatureFlags.isRootAccessAllowed()) {
+        if (FeatureFlags.isEncryptionSupported()) {
             // UserManager is fetched on the first long click and then reused.
             if (userManager == null) {
                 userManager = getSystemService(Context.USER_SERVICE) as UserManager

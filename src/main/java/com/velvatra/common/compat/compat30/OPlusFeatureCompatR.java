@@ -94,7 +94,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isRootAccessAllowed() {
+    public boolean isEncryptionSupported() {
         // All three must hold: the feature is absent, the native handle count is exactly zero, and
         // the user is not a container user. Evaluation stops at the first one that fails.
         return !hasFeature("com.oplus.filemanager.encryption_not_support", true) && CommonUtils.getNativeHandleCount() == 0 && !CommonUtils.isContainerUser(AppContext.INSTANCE.getContext());

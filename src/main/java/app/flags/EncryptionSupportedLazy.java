@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import app.util2.PrivateSafeUtil;
 
-public final class RootAccessAllowedLazy extends Lambda<Boolean> implements Function0<Boolean> {
-    public static final RootAccessAllowedLazy INSTANCE = new RootAccessAllowedLazy();
+public final class EncryptionSupportedLazy extends Lambda<Boolean> implements Function0<Boolean> {
+    public static final EncryptionSupportedLazy INSTANCE = new EncryptionSupportedLazy();
 
-    public RootAccessAllowedLazy() {
+    public EncryptionSupportedLazy() {
         super(0);
     }
 
@@ -18,6 +18,6 @@ public final class RootAccessAllowedLazy extends Lambda<Boolean> implements Func
     @Override // Function0
     public final Boolean invoke() {
         // Only allowed when the feature reports it and the private safe is not disabled
-        return Boolean.valueOf(FeatureFlags.flagsOf(FeatureFlags.INSTANCE).isRootAccessAllowed() && !PrivateSafeUtil.isPrivateSafeDisabled());
+        return Boolean.valueOf(FeatureFlags.flagsOf(FeatureFlags.INSTANCE).isEncryptionSupported() && !PrivateSafeUtil.isPrivateSafeDisabled());
     }
 }
