@@ -27,7 +27,7 @@ public final class FeatureFlags {
     public static final Lazy labelPair = LazyKt.lazy(LabelPairLazy.INSTANCE);
     public static final Lazy batchOpsEnabled = LazyKt.lazy(BatchOpsEnabledLazy.INSTANCE);
     public static final Lazy backupEnabled = LazyKt.lazy(BackupEnabledLazy.INSTANCE);
-    public static final Lazy trashEnabled = LazyKt.lazy(TrashEnabledLazy.INSTANCE);
+    public static final Lazy musicPlaySupported = LazyKt.lazy(MusicPlaySupportedLazy.INSTANCE);
     public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
     public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
     public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
@@ -60,8 +60,8 @@ public final class FeatureFlags {
         return (Boolean) unknownFileNotSupported.getValue();
     }
 
-    public static final boolean isTrashEnabled() {
-        return (Boolean) trashEnabled.getValue();
+    public static final boolean isMusicPlaySupported() {
+        return (Boolean) musicPlaySupported.getValue();
     }
 
     public static final boolean isAnalyticsEnabled() {
@@ -129,7 +129,7 @@ public final class FeatureFlags {
 
         boolean isDrmSupported();
 
-        boolean isTrashEnabled();
+        boolean isMusicPlaySupported();
 
         Pair<String, String> getLabelPair();
     }

@@ -94,10 +94,10 @@ public final class OpenFileFactory {
 
     public final Intent buildMusicIntent(Context context, Uri uri, Intent intent) {
         FileLogger.verbose("listen one song");
-        // The package is pinned only outside the custom flavor and only with the trash flag on.
+        // The package is pinned only outside the custom flavor and only when music play is supported.
         // Otherwise any audio handler may answer. If the pinned package is absent, the launch
         // fails when started.
-        if (!BuildFlavor.isCustomFlavor() && FeatureFlags.isTrashEnabled()) {
+        if (!BuildFlavor.isCustomFlavor() && FeatureFlags.isMusicPlaySupported()) {
             intent.setPackage("com.oppo.music");
         }
         intent.setAction("android.intent.action.VIEW");

@@ -110,7 +110,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isTrashEnabled() {
+    public boolean isMusicPlaySupported() {
         return hasSystemFeature2("oppo.filemanager.music.play.support");
     }
 

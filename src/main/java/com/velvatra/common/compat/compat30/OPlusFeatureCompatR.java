@@ -116,7 +116,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isTrashEnabled() {
+    public boolean isMusicPlaySupported() {
         return false;
     }
 
