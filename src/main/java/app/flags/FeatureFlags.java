@@ -32,7 +32,7 @@ public final class FeatureFlags {
     public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
     public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
     public static final Lazy multiAppSupported = LazyKt.lazy(MultiAppSupportedLazy.INSTANCE);
-    public static final Lazy analyticsEnabled = LazyKt.lazy(AnalyticsEnabledLazy.INSTANCE);
+    public static final Lazy storageSizeHidden = LazyKt.lazy(StorageSizeHiddenLazy.INSTANCE);
 
     /**
      * The lambda classes always pass INSTANCE here; a null argument throws NullPointerException.
@@ -64,8 +64,8 @@ public final class FeatureFlags {
         return (Boolean) musicPlaySupported.getValue();
     }
 
-    public static final boolean isAnalyticsEnabled() {
-        return (Boolean) analyticsEnabled.getValue();
+    public static final boolean isStorageSizeHidden() {
+        return (Boolean) storageSizeHidden.getValue();
     }
 
     public static final boolean isBatchOpsEnabled() {
@@ -105,7 +105,7 @@ public final class FeatureFlags {
     }
 
     public interface Flags {
-        boolean isAnalyticsEnabled();
+        boolean isStorageSizeHidden();
 
         boolean isBackupEnabled();
 

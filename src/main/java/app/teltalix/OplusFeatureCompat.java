@@ -33,7 +33,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isAnalyticsEnabled() {
+    public boolean isStorageSizeHidden() {
         // Always off, whatever the device features.
         return false;
     }

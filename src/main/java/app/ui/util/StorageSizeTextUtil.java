@@ -24,7 +24,7 @@ public final class StorageSizeTextUtil {
         Intrinsics.checkNotNullParameter(textView,"<this>");
         // While this flag is on, both sizes are forced to 0 before formatting, so the real values
         // are never shown.
-        if(FeatureFlags.isAnalyticsEnabled()){
+        if(FeatureFlags.isStorageSizeHidden()){
             availableSize = 0;
             totalSize = 0;
         }

@@ -121,7 +121,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isAnalyticsEnabled() {
+    public boolean isStorageSizeHidden() {
         return hasFeature("oplus.all.client_hide_storage", false);
     }
 
