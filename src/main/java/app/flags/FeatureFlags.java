@@ -30,7 +30,7 @@ public final class FeatureFlags {
     public static final Lazy musicPlaySupported = LazyKt.lazy(MusicPlaySupportedLazy.INSTANCE);
     public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
     public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
-    public static final Lazy secureModeEnabled = LazyKt.lazy(SecureModeEnabledLazy.INSTANCE);
+    public static final Lazy encryptedPackageOnly = LazyKt.lazy(EncryptedPackageOnlyLazy.INSTANCE);
     public static final Lazy multiAppSupported = LazyKt.lazy(MultiAppSupportedLazy.INSTANCE);
     public static final Lazy storageSizeHidden = LazyKt.lazy(StorageSizeHiddenLazy.INSTANCE);
 
@@ -76,8 +76,8 @@ public final class FeatureFlags {
         return (Boolean) drmSupported.getValue();
     }
 
-    public static final boolean isSecureModeEnabled() {
-        return (Boolean) secureModeEnabled.getValue();
+    public static final boolean isEncryptedPackageOnly() {
+        return (Boolean) encryptedPackageOnly.getValue();
     }
 
     public static final boolean isEncryptionSupported() {
@@ -125,7 +125,7 @@ public final class FeatureFlags {
 
         boolean isLightVersion();
 
-        boolean isSecureModeEnabled();
+        boolean isEncryptedPackageOnly();
 
         boolean isDrmSupported();
 

@@ -100,7 +100,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isSecureModeEnabled() {
+    public boolean isEncryptedPackageOnly() {
         return hasSystemFeature2("oppo.package.encrypt.support.only");
     }
 

@@ -23,7 +23,7 @@ object UpgradeFileChecker {
         if (isUnsupported) {
             return false
         }
-        val isSecureMode = FeatureFlags.isSecureModeEnabled()
+        val isSecureMode = FeatureFlags.isEncryptedPackageOnly()
         var otaPackageInfo: OtaPackageInfo? = null
         if (isSecureMode) {
             // Only .ozip packages are accepted in this mode
@@ -46,7 +46,7 @@ object UpgradeFileChecker {
                 UpgradeDialogHelper.prepareUpdate(activity, null, path, otaPackageInfo!!)
                 return true
             }
-            if (FeatureFlags.isSecureModeEnabled()) {
+            if (FeatureFlags.isEncryptedPackageOnly()) {
                 return false
             }
             // Retry the scan without secure mode

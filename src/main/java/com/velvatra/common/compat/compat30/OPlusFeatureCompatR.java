@@ -106,7 +106,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isSecureModeEnabled() {
+    public boolean isEncryptedPackageOnly() {
         return false;
     }
 
