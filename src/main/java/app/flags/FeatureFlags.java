@@ -26,7 +26,7 @@ public final class FeatureFlags {
      */
     public static final Lazy labelPair = LazyKt.lazy(LabelPairLazy.INSTANCE);
     public static final Lazy batchOpsEnabled = LazyKt.lazy(BatchOpsEnabledLazy.INSTANCE);
-    public static final Lazy backupEnabled = LazyKt.lazy(BackupEnabledLazy.INSTANCE);
+    public static final Lazy runtimePermissionAlertSupported = LazyKt.lazy(RuntimePermissionAlertSupportedLazy.INSTANCE);
     public static final Lazy musicPlaySupported = LazyKt.lazy(MusicPlaySupportedLazy.INSTANCE);
     public static final Lazy otgSupported = LazyKt.lazy(OtgSupportedLazy.INSTANCE);
     public static final Lazy unknownFileNotSupported = LazyKt.lazy(UnknownFileNotSupportedLazy.INSTANCE);
@@ -92,8 +92,8 @@ public final class FeatureFlags {
         return (Boolean) otgSupported.getValue();
     }
 
-    public static final boolean isBackupEnabled() {
-        return (Boolean) backupEnabled.getValue();
+    public static final boolean isRuntimePermissionAlertSupported() {
+        return (Boolean) runtimePermissionAlertSupported.getValue();
     }
 
     public static final Pair<String, String> getLabelPair() {
@@ -107,7 +107,7 @@ public final class FeatureFlags {
     public interface Flags {
         boolean isStorageSizeHidden();
 
-        boolean isBackupEnabled();
+        boolean isRuntimePermissionAlertSupported();
 
         boolean isBatchOpsEnabled();
 

@@ -39,7 +39,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public boolean isBackupEnabled() {
+    public boolean isRuntimePermissionAlertSupported() {
         return hasSystemFeature2("oppo.runtime.permission.alert.support");
     }
 

@@ -152,7 +152,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
         fun shouldShowDialog(): Boolean {
             return if (FeatureFlags.isOverseasRegion()) {
                 // With the flag on, a missing key reads as true, so the dialog is shown.
-                !FeatureFlags.isBackupEnabled()
+                !FeatureFlags.isRuntimePermissionAlertSupported()
                         || PreferencesUtils.getBoolean("local_config", "cta_dialog_should_show", true)
             } else {
                 PrivacyPolicyControllerR.alertHelper.shouldShow()
@@ -161,7 +161,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
 
         fun initDialogState(context: Context) {
             if (FeatureFlags.isOverseasRegion()) {
-                if (FeatureFlags.isBackupEnabled()) {
+                if (FeatureFlags.isRuntimePermissionAlertSupported()) {
                     context.getSharedPreferences("local_config", 0)
                 }
             } else {

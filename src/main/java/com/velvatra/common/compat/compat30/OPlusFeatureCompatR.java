@@ -47,7 +47,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public boolean isBackupEnabled() {
+    public boolean isRuntimePermissionAlertSupported() {
         return true;
     }
 
