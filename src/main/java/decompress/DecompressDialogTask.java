@@ -49,7 +49,7 @@ public class DecompressDialogTask extends BaseFileActionObserver {
                     context.getString(StringRes.unable_to_decompress));
             // A non-null label pair from the feature flags selects an alert dialog. Otherwise the
             // same message is shown as a toast.
-            if (app.flags.FeatureFlags.getLabelPair() != null) {
+            if (app.flags.FeatureFlags.getPhoneManagerEntry() != null) {
                 DecompressDialogs.INSTANCE.createAlertDialog(context, message).show();
             } else {
                 ToastUtils.showShort(message);

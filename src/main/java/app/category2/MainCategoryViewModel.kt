@@ -118,7 +118,7 @@ class MainCategoryViewModel : BaseViewModel() {
     fun getCleanupVisibility(): Int {
         // Cleanup stays hidden when the label pair is missing or on OnePlus devices, whatever the
         // preference says. Otherwise the preference decides, defaulting to shown.
-        return if (FeatureFlags.getLabelPair() == null || AppUtils.INSTANCE.isOnePlus()) {
+        return if (FeatureFlags.getPhoneManagerEntry() == null || AppUtils.INSTANCE.isOnePlus()) {
             FileLogger.infoWithTag("MainCategoryViewModel", "Not support clear phone storage!!")
             View.GONE
         } else if (PreferencesUtils.getBoolean(

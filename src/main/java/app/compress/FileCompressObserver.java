@@ -147,9 +147,9 @@ public class FileCompressObserver extends BaseFileActionObserver {
         if (!TextUtils.isEmpty(str)) {
             String confirmMessage = context.getString(StringRes.disk_space_not_enough, str,
                     context.getString(StringRes.unable_to_compress));
-            // The same message goes into a confirm dialog only when getLabelPair() is non-null.
+            // The same message goes into a confirm dialog only when getPhoneManagerEntry() is non-null.
             // Otherwise it is shown as a toast.
-            boolean isOnline = FeatureFlags.getLabelPair() != null;
+            boolean isOnline = FeatureFlags.getPhoneManagerEntry() != null;
             if (isOnline) {
                 CompressDialogs.INSTANCE.createConfirmDialog(context,
                         confirmMessage).show();

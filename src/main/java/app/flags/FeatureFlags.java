@@ -24,7 +24,7 @@ public final class FeatureFlags {
     /**
      * Unlike its neighbours this holds a pair of strings, not a Boolean.
      */
-    public static final Lazy labelPair = LazyKt.lazy(LabelPairLazy.INSTANCE);
+    public static final Lazy phoneManagerEntry = LazyKt.lazy(PhoneManagerEntryLazy.INSTANCE);
     public static final Lazy batchOpsEnabled = LazyKt.lazy(BatchOpsEnabledLazy.INSTANCE);
     public static final Lazy runtimePermissionAlertSupported = LazyKt.lazy(RuntimePermissionAlertSupportedLazy.INSTANCE);
     public static final Lazy musicPlaySupported = LazyKt.lazy(MusicPlaySupportedLazy.INSTANCE);
@@ -96,8 +96,8 @@ public final class FeatureFlags {
         return (Boolean) runtimePermissionAlertSupported.getValue();
     }
 
-    public static final Pair<String, String> getLabelPair() {
-        return (Pair) labelPair.getValue();
+    public static final Pair<String, String> getPhoneManagerEntry() {
+        return (Pair) phoneManagerEntry.getValue();
     }
 
     public final Flags getFlags() {
@@ -131,6 +131,6 @@ public final class FeatureFlags {
 
         boolean isMusicPlaySupported();
 
-        Pair<String, String> getLabelPair();
+        Pair<String, String> getPhoneManagerEntry();
     }
 }

@@ -166,7 +166,7 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
     private fun initCleanupPreference() {
         cleanupPreference?.let {
             // Cleanup is enabled only when a label pair exists and the device is not restricted.
-            val pair = FeatureFlags.getLabelPair() != null
+            val pair = FeatureFlags.getPhoneManagerEntry() != null
             it.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
             // 注册监听
             it.setOnPreferenceChangeListener(this)
@@ -210,7 +210,7 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
         // 重新设置开关可用状态
         cloudPreference?.setEnabled(GlobalSwitcherUtils.isCloudSwitchEnabled)
         val cleanup = cleanupPreference ?: return
-        val pair = FeatureFlags.getLabelPair() != null
+        val pair = FeatureFlags.getPhoneManagerEntry() != null
         cleanup.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
     }
 

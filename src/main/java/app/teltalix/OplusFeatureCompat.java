@@ -115,7 +115,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
     }
 
     @Override
-    public Pair<String, String> getLabelPair() {
+    public Pair<String, String> getPhoneManagerEntry() {
         // Null when the feature is present, otherwise a pair of package name and activity name.
         if (hasSystemFeature2("oppo.phonemanager.disable.clean")) {
             return null;

@@ -134,9 +134,9 @@ open class FileCopyObserver(context: ContextThemeWrapper) : BaseFileActionObserv
                 StringRes.disk_space_not_enough, fileSize,
                 contextWrapper.getString(StringRes.unable_to_paste)
             )!!
-            // A non-null labelPair selects the cleanup dialog. Otherwise the same text appears as
+            // A non-null phoneManagerEntry selects the cleanup dialog. Otherwise the same text appears as
             // a toast.
-            if (FeatureFlags.getLabelPair() != null) {
+            if (FeatureFlags.getPhoneManagerEntry() != null) {
                 DialogHelper.instance.createGarbageCleanupDialog(contextWrapper!!, innerString).show()
             } else {
                 ToastUtils.showShort(innerString)

@@ -116,7 +116,7 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
         val preference = findPreference(PREF_FUNCTION) as COUIJumpPreference?
         preference?.let {
             val cloudSwitch = GlobalSwitcherUtils.isCloudSwitchEnabled
-            val label = FeatureFlags.getLabelPair() != null && !AppUtils.INSTANCE.isOnePlus()
+            val label = FeatureFlags.getPhoneManagerEntry() != null && !AppUtils.INSTANCE.isOnePlus()
             // The entry is hidden whenever dark theme is enabled. Otherwise it shows if the cloud
             // switch is on, or if a label pair exists and labels are not restricted.
             it.isVisible = !FeatureFlags.isOverseasRegion() &&

@@ -301,15 +301,15 @@ public enum EnableState {
     try {
       // getFirst() is used as the target package and getSecond() as the intent action. A null pair makes the
       // whole call do nothing.
-      Pair<String, String> labelPair = FeatureFlags.getLabelPair();
-      if (labelPair != null) {
+      Pair<String, String> phoneManagerEntry = FeatureFlags.getPhoneManagerEntry();
+      if (phoneManagerEntry != null) {
         // A disabled package shows the enable dialog and stops here. An unknown package stops
         // without any dialog.
-        if (!INSTANCE.isAppEnabled(context, labelPair.getFirst(), StringIds.phone_manager_disable_message)) {
+        if (!INSTANCE.isAppEnabled(context, phoneManagerEntry.getFirst(), StringIds.phone_manager_disable_message)) {
           return;
         }
-        Intent intent = new Intent(labelPair.getSecond());
-        intent.setPackage(labelPair.getFirst());
+        Intent intent = new Intent(phoneManagerEntry.getSecond());
+        intent.setPackage(phoneManagerEntry.getFirst());
         intent.putExtra("enter_from", context.getPackageName());
         // If the target is already running in the task, the
         // activities above it are closed instead of a new copy being stacked.

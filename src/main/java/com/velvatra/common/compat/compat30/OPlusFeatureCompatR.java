@@ -126,7 +126,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     @Override // app.flags.FeatureFlags.Flags
-    public Pair<String, String> getLabelPair() {
+    public Pair<String, String> getPhoneManagerEntry() {
         // Tries the action string first and falls back to the activity name in the same package.
         // Returns null if neither resolves.
         Pair<String, String> pair = resolveActivity("com.coloros.phonemanager", "oplus.intent.action.CLEAR_MAIN_ACTIVITY");
