@@ -186,7 +186,7 @@ class MainCategoryViewModel : BaseViewModel() {
 
     fun loadRecycleBinSize() {
         FileLogger.debugWithTag("MainCategoryViewModel", "loadRecycleBinSize ")
-        // Size loading runs only while the search flag is off. The previous handle is passed in,
+        // Size loading runs only outside the light version. The previous handle is passed in,
         // and the returned one is kept for the next call.
         if (!FeatureFlags.isLightVersion()) {
             recycleBinSizeHandle = RecycleBinBridge.INSTANCE.loadRecycleBinSize("MainCategoryViewModel", recycleBinSizeHandle,

@@ -149,8 +149,8 @@ public class FileCompressObserver extends BaseFileActionObserver {
                     context.getString(StringRes.unable_to_compress));
             // The same message goes into a confirm dialog only when getPhoneManagerEntry() is non-null.
             // Otherwise it is shown as a toast.
-            boolean isOnline = FeatureFlags.getPhoneManagerEntry() != null;
-            if (isOnline) {
+            boolean hasPhoneManager = FeatureFlags.getPhoneManagerEntry() != null;
+            if (hasPhoneManager) {
                 CompressDialogs.INSTANCE.createConfirmDialog(context,
                         confirmMessage).show();
             } else {

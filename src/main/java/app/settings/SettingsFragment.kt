@@ -165,9 +165,9 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
 
     private fun initCleanupPreference() {
         cleanupPreference?.let {
-            // Cleanup is enabled only when a label pair exists and the device is not restricted.
-            val pair = FeatureFlags.getPhoneManagerEntry() != null
-            it.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
+            // Cleanup is enabled only when a phone-manager entry exists and the device is not restricted.
+            val hasPhoneManager = FeatureFlags.getPhoneManagerEntry() != null
+            it.setEnabled(hasPhoneManager && !AppUtils.INSTANCE.isOnePlus())
             // 注册监听
             it.setOnPreferenceChangeListener(this)
             // 应用初始状态
@@ -210,8 +210,8 @@ class SettingsFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceCha
         // 重新设置开关可用状态
         cloudPreference?.setEnabled(GlobalSwitcherUtils.isCloudSwitchEnabled)
         val cleanup = cleanupPreference ?: return
-        val pair = FeatureFlags.getPhoneManagerEntry() != null
-        cleanup.setEnabled(pair && !AppUtils.INSTANCE.isOnePlus())
+        val hasPhoneManager = FeatureFlags.getPhoneManagerEntry() != null
+        cleanup.setEnabled(hasPhoneManager && !AppUtils.INSTANCE.isOnePlus())
     }
 
 }

@@ -116,11 +116,11 @@ class SettingFragment : ToolbarPreferenceFragment(), Preference.OnPreferenceChan
         val preference = findPreference(PREF_FUNCTION) as COUIJumpPreference?
         preference?.let {
             val cloudSwitch = GlobalSwitcherUtils.isCloudSwitchEnabled
-            val label = FeatureFlags.getPhoneManagerEntry() != null && !AppUtils.INSTANCE.isOnePlus()
-            // The entry is hidden whenever dark theme is enabled. Otherwise it shows if the cloud
-            // switch is on, or if a label pair exists and labels are not restricted.
+            val cleanupAvailable = FeatureFlags.getPhoneManagerEntry() != null && !AppUtils.INSTANCE.isOnePlus()
+            // The entry is hidden in overseas regions. Otherwise it shows if the cloud
+            // switch is on, or if a phone-manager entry exists and the device is not restricted.
             it.isVisible = !FeatureFlags.isOverseasRegion() &&
-                    (cloudSwitch || label)
+                    (cloudSwitch || cleanupAvailable)
             if (it.isVisible) {
                 it.setOnPreferenceClickListener { pref -> onFunctionClick(pref) }
             }

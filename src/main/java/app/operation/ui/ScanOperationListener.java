@@ -113,7 +113,7 @@ public final class ScanOperationListener extends OperationListener {
                         if (getOperation() instanceof ExpiringOperationArgs) {
                             isExpired = ((ExpiringOperationArgs) getOperation()).isPermanent();
                         }
-                        // With the search flag on or a permanent operation, files are deleted
+                        // In the light version or for a permanent operation, files are deleted
                         // directly. Otherwise they are moved to the recycle bin.
                         if (FeatureFlags.isLightVersion() || isExpired) {
                             FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly  is category = " + getCategory());
