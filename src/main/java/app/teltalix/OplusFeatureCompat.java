@@ -19,7 +19,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
      * Returns false instead of throwing when the package manager lookup fails, so every flag built
      * on it defaults to off. Each check is logged with its result.
      */
-    public final boolean hasSystemFeature2(String str) {
+    public final boolean hasSystemFeature(String str) {
         boolean hasFeature;
         try {
             Context context = AppContext.Companion.getContext();
@@ -40,17 +40,17 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
 
     @Override
     public boolean isRuntimePermissionAlertSupported() {
-        return hasSystemFeature2("oppo.runtime.permission.alert.support");
+        return hasSystemFeature("oppo.runtime.permission.alert.support");
     }
 
     @Override
     public boolean isBatchOpsEnabled() {
-        return hasSystemFeature2("oppo.memory.unit.in.poweroften");
+        return hasSystemFeature("oppo.memory.unit.in.poweroften");
     }
 
     @Override
     public boolean isOtgSupported() {
-        return hasSystemFeature2("android.hardware.usb.host");
+        return hasSystemFeature("android.hardware.usb.host");
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
 
     @Override
     public boolean isSdCardNotSupported() {
-        boolean hasFeature = hasSystemFeature2("oppo.filemanager.sdcard.not.support");
+        boolean hasFeature = hasSystemFeature("oppo.filemanager.sdcard.not.support");
         boolean isBetaVersion = PropertyCompat.isBetaVersion();
         // Both the feature and a beta build are required, and the log line shows each part.
         boolean result = hasFeature && isBetaVersion;
@@ -71,19 +71,19 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
 
     @Override
     public boolean isMultiAppSupported() {
-        return hasSystemFeature2("oppo.multiapp.support");
+        return hasSystemFeature("oppo.multiapp.support");
     }
 
     @Override
     public boolean isUnknownFileNotSupported() {
-        return hasSystemFeature2("oppo.filemanager.unknownfile.not.support");
+        return hasSystemFeature("oppo.filemanager.unknownfile.not.support");
     }
 
     @Override
     public boolean isEncryptionSupported() {
         // True only when the feature is absent, the native handle count is exactly zero and the
         // user is not a container user.
-        if (!hasSystemFeature2("oppo.filemanager.encryption.not.support")) {
+        if (!hasSystemFeature("oppo.filemanager.encryption.not.support")) {
             if (CommonUtils.getNativeHandleCount() == 0) {
                 Context context = AppContext.Companion.getContext();
                 if (!CommonUtils.isContainerUser(context)) {
@@ -96,28 +96,28 @@ public final class OplusFeatureCompat implements FeatureFlags.Flags {
 
     @Override
     public boolean isLightVersion() {
-        return hasSystemFeature2("oppo.sys.light.func");
+        return hasSystemFeature("oppo.sys.light.func");
     }
 
     @Override
     public boolean isEncryptedPackageOnly() {
-        return hasSystemFeature2("oppo.package.encrypt.support.only");
+        return hasSystemFeature("oppo.package.encrypt.support.only");
     }
 
     @Override
     public boolean isDrmSupported() {
-        return hasSystemFeature2("oppo.drm.support");
+        return hasSystemFeature("oppo.drm.support");
     }
 
     @Override
     public boolean isMusicPlaySupported() {
-        return hasSystemFeature2("oppo.filemanager.music.play.support");
+        return hasSystemFeature("oppo.filemanager.music.play.support");
     }
 
     @Override
     public Pair<String, String> getPhoneManagerEntry() {
         // Null when the feature is present, otherwise a pair of package name and activity name.
-        if (hasSystemFeature2("oppo.phonemanager.disable.clean")) {
+        if (hasSystemFeature("oppo.phonemanager.disable.clean")) {
             return null;
         } else {
             return new Pair<>("com.coloros.phonemanager", "com.oppo.cleandroid.ui.ClearMainActivity");
