@@ -31,14 +31,14 @@ public final class EncryptStitchBridge {
      * Computed on first read and then cached in this static field, so component availability is
      * checked only once. A component that becomes available later is not seen here.
      */
-    public static final Lazy<Boolean> featureFlag$delegate = LazyKt.lazy(EncryptFeatureSupplier.INSTANCE);
+    public static final Lazy<Boolean> featureFlag = LazyKt.lazy(EncryptFeatureSupplier.INSTANCE);
     
     private EncryptStitchBridge() {
         super();
     }
     
     public final boolean isEnabled() {
-        return featureFlag$delegate.getValue();
+        return featureFlag.getValue();
     }
     
     /**

@@ -45,7 +45,7 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
 
    public final Context context;
    public final int infoSelectedWidth;
-   public final Lazy selectionHolder$delegate;
+   public final Lazy selectionHolder;
    public int maxWidth;
    /**
     * -1 means no row is selected. Otherwise this is the index into files of the single checked
@@ -63,7 +63,7 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
       this.infoSelectedWidth = this.context.getResources().getDimensionPixelOffset(DimenIds.file_list_item_info_selected_width_new);
       // Holds the views of the row that is checked on screen now. A click can then uncheck that
       // row directly, without a rebind.
-      this.selectionHolder$delegate = LazyKt.lazy(SelectionStateFactory.INSTANCE);
+      this.selectionHolder = LazyKt.lazy(SelectionStateFactory.INSTANCE);
       this.selectedPosition = -1;
       this.bgRadius = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_list_bg_radius);
       // This must run after infoSelectedWidth is set, because it falls back to that value.
@@ -71,7 +71,7 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
    }
 
    public final SinglePickerAdapter.SelectionState getSelectionState() {
-      return (SinglePickerAdapter.SelectionState)this.selectionHolder$delegate.getValue();
+      return (SinglePickerAdapter.SelectionState)this.selectionHolder.getValue();
    }
 
    // Click on a bound row: notify the listener, remember the position and move the single selection to this row.

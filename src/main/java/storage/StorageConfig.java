@@ -20,19 +20,19 @@ public final class StorageConfig {
     public static String storageRoot;
     public static final Uri primaryOtaUri;
     public static final Uri secondaryOtaUri;
-    public static final Lazy secondaryBrandFlag$delegate;
-    public static final Lazy packageNameLazy$delegate;
-    public static final Lazy fileProviderAuthorityLazy$delegate;
+    public static final Lazy secondaryBrandFlag;
+    public static final Lazy packageNameLazy;
+    public static final Lazy fileProviderAuthorityLazy;
 
     public static final String getPackageName() {
-        return (String) packageNameLazy$delegate.getValue();
+        return (String) packageNameLazy.getValue();
     }
 
     /**
      * Derived from the package name, so the first read here also resolves getPackageName.
      */
     public static final String getFileProviderAuthority() {
-        return (String) fileProviderAuthorityLazy$delegate.getValue();
+        return (String) fileProviderAuthorityLazy.getValue();
     }
 
     public static final Uri getSecondaryOtaUri() {
@@ -44,7 +44,7 @@ public final class StorageConfig {
     }
 
     public static final boolean isSecondaryBrand() {
-        return (Boolean) secondaryBrandFlag$delegate.getValue();
+        return (Boolean) secondaryBrandFlag.getValue();
     }
 
     static {
@@ -79,8 +79,8 @@ public final class StorageConfig {
         secondaryOtaUri = uri;
         // Kotlin's lazy is synchronized by default, so each supplier runs at most once even across
         // threads. If a supplier throws, it is retried on the next access.
-        secondaryBrandFlag$delegate = LazyKt.lazy(SecondaryBrandFlagSupplier.INSTANCE);
-        packageNameLazy$delegate = LazyKt.lazy(PackageNameSupplier.INSTANCE);
-        fileProviderAuthorityLazy$delegate = LazyKt.lazy(FileProviderAuthoritySupplier.INSTANCE);
+        secondaryBrandFlag = LazyKt.lazy(SecondaryBrandFlagSupplier.INSTANCE);
+        packageNameLazy = LazyKt.lazy(PackageNameSupplier.INSTANCE);
+        fileProviderAuthorityLazy = LazyKt.lazy(FileProviderAuthoritySupplier.INSTANCE);
     }
 }

@@ -34,11 +34,11 @@ public final class BurstCompat {
      * Each pattern is compiled once, on first access, under a lock. Patterns that embed
      * getMyAlbumPath keep the value read at that moment.
      */
-    public static final Lazy dcimOrPrefixPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimOrPrefixPatternHolder.INSTANCE);
+    public static final Lazy dcimOrPrefixPattern = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimOrPrefixPatternHolder.INSTANCE);
 
-    public static final Lazy dcimBurstPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBurstPatternHolder.INSTANCE);
+    public static final Lazy dcimBurstPattern = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DcimBurstPatternHolder.INSTANCE);
 
-    public static final Lazy prefixBurstPattern$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
+    public static final Lazy prefixBurstPattern = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrefixBurstPatternHolder.INSTANCE);
 
     /**
      * Returns the distinct bucket ids of image folders whose relative_path matches a DCIM or album
@@ -211,17 +211,17 @@ public final class BurstCompat {
     }
 
     public final Pattern getDcimBurstPattern() {
-        Lazy lazy = dcimBurstPattern$delegate;
+        Lazy lazy = dcimBurstPattern;
         return (Pattern) lazy.getValue();
     }
 
     public final Pattern getDcimOrPrefixPattern() {
-        Lazy lazy = dcimOrPrefixPattern$delegate;
+        Lazy lazy = dcimOrPrefixPattern;
         return (Pattern) lazy.getValue();
     }
 
     public final Pattern getPrefixBurstPattern() {
-        Lazy lazy = prefixBurstPattern$delegate;
+        Lazy lazy = prefixBurstPattern;
         return (Pattern) lazy.getValue();
     }
 }

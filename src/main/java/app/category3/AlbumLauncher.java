@@ -25,10 +25,10 @@ public final class AlbumLauncher {
     * Component lookup runs once, on the first isEnabled call; the answer is then cached, so later
     * availability changes are not seen.
     */
-   public static final Lazy enabled$delegate = LazyKt.lazy(AlbumEnabled.INSTANCE);
+   public static final Lazy enabled = LazyKt.lazy(AlbumEnabled.INSTANCE);
 
    public final boolean isEnabled() {
-      return (Boolean)enabled$delegate.getValue();
+      return (Boolean)enabled.getValue();
    }
 
    /**

@@ -23,10 +23,10 @@ public final class AlbumSetLauncher {
    /**
     * Resolvability of CategoryAlbumSet is checked once and cached for every method below.
     */
-   public static final Lazy enabled$delegate = LazyKt.lazy(AlbumSetEnabled.INSTANCE);
+   public static final Lazy enabled = LazyKt.lazy(AlbumSetEnabled.INSTANCE);
 
    public final boolean isEnabled() {
-      return (Boolean)enabled$delegate.getValue();
+      return (Boolean)enabled.getValue();
    }
 
    /**

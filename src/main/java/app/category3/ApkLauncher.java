@@ -23,10 +23,10 @@ public final class ApkLauncher {
    /**
     * Resolved once on first use and cached; a component added later is not seen.
     */
-   public static final Lazy enabled$delegate = LazyKt.lazy(ApkEnabled.INSTANCE);
+   public static final Lazy enabled = LazyKt.lazy(ApkEnabled.INSTANCE);
 
    public final boolean isEnabled() {
-      return (Boolean)enabled$delegate.getValue();
+      return (Boolean)enabled.getValue();
    }
 
    /**

@@ -38,7 +38,7 @@ public final class AppManagerEntry {
      * later is not seen. Kotlin's default lazy is synchronized, so concurrent first calls compute
      * it once.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(AppManagerEnabledInit.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(AppManagerEnabledInit.INSTANCE);
 
     /**
      * 获取应用管理条目
@@ -385,7 +385,7 @@ public final class AppManagerEntry {
      */
     public final boolean isEnabled() {
         // The first call triggers the resolvability check. Later calls return the cached value.
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class CategoryAudioEntry {
     /**
      * Checked once per process and cached. Both open methods share this flag.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(CategoryAudioEnabledInit.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(CategoryAudioEnabledInit.INSTANCE);
 
     /**
      * 检查是否可用
@@ -35,7 +35,7 @@ public final class CategoryAudioEntry {
      * @return 是否可用
      */
     public final boolean isEnabled() {
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
 
     /**

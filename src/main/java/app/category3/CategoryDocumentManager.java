@@ -30,10 +30,10 @@ public final class CategoryDocumentManager {
      * is therefore cached for the life of the process, and a component that becomes resolvable
      * later is not picked up.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(CategoryDocumentSwitch.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(CategoryDocumentSwitch.INSTANCE);
 
     public final boolean isEnabled() {
-        return (Boolean) enabled$delegate.getValue();
+        return (Boolean) enabled.getValue();
     }
 
     public final void startCategoryDocumentActivity(Activity activity, String path) {

@@ -27,10 +27,10 @@ public final class CloudConfigManager {
      * Kotlin's lazy in its default synchronized mode evaluates the switch once, caching the answer
      * for the life of the process.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(CloudConfigSwitch.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(CloudConfigSwitch.INSTANCE);
 
     public final boolean isEnabled() {
-        return (Boolean) enabled$delegate.getValue();
+        return (Boolean) enabled.getValue();
     }
 
     public final void initCloudConfig() {

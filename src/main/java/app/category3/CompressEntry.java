@@ -24,7 +24,7 @@ public final class CompressEntry {
      */
     public static final CompressEntry INSTANCE = new CompressEntry();
 
-    public static final Lazy enabled$delegate = LazyKt.lazy(CompressEnabledInit.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(CompressEnabledInit.INSTANCE);
 
     /**
      * 检查是否可用
@@ -32,7 +32,7 @@ public final class CompressEntry {
      * @return 是否可用
      */
     public final boolean isEnabled() {
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
     /**
      * 开始分类压缩活动

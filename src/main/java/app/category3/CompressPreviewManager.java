@@ -27,10 +27,10 @@ public final class CompressPreviewManager {
      * Kotlin's lazy in its default synchronized mode runs the switch once, so the resolvability
      * check is cached for the life of the process.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(CompressPreviewSwitch.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(CompressPreviewSwitch.INSTANCE);
 
     public final boolean isEnabled() {
-        return (Boolean) enabled$delegate.getValue();
+        return (Boolean) enabled.getValue();
     }
 
     public final void startCompressPreviewActivity(Activity activity, String path) {

@@ -28,10 +28,10 @@ public final class GlobalSearchManager {
      * Kotlin's lazy in its default synchronized mode runs the switch once, so the resolvability
      * answer is fixed for the life of the process.
      */
-    public static final Lazy enabled$delegate = LazyKt.lazy(GlobalSearchSwitch.INSTANCE);
+    public static final Lazy enabled = LazyKt.lazy(GlobalSearchSwitch.INSTANCE);
 
     public final boolean isEnabled() {
-        return (Boolean) enabled$delegate.getValue();
+        return (Boolean) enabled.getValue();
     }
 
     /**

@@ -27,14 +27,14 @@ public final class MainCategoryBridge {
      * synchronized, so concurrent first calls still run the check only once. A component that
      * becomes resolvable later is not picked up.
      */
-    public static final Lazy enabledFlag$delegate = LazyKt.lazy(MainFeatureFlag.INSTANCE);
+    public static final Lazy enabledFlag = LazyKt.lazy(MainFeatureFlag.INSTANCE);
 
     /**
      * Every bridge method checks this first; when it is false, no interceptor runs and no
      * reflection happens.
      */
     public final boolean isEnabled() {
-        return (Boolean) enabledFlag$delegate.getValue();
+        return (Boolean) enabledFlag.getValue();
     }
 
     /**

@@ -26,10 +26,10 @@ public final class MultiChannelAds {
      * The flag is evaluated once, on first use, through lazy and then cached. A component that
      * becomes resolvable later is not picked up.
      */
-    public static final Lazy enabledFlag$delegate;
+    public static final Lazy enabledFlag;
 
     public final boolean isEnabled() {
-        return (Boolean) enabledFlag$delegate.getValue();
+        return (Boolean) enabledFlag.getValue();
     }
 
     /**
@@ -222,6 +222,6 @@ public final class MultiChannelAds {
         // Both fields are set during class initialization. That finishes before either static
         // getter runs, so both getters see INSTANCE and the flag delegate already assigned.
         INSTANCE = new MultiChannelAds();
-        enabledFlag$delegate = LazyKt.lazy(MultiChannelFeatureFlag.INSTANCE);
+        enabledFlag = LazyKt.lazy(MultiChannelFeatureFlag.INSTANCE);
     }
 }

@@ -34,14 +34,14 @@ public final class RecycleBinBridge {
     /**
      * Holds whether the "RecycleBin" component resolves. It is read only through isEnabled.
      */
-    public static final Lazy enabled$delegate;
+    public static final Lazy enabled;
 
     public static final RecycleBinBridge INSTANCE = new RecycleBinBridge();
 
     static {
         // Static initializers run in text order, so this runs after INSTANCE is built. The
         // constructor must not call isEnabled, or it would read a null delegate.
-        enabled$delegate = LazyKt.lazy(RecycleBinEnabledProvider.INSTANCE);
+        enabled = LazyKt.lazy(RecycleBinEnabledProvider.INSTANCE);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class RecycleBinBridge {
      * Every method checks this gate before any class lookup or reflection is attempted.
      */
     public final boolean isEnabled() {
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
 
     /**

@@ -21,17 +21,17 @@ import app.router.action.StateHolder;
  */
 public final class SettingBridge {
 
-    public static final Lazy enabled$delegate;
+    public static final Lazy enabled;
 
     public static final SettingBridge INSTANCE = new SettingBridge();
 
     static {
         // Runs after INSTANCE is built, so the constructor must not call isEnabled.
-        enabled$delegate = LazyKt.lazy(SettingEnabledProvider.INSTANCE);
+        enabled = LazyKt.lazy(SettingEnabledProvider.INSTANCE);
     }
 
     public final boolean isEnabled() {
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
 
     /**

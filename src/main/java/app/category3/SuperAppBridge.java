@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SuperAppBridge {
 
-    public static final Lazy enabled$delegate;
+    public static final Lazy enabled;
 
     public static final SuperAppBridge INSTANCE = new SuperAppBridge();
 
     static {
-        enabled$delegate = LazyKt.lazy(SuperAppEnabledProvider.INSTANCE);
+        enabled = LazyKt.lazy(SuperAppEnabledProvider.INSTANCE);
     }
 
     public final boolean isEnabled() {
-        return ((Boolean) enabled$delegate.getValue()).booleanValue();
+        return ((Boolean) enabled.getValue()).booleanValue();
     }
 
     /**

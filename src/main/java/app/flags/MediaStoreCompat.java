@@ -49,16 +49,16 @@ public final class MediaStoreCompat {
      * Resolved once and then kept for the process, so a later change to the stored path is not
      * seen here. resolveMyAlbumPath() reads the preference again on each call.
      */
-    public static final Lazy myAlbumPath$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MyAlbumPathInit.INSTANCE);
+    public static final Lazy myAlbumPath = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MyAlbumPathInit.INSTANCE);
     /**
      * Each selection is built on first use and reused after that. Only the argument-dependent
      * queries in getMediaStoreSqlQuery are rebuilt per call.
      */
-    public static final Lazy burstSelection$delegate = LazyKt.lazy(BurstSelectionProvider.INSTANCE);
-    public static final Lazy apkSelection$delegate = LazyKt.lazy(ApkSelectionProvider.INSTANCE);
-    public static final Lazy extraNameSelection$delegate = LazyKt.lazy(ExtraNameSelectionProvider.INSTANCE);
-    public static final Lazy documentSelection$delegate = LazyKt.lazy(DocumentNameSelectionProvider.INSTANCE);
-    public static final Lazy apkFileSelection$delegate = LazyKt.lazy(ApkFileSelectionProvider.INSTANCE);
+    public static final Lazy burstSelection = LazyKt.lazy(BurstSelectionProvider.INSTANCE);
+    public static final Lazy apkSelection = LazyKt.lazy(ApkSelectionProvider.INSTANCE);
+    public static final Lazy extraNameSelection = LazyKt.lazy(ExtraNameSelectionProvider.INSTANCE);
+    public static final Lazy documentSelection = LazyKt.lazy(DocumentNameSelectionProvider.INSTANCE);
+    public static final Lazy apkFileSelection = LazyKt.lazy(ApkFileSelectionProvider.INSTANCE);
 
     static {
         // Keeps files stored under user 999 out of the media queries
@@ -287,15 +287,15 @@ public final class MediaStoreCompat {
     }
 
     public final String getApkSqlQuery() {
-        return (String) apkSelection$delegate.getValue();
+        return (String) apkSelection.getValue();
     }
 
     public final String getApkFileSqlQuery() {
-        return (String) apkFileSelection$delegate.getValue();
+        return (String) apkFileSelection.getValue();
     }
 
     public final String getExtraNameSqlQuery() {
-        return (String) extraNameSelection$delegate.getValue();
+        return (String) extraNameSelection.getValue();
     }
 
     /**
@@ -386,7 +386,7 @@ public final class MediaStoreCompat {
     }
 
     public final String getDocumentNameSqlQuery() {
-        return (String) documentSelection$delegate.getValue();
+        return (String) documentSelection.getValue();
     }
 
     /**
@@ -450,11 +450,11 @@ public final class MediaStoreCompat {
     }
 
     public final String getBurstSqlQuery() {
-        return (String) burstSelection$delegate.getValue();
+        return (String) burstSelection.getValue();
     }
 
     public final String getMyAlbumPath() {
-        return (String) myAlbumPath$delegate.getValue();
+        return (String) myAlbumPath.getValue();
     }
 
     /**

@@ -9,17 +9,17 @@ import kotlin.LazyKt;
  */
 public final class PropertyCompat {
     public static final PropertyCompat instance = new PropertyCompat();
-    public static final Lazy propertyProvider$delegate = LazyKt.lazy(PropertyProviderInit.INSTANCE);
-    public static final Lazy romVersion$delegate = LazyKt.lazy(RomVersionInit.INSTANCE);
-    public static final Lazy romBrandName$delegate = LazyKt.lazy(ManufacturerInit.INSTANCE);
-    public static final Lazy deviceCodeName$delegate = LazyKt.lazy(DeviceCodeInit.INSTANCE);
-    public static final Lazy buildVersionName$delegate = LazyKt.lazy(BuildVersionInit.INSTANCE);
-    public static final Lazy romBrandField$delegate = LazyKt.lazy(RomBrandInit.INSTANCE);
-    public static final Lazy oplusVersionCode$delegate = LazyKt.lazy(OplusVersionInit.INSTANCE);
-    public static final Lazy oplusDeviceFlag$delegate = LazyKt.lazy(OplusDeviceInit.INSTANCE);
-    public static final Lazy displayNameField$delegate = LazyKt.lazy(DisplayNameInit.INSTANCE);
-    public static final Lazy betaBuildFlag$delegate = LazyKt.lazy(BetaBuildInit.INSTANCE);
-    public static final Lazy supportedFlag$delegate = LazyKt.lazy(SupportedDeviceInit.INSTANCE);
+    public static final Lazy propertyProvider = LazyKt.lazy(PropertyProviderInit.INSTANCE);
+    public static final Lazy romVersion = LazyKt.lazy(RomVersionInit.INSTANCE);
+    public static final Lazy romBrandName = LazyKt.lazy(ManufacturerInit.INSTANCE);
+    public static final Lazy deviceCodeName = LazyKt.lazy(DeviceCodeInit.INSTANCE);
+    public static final Lazy buildVersionName = LazyKt.lazy(BuildVersionInit.INSTANCE);
+    public static final Lazy romBrandField = LazyKt.lazy(RomBrandInit.INSTANCE);
+    public static final Lazy oplusVersionCode = LazyKt.lazy(OplusVersionInit.INSTANCE);
+    public static final Lazy oplusDeviceFlag = LazyKt.lazy(OplusDeviceInit.INSTANCE);
+    public static final Lazy displayNameField = LazyKt.lazy(DisplayNameInit.INSTANCE);
+    public static final Lazy betaBuildFlag = LazyKt.lazy(BetaBuildInit.INSTANCE);
+    public static final Lazy supportedFlag = LazyKt.lazy(SupportedDeviceInit.INSTANCE);
 
     /**
      * Static bridge through which the lazy initializers reach the shared provider.
@@ -29,42 +29,42 @@ public final class PropertyCompat {
     }
 
     public static final String getRomBrand() {
-        return (String) romBrandField$delegate.getValue();
+        return (String) romBrandField.getValue();
     }
 
     /**
      * Read straight from OplusBuild, not through the OsPropertyProvider.
      */
     public static final int getOplusVersionCode() {
-        return ((Number) oplusVersionCode$delegate.getValue()).intValue();
+        return ((Number) oplusVersionCode.getValue()).intValue();
     }
 
     public static final boolean isSupported() {
-        return (Boolean) supportedFlag$delegate.getValue();
+        return (Boolean) supportedFlag.getValue();
     }
 
     public static final boolean isBetaVersion() {
-        return (Boolean) betaBuildFlag$delegate.getValue();
+        return (Boolean) betaBuildFlag.getValue();
     }
 
     public static final boolean isOplusDevice() {
-        return (Boolean) oplusDeviceFlag$delegate.getValue();
+        return (Boolean) oplusDeviceFlag.getValue();
     }
 
     public static final String getManufacturer() {
-        return (String) romBrandName$delegate.getValue();
+        return (String) romBrandName.getValue();
     }
 
     public static final String getBuildVersion() {
-        return (String) buildVersionName$delegate.getValue();
+        return (String) buildVersionName.getValue();
     }
 
     public static final String getDeviceCode() {
-        return (String) deviceCodeName$delegate.getValue();
+        return (String) deviceCodeName.getValue();
     }
 
     public final OsPropertyProvider loadPropertyProvider() {
-        return (OsPropertyProvider) propertyProvider$delegate.getValue();
+        return (OsPropertyProvider) propertyProvider.getValue();
     }
 
     /**

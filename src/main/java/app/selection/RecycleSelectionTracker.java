@@ -37,15 +37,15 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
      * These three values are read through getValue(). LinkedHashSetFactory and the providers below
      * create the actual objects.
      */
-    public final kotlin.Lazy selectionSet$delegate;
+    public final kotlin.Lazy selectionSet;
 
     @NonNull
     public final SelectionDelegate<K> delegate;
 
 
-    public final kotlin.Lazy selectionObserver$delegate;
+    public final kotlin.Lazy selectionObserver;
 
-    public final kotlin.Lazy adapterObserver$delegate;
+    public final kotlin.Lazy adapterObserver;
 
 
     static
@@ -73,9 +73,9 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
         this.selectionPredicate = selectionPredicate;
         this.isInteractive = isInteractive;
         this.scrollThreshold = scrollThreshold;
-        selectionSet$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, LinkedHashSetFactory.INSTANCE);
-        selectionObserver$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SelectionObserverProvider());
-        adapterObserver$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterObserverProvider());
+        selectionSet = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, LinkedHashSetFactory.INSTANCE);
+        selectionObserver = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new SelectionObserverProvider());
+        adapterObserver = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AdapterObserverProvider());
         // focusPosition stays -1 until selectAt is called.
         this.focusPosition = -1;
         //not use
@@ -426,17 +426,17 @@ public final class RecycleSelectionTracker<K> extends SelectionTracker<K>
 
     public final AdapterChangeObserver getAdapterObserver()
     {
-        return (AdapterChangeObserver) adapterObserver$delegate.getValue();
+        return (AdapterChangeObserver) adapterObserver.getValue();
     }
 
     public final LinkedHashSet<K> getSelectionSet()
     {
-        return (LinkedHashSet) selectionSet$delegate.getValue();
+        return (LinkedHashSet) selectionSet.getValue();
     }
 
     public final SelectionRangeObserver getSelectionObserver()
     {
-        return (SelectionRangeObserver) selectionObserver$delegate.getValue();
+        return (SelectionRangeObserver) selectionObserver.getValue();
     }
 
     private final class SelectionObserverProvider extends kotlin.jvm.internal.Lambda<SelectionRangeObserver> implements kotlin.jvm.functions.Function0<SelectionRangeObserver>

@@ -12,17 +12,17 @@ import kotlin.text.StringsKt;
  * are not seen.
  */
 public final class StoragePaths {
-    public static final Lazy INTERNAL_PATH$delegate;
-    public static final Lazy FILE_MANAGER_RECYCLER_PATH$delegate;
-    public static final Lazy ANDROID_DATA_RECYCLER_PATH$delegate;
-    public static final Lazy TRASH_SELECTION_SQL$delegate;
+    public static final Lazy INTERNAL_PATH;
+    public static final Lazy FILE_MANAGER_RECYCLER_PATH;
+    public static final Lazy ANDROID_DATA_RECYCLER_PATH;
+    public static final Lazy TRASH_SELECTION_SQL;
     public static final StoragePaths INSTANCE = new StoragePaths();
 
     static {
-        INTERNAL_PATH$delegate = LazyKt.lazy(InternalPathSupplier.INSTANCE);
-        FILE_MANAGER_RECYCLER_PATH$delegate = LazyKt.lazy(FileManagerRecyclerPathSupplier.INSTANCE);
-        ANDROID_DATA_RECYCLER_PATH$delegate = LazyKt.lazy(AndroidDataRecyclerPathSupplier.INSTANCE);
-        TRASH_SELECTION_SQL$delegate = LazyKt.lazy(TrashSelectionSqlSupplier.INSTANCE);
+        INTERNAL_PATH = LazyKt.lazy(InternalPathSupplier.INSTANCE);
+        FILE_MANAGER_RECYCLER_PATH = LazyKt.lazy(FileManagerRecyclerPathSupplier.INSTANCE);
+        ANDROID_DATA_RECYCLER_PATH = LazyKt.lazy(AndroidDataRecyclerPathSupplier.INSTANCE);
+        TRASH_SELECTION_SQL = LazyKt.lazy(TrashSelectionSqlSupplier.INSTANCE);
     }
 
     public static final String getInternalPath() {
@@ -33,21 +33,21 @@ public final class StoragePaths {
      * Throws if VolumeEnvironment returned null for the internal path.
      */
     public static final String INTERNAL_PATH_VALUE() {
-        Object value = INTERNAL_PATH$delegate.getValue();
+        Object value = INTERNAL_PATH.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "<get-INTERNAL_PATH>(...)");
         return (String) value;
     }
 
     public static final String getFileManagerRecyclerPath() {
-        return (String) FILE_MANAGER_RECYCLER_PATH$delegate.getValue();
+        return (String) FILE_MANAGER_RECYCLER_PATH.getValue();
     }
 
     public static final String getAndroidDataRecyclerPath() {
-        return (String) ANDROID_DATA_RECYCLER_PATH$delegate.getValue();
+        return (String) ANDROID_DATA_RECYCLER_PATH.getValue();
     }
 
     public static final String getTrashSelectionSql() {
-        return (String) TRASH_SELECTION_SQL$delegate.getValue();
+        return (String) TRASH_SELECTION_SQL.getValue();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class StorageTip {
     /**
      * The handler is built on the first getMainHandler call and then reused by this instance.
      */
-    public final Lazy mainHandler$delegate = LazyKt.lazy(MainHandlerProvider.INSTANCE);
+    public final Lazy mainHandler = LazyKt.lazy(MainHandlerProvider.INSTANCE);
     public w3.TipPopup tipView;
 
     static {
@@ -42,7 +42,7 @@ public final class StorageTip {
     }
 
     public final Handler getMainHandler() {
-        return (Handler) this.mainHandler$delegate.getValue();
+        return (Handler) this.mainHandler.getValue();
     }
 
     /**

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class AppPlatformController {
 
-    public final Lazy platformPackage$delegate;
+    public final Lazy platformPackage;
     public androidx.appcompat.app.AlertDialog dialog;
 
     static {
@@ -30,7 +30,7 @@ public final class AppPlatformController {
 
     public AppPlatformController(LifecycleOwner lifecycleOwner) {
         // The package name is resolved once, on first use.
-        this.platformPackage$delegate = LazyKt.lazy(PlatformPackageName.INSTANCE);
+        this.platformPackage = LazyKt.lazy(PlatformPackageName.INSTANCE);
         if (lifecycleOwner != null) {
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             if (lifecycle != null) {
@@ -68,7 +68,7 @@ public final class AppPlatformController {
     }
 
     public final String getPlatformPackage() {
-        return (String) platformPackage$delegate.getValue();
+        return (String) platformPackage.getValue();
     }
 
 }

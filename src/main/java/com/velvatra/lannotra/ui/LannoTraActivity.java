@@ -91,8 +91,8 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
      * Both controllers are built on first use, because they need getLifecycle() and it is read
      * inside the lambda rather than during construction.
      */
-    public final Lazy<NavigationController> navigationControllerLazy$delegate;
-    public final Lazy<SelectPathController> selectPathControllerLazy$delegate;
+    public final Lazy<NavigationController> navigationControllerLazy;
+    public final Lazy<SelectPathController> selectPathControllerLazy;
     public ViewGroup coordinatorLayout;
     /**
      * Set only when a tab is selected. It indexes both typeFilters and mPages and defaults to 0,
@@ -144,12 +144,12 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     public LannoTraActivity() {
-        this.navigationControllerLazy$delegate = LazyKt.lazy(() -> {
+        this.navigationControllerLazy = LazyKt.lazy(() -> {
             Lifecycle lifecycle = getLifecycle();
             // Kotlin default-argument constructor: mask 2 leaves the second parameter at its default
             return new NavigationController(lifecycle, null, ViewIds.navigation_tool, 2, null);
         });
-        this.selectPathControllerLazy$delegate = LazyKt.lazy(() -> {
+        this.selectPathControllerLazy = LazyKt.lazy(() -> {
             Lifecycle lifecycle = getLifecycle();
             return new SelectPathController(lifecycle);
         });
@@ -200,11 +200,11 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
     }
 
     public final NavigationController getNavigationController() {
-        return this.navigationControllerLazy$delegate.getValue();
+        return this.navigationControllerLazy.getValue();
     }
 
     public final SelectPathController getSelectPathController() {
-        return this.selectPathControllerLazy$delegate.getValue();
+        return this.selectPathControllerLazy.getValue();
     }
 
     /**

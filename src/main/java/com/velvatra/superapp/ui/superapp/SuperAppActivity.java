@@ -112,7 +112,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     /**
      * Both controllers are created on first use and tied to this activity's lifecycle.
      */
-    public final Lazy mNavigationController$delegate = LazyKt.lazy(
+    public final Lazy mNavigationController = LazyKt.lazy(
             () -> new NavigationController(getLifecycle(), null, R.id.navigation_tool, 2, null));
     public final Lazy mSelectPathController$delegate = LazyKt.lazy(
             () -> new SelectPathController(getLifecycle()));
@@ -156,7 +156,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     public final NavigationController getMNavigationController() {
-        return (NavigationController) mNavigationController$delegate.getValue();
+        return (NavigationController) mNavigationController.getValue();
     }
 
     public final SelectPathController getMSelectPathController() {

@@ -117,7 +117,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     /**
      * The navigation controller is created on first use and tied to this activity's lifecycle.
      */
-    public final Lazy navigationController$delegate = LazyKt.lazy(new Function0<NavigationController>() {
+    public final Lazy navigationController = LazyKt.lazy(new Function0<NavigationController>() {
         @Override
         public final NavigationController invoke() {
             Lifecycle lifecycle = DocumentActivity.this.getLifecycle();
@@ -215,7 +215,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     public final NavigationController getNavigationController() {
-        return (NavigationController) this.navigationController$delegate.getValue();
+        return (NavigationController) this.navigationController.getValue();
     }
 
     public final SelectPathController getSelectPathController() {

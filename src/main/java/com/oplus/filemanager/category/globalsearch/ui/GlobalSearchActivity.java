@@ -122,14 +122,14 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     public int categoryType = Integer.MIN_VALUE;
 
     public ArrayList<GlobalSearchFragment> pages = new ArrayList<>();
-    public final Lazy<SearchController> searchController$delegate = LazyKt.lazy(new SearchControllerInitializer());
+    public final Lazy<SearchController> searchController = LazyKt.lazy(new SearchControllerInitializer());
     public final Lazy<SelectPathController> selectPathController$delegate = LazyKt.lazy(new SelectPathControllerInitializer());
-    public final Lazy<GlobalSearchHistoryController> historyController$delegate = LazyKt.lazy(new HistoryControllerInitializer());
+    public final Lazy<GlobalSearchHistoryController> historyController = LazyKt.lazy(new HistoryControllerInitializer());
     /**
      * Created on first use and cleared in onDestroy; handed out through getRecycledPool and
      * getRecyclerPool.
      */
-    public final Lazy<RecyclerView.RecycledViewPool> recycledPool$delegate = LazyKt.lazy(RecycledPoolFactory.INSTANCE);
+    public final Lazy<RecyclerView.RecycledViewPool> recycledPool = LazyKt.lazy(RecycledPoolFactory.INSTANCE);
     /**
      * Page order of the tabs. Integer.MIN_VALUE is the "all" tab and also the default
      * categoryType, so a caller without CATEGORY_TYPE lands on position 0. configureTab and
@@ -199,15 +199,15 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final SearchController getSearchController() {
-        return this.searchController$delegate.getValue();
+        return this.searchController.getValue();
     }
 
     public final GlobalSearchHistoryController getHistoryController() {
-        return this.historyController$delegate.getValue();
+        return this.historyController.getValue();
     }
 
     public final RecyclerView.RecycledViewPool getRecycledPool() {
-        return this.recycledPool$delegate.getValue();
+        return this.recycledPool.getValue();
     }
 
     public final RecyclerView.RecycledViewPool getRecyclerPool() {
