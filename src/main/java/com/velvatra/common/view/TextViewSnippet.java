@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TextViewSnippet extends AppCompatTextView {
     private static final String TAG = "TextViewSnippet";
     public View.OnLayoutChangeListener ellipsizeListener;
-    public final Lazy highlightColor$delegate;
+    public final Lazy highlightColorLazy;
     public String originalText;
     public View.OnLayoutChangeListener pendingLayoutListener;
     public String fullText;
@@ -72,7 +72,7 @@ public final class TextViewSnippet extends AppCompatTextView {
         new LinkedHashMap();
         this.originalText = "";
         colorLazy = LazyKt.lazy(new HighlightColor(context));
-        this.highlightColor$delegate = colorLazy;
+        this.highlightColorLazy = colorLazy;
     }
 
     public TextViewSnippet(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -287,7 +287,7 @@ public final class TextViewSnippet extends AppCompatTextView {
      * The theme colour is resolved on first use, with 0 as the fallback.
      */
     private final int getMHighlightColor() {
-        return ((Number) this.highlightColor$delegate.getValue()).intValue();
+        return ((Number) this.highlightColorLazy.getValue()).intValue();
     }
 
     @Override // android.widget.TextView, android.view.View

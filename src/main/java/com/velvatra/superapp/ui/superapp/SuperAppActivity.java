@@ -114,7 +114,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
      */
     public final Lazy mNavigationController = LazyKt.lazy(
             () -> new NavigationController(getLifecycle(), null, R.id.navigation_tool, 2, null));
-    public final Lazy mSelectPathController$delegate = LazyKt.lazy(
+    public final Lazy mSelectPathControllerLazy = LazyKt.lazy(
             () -> new SelectPathController(getLifecycle()));
 
     /**
@@ -160,7 +160,7 @@ public final class SuperAppActivity extends EncryptActivity implements Navigatio
     }
 
     public final SelectPathController getMSelectPathController() {
-        return (SelectPathController) mSelectPathController$delegate.getValue();
+        return (SelectPathController) mSelectPathControllerLazy.getValue();
     }
 
     @Override

@@ -124,7 +124,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
             return new NavigationController(lifecycle, null, ViewIds.navigation_tool, 2, null);
         }
     });
-    public final Lazy selectPathController$delegate = LazyKt.lazy(new Function0<SelectPathController>() {
+    public final Lazy selectPathControllerLazy = LazyKt.lazy(new Function0<SelectPathController>() {
         @Override
         public final SelectPathController invoke() {
             Lifecycle lifecycle = DocumentActivity.this.getLifecycle();
@@ -219,7 +219,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
     }
 
     public final SelectPathController getSelectPathController() {
-        return (SelectPathController) this.selectPathController$delegate.getValue();
+        return (SelectPathController) this.selectPathControllerLazy.getValue();
     }
 
     /**

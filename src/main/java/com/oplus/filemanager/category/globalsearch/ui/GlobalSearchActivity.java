@@ -123,7 +123,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
 
     public ArrayList<GlobalSearchFragment> pages = new ArrayList<>();
     public final Lazy<SearchController> searchController = LazyKt.lazy(new SearchControllerInitializer());
-    public final Lazy<SelectPathController> selectPathController$delegate = LazyKt.lazy(new SelectPathControllerInitializer());
+    public final Lazy<SelectPathController> selectPathControllerLazy = LazyKt.lazy(new SelectPathControllerInitializer());
     public final Lazy<GlobalSearchHistoryController> historyController = LazyKt.lazy(new HistoryControllerInitializer());
     /**
      * Created on first use and cleared in onDestroy; handed out through getRecycledPool and
@@ -215,7 +215,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     }
 
     public final SelectPathController getSelectPathController() {
-        return this.selectPathController$delegate.getValue();
+        return this.selectPathControllerLazy.getValue();
     }
 
     /**
