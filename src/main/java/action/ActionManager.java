@@ -37,7 +37,7 @@ public final class ActionManager {
      * Kotlin default-argument bridge: when bit 2 of the mask is set, the caller omitted expired
      * and 300000 is used. The marker is ignored.
      */
-    public static void sendAction$default(String action, int expired, int mask, Object marker) {
+    public static void sendActionWithDefaults(String action, int expired, int mask, Object marker) {
         if ((mask & 2) != 0) {
             expired = 300000;
         }

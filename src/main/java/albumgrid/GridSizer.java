@@ -233,7 +233,7 @@ public final class GridSizer {
         /**
          * Only bit 8 of mask is read, and it resets dataType to 0. marker is ignored.
          */
-        public static /* synthetic */ int computeSpanCountWithDefaults$default(GridSizerFactory factory, Activity activity, int viewType, int style, int dataType, int mask, Object marker) {
+        public static /* synthetic */ int computeSpanCountWithDefaults(GridSizerFactory factory, Activity activity, int viewType, int style, int dataType, int mask, Object marker) {
             if ((mask & 8) != 0) {
                 dataType = 0;
             }
@@ -282,7 +282,7 @@ public final class GridSizer {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // The caller's dataType becomes the style here, with viewType 2 and dataType reset to
             // 0.
-            int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, dataType, 0, 8, (Object) null);
+            int spanCount = computeSpanCountWithDefaults(this, activity, 2, dataType, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.weixin_grid_vertical_spacing);
             return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, 0, 0);
         }
@@ -290,7 +290,7 @@ public final class GridSizer {
         public final int getFileDocGridSpacing(Activity activity) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             // Style 7 has no case of its own, so the file width table applies.
-            int spanCount = computeSpanCountWithDefaults$default(this, activity, 2, 7, 0, 8, (Object) null);
+            int spanCount = computeSpanCountWithDefaults(this, activity, 2, 7, 0, 8, (Object) null);
             int columnGapPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_margin_left);
             int paddingHorizontalPx = AppContext.Companion.getAppContext().getResources().getDimensionPixelSize(DimenIds.file_doc_grid_padding_left) * 2;
             return ViewUtils.INSTANCE.calculateGridItemWidth(activity, columnGapPx, spanCount, paddingHorizontalPx, 0);
@@ -300,7 +300,7 @@ public final class GridSizer {
          * Bit 2 resets style to 0 and bit 4 resets activity to null. With a null activity, type 1
          * gets a span count of 1.
          */
-        public static /* synthetic */ ItemDecoration createDecorationWithDefaults$default(GridSizerFactory factory, int type, int style, Activity activity, int mask, Object marker) {
+        public static /* synthetic */ ItemDecoration createDecorationWithDefaults(GridSizerFactory factory, int type, int style, Activity activity, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 style = 0;
             }
@@ -318,7 +318,7 @@ public final class GridSizer {
             switch (type) {
                 case 1:
                     // Span count for album style 1 at the current width.
-                    return new AlbumSetItemDecoration(computeSpanCountWithDefaults$default(this, activity, 2, 1, 0, 8, null));
+                    return new AlbumSetItemDecoration(computeSpanCountWithDefaults(this, activity, 2, 1, 0, 8, null));
                 case 2:
                     return createAlbumDecoration();
 

@@ -123,7 +123,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
      * Bridge for the optional subFile argument: mask bit 8 passes null. A non-null marker means an
      * unsupported super call.
      */
-    public static void createParentFileTree$default(Map map, DecompressHelper decompressHelper, String str, BaseDecompressFile baseDecompressFile, int i, Object obj) {
+    public static void createParentFileTreeWithDefaults(Map map, DecompressHelper decompressHelper, String str, BaseDecompressFile baseDecompressFile, int i, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: createPreviewFileTree$createParentFileTree");
         }
@@ -138,7 +138,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
      * non-null result.
      */
     public final void prepareDecompress() {
-        ActionManager.sendAction$default(ActionManager.INSTANCE.getMessage(), 0, 2, null);
+        ActionManager.sendActionWithDefaults(ActionManager.INSTANCE.getMessage(), 0, 2, null);
     }
 
     public final void releaseLock() {
@@ -353,7 +353,7 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             subFile.children = fileMap.get(selfPath);
             list2.add(subFile);
         }
-        createParentFileTree$default(fileMap, decompressHelper, substring, null, 8, null);
+        createParentFileTreeWithDefaults(fileMap, decompressHelper, substring, null, 8, null);
     }
 
     /**

@@ -10,6 +10,6 @@ public final class CancelCallback implements BaseFileActionObserver.DismissCallb
     @Override
     public void onDismiss() {
         // Mask 1 selects cancel(false), so teardown waits for the worker to finish.
-        FileActionBase.cancel$default(this.owner, false, 1, null);
+        FileActionBase.cancelWithDefaults(this.owner, false, 1, null);
     }
 }

@@ -78,7 +78,7 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
      * Bit 2 of the mask gives a null obj and bit 4 a delay of 0. A non-null marker means a super
      * call, which is rejected.
      */
-    public static void notifyObserver$default(FileActionBase fileActionBase, Object what, Object obj, long delayMs, int mask, Object marker) {
+    public static void notifyObserverWithDefaults(FileActionBase fileActionBase, Object what, Object obj, long delayMs, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: notifyObserver");
         }
@@ -141,10 +141,10 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
     }
 
     /**
-     * The same notice as notifyObserver$default, under the name the move task calls.
+     * The same notice as notifyObserverWithDefaults, under the name the move task calls.
      */
-    public static void notifyTask$default(FileActionBase fileActionBase, Object what, Object obj, long delayMs, int mask, Object marker) {
-        notifyObserver$default(fileActionBase, what, obj, delayMs, mask, marker);
+    public static void notifyTaskWithDefaults(FileActionBase fileActionBase, Object what, Object obj, long delayMs, int mask, Object marker) {
+        notifyObserverWithDefaults(fileActionBase, what, obj, delayMs, mask, marker);
     }
 
     public void notifyCancelled() {
@@ -179,7 +179,7 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
         }
     }
 
-    public static void cancel$default(FileActionBase fileActionBase, boolean immediately, int mask, Object marker) {
+    public static void cancelWithDefaults(FileActionBase fileActionBase, boolean immediately, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: cancel");
         }
@@ -281,7 +281,7 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
                 ThreadPriority.HIGH);
     }
 
-    public static void recycle$default(FileActionBase fileActionBase, boolean immediately, int mask, Object marker) {
+    public static void recycleWithDefaults(FileActionBase fileActionBase, boolean immediately, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: internalRecycle");
         }

@@ -143,7 +143,7 @@ public final class SinglePickerAdapter extends RecyclerView.Adapter<RecyclerView
                      fileHolder.getTitleView().setMaxWidth(this.maxWidth);
                      fileHolder.getAnotherNameView().setTag(path);
                      fileHolder.getAnotherNameView().setVisibility(View.VISIBLE);
-                     CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, fileHolder.getAnotherNameView(), path, null, 4, (Object)null);
+                     CloudConfigManager.updateViewByAliasWithDefaults(CloudConfigManager.INSTANCE, fileHolder.getAnotherNameView(), path, null, 4, (Object)null);
                      fileHolder.getJumpMarkView().setTag(ViewIds.mark_dir, true);
                      fileHolder.getJumpMarkView().setVisibility(View.VISIBLE);
                      fileHolder.getRadioButton().setVisibility(View.GONE);

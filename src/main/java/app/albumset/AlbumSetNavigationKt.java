@@ -28,7 +28,7 @@ public final class AlbumSetNavigationKt {
             if (forceReload) {
                 // Mask 1 tells scheduleLoad to use its own default for the first argument, so the
                 // 0L passed here is not used.
-                AlbumSetFragmentViewModel.scheduleLoadDefault$default(viewModel, 0L, 1, null);
+                AlbumSetFragmentViewModel.scheduleLoadWithDefaults(viewModel, 0L, 1, null);
             } else {
                 viewModel.reload();
             }

@@ -128,7 +128,7 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
     /**
      * Schedules a reload; bit 0 of {@code i} selects the default delay of 300 ms.
      */
-    public static void scheduleLoadDefault$default(AlbumSetFragmentViewModel albumSetFragmentViewModel, long j, int i, Object obj) {
+    public static void scheduleLoadWithDefaults(AlbumSetFragmentViewModel albumSetFragmentViewModel, long j, int i, Object obj) {
         if ((i & 1) != 0) {
             j = 300;
         }

@@ -163,7 +163,7 @@ public final class CloudConfigManager {
      * This is the Kotlin default-argument bridge, and only mask bit 4, which marks defaultValue,
      * has a default. For example, a mask of 4 calls updateViewByAlias(textView, moduleCacheName, null).
      */
-    public static /* synthetic */ void updateViewByAlias$default(CloudConfigManager cloudConfigManager, TextView textView, String moduleCacheName, String defaultValue, int mask, Object marker) {
+    public static /* synthetic */ void updateViewByAliasWithDefaults(CloudConfigManager cloudConfigManager, TextView textView, String moduleCacheName, String defaultValue, int mask, Object marker) {
         if ((mask & 4) != 0) {
             defaultValue = null;
         }

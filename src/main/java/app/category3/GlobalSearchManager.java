@@ -39,7 +39,7 @@ public final class GlobalSearchManager {
      * and bit 4 marks query as omitted. For example, a mask of 6 calls startGlobalSearch(activity,
      * Integer.MIN_VALUE, null), while activity never takes a default.
      */
-    public static /* synthetic */ void startGlobalSearch$default(GlobalSearchManager globalSearchManager, Activity activity, int globalSearchChipType, String query, int mask, Object marker) {
+    public static /* synthetic */ void startGlobalSearchWithDefaults(GlobalSearchManager globalSearchManager, Activity activity, int globalSearchChipType, String query, int mask, Object marker) {
         if ((mask & 2) != 0) {
             globalSearchChipType = Integer.MIN_VALUE;
         }

@@ -50,7 +50,7 @@ public final class RecycleBinBridge {
      * selectFiles has no default. For example, mask 6 passes flag false and firstOption 0 but
      * keeps secondOption and thirdOption as given, and mask 30 defaults all four.
      */
-    public static ChainableConfig deleteSelectedFiles$default(RecycleBinBridge bridge, List selectFiles, boolean flag, int firstOption, int secondOption, int thirdOption, int mask, Object marker) {
+    public static ChainableConfig deleteSelectedFilesWithDefaults(RecycleBinBridge bridge, List selectFiles, boolean flag, int firstOption, int secondOption, int thirdOption, int mask, Object marker) {
         if ((mask & 2) != 0) {
             flag = false;
         }

@@ -168,7 +168,7 @@ public abstract class BaseCompressor {
     }
 
     public final void acquirePerformance() {
-        ActionManager.sendAction$default(ActionManager.INSTANCE.getMessage(), 0, 2, null);
+        ActionManager.sendActionWithDefaults(ActionManager.INSTANCE.getMessage(), 0, 2, null);
     }
 
     public final void releasePerformance() {

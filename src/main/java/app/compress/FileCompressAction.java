@@ -85,7 +85,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         // Existence is checked only when exactly one file is selected.
         if (invalid || ((selectedFiles.size() == 1) && !JavaFileHelper.INSTANCE.fileExists(this.selectedFiles.get(0)))) {
             FileLogger.debugWithTag("FileActionCompress", "Failed check condition, selectedSize: " + selectedFiles.size() + ", destPath: " + destDir.getData());
-            notifyObserver$default(this, 11, null, 0L, 6, (Object) null);
+            notifyObserverWithDefaults(this, 11, null, 0L, 6, (Object) null);
             return false;
         }
 
@@ -98,7 +98,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
 
         // The observer receives nameDialog with code 1 and must show it. Its buttons decide when
         // the wait below ends.
-        notifyObserver$default(this, 1, nameDialog, 0L, 4, null);
+        notifyObserverWithDefaults(this, 1, nameDialog, 0L, 4, null);
         try {
             // Blocks until notifyLockReleased runs on another thread, either from the positive
             // button or from notifyCancelled.
@@ -151,9 +151,9 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
                 Intrinsics.checkNotNull(dirPath);
                 destPath = dirPath;
             }
-            notifyObserver$default(this, -1000, destPath, 0L, 4, null);
+            notifyObserverWithDefaults(this, -1000, destPath, 0L, 4, null);
         } else {
-            notifyObserver$default(this, -1001, null, 0L, 6, null);
+            notifyObserverWithDefaults(this, -1001, null, 0L, 6, null);
         }
     }
 
@@ -177,7 +177,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         File file = new File(destDir.getData(), filename);
         FileLogger.debugWithTag("FileActionCompress", Intrinsics.stringPlus("Start to compress file: filename=", file.getAbsolutePath()));
 
-        notifyObserver$default(this, 2, null, 0L, 6, null);
+        notifyObserverWithDefaults(this, 2, null, 0L, 6, null);
         final Ref.BooleanRef ref = new Ref.BooleanRef();
 
         String absolutePath = file.getAbsolutePath();
@@ -193,7 +193,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
                             // Size 0 is the first report from compress. It opens the progress
                             // dialog instead of sending a percentage.
                             if (size == 0) {
-                                notifyObserver$default(FileCompressAction.this,
+                                notifyObserverWithDefaults(FileCompressAction.this,
                                         -2000,
                                         new BaseFileActionObserver.ProgressDialogBean(getAppContext().getString(StringRes.compressing), false, 0, 4, null),
                                         0L, 4, null);
@@ -203,7 +203,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
                             // Percentage of bytes done; e.g. 50 MB written of a 200 MB total sends
                             // 25.
                             int finished = (int) (size * 100 / totalSize);
-                            notifyObserver$default(FileCompressAction.this,
+                            notifyObserverWithDefaults(FileCompressAction.this,
                                     -2001, finished, 0L, 4, null);
                         }
 
@@ -219,7 +219,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
                             } else {
                                 // On failure, code 10 is sent and the partial archive deleted. A
                                 // cancel deletes it without a code.
-                                notifyObserver$default(FileCompressAction.this, 10, null, 0L, 6, null);
+                                notifyObserverWithDefaults(FileCompressAction.this, 10, null, 0L, 6, null);
                                 cleanupDestination();
                             }
                         }
@@ -254,12 +254,12 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         }
         // Withdraws the -2000 calculating notice posted above before the result is sent.
         cancelNotification(-2000);
-        notifyObserver$default(this, -2002, null, 0L, 6, null);
+        notifyObserverWithDefaults(this, -2002, null, 0L, 6, null);
 
         Pair<Boolean, String> spaceResult = FileUtils.checkStorageSpace(destDir, totalSize);
         // A true first value fails with code 7, passing the second value along.
         if (spaceResult.getFirst().booleanValue()) {
-            notifyObserver$default(this, 7, spaceResult.getSecond(), 0L, 4, null);
+            notifyObserverWithDefaults(this, 7, spaceResult.getSecond(), 0L, 4, null);
             return true;
         }
         // Integer division by 2147483647: 80 GB gives 37 and fails with code 6, while 60 GB gives
@@ -268,7 +268,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
         long allMaxMultiple = 32;
         FileLogger.debugWithTag("FileActionCompress", "validateFileTotalSize: multiple=" + multiple + ", allMaxMultiple=" + allMaxMultiple);
         if (multiple > allMaxMultiple) {
-            notifyObserver$default(this, 6, null, 0L, 6, null);
+            notifyObserverWithDefaults(this, 6, null, 0L, 6, null);
             return true;
         }
         return false;
@@ -292,7 +292,7 @@ public final class FileCompressAction extends FileActionBase<FileCompressObserve
                 } else {
                     zipName = null;
                     FileLogger.debugWithTag("FileActionCompress", "Negative button clicked");
-                    FileActionBase.cancel$default(FileCompressAction.this, false, 1, null);
+                    FileActionBase.cancelWithDefaults(FileCompressAction.this, false, 1, null);
                 }
             }
         });

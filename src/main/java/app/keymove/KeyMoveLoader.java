@@ -307,7 +307,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
     /**
      * Bit 1 of the mask resets num to null, bit 2 resets selection; a mask of 3 clears both.
      */
-    public static ArrayList loadMedia$default(KeyMoveLoader keyMoveLoader, Integer num, String selection, int mask, Object marker) {
+    public static ArrayList loadMediaWithDefaults(KeyMoveLoader keyMoveLoader, Integer num, String selection, int mask, Object marker) {
         if ((mask & 1) != 0) {
             num = null;
         }
@@ -344,7 +344,7 @@ public final class KeyMoveLoader extends AsyncTaskLoader<KeyMoveLoader.KeyMoveLo
     @Override
     public KeyMoveLoadResult loadInBackground2() {
         // Five queries run one after another on this thread, in the constructor's parameter order.
-        return new KeyMoveLoadResult(loadAlbums(), loadMedia$default(this, 16, null, 2, null), loadMedia$default(this, 8, null, 2, null), loadMedia$default(this, null, getDocSelection(), 1, null), loadMedia$default(this, null, getApkSelection(), 1, null));
+        return new KeyMoveLoadResult(loadAlbums(), loadMediaWithDefaults(this, 16, null, 2, null), loadMediaWithDefaults(this, 8, null, 2, null), loadMediaWithDefaults(this, null, getDocSelection(), 1, null), loadMediaWithDefaults(this, null, getApkSelection(), 1, null));
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface ThumbnailLoader {
         }
 
         /** Mask bit 0x20 defaults isGrid to false, 0x40 defaults spanCount to 0. */
-        public static void loadThumbnail$default(ThumbnailLoader loader, Context context, BaseFileBean file, int radius,
+        public static void loadThumbnailWithDefaults(ThumbnailLoader loader, Context context, BaseFileBean file, int radius,
                                                  int orientation, ImageView imageView, boolean isGrid, int spanCount,
                                                  int mask, Object marker) {
             loader.loadThumbnail(context, file, radius, orientation, imageView,

@@ -303,7 +303,7 @@ public final class OpenFileFactory {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         if (uri == null) {
-            uri = UriHelper.getFileUri$default(baseFileBean, intent, null, 4, null);
+            uri = UriHelper.getFileUriWithDefaults(baseFileBean, intent, null, 4, null);
             if (uri == null) {
                 return Boolean.FALSE;
             }
@@ -449,7 +449,7 @@ public final class OpenFileFactory {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         if (uri == null) {
-            uri = UriHelper.getFileUri$default(baseFileBean, intent, null, 4, null);
+            uri = UriHelper.getFileUriWithDefaults(baseFileBean, intent, null, 4, null);
             if (uri == null) {
                 return Boolean.FALSE;
             }

@@ -186,7 +186,7 @@ public abstract class RecyclerSelectionFragment<VM extends SelectionViewModel<? 
      * Bit 4 of mask means changeAnim was omitted, and it then defaults to TRUE. A non-null marker
      * throws.
      */
-    public static void changeActionModeAnim$default(RecyclerSelectionFragment fragment, COUIToolbar toolbar, Runnable runnable, Boolean changeAnim, int mask, Object marker) {
+    public static void changeActionModeAnimWithDefaults(RecyclerSelectionFragment fragment, COUIToolbar toolbar, Runnable runnable, Boolean changeAnim, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: changeActionModeAnim");
         }

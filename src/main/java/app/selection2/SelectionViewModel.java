@@ -98,7 +98,7 @@ public abstract class SelectionViewModel<T extends BaseFileBean, V extends BaseL
         }
     }
 
-    public static void delayLoadData$default(SelectionViewModel viewModel, long delay, int mask, Object marker) {
+    public static void delayLoadDataWithDefaults(SelectionViewModel viewModel, long delay, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: delayLoadData");
         }

@@ -160,9 +160,9 @@ public final class FileActionCut extends FileActionBaseCopyCut{
             reportMoveEvent();
             // -1000 carries the destination path, and the observer uses it for the "open folder"
             // action. -1001 with payload 4 means nothing was moved.
-            FileActionBase.notifyObserver$default(this, -1000, getDestFile().getData(), 0, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -1000, getDestFile().getData(), 0, 4, null);
         } else{
-            FileActionBase.notifyObserver$default(this, -1001, 4, 0, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -1001, 4, 0, 4, null);
         }
 
         List<String> clearList = excludedPaths;
@@ -219,7 +219,7 @@ public final class FileActionCut extends FileActionBaseCopyCut{
     public void prepareOperate(){
         Context context = getAppContext();
         String title = context.getString(StringRes.cut_file_dialog_title);
-        FileActionBase.notifyObserver$default(this, -2000,
+        FileActionBase.notifyObserverWithDefaults(this, -2000,
             new BaseFileActionObserver.ProgressDialogBean(title, false, progressPercent), 0, 4, null);
     }
 
@@ -255,7 +255,7 @@ public final class FileActionCut extends FileActionBaseCopyCut{
             FileActionCut cutAction = this;
             confirmBean.setNegativeListener((di, i) -> onCancelClicked(cutAction, di, i));
             confirmBean.setPositiveListener((di, i) -> onConfirmClicked(cutAction, confirmed, di, i));
-            FileActionBase.notifyObserver$default(this, 100, confirmBean, 0, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, 100, confirmBean, 0, 4, null);
             waitForUserChoice();
         }
 
@@ -387,13 +387,13 @@ public final class FileActionCut extends FileActionBaseCopyCut{
             // Example: with 4 operate files, after the third call progressPercent is 3, which
             // gives 3 * 100 / 4 = 75.
             int percent = progressPercent * 100 / getOperateFiles().size();
-            FileActionBase.notifyObserver$default(this, -2001, percent, 0, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -2001, percent, 0, 4, null);
         } else{
             long total = totalLength;
             // Here length is treated as bytes done out of totalLength and overwrites the field.
             // Example: 50 of 200 gives 25. A total of 0 or less gives 100.
             progressPercent = total > 0? (int)(length * 100 / total): 100;
-            FileActionBase.notifyObserver$default(this, -2001, progressPercent, 0, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -2001, progressPercent, 0, 4, null);
         }
 
     }

@@ -48,7 +48,7 @@ public final class ScanModeManager extends BaseViewModel {
         return scanKey;
     }
 
-    public static void toggleOtherSwitch$default(ScanModeManager manager, Context context, int mask, Object ignore) {
+    public static void toggleOtherSwitchWithDefaults(ScanModeManager manager, Context context, int mask, Object ignore) {
         // When bit 1 of mask is set, context is replaced with null. The last argument is unused.
         manager.toggleOtherSwitch((mask & 1) != 0 ? null : context);
     }

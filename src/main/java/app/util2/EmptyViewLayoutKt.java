@@ -29,7 +29,7 @@ public final class EmptyViewLayoutKt {
     /**
      * Bit 4 of mask marks containerHeightPx as omitted, and it then defaults to 0.
      */
-    public static int visibilityFor$default(Context context, int minHeightPx, int containerHeightPx, int mask, Object marker) {
+    public static int visibilityForWithDefaults(Context context, int minHeightPx, int containerHeightPx, int mask, Object marker) {
         return visibilityFor(context, minHeightPx, (mask & 4) != 0 ? 0 : containerHeightPx);
     }
 

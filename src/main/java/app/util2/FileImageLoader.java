@@ -211,7 +211,7 @@ public final class FileImageLoader {
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     string2 = companion.getDrmMimeType(context, string2);
                     if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith(string2, "video/", false) || StringsKt.startsWith(string2, "image/", false))) {
-                        ThumbnailLoader.DefaultImpls.loadThumbnail$default(ThumbnailManager.companion.getInstance(), context, baseFileBean, radius, n, imageView, false, 0, 96, null);
+                        ThumbnailLoader.DefaultImpls.loadThumbnailWithDefaults(ThumbnailManager.companion.getInstance(), context, baseFileBean, radius, n, imageView, false, 0, 96, null);
                         return;
                     }
                     if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith(string2, "audio/", false)) {

@@ -91,7 +91,7 @@ public final class StorageTip {
     /**
      * Bit 4 of the mask means gravity was not given, and 128 is used in its place.
      */
-    public static void showWithDelay$default(StorageTip storageTip, View view, int textResId, int gravity, int mask, Object modifier) {
+    public static void showWithDelayWithDefaults(StorageTip storageTip, View view, int textResId, int gravity, int mask, Object modifier) {
         if ((mask & 4) != 0) {
             gravity = 128;
         }

@@ -71,7 +71,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
             }
             // An empty group still reports a count of 0 for its key.
             if (entry.getValue().isEmpty()) {
-                FileActionBase.notifyTask$default(this, 1, new Pair<>(entry.getKey(), 0), 0L, 4, null);
+                FileActionBase.notifyTaskWithDefaults(this, 1, new Pair<>(entry.getKey(), 0), 0L, 4, null);
             } else {
                 ArrayList<BaseFileBean> value = entry.getValue();
                 int i = 0;
@@ -119,7 +119,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
                                     String data3 = pathFileWrapper2.getData();
                                     Intrinsics.checkNotNull(data3);
                                     moveHelper2.addCopiedPath(data3);
-                                    FileActionBase.notifyTask$default(this, 1, new Pair<>(entry.getKey(), Integer.valueOf(i)), 0L, 4, null);
+                                    FileActionBase.notifyTaskWithDefaults(this, 1, new Pair<>(entry.getKey(), Integer.valueOf(i)), 0L, 4, null);
                                 }
                             }
                             // Cancelled after the move: put the file back where it came from.
@@ -133,7 +133,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
             }
         }
         // Sent once, after every group is done, carrying the total bytes moved.
-        FileActionBase.notifyTask$default(this, -1000, Long.valueOf(this.mCurrBytes), 0L, 4, null);
+        FileActionBase.notifyTaskWithDefaults(this, -1000, Long.valueOf(this.mCurrBytes), 0L, 4, null);
         return true;
     }
 
@@ -217,7 +217,7 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
     public void notifyCancelled() {
         getMoveHelper().save();
         // Reports the bytes already moved before cancellation.
-        FileActionBase.notifyTask$default(this, -1002, Long.valueOf(this.mCurrBytes), 0L, 4, null);
+        FileActionBase.notifyTaskWithDefaults(this, -1002, Long.valueOf(this.mCurrBytes), 0L, 4, null);
     }
 
     public static final class Companion {

@@ -63,12 +63,12 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public boolean computeFlag() {
         if (!JavaFileHelper.INSTANCE.fileExists(file)) {
             // Code 9 makes the controller show a file-not-exist toast.
-            FileActionBase.notifyObserver$default(this, 9, null, 0L, 6, null);
+            FileActionBase.notifyObserverWithDefaults(this, 9, null, 0L, 6, null);
             return false;
         }
         showRenameDialog();
         // Code 0 with the request makes the controller open the rename dialog.
-        FileActionBase.notifyObserver$default(this, 0, dialogRequest, 0L, 4, null);
+        FileActionBase.notifyObserverWithDefaults(this, 0, dialogRequest, 0L, 4, null);
         // An empty name reports code 3 and the loop waits again, so the user can enter another
         // name in the still-open dialog.
         while (!isCancelled()) {
@@ -105,12 +105,12 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
         if (success) {
             File newFile = new File(new File(file.getData()).getParent(), newFileName);
             // Code -1000 carries the new absolute path; the controller closes the dialog on it.
-            FileActionBase.notifyObserver$default(this, -1000, newFile.getAbsolutePath(), 0L, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -1000, newFile.getAbsolutePath(), 0L, 4, null);
             return;
         }
         // The directory flag lets the controller choose between the folder and the file error
         // toast.
-        FileActionBase.notifyObserver$default(this, -1001, Boolean.valueOf(file.isDirectory()), 0L, 4, null);
+        FileActionBase.notifyObserverWithDefaults(this, -1001, Boolean.valueOf(file.isDirectory()), 0L, 4, null);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
                 // Any other button clears the name and ends the action as failed.
                 setNewFileName(null);
                 FileLogger.debugWithTag(getLogTag(), "Negative button clicked");
-                FileActionBase.cancel$default(RenameAction.this, false, 1, null);
+                FileActionBase.cancelWithDefaults(RenameAction.this, false, 1, null);
             }
         });
     }
@@ -249,7 +249,7 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
     public boolean validateFileName(String filename) {
         FileLogger.debugWithTag(logTag, Intrinsics.stringPlus("validateFileName, filename=", filename));
         if (filename == null || filename.length() == 0) {
-            FileActionBase.notifyObserver$default(this, 3, null, 0L, 6, null);
+            FileActionBase.notifyObserverWithDefaults(this, 3, null, 0L, 6, null);
             return false;
         }
         return true;

@@ -105,7 +105,7 @@ public final class UriHelper {
      * Kotlin default-argument bridge: mask bit 2 replaces intent with null and bit 4 replaces
      * fileType with null. marker is ignored.
      */
-    public static Uri getFileUri$default(BaseFileBean file, Intent intent, Integer fileType, int mask, Object marker) {
+    public static Uri getFileUriWithDefaults(BaseFileBean file, Intent intent, Integer fileType, int mask, Object marker) {
         return getFileUri(file, (mask & 2) != 0 ? null : intent, (mask & 4) != 0 ? null : fileType);
     }
 
@@ -140,9 +140,9 @@ public final class UriHelper {
     }
 
     /**
-     * Default-argument bridge with the same mask bits as getFileUri$default.
+     * Default-argument bridge with the same mask bits as getFileUriWithDefaults.
      */
-    public static Uri getFileUriForDragDrop$default(BaseFileBean file, Intent intent, Integer fileType, int mask, Object marker) {
+    public static Uri getFileUriForDragDropWithDefaults(BaseFileBean file, Intent intent, Integer fileType, int mask, Object marker) {
         return getFileUriForDragDrop(file, (mask & 2) != 0 ? null : intent, (mask & 4) != 0 ? null : fileType);
     }
 

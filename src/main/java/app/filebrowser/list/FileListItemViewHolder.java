@@ -150,7 +150,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
             this.anotherNameView.setTag(data);
             this.anotherNameView.setVisibility(View.VISIBLE);
             if (!FeatureFlags.isOverseasRegion()) {
-                CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
+                CloudConfigManager.updateViewByAliasWithDefaults(CloudConfigManager.INSTANCE, this.anotherNameView, data, null, 4, null);
             } else {
                 this.anotherNameView.setText("");
             }

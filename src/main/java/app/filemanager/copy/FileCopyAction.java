@@ -113,9 +113,9 @@ public class FileCopyAction extends FileActionBaseCopyCut {
         // The destination path is reported only if at least one file completed; otherwise a
         // different code is sent.
         if (this.dirty) {
-            FileActionBase.notifyObserver$default(this, -1000, getDestFile().getData(), 0L, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -1000, getDestFile().getData(), 0L, 4, null);
         } else {
-            FileActionBase.notifyObserver$default(this, -1001, 4, 0L, 4, null);
+            FileActionBase.notifyObserverWithDefaults(this, -1001, 4, 0L, 4, null);
         }
         StatisticsUtils.reportEventKey(getAppContext(), "copy_menu_pressed");
     }
@@ -134,7 +134,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
 
     @Override
     public void prepareOperate() {
-        FileActionBase.notifyObserver$default(this, -2000, new BaseFileActionObserver.ProgressDialogBean(getAppContext().getString(StringRes.copy_file_dialog_title), false, this.progress), 0L, 4, null);
+        FileActionBase.notifyObserverWithDefaults(this, -2000, new BaseFileActionObserver.ProgressDialogBean(getAppContext().getString(StringRes.copy_file_dialog_title), false, this.progress), 0L, 4, null);
     }
 
     public static final void forwardDestinationExists(FileCopyAction action, File sourceFile, File destFile) {
@@ -164,7 +164,7 @@ public class FileCopyAction extends FileActionBaseCopyCut {
         // Example: 100 of 400 bytes gives 25. A zero total reports 100 instead of dividing by
         // zero.
         this.progress = this.totalLength > 0 ? (int) ((byteCount * ((long) 100)) / this.totalLength) : 100;
-        FileActionBase.notifyObserver$default(this, -2001, this.progress, 0L, 4, null);
+        FileActionBase.notifyObserverWithDefaults(this, -2001, this.progress, 0L, 4, null);
     }
 
     public final void onDestinationExists(File sourceFile, File destFile) {

@@ -16,7 +16,7 @@ public interface ScanModeView<T extends BaseFileBean> {
 
     final class DefaultImpls {
         // Bridge for calls that leave out the default argument (false).
-        public static void refreshScanModeItemIcon$default(ScanModeView scanModeView, boolean exitScanMode, int defaultMask, Object superMarker) {
+        public static void refreshScanModeItemIconWithDefaults(ScanModeView scanModeView, boolean exitScanMode, int defaultMask, Object superMarker) {
             // A non-null superMarker means a super call, which this bridge cannot serve.
             if (superMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshScanModeItemIcon");

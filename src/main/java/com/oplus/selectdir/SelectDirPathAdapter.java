@@ -229,7 +229,7 @@ public final class SelectDirPathAdapter extends BaseSelectableAdapter<RecyclerVi
             // The alias view is only updated through CloudConfigManager when the dark-theme flag
             // is off; otherwise it is cleared, so a recycled row drops the previous folder's alias.
             if (!FeatureFlags.isOverseasRegion()) {
-                CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, holder.anotherNameView(), path, null, 4, null);
+                CloudConfigManager.updateViewByAliasWithDefaults(CloudConfigManager.INSTANCE, holder.anotherNameView(), path, null, 4, null);
             } else if (holder.anotherNameView() != null) {
                 holder.anotherNameView().setText("");
             }

@@ -421,7 +421,7 @@ public final class LannoTraActivity extends EncryptActivity implements Navigatio
         if (this.toolbar != null) {
             // Mask 1 leaves withAnimation at its default. The false passed here is only a
             // placeholder.
-            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIconWithDefaults(this, false, 1, null);
         }
         return true;
     }

@@ -313,7 +313,7 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
                 // The alias is looked up only when dark theme is off. Otherwise the alias view
                 // is cleared, so a recycled row drops the previous folder's alias.
                 if (!FeatureFlags.isOverseasRegion()) {
-                    CloudConfigManager.updateViewByAlias$default(CloudConfigManager.INSTANCE, folderViewHolder.getAnotherNameView(), path, null, 4, null);
+                    CloudConfigManager.updateViewByAliasWithDefaults(CloudConfigManager.INSTANCE, folderViewHolder.getAnotherNameView(), path, null, 4, null);
                 } else {
                     folderViewHolder.getAnotherNameView().setText("");
                 }

@@ -22,7 +22,7 @@ public class FormatTextView extends TextView {
 
     // Kotlin default-argument bridge: bit 1 of mask means the caller omitted useOplusSans, which
     // then becomes true. A non-null obj marks an unsupported super call.
-    public static void setOplusSansNoFont$default(FormatTextView formatTextView, boolean useOplusSans, int mask, Object obj) {
+    public static void setOplusSansNoFontWithDefaults(FormatTextView formatTextView, boolean useOplusSans, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setOplusSansNoFont");
         }

@@ -74,7 +74,7 @@ public final class MainRecentEmptyLayout extends ConstraintLayout {
             if (imageView != null) {
                 Context context = getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
-                imageView.setVisibility(EmptyViewLayoutKt.visibilityFor$default(context, height, 0, 4, null));
+                imageView.setVisibility(EmptyViewLayoutKt.visibilityForWithDefaults(context, height, 0, 4, null));
             }
             EmptyViewLayoutKt.adjustEmptyImageSize(this.emptyImageView, width, height);
         }

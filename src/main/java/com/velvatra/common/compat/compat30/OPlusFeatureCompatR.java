@@ -153,7 +153,7 @@ public final class OPlusFeatureCompatR implements FeatureFlags.Flags {
     }
 
     // Uses true for "appFeature" when bit 2 of the mask is set.
-    public static boolean hasFeature$default(OPlusFeatureCompatR compat, String key, boolean appFeature, int mask, Object marker) {
+    public static boolean hasFeatureWithDefaults(OPlusFeatureCompatR compat, String key, boolean appFeature, int mask, Object marker) {
         return compat.hasFeature(key, (mask & 2) != 0 ? true : appFeature);
     }
 }

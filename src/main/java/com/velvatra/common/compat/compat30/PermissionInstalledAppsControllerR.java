@@ -71,7 +71,7 @@ public final class PermissionInstalledAppsControllerR implements LifecycleObserv
     }
 
     // Uses false for "shown" when bit 1 of the mask is set.
-    public static void setInstalledHintShown$default(PermissionInstalledAppsControllerR controller, boolean shown, int mask, Object marker) {
+    public static void setInstalledHintShownWithDefaults(PermissionInstalledAppsControllerR controller, boolean shown, int mask, Object marker) {
         controller.setInstalledHintShown((mask & 1) != 0 ? false : shown);
     }
 

@@ -802,7 +802,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         getMenuInflater().inflate(MenuResIds.category_apk_menu, menu);
         if (this.toolbar != null) {
             // Syncs the scan-mode icon without animation on the first menu build.
-            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIconWithDefaults(this, false, 1, null);
         }
         return true;
     }

@@ -784,7 +784,7 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         getMenuInflater().inflate(MenuIds.category_doc_menu, menu);
         // The scan-mode item is hidden once the menu is created, and only when a toolbar exists.
         if (this.mToolbar != null) {
-            ScanModeView.DefaultImpls.refreshScanModeItemIcon$default(this, false, 1, null);
+            ScanModeView.DefaultImpls.refreshScanModeItemIconWithDefaults(this, false, 1, null);
         }
         return true;
     }
