@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * For example, internal path "/r" and "x" from AppUtils.getApplicationId$default give
+ * For example, internal path "/r" and "x" from AppUtils.getApplicationIdDefault give
  * "/r/Android/data/x/.recycler". The separator around "data" is a literal "/".
  */
 public final class AndroidDataRecyclerPathSupplier extends Lambda<String> implements Function0<String> {
