@@ -165,23 +165,23 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         }
     }
 
-    private static final void onItemClick(FileItemViewHolder this$0, FileEntity file, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemClick(FileItemViewHolder holder, FileEntity file, View v) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(file, "$file");
-        if (this$0.isSelectable()) {
-            OnItemActionListener onItemActionListener = this$0.itemListener;
+        if (holder.isSelectable()) {
+            OnItemActionListener onItemActionListener = holder.itemListener;
             if (onItemActionListener != null) {
                 // lastTouchEvent may be null if no ACTION_DOWN was seen on this row.
-                onItemActionListener.onItemClick(v, file, this$0.lastTouchEvent);
+                onItemActionListener.onItemClick(v, file, holder.lastTouchEvent);
             }
         }
     }
 
-    private static final boolean onItemLongClick(FileItemViewHolder this$0, FileEntity file, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onItemLongClick(FileItemViewHolder holder, FileEntity file, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(file, "$file");
-        if (this$0.isSelectable()) {
-            OnItemActionListener onItemActionListener = this$0.itemListener;
+        if (holder.isSelectable()) {
+            OnItemActionListener onItemActionListener = holder.itemListener;
             if (onItemActionListener != null) {
                 onItemActionListener.onItemLongClick(view, file);
             }
@@ -190,23 +190,23 @@ public abstract class FileItemViewHolder extends BaseListViewHolder {
         return true;
     }
 
-    private static final void onItemViewClick(FileItemViewHolder this$0, FileEntity file, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onItemViewClick(FileItemViewHolder holder, FileEntity file, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(file, "$file");
-        OnItemActionListener onItemActionListener = this$0.itemListener;
+        OnItemActionListener onItemActionListener = holder.itemListener;
         if (onItemActionListener != null) {
             // Reports itemView rather than the tapped child, so listeners see the same view as for
             // row clicks.
-            onItemActionListener.onItemClick(this$0.itemView, file, this$0.lastTouchEvent);
+            onItemActionListener.onItemClick(holder.itemView, file, holder.lastTouchEvent);
         }
     }
 
-    private static final boolean onItemViewLongClick(FileItemViewHolder this$0, FileEntity file, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final boolean onItemViewLongClick(FileItemViewHolder holder, FileEntity file, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         Intrinsics.checkNotNullParameter(file, "$file");
-        OnItemActionListener onItemActionListener = this$0.itemListener;
+        OnItemActionListener onItemActionListener = holder.itemListener;
         if (onItemActionListener != null) {
-            onItemActionListener.onItemLongClick(this$0.itemView, file);
+            onItemActionListener.onItemLongClick(holder.itemView, file);
         }
         return true;
     }

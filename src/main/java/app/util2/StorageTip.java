@@ -49,17 +49,17 @@ public final class StorageTip {
      * Runs on the main handler after the delay. It does nothing if the tip is already showing, or
      * if the anchor is null or not on screen at that moment.
      */
-    public static final void showTip(StorageTip this$0, View anchor, int textResId, int gravity) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        w3.TipPopup tip = this$0.tipView;
+    public static final void showTip(StorageTip storageTip, View anchor, int textResId, int gravity) {
+        Intrinsics.checkNotNullParameter(storageTip, "this$0");
+        w3.TipPopup tip = storageTip.tipView;
         if (tip != null) {
             tip.setOutsideTouchable(true);
             FileLogger.infoWithTag(TAG, Intrinsics.stringPlus("anchor is shown:", anchor == null ? null : Boolean.valueOf(anchor.isShown())));
             if (tip.isShowing() || anchor == null || !anchor.isShown()) {
                 return;
             }
-            tip.setText(this$0.getContext().getResources().getString(textResId));
-            tip.showAtAnchor(anchor, gravity, true, DensityUtilsKt.dpToPx(this$0.getContext(), 3), 0);
+            tip.setText(storageTip.getContext().getResources().getString(textResId));
+            tip.showAtAnchor(anchor, gravity, true, DensityUtilsKt.dpToPx(storageTip.getContext(), 3), 0);
             // The flag is written only after showAtAnchor, so a skipped attempt leaves it unset
             // and the next showWithDelay tries again.
             PreferencesUtils.putValue("filemanager_preferences", "phone_storage_tip", Boolean.TRUE);

@@ -144,20 +144,20 @@ public final class ScanOperationListener extends OperationListener {
      * Click handler for the two-item list in createRecycleConfirmDialog. It reads operationInfo at
      * click time, so after release it passes null.
      */
-    public static final void onDeleteChoice(ComponentActivity activity, BaseOperation.OperationItems operation, ScanOperationListener this$0, DialogInterface $noName_0, int which) {
+    public static final void onDeleteChoice(ComponentActivity activity, BaseOperation.OperationItems operation, ScanOperationListener listener, DialogInterface $noName_0, int which) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "this$0");
         FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("which  = ", Integer.valueOf(which)));
         // Item 0 is the delete-forever entry of strArr. Reordering that array means changing this
         // index.
         if (FeatureFlags.isLightVersion() || which == 0) {
             FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly");
             RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
-            recycleBinUtils.innerDelete(activity, operation, this$0.operationInfo, recycleBinUtils.isValidCode(this$0.recycleParams.getCategory()));
+            recycleBinUtils.innerDelete(activity, operation, listener.operationInfo, recycleBinUtils.isValidCode(listener.recycleParams.getCategory()));
             return;
         }
         RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.INSTANCE;
-        recycleBinUtils2.innerRecycle(activity, operation, this$0.operationInfo, recycleBinUtils2.isValidCode(this$0.recycleParams.getCategory()), this$0.recycleParams.isSelectedAll());
+        recycleBinUtils2.innerRecycle(activity, operation, listener.operationInfo, recycleBinUtils2.isValidCode(listener.recycleParams.getCategory()), listener.recycleParams.isSelectedAll());
     }
 
     public ScanOperationListener(ComponentActivity activity2, OperationCallback operationInfo2, RecycleFileManager.RecycleFileParameters recycleFileParameters, int anchorViewId2) {

@@ -40,11 +40,11 @@ public final class FileDetailDialog extends BottomPanelDialog {
     initView();
   }
 
-  public static final boolean onCancelClick(FileDetailDialog this$0, MenuItem it) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  public static final boolean onCancelClick(FileDetailDialog dialog, MenuItem it) {
+    Intrinsics.checkNotNullParameter(dialog, "this$0");
     Intrinsics.checkNotNullParameter(it, "it");
 
-    this$0.dismiss();
+    dialog.dismiss();
     return true;
   }
 

@@ -51,13 +51,13 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
   /**
    * The listener removes itself, so it acts on the first dismiss only.
    */
-  public static final void onDetailDismiss(FileDetailTask this$0, DialogInterface dialogInterface) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  public static final void onDetailDismiss(FileDetailTask task, DialogInterface dialogInterface) {
+    Intrinsics.checkNotNullParameter(task, "this$0");
 
-    if (this$0.detailBean.isDismissible()) {
-      this$0.cancel(false);
+    if (task.detailBean.isDismissible()) {
+      task.cancel(false);
     }
-    this$0.detailBean.setDismissListener(null);
+    task.detailBean.setDismissListener(null);
   }
 
   @Override

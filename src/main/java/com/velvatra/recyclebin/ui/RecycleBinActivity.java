@@ -61,11 +61,11 @@ public final class RecycleBinActivity extends BaseVMActivity implements Navigati
     public OnActivityResultListener actionResultListener;
 
     // Hands the view model's data to the recycle bin fragment once the content is ready.
-    public static final void syncViewModelToFragment(RecycleBinActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        RecycleBinNewFragment recycleBinFragment = this$0.getRecycleBinFragment();
+    public static final void syncViewModelToFragment(RecycleBinActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        RecycleBinNewFragment recycleBinFragment = activity.getRecycleBinFragment();
         if (recycleBinFragment != null) {
-            CachedResourceHolder cachedResourceHolder = this$0.viewModel;
+            CachedResourceHolder cachedResourceHolder = activity.viewModel;
             // viewModel is only assigned in initViews; this branch covers the case where it is
             // still unset.
             if (cachedResourceHolder == null) {

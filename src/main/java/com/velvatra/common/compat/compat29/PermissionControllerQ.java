@@ -115,11 +115,11 @@ public final class PermissionControllerQ extends PermissionController {
         return ret;
     }
 
-    public static final void onSettingButtonClick(Activity activity, PermissionControllerQ this$0, View view) {
+    public static final void onSettingButtonClick(Activity activity, PermissionControllerQ controller, View view) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         boolean openPermissionSettings = PermissionUtils.INSTANCE.openPermissionSettings(activity);
-        this$0.onPermissionStateChanged(openPermissionSettings);
+        controller.onPermissionStateChanged(openPermissionSettings);
     }
 
     public static final void onBackClick(Activity activity, View view) {

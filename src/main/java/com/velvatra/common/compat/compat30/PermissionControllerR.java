@@ -74,11 +74,11 @@ public final class PermissionControllerR extends PermissionController {
         return ret;
     }
 
-    public static final void onSettingButtonClick(Activity activity, PermissionControllerR this$0, View view) {
+    public static final void onSettingButtonClick(Activity activity, PermissionControllerR controller, View view) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         boolean openPermissionSettings = PermissionUtils.INSTANCE.openPermissionSettings(activity);
-        this$0.onPermissionStateChanged(openPermissionSettings);
+        controller.onPermissionStateChanged(openPermissionSettings);
     }
 
     public static final void onBackClick(Activity activity, View view) {
@@ -100,24 +100,24 @@ public final class PermissionControllerR extends PermissionController {
      * Checks again before requesting, because the permission may have been granted while the
      * dialog was open.
      */
-    public static final void onGrantPermissionClick(PermissionControllerR this$0, Activity activity, DialogInterface dialogInterface, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onGrantPermissionClick(PermissionControllerR controller, Activity activity, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$activity");
         PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
         if (permissionUtils.hasStoragePermission()) {
-            this$0.checkInstalledAppsPermissionIfNeeded(activity);
+            controller.checkInstalledAppsPermissionIfNeeded(activity);
         } else {
             boolean requestStoragePermission = permissionUtils.requestStoragePermission(activity);
-            this$0.onPermissionStateChanged(requestStoragePermission);
+            controller.onPermissionStateChanged(requestStoragePermission);
         }
     }
 
     /**
      * Reject always reports the denial as permanent (true).
      */
-    public static final void onRejectClick(PermissionControllerR this$0, DialogInterface dialogInterface, int which) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PermissionController.PermissionCallback callback = this$0.getPermissionCallback();
+    public static final void onRejectClick(PermissionControllerR controller, DialogInterface dialogInterface, int which) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        PermissionController.PermissionCallback callback = controller.getPermissionCallback();
         if (callback != null) {
             callback.onPermissionRejected(true);
         }

@@ -85,8 +85,8 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         lifecycle.addObserver(this);
     }
 
-    public static final void handleItemClick(RecycleBinAdapter this$0, FileViewHolder holder, View it) {
-        ItemClickListener itemClickListener = this$0.listener;
+    public static final void handleItemClick(RecycleBinAdapter adapter, FileViewHolder holder, View it) {
+        ItemClickListener itemClickListener = adapter.listener;
         // With no listener set, clicks are ignored.
         if (itemClickListener != null) {
             View view = holder.itemView;
@@ -94,8 +94,8 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         }
     }
 
-    public static final boolean handleItemLongClick(RecycleBinAdapter this$0, FileViewHolder holder, View it) {
-        ItemClickListener itemClickListener = this$0.listener;
+    public static final boolean handleItemLongClick(RecycleBinAdapter adapter, FileViewHolder holder, View it) {
+        ItemClickListener itemClickListener = adapter.listener;
         if (itemClickListener != null) {
             View view = holder.itemView;
             itemClickListener.onItemLongClick(view, holder.getLayoutPosition());

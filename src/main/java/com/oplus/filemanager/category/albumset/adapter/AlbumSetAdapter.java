@@ -249,8 +249,8 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
    /**
     * Without a listener the click is ignored.
     */
-   public static final void dispatchItemClick(AlbumSetAdapter this$0, AlbumSetHolder holder, View it) {
-      ItemClickListener listener = this$0.itemClickListener;
+   public static final void dispatchItemClick(AlbumSetAdapter adapter, AlbumSetHolder holder, View it) {
+      ItemClickListener listener = adapter.itemClickListener;
       if (listener != null) {
          View itemView = holder.itemView;
          int position = holder.getLayoutPosition();
@@ -259,8 +259,8 @@ public final class AlbumSetAdapter extends SelectionRecycleAdapter<AlbumSetHolde
 
    }
 
-   public static final boolean dispatchItemLongClick(AlbumSetAdapter this$0, AlbumSetHolder holder, View it) {
-      ItemClickListener listener = this$0.itemClickListener;
+   public static final boolean dispatchItemLongClick(AlbumSetAdapter adapter, AlbumSetHolder holder, View it) {
+      ItemClickListener listener = adapter.itemClickListener;
       if (listener != null) {
          View itemView = holder.itemView;
          int position = holder.getLayoutPosition();

@@ -53,10 +53,10 @@ public final class AlbumSetActivity extends BaseVMActivity {
       this.title = "";
    }
 
-   public static final void refreshAlbumSet(AlbumSetActivity this$0) {
-      AlbumSetFragment fragment = this$0.albumSetFragment;
+   public static final void refreshAlbumSet(AlbumSetActivity activity) {
+      AlbumSetFragment fragment = activity.albumSetFragment;
       if (fragment != null) {
-         AlbumSetBaseViewModel model = this$0.viewModel;
+         AlbumSetBaseViewModel model = activity.viewModel;
          // This expects initViews to have assigned viewModel already. It is only reached when
          // albumSetFragment was set there.
          fragment.initObservers(model.getHelper());

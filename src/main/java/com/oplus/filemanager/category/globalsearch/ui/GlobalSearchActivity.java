@@ -274,15 +274,15 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      * The tab listener is added only after the initial jump, so that programmatic selection does
      * not reach onTabSelected through this listener.
      */
-    public static final void selectInitialTab(ViewPager2 it, GlobalSearchActivity this$0) {
+    public static final void selectInitialTab(ViewPager2 it, GlobalSearchActivity activity) {
         try {
-            it.setCurrentItem(this$0.tabPosition, false);
-            COUITabLayout layout = this$0.tabLayout;
+            it.setCurrentItem(activity.tabPosition, false);
+            COUITabLayout layout = activity.tabLayout;
             if (layout != null) {
-                layout.addOnTabSelectedListener(this$0);
+                layout.addOnTabSelectedListener(activity);
             }
         } catch (Exception e) {
-            Logger.error(TAG, "ViewPager setCurrentItem failed in init: tab=" + this$0.tabPosition + ", " + e.getMessage());
+            Logger.error(TAG, "ViewPager setCurrentItem failed in init: tab=" + activity.tabPosition + ", " + e.getMessage());
         }
     }
 
@@ -336,17 +336,17 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      * saved query and keyboard calls in restoreState act on that view. lastEditMode is still null
      * at this point, so the call is not skipped as a no-change.
      */
-    public static final void onAppBarReady(GlobalSearchActivity this$0) {
-        this$0.setEditMode(false, true);
-        this$0.restoreState();
+    public static final void onAppBarReady(GlobalSearchActivity activity) {
+        activity.setEditMode(false, true);
+        activity.restoreState();
     }
 
     /**
      * Title per category: 1 photos, 2 audio, 3 documents, 4 videos, 16 APK, 32 compressed.
      * Integer.MIN_VALUE and any unlisted value fall back to the "total" title.
      */
-    public static final void configureTab(GlobalSearchActivity this$0, COUITabLayout.Tab tab, int position) {
-        int intValue = this$0.mTabCategory.get(position).intValue();
+    public static final void configureTab(GlobalSearchActivity activity, COUITabLayout.Tab tab, int position) {
+        int intValue = activity.mTabCategory.get(position).intValue();
         tab.setText(intValue != Integer.MIN_VALUE
                 ? intValue != 16
                 ? intValue != 32
@@ -499,7 +499,7 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
      * Pushes a new result to every created page, drops the loading indicator, and pulls the pager
      * back to tabPosition if it has drifted.
      */
-    public static final void onSearchResultChanged(GlobalSearchActivity this$0, GlobalSearchViewModel.GlobalSearchResult globalSearchResult) {
+    public static final void onSearchResultChanged(GlobalSearchActivity activity, GlobalSearchViewModel.GlobalSearchResult globalSearchResult) {
         Integer size;
         UriLoadResult<Integer, BaseFileBean> loadResult;
         List<BaseFileBean> items;
@@ -511,21 +511,21 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
             size = null;
         }
         Logger.debug(TAG, "mSearchDataModel observe: size=" + size);
-        for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
+        for (GlobalSearchFragment globalSearchFragment : activity.getAllFragments()) {
             globalSearchFragment.applyFilterItem(globalSearchResult, globalSearchResult == null ? null : globalSearchResult.getKeyword());
             globalSearchFragment.resetFilterState();
         }
-        this$0.dismissLoading();
-        int position = this$0.tabPosition;
-        ViewPager2 currentPager = this$0.viewPager;
+        activity.dismissLoading();
+        int position = activity.tabPosition;
+        ViewPager2 currentPager = activity.viewPager;
         if (currentPager == null || position != currentPager.getCurrentItem()) {
             try {
-                ViewPager2 viewPager2 = this$0.viewPager;
+                ViewPager2 viewPager2 = activity.viewPager;
                 if (viewPager2 != null) {
-                    viewPager2.setCurrentItem(this$0.tabPosition, false);
+                    viewPager2.setCurrentItem(activity.tabPosition, false);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, "ViewPager setCurrentItem failed in observe: tab=" + this$0.tabPosition + ", " + e.getMessage());
+                Logger.error(TAG, "ViewPager setCurrentItem failed in observe: tab=" + activity.tabPosition + ", " + e.getMessage());
             }
         }
     }
@@ -533,9 +533,9 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
     /**
      * Every created page receives the same selected filter map.
      */
-    public static final void onFilterSelectionChanged(GlobalSearchActivity this$0, ArrayMap arrayMap) {
+    public static final void onFilterSelectionChanged(GlobalSearchActivity activity, ArrayMap arrayMap) {
         Logger.debug(TAG, "mFilterSelectedDataModel observer, selected size =" + arrayMap.size());
-        for (GlobalSearchFragment globalSearchFragment : this$0.getAllFragments()) {
+        for (GlobalSearchFragment globalSearchFragment : activity.getAllFragments()) {
             globalSearchFragment.applyFilterSelection(arrayMap, true);
         }
     }
@@ -909,8 +909,8 @@ public final class GlobalSearchActivity extends EncryptActivity implements Navig
         }
     }
 
-    public static final void delayShowSoftInput(GlobalSearchActivity this$0) {
-        this$0.getSearchController().showSoftInput2();
+    public static final void delayShowSoftInput(GlobalSearchActivity activity) {
+        activity.getSearchController().showSoftInput2();
     }
 
     /**

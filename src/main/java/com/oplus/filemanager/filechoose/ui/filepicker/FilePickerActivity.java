@@ -76,11 +76,11 @@ public final class FilePickerActivity extends EncryptActivity implements Navigat
      * nothing if no fragment is shown yet, and throws if a fragment exists but initViews has not
      * yet set viewModel.
      */
-    public static final void refreshSelection(FilePickerActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FilePickerFragment filePickerFragment = this$0.fileSelectFragment;
+    public static final void refreshSelection(FilePickerActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        FilePickerFragment filePickerFragment = activity.fileSelectFragment;
         if ((filePickerFragment != null ? filePickerFragment : null) != null) {
-            FilePresenter filePresenter = this$0.viewModel;
+            FilePresenter filePresenter = activity.viewModel;
             if (filePresenter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mFilePickerActivityViewModel");
                 filePresenter = null;

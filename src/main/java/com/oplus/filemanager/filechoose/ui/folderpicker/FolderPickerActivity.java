@@ -56,14 +56,14 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
      * Posted from onPermissionGranted. Throws if initData has not created the fragment or initViews has
      * not set viewModel.
      */
-    public static final void refreshFolderList(FolderPickerActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FolderPickerFragment folderPickerFragment = this$0.folderFragment;
+    public static final void refreshFolderList(FolderPickerActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        FolderPickerFragment folderPickerFragment = activity.folderFragment;
         if (folderPickerFragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mFragment");
             folderPickerFragment = null;
         }
-        ViewModelWithLoader viewModelWithLoader = this$0.viewModel;
+        ViewModelWithLoader viewModelWithLoader = activity.viewModel;
         if (viewModelWithLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             viewModelWithLoader = null;

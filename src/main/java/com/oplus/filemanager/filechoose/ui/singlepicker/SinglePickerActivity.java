@@ -71,13 +71,13 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
      * Posted from onPermissionGranted. Unlike the other pickers this never throws: a null viewModel,
      * loader or currentFragment simply skips the rebinding.
      */
-    public static final void refreshCurrentFragment(SinglePickerActivity this$0) {
+    public static final void refreshCurrentFragment(SinglePickerActivity activity) {
         LoaderController loaderController;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CloudConfigManager.INSTANCE.initCloudConfig();
-        ViewModelWithLoader pickerViewModel = this$0.viewModel;
+        ViewModelWithLoader pickerViewModel = activity.viewModel;
         if (pickerViewModel != null && (loaderController = pickerViewModel.getLoaderController()) != null) {
-            BaseVMFragment<?> baseVMFragment = this$0.currentFragment;
+            BaseVMFragment<?> baseVMFragment = activity.currentFragment;
             if ((baseVMFragment != null ? baseVMFragment : null) != null) {
                 baseVMFragment.initObservers(loaderController);
             }
