@@ -199,7 +199,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                 cOUIToolbar.post(new Runnable() {
                     @Override
                     public final void run() {
-                        FolderPickerFragment.initData$lambda$5(folderPickerFragment, fileManagerRecyclerView);
+                        FolderPickerFragment.updateListPadding(folderPickerFragment, fileManagerRecyclerView);
                     }
                 });
             }
@@ -212,7 +212,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         initCurrentPath();
     }
 
-    public static final void initData$lambda$5(FolderPickerFragment folderPickerFragment, FileManagerRecyclerView fileManagerRecyclerView) {
+    public static final void updateListPadding(FolderPickerFragment folderPickerFragment, FileManagerRecyclerView fileManagerRecyclerView) {
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         Intrinsics.checkNotNullParameter(fileManagerRecyclerView, "$recyclerView");
         // The fragment may be detached by the time the post runs.
@@ -295,20 +295,20 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             viewGroup.post(new Runnable() {
                 @Override
                 public final void run() {
-                    FolderPickerFragment.initListeners$lambda$6(folderPickerFragment);
+                    FolderPickerFragment.registerObservers(folderPickerFragment);
                 }
             });
         }
     }
 
-    public static final void initListeners$lambda$6(FolderPickerFragment folderPickerFragment) {
+    public static final void registerObservers(FolderPickerFragment folderPickerFragment) {
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         if (folderPickerFragment.isAdded()) {
             FolderPickerViewModel folderPickerViewModel = folderPickerFragment.viewModel;
             if (folderPickerViewModel != null) {
                 // Registers the file-list and selected-folder handlers, then shows loading.
-                folderPickerViewModel.getFileList().observe(folderPickerFragment, fileListState -> initListeners$lambda$6$lambda$0(folderPickerViewModel, folderPickerFragment, fileListState));
-                folderPickerViewModel.getSelectedFolder().observe(folderPickerFragment, pathTarget -> initListeners$lambda$6$lambda$4(folderPickerFragment, pathTarget));
+                folderPickerViewModel.getFileList().observe(folderPickerFragment, fileListState -> onFileListChanged(folderPickerViewModel, folderPickerFragment, fileListState));
+                folderPickerViewModel.getSelectedFolder().observe(folderPickerFragment, pathTarget -> onSelectedFolderChanged(folderPickerFragment, pathTarget));
                 folderPickerFragment.showLoading();
             }
         }
@@ -318,7 +318,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      * Requires a path helper and a selected folder with a path; Intrinsics.checkNotNull throws
      * otherwise.
      */
-    public static final void initListeners$lambda$6$lambda$0(FolderPickerViewModel folderPickerViewModel, FolderPickerFragment folderPickerFragment, FolderPickerViewModel.FileListState fileListState) {
+    public static final void onFileListChanged(FolderPickerViewModel folderPickerViewModel, FolderPickerFragment folderPickerFragment, FolderPickerViewModel.FileListState fileListState) {
         Intrinsics.checkNotNullParameter(folderPickerViewModel, "$viewModel");
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         PathStack pathHelper = folderPickerViewModel.getPathHelper();
@@ -361,12 +361,12 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                         handler.postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                onGlobalLayout$lambda$0(folderPickerFragment);
+                                updateDividerVisibility(folderPickerFragment);
                             }
                         }, 10L);
                     }
 
-                    public final void onGlobalLayout$lambda$0(FolderPickerFragment folderPickerFragment3) {
+                    public final void updateDividerVisibility(FolderPickerFragment folderPickerFragment3) {
                         Intrinsics.checkNotNullParameter(folderPickerFragment3, "this$0");
                         // layoutManager is used without a null check here.
                         int findLastCompletelyVisibleItemPosition = folderPickerFragment3.layoutManager.findLastCompletelyVisibleItemPosition();
@@ -406,7 +406,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
      * Scrolls to the saved position and offset first. updateTitle must run before updateButtons
      * because it sets isRootPath.
      */
-    public static final void initListeners$lambda$6$lambda$4(FolderPickerFragment folderPickerFragment, PathStack.PathInfo pathTarget) {
+    public static final void onSelectedFolderChanged(FolderPickerFragment folderPickerFragment, PathStack.PathInfo pathTarget) {
         GridLayoutManager gridLayoutManager;
         Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
         if (pathTarget != null && (gridLayoutManager = folderPickerFragment.layoutManager) != null) {
