@@ -194,13 +194,13 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         }
     }
 
-    public static final void onFindMoreClick$lambda$0(ApkActivity apkActivity, View view) {
+    public static final void onFindMoreClick(ApkActivity apkActivity, View view) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
         // The flag is true only while the pager shows page 0, the not-installed tab.
         OapsBridge.INSTANCE.openAppStoreDetail(apkActivity, apkActivity.viewPager != null && apkActivity.viewPager.getCurrentItem() == 0);
     }
 
-    public static final void configureTab$lambda$12(ApkActivity apkActivity, COUITabLayout.Tab tab, int position) {
+    public static final void configureTab(ApkActivity apkActivity, COUITabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Positions stay within tabTitles because the pager holds at most two pages and tabTitles
@@ -214,7 +214,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         updateTabVisibility(hasPermission);
         ViewGroup viewGroup = this.coordinatorLayout;
         if (viewGroup != null) {
-            viewGroup.postDelayed(() -> refreshCurrentFragment$lambda$2(this), 100L);
+            viewGroup.postDelayed(() -> refreshCurrentFragment(this), 100L);
         }
         setupTabLayout();
     }
@@ -278,13 +278,13 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         updateAdapter();
     }
 
-    public static final void onScanModeChanged$lambda$3(ApkActivity apkActivity, Integer value) {
+    public static final void onScanModeChanged(ApkActivity apkActivity, Integer value) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
         apkActivity.refreshScanModeItemIcon(true);
     }
 
     // Rebuilds the tabs and stores the new state when the installed-apps permission changed since the last check.
-    public static final void refreshScanModeState$lambda$1(ApkActivity apkActivity) {
+    public static final void refreshTabsForPermission(ApkActivity apkActivity) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
         boolean hasInstalledAppsPermission = PermissionUtils.INSTANCE.hasInstalledAppsPermission();
         // The stored value defaults to false, so the first run with permission granted counts as a
@@ -302,12 +302,12 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         apkActivity.refreshTabs(hasInstalledAppsPermission);
     }
 
-    public static final void refreshCurrentFragment$lambda$2(ApkActivity apkActivity) {
+    public static final void refreshCurrentFragment(ApkActivity apkActivity) {
         Intrinsics.checkNotNullParameter(apkActivity, "this$0");
         apkActivity.updateCurrentFragment();
     }
 
-    public static final void onSelectAllClick$lambda$5(Function0 clickSelectAll, View view) {
+    public static final void onSelectAllClick(Function0 clickSelectAll, View view) {
         Intrinsics.checkNotNullParameter(clickSelectAll, "$clickSelectAll");
         clickSelectAll.invoke();
     }
@@ -448,7 +448,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             this.tabLayoutMediator = new TabLayoutMediator(this.tabLayout, this.viewPager, new TabLayoutMediator.TabConfigStrategy() {
                 @Override
                 public final void onConfigureTab(COUITabLayout.Tab tab, int position) {
-                    ApkActivity.configureTab$lambda$12(ApkActivity.this, tab, position);
+                    ApkActivity.configureTab(ApkActivity.this, tab, position);
                 }
             });
             this.tabLayoutMediator.attach();
@@ -466,7 +466,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             this.headerCountText = inflate == null ? null : (TextView) inflate.findViewById(ViewIds.head_tv_apk_count_num);
             View view = this.headerView;
             if (view != null) {
-                view.setOnClickListener(clicked -> onFindMoreClick$lambda$0(this, clicked));
+                view.setOnClickListener(clicked -> onFindMoreClick(this, clicked));
                 LinearLayout linearLayout = this.appBarLayout;
                 if (linearLayout != null) {
                     // Inserted before the last child when there are two or more. With 3 children
@@ -482,7 +482,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         if (apkScanViewModel != null) {
             LiveData<Integer> scanModeState = apkScanViewModel.getScanModeState();
             if (scanModeState != null) {
-                scanModeState.observe(this, (Observer<Integer>) value -> onScanModeChanged$lambda$3(this, value));
+                scanModeState.observe(this, (Observer<Integer>) value -> onScanModeChanged(this, value));
             }
         }
     }
@@ -747,7 +747,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
             if (checkBox != null) {
                 // The left padding is set to 9 dp, converted to pixels for the app's display.
                 checkBox.setPadding(DisplayUtil.dpToPx(AppContext.Companion.getSAppContext(), 9), checkBox.getPaddingTop(), checkBox.getPaddingRight(), checkBox.getPaddingBottom());
-                checkBox.setOnClickListener(view -> onSelectAllClick$lambda$5(clickSelectAll, view));
+                checkBox.setOnClickListener(view -> onSelectAllClick(clickSelectAll, view));
                 // Checked when every item is selected, including when both counts are 0.
                 checkBox.setChecked(totalCount == selectedCount);
             }
@@ -826,7 +826,7 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
         if (viewGroup != null) {
             // Posted so the permission state is read and the tabs rebuilt after the current UI
             // work finishes.
-            viewGroup.post(() -> refreshScanModeState$lambda$1(this));
+            viewGroup.post(() -> refreshTabsForPermission(this));
         }
     }
 
