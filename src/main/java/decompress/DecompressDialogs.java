@@ -19,7 +19,7 @@ public final class DecompressDialogs {
     /**
      * Positive-button handler: opens this app's details page in system settings through AppUtils.
      */
-    public static final void createAlertDialog$lambda0(Context context, DialogInterface dialogInterface, int i) {
+    public static final void openAppDetailSettings(Context context, DialogInterface dialogInterface, int i) {
         Intrinsics.checkNotNullParameter(context, "$context");
         AppUtils.INSTANCE.startAppDetailSettings(context, context.getPackageName());
     }
@@ -40,7 +40,7 @@ public final class DecompressDialogs {
         AlertDialog create = new AlertDialogBuilder(context).setTitle(msg).setPositiveButton(StringRes.garbage_cleanup, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                DecompressDialogs.createAlertDialog$lambda0(context, dialogInterface, i);
+                DecompressDialogs.openAppDetailSettings(context, dialogInterface, i);
             }
         }).setNegativeButton(StringRes.alert_dialog_cancel, (DialogInterface.OnClickListener) null).create();
         Intrinsics.checkNotNullExpressionValue(create, "COUIAlertDialogBuilder(c…                .create()");
