@@ -239,7 +239,7 @@ public final class FileImageLoader {
                     n = n3 == 2 ? DrawableIds.file_grid_thumbnail_doc_error_rect : DrawableIds.file_grid_thumbnail_doc_error_square;
                     // Mask 32 makes the placeholder -1, so a remembered fail drawable may be
                     // shown. The size override is 80% of the doc grid cell.
-                    loadRequestDefault(this, baseFileBean, docThumbnail, imageView, radius, n, 0, Companion.access$getThumbnailSize(FileImageLoader.companion)[0], Companion.access$getThumbnailSize(FileImageLoader.companion)[1], 32, null);
+                    loadRequestDefault(this, baseFileBean, docThumbnail, imageView, radius, n, 0, FileImageLoader.companion.getThumbnailSize()[0], FileImageLoader.companion.getThumbnailSize()[1], 32, null);
                 } else if (baseFileBean.getLocalType() == 0x600) {
                     if (bl3) {
                         ThumbnailManager.companion.getInstance().loadResource(context, DrawableIds.grid_album_set_card_case, radius, imageView);
@@ -338,10 +338,6 @@ public final class FileImageLoader {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public static final int[] access$getThumbnailSize(Companion companion) {
-            return companion.getThumbnailSize();
         }
 
         public final int[] getThumbnailSize() {
