@@ -31,7 +31,7 @@ public final class AnimationVisibilityListener implements Animator.AnimatorListe
         if (this.show) {
             return;
         }
-        FrameLayout navigationView = NavigationController.access$getNavigationView$p(this.controller);
+        FrameLayout navigationView = this.controller.navigationView;
         if (navigationView == null) {
             return;
         }
@@ -47,7 +47,7 @@ public final class AnimationVisibilityListener implements Animator.AnimatorListe
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
         if (this.show) {
-            FrameLayout navigationView = NavigationController.access$getNavigationView$p(this.controller);
+            FrameLayout navigationView = this.controller.navigationView;
             if (navigationView == null) {
                 return;
             }

@@ -58,14 +58,6 @@ public final class NavigationController implements BaseLifeController, Navigatio
     }
 
     /**
-     * Lets AnimationVisibilityListener read the view at callback time, so it sees null after
-     * onDestroy.
-     */
-    public static final COUINavigationView access$getNavigationView$p(NavigationController navigationController) {
-        return navigationController.navigationView;
-    }
-
-    /**
      * Animator sets are built once and reused. While the view is unbound, creation returns null
      * and nothing plays; a later call tries again. Show makes the view visible before starting, so
      * the fade-in is seen from its first frame. Hide leaves it visible until the listener hides it
