@@ -25,16 +25,16 @@ public final class FileEncryptControllers {
          * The intent is always pinned to com.oplus.encryption. Any exception, such as no matching
          * activity, is logged and swallowed, so the caller gets no signal.
          */
-        public final void startFileSafeActivity(Activity $this$startFileSafeActivity) {
+        public final void startFileSafeActivity(Activity activity) {
             try {
                 Intent intent = new Intent();
                 intent.setAction("com.oplus.filemanager.FILE_SAFE");
                 intent.putExtra("package_name_key", app.util2.PackageUtils.getAppPackageName());
                 intent.putExtra("from_external_app", true);
                 intent.setPackage("com.oplus.encryption");
-                $this$startFileSafeActivity.startActivity(intent);
+                activity.startActivity(intent);
                 // Runs only after startActivity returns without throwing.
-                $this$startFileSafeActivity.overridePendingTransition(AnimRes.app_push_up_enter, AnimRes.app_zoom_fade_exit);
+                activity.overridePendingTransition(AnimRes.app_push_up_enter, AnimRes.app_zoom_fade_exit);
                 Log.i("FileEncryptController", "startFileSafeActivity S");
             } catch (Exception e) {
                 Log.w("FileEncryptController", "startFileSafeActivity S " + e.getMessage());
