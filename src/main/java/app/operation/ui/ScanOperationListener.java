@@ -144,7 +144,7 @@ public final class ScanOperationListener extends OperationListener {
      * Click handler for the two-item list in createRecycleConfirmDialog. It reads operationInfo at
      * click time, so after release it passes null.
      */
-    public static final void onDeleteChoice(ComponentActivity activity, BaseOperation.OperationItems operation, ScanOperationListener listener, DialogInterface $noName_0, int which) {
+    public static final void onDeleteChoice(ComponentActivity activity, BaseOperation.OperationItems operation, ScanOperationListener listener, DialogInterface dialog, int which) {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         Intrinsics.checkNotNullParameter(listener, "this$0");
         FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("which  = ", Integer.valueOf(which)));
