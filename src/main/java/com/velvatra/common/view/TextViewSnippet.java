@@ -53,16 +53,16 @@ public final class TextViewSnippet extends AppCompatTextView {
     }
 
     public static final class HighlightColor extends Lambda<Integer> implements Function0<Integer> {
-        public final Context $context;
+        public final Context context;
 
         @Override
         public final Integer invoke() {
-            return Integer.valueOf(AttrUtils.getAttrColor(this.$context, AttrIds.couiColorPrimary));
+            return Integer.valueOf(AttrUtils.getAttrColor(this.context, AttrIds.couiColorPrimary));
         }
 
         public HighlightColor(Context context) {
             super(0);
-            this.$context = context;
+            this.context = context;
         }
     }
 
