@@ -240,7 +240,7 @@ public abstract class BaseCacheTask implements Runnable {
             return result;
         }
 
-        public RecentBuilder(DefaultConstructorMarker $constructor_marker) {
+        public RecentBuilder(DefaultConstructorMarker marker) {
             this();
         }
     }

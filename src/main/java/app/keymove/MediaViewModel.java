@@ -18,7 +18,7 @@ public final class MediaViewModel extends BaseViewModel {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

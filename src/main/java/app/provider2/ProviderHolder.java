@@ -20,7 +20,7 @@ public final class ProviderHolder {
         /**
          * The marker argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Factory(DefaultConstructorMarker $constructor_marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

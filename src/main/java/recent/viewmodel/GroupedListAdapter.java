@@ -42,7 +42,7 @@ public abstract class GroupedListAdapter<G, C, VH extends RecyclerView.ViewHolde
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

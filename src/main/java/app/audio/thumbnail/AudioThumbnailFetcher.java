@@ -98,7 +98,7 @@ public final class AudioThumbnailFetcher implements DataFetcher<AudioThumbnailBy
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

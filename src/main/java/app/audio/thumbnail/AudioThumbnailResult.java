@@ -23,8 +23,8 @@ public final class AudioThumbnailResult {
      * When bit 1 of the mask is set, the bitmap argument is ignored and null is used. The no-arg
      * constructor relies on this.
      */
-    public AudioThumbnailResult(Bitmap bitmap, int $mask, DefaultConstructorMarker $constructor_marker) {
-        this(($mask & 1) != 0 ? null : bitmap);
+    public AudioThumbnailResult(Bitmap bitmap, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : bitmap);
     }
 
     public final Bitmap getBitmap() {
@@ -34,7 +34,7 @@ public final class AudioThumbnailResult {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

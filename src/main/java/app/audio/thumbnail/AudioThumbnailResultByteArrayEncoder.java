@@ -27,7 +27,7 @@ public final class AudioThumbnailResultByteArrayEncoder implements Encoder<Audio
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

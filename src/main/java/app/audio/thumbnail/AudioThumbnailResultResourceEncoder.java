@@ -73,7 +73,7 @@ public final class AudioThumbnailResultResourceEncoder implements ResourceEncode
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

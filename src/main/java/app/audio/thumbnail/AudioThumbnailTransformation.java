@@ -86,7 +86,7 @@ public final class AudioThumbnailTransformation implements  Transformation<Audio
     public static final class Companion {
         public Companion() {}
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -60,7 +60,7 @@ public final class FileListItemViewHolder extends BaseFileBrowserHolder {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
