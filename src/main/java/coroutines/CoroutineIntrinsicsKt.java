@@ -82,8 +82,8 @@ public final class CoroutineIntrinsicsKt {
                 }
             }
             return state;
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
@@ -126,8 +126,8 @@ public final class CoroutineIntrinsicsKt {
             }
             // On the own-timeout path result is fn's value, returned without unboxState.
             return result;
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 

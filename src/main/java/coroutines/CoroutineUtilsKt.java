@@ -52,8 +52,8 @@ public final class CoroutineUtilsKt {
         try {
             continuation.resumeWith(ResultKt.createFailure(failure));
             throw failure;
-        } catch (Throwable undeclared$) {
-            throw rethrow(undeclared$);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
