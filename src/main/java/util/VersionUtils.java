@@ -18,6 +18,6 @@ public class VersionUtils {
 
     public static boolean isAndroidSOrLater() {
         // API level 31 is Android 12.
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 }

@@ -152,7 +152,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         if (dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             View decorView = window == null ? null : window.getDecorView();
-            if (Build.VERSION.SDK_INT >= 21 && z && decorView != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && z && decorView != null) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             Integer valueOf = decorView == null ? null : Integer.valueOf(decorView.getSystemUiVisibility());
@@ -174,7 +174,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
                     if (valueOf != null) {
                         num = Integer.valueOf(valueOf.intValue() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (valueOf != null) {
                         num = Integer.valueOf(valueOf.intValue() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 public class ForceDarkHelper {
     public static void setForceDarkAllowed(View view, boolean isAllowed) {
         // View.setForceDarkAllowed exists only from API 29, so older releases skip the call.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             view.setForceDarkAllowed(isAllowed);
         }
     }

@@ -64,7 +64,7 @@ public final class ResourceTintManager {
         }
         Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 // Mutating gives this drawable its own state, so tinting it does not change other
                 // drawables from the same resource.
                 drawable = drawable.mutate();

@@ -31,7 +31,7 @@ public class CallbackProvider extends ContentProvider
 
     public final String resolveCallingPackage(Context context, long pid, long uid)
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return this.getCallingPackage();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procs = manager.getRunningAppProcesses();
