@@ -213,7 +213,7 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
 
         public final void openPrefs(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            context.getSharedPreferences("privacy_policy_alert", 0);
+            context.getSharedPreferences("privacy_policy_alert", Context.MODE_PRIVATE);
         }
 
         /**

@@ -162,7 +162,7 @@ class PrivacyPolicyControllerQ : PrivacyPolicyController() {
         fun initDialogState(context: Context) {
             if (FeatureFlags.isOverseasRegion()) {
                 if (FeatureFlags.isRuntimePermissionAlertSupported()) {
-                    context.getSharedPreferences("local_config", 0)
+                    context.getSharedPreferences("local_config", Context.MODE_PRIVATE)
                 }
             } else {
                 PrivacyPolicyControllerR.alertHelper.openPrefs(context)
