@@ -19,7 +19,6 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Ref;
 
 public abstract class AlbumSetHolder extends BaseListViewHolder {
@@ -135,7 +134,6 @@ public abstract class AlbumSetHolder extends BaseListViewHolder {
     public final void setCountText(TextView view, int count) {
         if (view != null) {
             Locale locale = Locale.getDefault();
-            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Formatting uses the default locale's digits, so the digit characters may not be
             // ASCII.
             String format = String.format(locale, "%d", Arrays.copyOf(new Object[]{Integer.valueOf(count)}, 1));

@@ -42,7 +42,6 @@ import java.util.Locale;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Shows the privacy-policy sheet and reports through AgreeCallback whether the user accepted it.
@@ -112,7 +111,6 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
         if (FeatureFlags.isOverseasRegion()) {
             String linkLabel = resources.getString(StringIds.privacy_policy_declare_submit_more);
             Intrinsics.checkNotNullExpressionValue(linkLabel, "resources.getString(R.st…licy_declare_submit_more)");
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Locale locale = Locale.getDefault();
             String template = resources.getString(StringIds.privacy_policy_declare_content_r_external);
             Intrinsics.checkNotNullExpressionValue(template, "resources.getString(R.st…clare_content_r_external)");

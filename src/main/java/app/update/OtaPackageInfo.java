@@ -5,7 +5,6 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Describes one OTA package. toString builds its name from these fields and from versionInfo.
@@ -56,7 +55,6 @@ public final class OtaPackageInfo {
         date.setTimeInMillis(timeMs);
         int month = date.get(2);
         int day = date.get(5);
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // Digits follow the default locale, even though the calendar is built with Locale.CHINA.
         String format = String.format(Locale.getDefault(), "%02d%02d", Arrays.copyOf(new Object[]{Integer.valueOf(month), Integer.valueOf(day)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");

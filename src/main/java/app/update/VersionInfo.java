@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Version fields of an OTA package. OtaPackageInfo reads them to build its name.
@@ -62,7 +61,6 @@ public final class VersionInfo {
      */
     @Override
     public String toString() {
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format(Locale.getDefault(), "%s_%s_%s_%s_%d", Arrays.copyOf(new Object[]{this.product, this.version, this.region, this.build, Long.valueOf(this.timestamp)}, 5));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
         return format;

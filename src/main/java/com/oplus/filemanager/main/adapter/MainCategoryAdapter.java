@@ -40,7 +40,6 @@ import java.util.Locale;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * 文件管理首页分类列表适配器
@@ -267,7 +266,6 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
         String tag = taskg instanceof String ? (String) taskg : null;
         if (Intrinsics.areEqual(data.getTitle(), tag)) {
             data.setCount(mCount.element);
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             // Formats with the default locale so digits follow the user's locale.
             String countText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(data.getCount())}, 1));
             Intrinsics.checkNotNullExpressionValue(countText, "format(locale, format, *args)");
@@ -359,7 +357,6 @@ public final class MainCategoryAdapter extends SelectionRecycleAdapter<MainCateg
                 // Types 901 and 905 never show a count.
                 if ((itemType == null || itemType.intValue() != 901) && (itemType == null || itemType.intValue() != 905)) {
                     descView.setVisibility(View.VISIBLE);
-                    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                     String countText = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{data.getCount()}, 1));
                     Intrinsics.checkNotNullExpressionValue(countText, "format(locale, format, *args)");
                     // A count not taken yet (-1) shows nothing until the recount below arrives.
