@@ -100,7 +100,7 @@ class DocumentFragment : RecyclerSelectionFragment<DocumentViewModel?>(), ReadyC
      * get layoutxml id for create view
      * @return layout id
      */
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.document_fragment
 
     private fun applyScanMode(scanMode: Int) {

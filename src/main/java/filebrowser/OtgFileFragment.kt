@@ -85,7 +85,7 @@ class OtgFileFragment : RecyclerSelectionFragment<FileBrowserViewModel>(), Ready
     private var menuRefreshPending: Boolean = true
     private var fromDetail = false
 
-    override val layoutId2: Int = R.layout.filebrowser_fragment
+    override val layoutId: Int = R.layout.filebrowser_fragment
 
     /**
      * Also builds the file operate controller on the same view model with the browser sort order;

@@ -134,7 +134,7 @@ class FilePickerFragment : RecyclerSelectionFragment<FilePickerFragmentViewModel
         }
     }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutRes.file_selection_fragment
 
     override fun initData(savedInstanceState: Bundle?) {

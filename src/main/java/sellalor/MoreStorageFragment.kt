@@ -50,7 +50,7 @@ class MoreStorageFragment : BaseVMFragment<FileBrowserViewModel>(), ItemClickLis
     private var pathList: ArrayList<String>? = null
     private var title: String = ""
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.more_storage_fragment
 
     override fun initData(savedInstanceState: Bundle?) {

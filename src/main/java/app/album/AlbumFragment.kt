@@ -80,7 +80,7 @@ class AlbumFragment : RecyclerSelectionFragment<album.AlbumViewModel>(), ReadyCh
      */
     private var toolbarRefreshPending = true
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.album_fragment
 
     override fun createViewModel(): album.AlbumViewModel {

@@ -112,7 +112,7 @@ class CategoryAudioFragment :
         this.title = title
     }
 
-    override val layoutId2: Int get() = LayoutRes.category_audio_fragment
+    override val layoutId: Int get() = LayoutRes.category_audio_fragment
 
     override fun initData(savedInstanceState: Bundle?) {
         viewModel?.setMediaType(categoryType)

@@ -80,7 +80,7 @@ class CategoryFavoriteFragment :
      */
     private var pendingScanMode = true
 
-    override val layoutId2: Int get() = LayoutResources.favorite_fragment
+    override val layoutId: Int get() = LayoutResources.favorite_fragment
 
     override fun initData(bundle: Bundle?) {
         this.recyclerView?.apply {

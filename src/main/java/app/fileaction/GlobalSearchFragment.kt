@@ -40,7 +40,7 @@ class GlobalSearchFragment : RecyclerSelectionFragment<GlobalSearchFragmentViewM
     private var fileOperateController: NormalFileOperateController? = null
     private val filterController by lazy { GlobalSearchFilterController(lifecycle) }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.search_fragment
 
     private val searchActivity: GlobalSearchActivity?

@@ -123,7 +123,7 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return LayoutIds.folder_picker_fragment;
     }
 

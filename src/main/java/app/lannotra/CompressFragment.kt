@@ -70,7 +70,7 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
 
     private var tabPosition: String = "all"
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.category_compress_fragment
 
     override fun onAttach(context: Context) {

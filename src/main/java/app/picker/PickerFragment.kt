@@ -61,7 +61,7 @@ class PickerFragment : BaseVMFragment<FileBrowserViewModel>(), ReadyChecker,
         FileEmptyController(lifecycle)
     }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.picker_fragment
 
     /**

@@ -66,7 +66,7 @@ class RecycleBinNewFragment : RecyclerSelectionFragment<RecycleBinViewModel>(),
 
     private var sortType: Int = -1
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.recycle_bin_new_fragment
 
     /**

@@ -15,14 +15,14 @@ import com.velvatra.common.helper.uiconfig.UIConfigMonitor
 import ui.loader.LoaderController
 
 /**
- * Base fragment that inflates layoutId2 and runs the subclass init hooks in a fixed order.
+ * Base fragment that inflates layoutId and runs the subclass init hooks in a fixed order.
  */
 abstract class BaseVMFragment<VM : BaseViewModel> : Fragment(), UIConfigMonitor.ConfigListener {
 
     var baseActivity: BaseVMActivity? = null
 
     @get:LayoutRes
-    abstract val layoutId2: Int
+    abstract val layoutId: Int
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -36,7 +36,7 @@ abstract class BaseVMFragment<VM : BaseViewModel> : Fragment(), UIConfigMonitor.
         savedInstanceState: Bundle?
     ): View {
         // The view is not attached to container; the fragment manager adds it.
-        return inflater.inflate(layoutId2, container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -78,7 +78,7 @@ class SuperListFragment : RecyclerSelectionFragment<SuperListViewModel>(), Ready
     private var tabListener: ScanModeView<BaseFileBean>? = null
     private var scanModeModel: ScanModeManager? = null
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.super_app_list_fragment
 
     override fun onAttach(context: Context) {

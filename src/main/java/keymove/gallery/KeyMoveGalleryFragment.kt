@@ -57,7 +57,7 @@ class KeyMoveGalleryFragment : BaseVMFragment<SuperListViewModel>(),
     companion object {}
 
 
-    override val layoutId2: Int get() = R.layout.key_move_gallery
+    override val layoutId: Int get() = R.layout.key_move_gallery
 
     override fun initView(view: View) {
         appBarLayout = view.findViewById(R.id.appbar_layout)

@@ -35,7 +35,7 @@ class KeyMoveGuideFragment : BaseVMFragment<BaseViewModel>() {
     var mGuideImageView: ImageView? = null
     var mGuideCenterRl: RelativeLayout? = null
 
-    override val layoutId2: Int get() = R.layout.key_move_guide
+    override val layoutId: Int get() = R.layout.key_move_guide
 
     fun clearViewCache() {
         mViewCache.clear()

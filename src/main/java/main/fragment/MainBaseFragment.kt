@@ -99,7 +99,7 @@ abstract class MainBaseFragment : BaseVMFragment<BaseViewModel>(), ReadyChecker,
         }
     }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = getLayoutResId()
 
     override fun initObservers(loaderController: LoaderController) {

@@ -460,7 +460,7 @@ class CompressPreviewFragment :
         }
     }
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.decompress_preview_fragment_new
 
     fun handleMenuItem(item: MenuItem?): Boolean {

@@ -86,7 +86,7 @@ class KeyMoveChoiceFragment : BaseVMFragment<KeyMoveChoiceViewModel>(), ReadyChe
         return viewModel
     }
 
-    override val layoutId2: Int get() = ResourceLayouts.key_move_choice
+    override val layoutId: Int get() = ResourceLayouts.key_move_choice
 
     fun initMoveButton(view: View) {
         this.moveButton = view.findViewById(ViewIds.move_btn)

@@ -571,7 +571,7 @@ internal class FileBrowserFragment : RecyclerSelectionFragment<FileBrowserViewMo
         bar.setCurrentPath(currentPath!!)
     }
     
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.filebrowser_fragment
     
     /**

@@ -68,7 +68,7 @@ class AlbumSetFragment :
 
     companion object {}
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = LayoutIds.album_set_fragment
 
     override fun initData(mBundle: Bundle?) {

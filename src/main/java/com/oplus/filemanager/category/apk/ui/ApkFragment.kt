@@ -91,7 +91,7 @@ class ApkFragment :
 
     private var scrollHelper: RecyclerLayoutAnimator? = null
 
-    override val layoutId2: Int
+    override val layoutId: Int
         get() = R.layout.apk_list_fragment
 
     override fun initData(bundle: Bundle?) {
