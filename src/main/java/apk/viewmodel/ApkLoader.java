@@ -235,18 +235,18 @@ public final class ApkLoader extends BaseUriLoader<Integer, MediaFileWrapper> {
             FileLogger.debugWithTag(TAG,
                     "Failed to parse apk: " + cacheKey + "  " + mediaFileWrapper.getData());
         } else {
-            HashMap<String, Boolean> hashMap2 = this.installedPackages;
-            if (hashMap2 != null) {
+            HashMap<String, Boolean> installedPackages = this.installedPackages;
+            if (installedPackages != null) {
                 Intrinsics.checkNotNull(result4);
-                Boolean installed = hashMap2.get(result4);
+                Boolean installed = installedPackages.get(result4);
                 if (installed != null) {
                     z = installed;
                 }
             }
-            HashMap<String, String> hashMap3 = this.packageLabelCache;
-            if (hashMap3 != null) {
+            HashMap<String, String> packageLabelCache = this.packageLabelCache;
+            if (packageLabelCache != null) {
                 Intrinsics.checkNotNull(cacheKey);
-                hashMap3.put(cacheKey, result4);
+                packageLabelCache.put(cacheKey, result4);
             }
         }
         // Filter 1 keeps only installed packages, filter 0 keeps only uninstalled ones, and any
