@@ -70,10 +70,10 @@ public final class AlbumGridHolder extends AlbumSetHolder {
         // State 0 means no count is cached yet, so the count is queried in the background. An
         // album whose stored count is 0 is therefore queried again on every bind.
         if (file.getState() == 0) {
-            TextView textView2 = this.countView;
+            TextView countView = this.countView;
             String key = file.getDescription();
             Intrinsics.checkNotNullExpressionValue(key, "file.key");
-            loadDetail(threadManager, file, textView2, key);
+            loadDetail(threadManager, file, countView, key);
             return;
         }
         // Shows the count cached in the state by an earlier query.

@@ -61,10 +61,10 @@ public final class AlbumListHolder extends AlbumSetHolder {
         // State 0 means no cached count, so the count is queried off the UI thread. A non-zero
         // state is shown directly.
         if (fileItem.getState() == 0) {
-            TextView textView2 = this.countView;
+            TextView countView = this.countView;
             String key = fileItem.getDescription();
             Intrinsics.checkNotNullExpressionValue(key, "file.key");
-            loadDetail(threadManager, fileItem, textView2, key);
+            loadDetail(threadManager, fileItem, countView, key);
             return;
         }
         setCountText(this.countView, fileItem.getState());
