@@ -74,9 +74,9 @@ public final class AlbumLoader extends AsyncTaskLoader<List<FileItem>> {
         // A content change always forces a reload. A null or empty cache also reloads on every
         // start.
         if (!takeContentChanged()) {
-            List<FileItem> list2 = this.albums;
+            List<FileItem> albums = this.albums;
             // A non-empty cached list needs no reload.
-            if (list2 != null && list2.size() != 0) {
+            if (albums != null && albums.size() != 0) {
                 return;
             }
         }

@@ -192,9 +192,9 @@ public final class AlbumSetFragmentViewModel extends BaseViewModel {
 
         AlbumSetListResult latestResult = this.albumSetsData.getValue();
         if (latestResult != null) {
-            List<FileItem> albums2 = latestResult.getAlbums();
-            if (albums2 != null) {
-                fileItem = albums2.get(i);
+            List<FileItem> albumList = latestResult.getAlbums();
+            if (albumList != null) {
+                fileItem = albumList.get(i);
             }
         }
         if (fileItem == null) {
