@@ -398,15 +398,15 @@ abstract class BaseMediaDBTask : Runnable {
                 "firstPath  =$pathFour; secondPath =$pathFive"
             )
 
-            val path5 = CloudConfigManager.INSTANCE.getAlias(pathFive) ?: ""
-            if (path5.isNotEmpty()) {
+            val firstLevelAlias = CloudConfigManager.INSTANCE.getAlias(pathFive) ?: ""
+            if (firstLevelAlias.isNotEmpty()) {
                 // 第一级目录
-                return path5
+                return firstLevelAlias
             } else {
                 // 第二级目录
-                val path4 = CloudConfigManager.INSTANCE.getAlias(pathFour) ?: ""
-                if (path4.isNotEmpty()) {
-                    return path4
+                val secondLevelAlias = CloudConfigManager.INSTANCE.getAlias(pathFour) ?: ""
+                if (secondLevelAlias.isNotEmpty()) {
+                    return secondLevelAlias
                 }
                 // 第三级目录
                 return if (array[posFour].isEmpty()) {
