@@ -85,11 +85,11 @@ public final class BurstCompat {
             String data = baseFileBean.getData();
             if (data != null) {
                 String parentPath = FileHelper.INSTANCE.getParentPath(data);
-                List<BaseFileBean> listFiles2 = JavaFileHelper.INSTANCE.listFiles2(new PathFileWrapper(parentPath), false);
-                if (listFiles2 != null) {
-                    for (BaseFileBean baseFileBean2 : listFiles2) {
-                        if (baseFileBean2.getLocalType() == 4) {
-                            arrayList2.add(baseFileBean2);
+                List<BaseFileBean> listFiles = JavaFileHelper.INSTANCE.listFiles2(new PathFileWrapper(parentPath), false);
+                if (listFiles != null) {
+                    for (BaseFileBean siblingFile : listFiles) {
+                        if (siblingFile.getLocalType() == 4) {
+                            arrayList2.add(siblingFile);
                         }
                     }
                 }

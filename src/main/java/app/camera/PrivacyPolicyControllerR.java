@@ -117,17 +117,17 @@ public final class PrivacyPolicyControllerR extends PrivacyPolicyController {
             // The link label is formatted into the external-content template.
             String format = String.format(locale, template, Arrays.copyOf(new Object[]{linkLabel}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-            SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(format);
+            SpannableStringBuilder linkedStatement = new SpannableStringBuilder(format);
             // Finds the first occurrence of the label in the formatted text.
             int index = StringsKt.indexOf(format, linkLabel, 0, false);
             // index > 0 skips the spans when the label is missing (-1) or at the very start.
             // Example: for "See more: Details" with label "Details", index is 10. The link covers
             // 10..17 and the grey color covers 0..10.
             if (index > 0) {
-                spannableStringBuilder2.setSpan(new PolicyLinkSpan(activity), index, linkLabel.length() + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                spannableStringBuilder2.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                linkedStatement.setSpan(new PolicyLinkSpan(activity), index, linkLabel.length() + index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                linkedStatement.setSpan(new ForegroundColorSpan(activity.getColor(ColorIds.text_color_black_alpha_60)), 0, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder = spannableStringBuilder2;
+            spannableStringBuilder = linkedStatement;
         } else {
             // The text variant depends on whether that package is installed.
             String statementText = resources.getString(PackageUtils.isPackageInstalled(activity, "com.heytap.cloud") ? StringIds.privacy_policy_declare_r_include_cloud_sync : StringIds.privacy_policy_declare_r_exclude_cloud_sync);
