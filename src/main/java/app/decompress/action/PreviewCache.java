@@ -80,8 +80,8 @@ public final class PreviewCache {
          * here.
          */
         public final BaseFileBean getCachedPreview(BaseFileBean rarFile, BaseDecompressFile file) {
-            File cacheDir2 = getCacheDir2(file);
-            File file2 = new File(cacheDir2, buildCacheName(rarFile, file));
+            File cacheDir = getCacheDir2(file);
+            File file2 = new File(cacheDir, buildCacheName(rarFile, file));
             if (file2.exists()) {
                 String absolutePath = file2.getAbsolutePath();
                 return new PathFileWrapper(absolutePath);
@@ -112,12 +112,12 @@ public final class PreviewCache {
         }
 
         public final BaseFileBean saveCache(BaseFileBean rarFile, BaseDecompressFile file) {
-            File cacheDir2 = getCacheDir2(file);
+            File cacheDir = getCacheDir2(file);
             String buildCacheName = buildCacheName(rarFile, file);
-            File file2 = new File(cacheDir2, buildCacheName);
+            File file2 = new File(cacheDir, buildCacheName);
             // The temp file must sit in the same cache directory; the rename only moves it to its
             // final name.
-            File file3 = new File(cacheDir2, file.getData());
+            File file3 = new File(cacheDir, file.getData());
             FileLogger.debugWithTag("ValtaNiaCacheHelper", "saveCacheFiled sourceFile = " + file3 + ",cacheFile=" + file2);
             // If the rename fails, null is returned and the temp file is left where it is.
             if (file3.renameTo(file2)) {
@@ -128,10 +128,10 @@ public final class PreviewCache {
         }
 
         public final void removeCache(BaseFileBean rarFile, BaseDecompressFile file) {
-            File cacheDir2 = getCacheDir2(file);
-            File file2 = new File(cacheDir2, buildCacheName(rarFile, file));
+            File cacheDir = getCacheDir2(file);
+            File file2 = new File(cacheDir, buildCacheName(rarFile, file));
             // Both deletes ignore their result, so missing files are not an error.
-            File file3 = new File(cacheDir2, file.getData());
+            File file3 = new File(cacheDir, file.getData());
             file2.delete();
             file3.delete();
         }
