@@ -240,8 +240,8 @@ public class RenameAction extends FileActionBase<RenameDialogController> {
                 String data = this.file.getData();
                 this.filePaths.add(data);
             } else {
-                String data2 = this.file.getData();
-                this.directoryPaths.add(data2);
+                String directoryPath = this.file.getData();
+                this.directoryPaths.add(directoryPath);
             }
         }
     }

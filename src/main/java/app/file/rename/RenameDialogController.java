@@ -30,7 +30,7 @@ public class RenameDialogController extends BaseFileActionObserver {
     public void onFinished() {
         BaseFileNameDialog baseFileNameDialog = this.renameDialog;
         if (baseFileNameDialog != null) {
-            // Unlike dismissDialog2, this keeps the dialog reference, so a later showDialog reuses
+            // Unlike dismissDialog, this keeps the dialog reference, so a later showDialog reuses
             // the same dialog.
             baseFileNameDialog.dismissKeepingText();
         }
