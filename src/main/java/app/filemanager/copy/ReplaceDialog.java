@@ -42,13 +42,13 @@ public final class ReplaceDialog {
         this.replaceBean = replaceBean;
         this.choice = -1;
         View view = LayoutInflater.from(context).inflate(LayoutRes.fop_dialog_replace_layout, null);
-        ReplaceDialog dialog2 = this;
+        ReplaceDialog dialog = this;
         // Runs before the dialog field is set; this is fine because clicks can only come after the
         // constructor finishes.
         bindChoiceButtons(view);
         // Not cancelable, so back does not close it; the dismiss listener fires on every
         // dismissal, buttons and Cancel alike.
-        AlertDialog.Builder builder = new AlertDialogBuilder(context, StyleRes.COUIAlertDialog_Bottom).setWindowGravity(DialogStyleHelper.getDialogGravity(context, null, 2, null)).setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(context, false, null, 6, null)).setView(view).setCancelable(false).setOnDismissListener(dialogInterface -> handleDismiss(view, dialog2, dialogInterface));
+        AlertDialog.Builder builder = new AlertDialogBuilder(context, StyleRes.COUIAlertDialog_Bottom).setWindowGravity(DialogStyleHelper.getDialogGravity(context, null, 2, null)).setWindowAnimStyle(DialogStyleHelper.getDialogAnimationStyle(context, false, null, 6, null)).setView(view).setCancelable(false).setOnDismissListener(dialogInterface -> handleDismiss(view, dialog, dialogInterface));
         // For a replace, the file name is appended to the fixed text; otherwise it is formatted
         // into the message.
         if (replaceBean.isReplace()) {
