@@ -37,8 +37,8 @@ public final class FileSortComparator extends NameComparator {
         if (sortOption == 16) {
             return super.compareFiles(file1, file2);
         } else if (sortOption > 0) {
-            int compare2 = this.compareExtensions(file1, file2);
-            return compare2 == 0 ? super.compareFiles(file1, file2) : compare2;
+            int compare = this.compareExtensions(file1, file2);
+            return compare == 0 ? super.compareFiles(file1, file2) : compare;
         } else if (file1.isDirectory() && file2.isDirectory()) {
             if (sortType != 9) {
                 return super.compareFiles(file1, file2);
