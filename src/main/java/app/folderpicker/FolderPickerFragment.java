@@ -152,10 +152,10 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             String internalStoragePath2 = pathHelper.getInternalStoragePath();
             Intrinsics.checkNotNull(internalStoragePath2);
             arrayList.add(new PathFileWrapper(internalStoragePath2));
-            ArrayList<BaseFileBean> arrayList2 = this.pathItems;
+            ArrayList<BaseFileBean> pathItems = this.pathItems;
             String externalStoragePath2 = pathHelper.getExternalStoragePath();
             Intrinsics.checkNotNull(externalStoragePath2);
-            arrayList2.add(new PathFileWrapper(externalStoragePath2));
+            pathItems.add(new PathFileWrapper(externalStoragePath2));
             isRootPath = false;
             isStorageRoot = true;
         }
@@ -366,18 +366,18 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                         }, 10L);
                     }
 
-                    public final void updateDividerVisibility(FolderPickerFragment folderPickerFragment3) {
-                        Intrinsics.checkNotNullParameter(folderPickerFragment3, "this$0");
+                    public final void updateDividerVisibility(FolderPickerFragment folderPickerFragment) {
+                        Intrinsics.checkNotNullParameter(folderPickerFragment, "this$0");
                         // layoutManager is used without a null check here.
-                        int findLastCompletelyVisibleItemPosition = folderPickerFragment3.layoutManager.findLastCompletelyVisibleItemPosition();
-                        int findFirstCompletelyVisibleItemPosition = folderPickerFragment3.layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int findLastCompletelyVisibleItemPosition = folderPickerFragment.layoutManager.findLastCompletelyVisibleItemPosition();
+                        int findFirstCompletelyVisibleItemPosition = folderPickerFragment.layoutManager.findFirstCompletelyVisibleItemPosition();
                         // With no adapter this is -1, and -2 after the decrement.
-                        int itemCount = folderPickerFragment3.adapter != null ? folderPickerFragment3.adapter.getItemCount() : -1;
+                        int itemCount = folderPickerFragment.adapter != null ? folderPickerFragment.adapter.getItemCount() : -1;
                         // Compares against the last index. For example, with 20 items and item 7
                         // the last fully visible, 7 < 19, so the divider shows because more rows
                         // lie below.
                         if (findLastCompletelyVisibleItemPosition < --itemCount) {
-                            View view2 = folderPickerFragment3.divider;
+                            View view2 = folderPickerFragment.divider;
                             if (view2 != null) {
                                 view2.setAlpha(1.0f);
                             }
@@ -385,12 +385,12 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                             // Everything through the last item fits. The divider shows only if the
                             // list is scrolled past the first item.
                             if (findFirstCompletelyVisibleItemPosition > 0) {
-                                View view3 = folderPickerFragment3.divider;
+                                View view3 = folderPickerFragment.divider;
                                 if (view3 != null) {
                                     view3.setAlpha(1.0f);
                                 }
                             } else {
-                                View view4 = folderPickerFragment3.divider;
+                                View view4 = folderPickerFragment.divider;
                                 if (view4 != null) {
                                     view4.setAlpha(0.0f);
                                 }
@@ -486,8 +486,8 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
             this.title = rootTitle;
             z = false;
         } else {
-            FolderPickerViewModel folderPickerViewModel2 = this.viewModel;
-            if (folderPickerViewModel2 == null || (pathHelper2 = folderPickerViewModel2.getPathHelper()) == null) {
+            FolderPickerViewModel viewModel = this.viewModel;
+            if (viewModel == null || (pathHelper2 = viewModel.getPathHelper()) == null) {
                 internalStoragePath = null;
             } else {
                 internalStoragePath = pathHelper2.getInternalStoragePath();
@@ -547,9 +547,9 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
                     // "/storage" is not opened unless both storages exist, because that case has
                     // no storage list to show there.
                     if (path != null && (this.isStorageRoot || !Intrinsics.areEqual(path, "/storage"))) {
-                        FolderPickerViewModel folderPickerViewModel2 = this.viewModel;
-                        Intrinsics.checkNotNull(folderPickerViewModel2);
-                        z = folderPickerViewModel2.onPathInfo(pathInfoCurrentPathInfo);
+                        FolderPickerViewModel viewModel = this.viewModel;
+                        Intrinsics.checkNotNull(viewModel);
+                        z = viewModel.onPathInfo(pathInfoCurrentPathInfo);
                     }
                 }
             }
@@ -564,8 +564,8 @@ public final class FolderPickerFragment extends BaseVMFragment<FileBrowserViewMo
         if (viewGroup != null) {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
             int iFindFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
-            LinearLayoutManager linearLayoutManager2 = this.layoutManager;
-            View viewFindViewByPosition = linearLayoutManager2 != null ? linearLayoutManager2.findViewByPosition(iFindFirstVisibleItemPosition) : null;
+            LinearLayoutManager layoutManager = this.layoutManager;
+            View viewFindViewByPosition = layoutManager != null ? layoutManager.findViewByPosition(iFindFirstVisibleItemPosition) : null;
             int viewTop;
             if (viewFindViewByPosition != null) {
                 viewTop = viewFindViewByPosition.getTop();
