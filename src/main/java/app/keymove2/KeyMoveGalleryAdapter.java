@@ -230,9 +230,9 @@ public final class KeyMoveGalleryAdapter extends RecyclerView.Adapter<KeyMoveGal
                     imageView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                ImageView imageView2 = this.checkBoxBackground;
-                if (imageView2 != null) {
-                    imageView2.setVisibility(View.VISIBLE);
+                ImageView checkBoxBackground = this.checkBoxBackground;
+                if (checkBoxBackground != null) {
+                    checkBoxBackground.setVisibility(View.VISIBLE);
                 }
             }
         }
