@@ -233,9 +233,9 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
         }
         val baseActivity = activity ?: return false
         val controller = fileOperateController ?: return false
-        val selectedItems2 = getViewModel()?.getSelectItems2()
+        val selectedItems = getViewModel()?.getSelectItems2()
         // True only when exactly one item is selected. No view model or no selection gives false.
-        val isSelectOne = selectedItems2?.size == 1
+        val isSelectOne = selectedItems?.size == 1
         return controller.onMenuItemSelected(baseActivity, item, isSelectOne)
     }
 
@@ -439,12 +439,12 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
                                     .getListLiveData()
                                     .value
                                 val selectCount = listState?.selectedList?.size ?: 0
-                                val selectItems2 = viewModel.getSelectItems2()
+                                val selectItems = viewModel.getSelectItems2()
                                 tabListener.refreshScanModeItems(
                                     true,
                                     layoutId,
                                     selectCount,
-                                    selectItems2,
+                                    selectItems,
                                     viewModel::syncSelectedSizes
                                 )
                             }
@@ -515,12 +515,12 @@ class CompressFragment : RecyclerSelectionFragment<CompressViewModel>(),
                 tabListener?.let {
                     val layoutId = viewModel!!.getLayoutId()
                     val selectCount = state.selectedList.size
-                    val selectItems2 = viewModel.getSelectItems2()
+                    val selectItems = viewModel.getSelectItems2()
                     it.refreshScanModeItems(
                         false,
                         layoutId,
                         selectCount,
-                        selectItems2,
+                        selectItems,
                         viewModel::syncSelectedSizes
                     )
                 }
