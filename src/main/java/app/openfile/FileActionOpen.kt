@@ -105,11 +105,11 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         // primary entry becomes the dialog title suffix, and the first fallback entry becomes the
         // package to download.
         val pkg = unknownManager.getPrimaryPackages()[0]
-        val pkg2 = unknownManager.getFallbackPackages()[0]
+        val downloadPackage = unknownManager.getFallbackPackages()[0]
 
         // NEED_FINISH goes out before the dialog event, so the window-mode toast shows first.
         notifyObserver(FileOpenObserver.NEED_FINISH)
-        notifyObserver(FileOpenObserver.APP_RECOMMEND_DIALOG, Pair<String?, String?>(pkg, pkg2))
+        notifyObserver(FileOpenObserver.APP_RECOMMEND_DIALOG, Pair<String?, String?>(pkg, downloadPackage))
         return true
     }
 
