@@ -21,9 +21,9 @@ public class FileRestoreObserver extends BaseFileActionObserver {
     /**
      * The null check runs after super, so the base constructor receives the argument first.
      */
-    public FileRestoreObserver(Activity context2) {
-        super(context2);
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public FileRestoreObserver(Activity context) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final class Companion {

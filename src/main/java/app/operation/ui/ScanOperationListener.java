@@ -69,12 +69,12 @@ public final class ScanOperationListener extends OperationListener {
         public final boolean selectedAll;
         public final WeakReference<ComponentActivity> activityRef;
 
-        public DeleteDialogListener(ComponentActivity activity, BaseOperation.OperationItems operation2, OperationCallback info2, int category2, boolean selectedAll2) {
+        public DeleteDialogListener(ComponentActivity activity, BaseOperation.OperationItems operation, OperationCallback info, int category, boolean selectedAll) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            this.operation = operation2;
-            this.info = info2;
-            this.category = category2;
-            this.selectedAll = selectedAll2;
+            this.operation = operation;
+            this.info = info;
+            this.category = category;
+            this.selectedAll = selectedAll;
             this.activityRef = new WeakReference<>(activity);
         }
 
@@ -160,14 +160,14 @@ public final class ScanOperationListener extends OperationListener {
         recycleBinUtils2.innerRecycle(activity, operation, listener.operationInfo, recycleBinUtils2.isValidCode(listener.recycleParams.getCategory()), listener.recycleParams.isSelectedAll());
     }
 
-    public ScanOperationListener(ComponentActivity activity2, OperationCallback operationInfo2, RecycleFileManager.RecycleFileParameters recycleFileParameters, int anchorViewId2) {
-        super(activity2);
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+    public ScanOperationListener(ComponentActivity activity, OperationCallback operationInfo, RecycleFileManager.RecycleFileParameters recycleFileParameters, int anchorViewId) {
+        super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(recycleFileParameters, "recycleFileParameters");
-        this.activity = activity2;
-        this.operationInfo = operationInfo2;
+        this.activity = activity;
+        this.operationInfo = operationInfo;
         this.recycleParams = recycleFileParameters;
-        this.anchorViewId = anchorViewId2;
+        this.anchorViewId = anchorViewId;
     }
 
     /**
@@ -181,9 +181,9 @@ public final class ScanOperationListener extends OperationListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        AlertDialog alertDialog2 = this.alertDialog;
-        if (alertDialog2 != null && alertDialog2.isShowing()) {
-            alertDialog2.dismiss();
+        AlertDialog alertDialog = this.alertDialog;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
         getHandler().sendEmptyMessageDelayed(100, 100);
     }
@@ -195,11 +195,11 @@ public final class ScanOperationListener extends OperationListener {
         // Removes the pending message 100, so a scan that finishes quickly never shows the
         // progress dialog.
         getHandler().removeCallbacksAndMessages(null);
-        ComponentActivity activity2 = getActivityRef().get();
-        if (activity2 != null) {
+        ComponentActivity activity = getActivityRef().get();
+        if (activity != null) {
             // If the activity is gone or finishing, nothing is shown and no delete or recycle
             // runs.
-            if (activity2.isFinishing() || activity2.isDestroyed()) {
+            if (activity.isFinishing() || activity.isDestroyed()) {
                 FileLogger.warnWithTag("ScanOperationListener", "onProgressComplete activity finished or destroy");
                 return;
             }
@@ -224,28 +224,28 @@ public final class ScanOperationListener extends OperationListener {
                 // and recycling.
                 if (result.getStatusCode() == -5) {
                     String msg = RecycleBinUtils.INSTANCE.getSizeNotice(true, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
-                    this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : isPermanent ? createDeleteDialog(activity2, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createRecycleConfirmDialog(activity2, operation, msg, result.getTotalCount(), getRecycleParams().isSelectedAll());
+                    this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : isPermanent ? createDeleteDialog(activity, operation, getOperationInfo(), msg, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createRecycleConfirmDialog(activity, operation, msg, result.getTotalCount(), getRecycleParams().isSelectedAll());
                     return;
                 }
                 // For every other status, the recycle-bin category gets the delete dialog and
                 // everything else gets the select-all dialog.
                 String msg2 = RecycleBinUtils.INSTANCE.getSizeNotice(false, result.getTotalCount(), timeMillis, isPermanent, isRecycleBinCategory);
-                this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createSelectAllDialog(activity2, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount());
+                this.alertDialog = isRecycleBinCategory ? createDeleteDialog(activity, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount()) : createSelectAllDialog(activity, operation, getOperationInfo(), msg2, getRecycleParams().isSelectedAll(), result.getTotalCount());
             } else if (FeatureFlags.isLightVersion()) {
                 FileLogger.debugWithTag("ScanOperationListener", "isLightVersion = " + FeatureFlags.isLightVersion() + " file Delete Directly");
                 RecycleBinUtils recycleBinUtils = RecycleBinUtils.INSTANCE;
-                recycleBinUtils.innerDelete(activity2, operation, getOperationInfo(), recycleBinUtils.isValidCode(getRecycleParams().getCategory()));
+                recycleBinUtils.innerDelete(activity, operation, getOperationInfo(), recycleBinUtils.isValidCode(getRecycleParams().getCategory()));
             } else {
                 RecycleBinUtils recycleBinUtils2 = RecycleBinUtils.INSTANCE;
-                recycleBinUtils2.innerRecycle(activity2, operation, getOperationInfo(), recycleBinUtils2.isValidCode(getRecycleParams().getCategory()), getRecycleParams().isSelectedAll());
+                recycleBinUtils2.innerRecycle(activity, operation, getOperationInfo(), recycleBinUtils2.isValidCode(getRecycleParams().getCategory()), getRecycleParams().isSelectedAll());
             }
         }
     }
 
     @Override
-    public void handleMessage(Message message, ComponentActivity activity2) {
+    public void handleMessage(Message message, ComponentActivity activity) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FileLogger.debugWithTag("ScanOperationListener", Intrinsics.stringPlus("innerHandleMessage what : ", Integer.valueOf(message.what)));
         // Each message 100 builds a new progress dialog from the current activity.
         if (message.what == 100) {
@@ -270,9 +270,9 @@ public final class ScanOperationListener extends OperationListener {
         this.operationInfo = null;
         // Exceptions from dismiss are ignored so that release always reaches super.release().
         try {
-            AlertDialog alertDialog2 = this.alertDialog;
-            if (alertDialog2 != null) {
-                alertDialog2.dismiss();
+            AlertDialog alertDialog = this.alertDialog;
+            if (alertDialog != null) {
+                alertDialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -299,21 +299,21 @@ public final class ScanOperationListener extends OperationListener {
      * The neutral button confirms through DeleteDialogListener, which may still recycle rather
      * than delete. The label is either "all files" or a plural count.
      */
-    public final AlertDialog createSelectAllDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, OperationCallback operationInfo2, String msg, boolean isSelectedAll, int totalCount) {
+    public final AlertDialog createSelectAllDialog(ComponentActivity activity, BaseOperation.OperationItems operation, OperationCallback operationInfo, String msg, boolean isSelectedAll, int totalCount) {
         String string;
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(msg, "message");
-        DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
+        DeleteDialogListener listener = new DeleteDialogListener(activity, operation, operationInfo, this.recycleParams.getCategory(), isSelectedAll);
         if (isSelectedAll) {
-            string = activity2.getResources().getString(StringIds2.os12_del_all_file);
+            string = activity.getResources().getString(StringIds2.os12_del_all_file);
         } else {
             // The plural form is chosen by totalCount, and the same count is formatted into the
             // text.
-            string = activity2.getResources().getQuantityString(StringIds.os12_del_x_items, totalCount, new Object[]{Integer.valueOf(totalCount)});
+            string = activity.getResources().getQuantityString(StringIds.os12_del_x_items, totalCount, new Object[]{Integer.valueOf(totalCount)});
         }
         Intrinsics.checkNotNullExpressionValue(string, "if (isSelectedAll) {\n   …nt, totalCount)\n        }");
-        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(string, listener);
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity, false, null, 6, null)).setMessage(msg).setNeutralButton(string, listener);
         // Large screens get no negative button; the dialog is dismissed by cancelling, and it is
         // anchored to the view with anchorViewId.
         if (!isLargeScreen) {
@@ -329,13 +329,13 @@ public final class ScanOperationListener extends OperationListener {
     /**
      * Same layout as the select-all dialog, but the confirm label comes from getDeleteForeverText.
      */
-    public final AlertDialog createDeleteDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, OperationCallback operationInfo2, String msg, boolean isSelectedAll, int totalCount) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+    public final AlertDialog createDeleteDialog(ComponentActivity activity, BaseOperation.OperationItems operation, OperationCallback operationInfo, String msg, boolean isSelectedAll, int totalCount) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(msg, "message");
-        DeleteDialogListener listener = new DeleteDialogListener(activity2, operation, operationInfo2, this.recycleParams.getCategory(), isSelectedAll);
-        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity2);
-        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
+        DeleteDialogListener listener = new DeleteDialogListener(activity, operation, operationInfo, this.recycleParams.getCategory(), isSelectedAll);
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity);
+        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity);
+        AlertDialogBuilder negativeButton = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity, null, 2, null)).setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity, false, null, 6, null)).setMessage(msg).setNeutralButton(deleteForeverText, listener);
         if (!isLargeScreen) {
             negativeButton.setNegativeButton(StringIds2.alert_dialog_no, listener);
         }
@@ -345,20 +345,20 @@ public final class ScanOperationListener extends OperationListener {
         return show;
     }
 
-    public final AlertDialog createRecycleConfirmDialog(ComponentActivity activity2, BaseOperation.OperationItems operation, String msg, int totalCount, boolean isSelectedAll) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+    public final AlertDialog createRecycleConfirmDialog(ComponentActivity activity, BaseOperation.OperationItems operation, String msg, int totalCount, boolean isSelectedAll) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(msg, "message");
         FileLogger.debugWithTag("ScanOperationListener", "createRecycleConfirmDialog");
         // The count is passed to the format as a string, not as a number.
-        String addTodelayDeletion = isSelectedAll ? activity2.getResources().getString(StringIds2.del_all_file_to_recycle) : activity2.getResources().getString(StringIds2.del_many_file_to_recycle, String.valueOf(totalCount));
+        String addTodelayDeletion = isSelectedAll ? activity.getResources().getString(StringIds2.del_all_file_to_recycle) : activity.getResources().getString(StringIds2.del_many_file_to_recycle, String.valueOf(totalCount));
         Intrinsics.checkNotNullExpressionValue(addTodelayDeletion, "if (isSelectedAll) {\n   …nt.toString())\n\n        }");
-        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity2);
+        String deleteForeverText = RecycleBinUtils.INSTANCE.getDeleteForeverText(isSelectedAll, totalCount, activity);
         // This order is what onDeleteChoice relies on: index 0 deletes forever, index 1 recycles.
         String[] strArr = {deleteForeverText, addTodelayDeletion};
-        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity2);
-        AlertDialogBuilder gravity = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity2, null, 2, null));
-        AlertDialogBuilder message = gravity.setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity2, false, null, 6, null)).setMessage(msg);
-        AlertDialogBuilder items = message.setItems(strArr, (dialog, which) -> onDeleteChoice(activity2, operation, this, dialog, which));
+        boolean isLargeScreen = DialogStyleHelper.isLargeScreen(activity);
+        AlertDialogBuilder gravity = createDialogBuilder().setGravity(DialogStyleHelper.getDialogGravity(activity, null, 2, null));
+        AlertDialogBuilder message = gravity.setAnimationStyle(DialogStyleHelper.getDialogAnimationStyle(activity, false, null, 6, null)).setMessage(msg);
+        AlertDialogBuilder items = message.setItems(strArr, (dialog, which) -> onDeleteChoice(activity, operation, this, dialog, which));
         if (!isLargeScreen) {
             // The negative button has no listener and no cancel listener is set, so cancelling
             // runs nothing.
