@@ -117,9 +117,9 @@ public final class RecentFileLoader implements Observer {
                         resultCallback.onEmpty();
                     }
                 } else {
-                    ResultCallback resultCallback2 = this.callback;
-                    if (resultCallback2 != null) {
-                        resultCallback2.onUpdate(((OperationResult) data).mType, null);
+                    ResultCallback callback = this.callback;
+                    if (callback != null) {
+                        callback.onUpdate(((OperationResult) data).mType, null);
                     }
                 }
             } else {
