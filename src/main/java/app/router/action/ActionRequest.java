@@ -58,8 +58,8 @@ public class ActionRequest extends ComponentRequest {
                 tmp[i] = Unit.INSTANCE;
             }
             this.params = tmp;
-            int length2 = param.length;
-            for (int i = 0; i < length2; i++) {
+            int paramCount = param.length;
+            for (int i = 0; i < paramCount; i++) {
                 Object[] current = this.params;
                 current[i] = param[i];
             }
