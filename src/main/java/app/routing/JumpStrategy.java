@@ -24,10 +24,10 @@ public abstract class JumpStrategy implements Comparable<JumpStrategy> {
     public abstract boolean accepts(RouteRequest routeRequest);
 
     @Override
-    public int compareTo(JumpStrategy jumpStrategy2) {
-        Intrinsics.checkNotNullParameter(jumpStrategy2, "jumpStrategy2");
+    public int compareTo(JumpStrategy jumpStrategy) {
+        Intrinsics.checkNotNullParameter(jumpStrategy, "jumpStrategy2");
         int priority1 = this.priority;
-        int priority2 = jumpStrategy2.priority;
+        int priority2 = jumpStrategy.priority;
         // Sorts by ascending priority, so a lower priority comes first.
         return priority1 > priority2 ? 1 : priority1 == priority2 ? 0 : -1;
     }
@@ -50,9 +50,9 @@ public abstract class JumpStrategy implements Comparable<JumpStrategy> {
                     interceptor.intercept(request, stateHolder.getStatus());
                 }
             } else {
-                RouteInterceptor interceptor2 = request.getInterceptor();
-                if (interceptor2 != null) {
-                    interceptor2.intercept(request, -1001);
+                RouteInterceptor requestInterceptor = request.getInterceptor();
+                if (requestInterceptor != null) {
+                    requestInterceptor.intercept(request, -1001);
                 }
             }
         }
