@@ -47,15 +47,15 @@ public final class SelectionBuilder<K> {
     public boolean enabled = true;
     public boolean allowDrag = true;
 
-    public SelectionBuilder(String str, RecyclerView recyclerView2, SelectionDelegate<K> selectionDelegate2, PositionKeyProvider<K> positionKeyProvider, ItemDetailsLookup<K> itemDetailsLookup) {
+    public SelectionBuilder(String str, RecyclerView recyclerView, SelectionDelegate<K> selectionDelegate, PositionKeyProvider<K> positionKeyProvider, ItemDetailsLookup<K> itemDetailsLookup) {
         Intrinsics.checkNotNullParameter(str, "trackerTag");
-        Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
-        Intrinsics.checkNotNullParameter(selectionDelegate2, "selectionDelegate");
-        this.recyclerView = recyclerView2;
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(selectionDelegate, "selectionDelegate");
+        this.recyclerView = recyclerView;
         this.trackerTag = str;
         this.keyProvider = positionKeyProvider;
         this.selectionTracker = itemDetailsLookup;
-        this.selectionDelegate = selectionDelegate2;
+        this.selectionDelegate = selectionDelegate;
         this.observer = SelectionPredicates.instance.createPredicate();
     }
 
@@ -78,27 +78,27 @@ public final class SelectionBuilder<K> {
     public final SelectionTracker<K> build() {
         RecycleSelectionTracker<K> recycleSelectionTracker = new RecycleSelectionTracker<>(this.trackerTag, this.selectionDelegate, this.keyProvider, this.observer, this.allowDrag, 0.0f, 32, (DefaultConstructorMarker) null);
         try {
-            RecyclerView recyclerView2 = this.recyclerView;
-            RecyclerView.Adapter adapter = recyclerView2.getAdapter();
+            RecyclerView recyclerView = this.recyclerView;
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // With no adapter set yet, the tracker's observer proxy is never registered. Set the
             // adapter before calling build().
             if (adapter != null) {
                 adapter.registerAdapterDataObserver(recycleSelectionTracker.getAdapterObserverProxy());
             }
-            ScrollHost autoScroller = ScrollHost.Companion.create(recyclerView2);
+            ScrollHost autoScroller = ScrollHost.Companion.create(recyclerView);
             GestureRouter toolTypeRouter = new GestureRouter();
             // Reading the companion makes sure the detector class is initialized
             Object detectorCompanion = DragSelectionDetector.Companion;
-            Context context = recyclerView2.getContext();
+            Context context = recyclerView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "mRecyclerView.context");
             DragSelectionDetector dragSelectionDetector = new DragSelectionDetector(context, recycleSelectionTracker, toolTypeRouter);
 
             // Wraps the router so that the builder's rvListener sees every event first.
             ToolTypeTouchRouter toolTypeRouter2 = new RecyclerGestureListener(dragSelectionDetector, this);
 
-            SlideSelectionHelper slideHelper = SlideSelectionHelper.Companion.createSlideSelectionHelper(recycleSelectionTracker, this.selectionTracker, recyclerView2, autoScroller);
+            SlideSelectionHelper slideHelper = SlideSelectionHelper.Companion.createSlideSelectionHelper(recycleSelectionTracker, this.selectionTracker, recyclerView, autoScroller);
             slideHelper.setSlideListener(this.dragListener);
-            recyclerView2.addOnItemTouchListener(toolTypeRouter2);
+            recyclerView.addOnItemTouchListener(toolTypeRouter2);
             // Null listeners are replaced with defaults so the handlers never receive null. The
             // defaults are written back to the fields, so a later build() reuses them.
             if (this.touchListener == null) {
