@@ -45,9 +45,9 @@ public class AppVersionUtil {
         } catch (Exception e) {
             if (e instanceof PackageManager.NameNotFoundException) {
                 try {
-                    PackageInfo packageInfo2 = context.getPackageManager().getPackageInfo(KnownPackages.getMarketFallbackPackage(), 0);
-                    if (packageInfo2 != null) {
-                        code = packageInfo2.versionCode;
+                    PackageInfo fallbackPackageInfo = context.getPackageManager().getPackageInfo(KnownPackages.getMarketFallbackPackage(), 0);
+                    if (fallbackPackageInfo != null) {
+                        code = fallbackPackageInfo.versionCode;
                     }
                 } catch (Exception unused) {
                 }
