@@ -114,16 +114,16 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
       if (bean.isDirectory()) {
         CharSequence charSequence = bean.getData();
         if (!(charSequence == null || charSequence.length() == 0)) {
-          File file2 = new File(bean.getData());
+          File file = new File(bean.getData());
 
-          collectFileSize(file2);
+          collectFileSize(file);
         }
       } else {
         FileDetailPresenter.FileDetailBean fileDetailBean = this.detailBean;
         fileDetailBean.setFileCount(fileDetailBean.getFileCount() + 1);
 
-        FileDetailPresenter.FileDetailBean fileDetailBean2 = this.detailBean;
-        fileDetailBean2.setTotalSize(fileDetailBean2.getTotalSize() + bean.getSize());
+        FileDetailPresenter.FileDetailBean detailBean = this.detailBean;
+        detailBean.setTotalSize(detailBean.getTotalSize() + bean.getSize());
       }
     }
 
@@ -145,8 +145,8 @@ public final class FileDetailTask extends FileActionBase<FileDetailPresenter> {
 
     fileDetailBean.setTotalSize(fileDetailBean.getTotalSize() + file.length());
 
-    FileDetailPresenter.FileDetailBean fileDetailBean2 = this.detailBean;
-    fileDetailBean2.setChildCount(fileDetailBean2.getChildCount() + 1);
+    FileDetailPresenter.FileDetailBean detailBean = this.detailBean;
+    detailBean.setChildCount(detailBean.getChildCount() + 1);
 
     JavaFileHelper javaFileHelper = JavaFileHelper.INSTANCE;
     File file2 = file;
