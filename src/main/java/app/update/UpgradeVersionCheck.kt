@@ -258,10 +258,10 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                 version.product = sections[0]
             }
 
-            var version2 = Regex("\\.").split(sections[1]).toTypedArray()
-            if (version2.size >= MIN_NUM_VALUE_PER_SOFT_VERSION_LINE) {
-                version.version = version2[0]
-                version.region = version2[1]+"."+version2[2]
+            var versionParts = Regex("\\.").split(sections[1]).toTypedArray()
+            if (versionParts.size >= MIN_NUM_VALUE_PER_SOFT_VERSION_LINE) {
+                version.version = versionParts[0]
+                version.region = versionParts[1]+"."+versionParts[2]
             }
 
             version.timestamp = parseDate(sections[3])
@@ -352,9 +352,9 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
         val reader = BufferedReader(streamReader)
         try {
             var line: String
-            var line2: String? = reader.readLine()
-            while (line2 != null) {
-                line = line2
+            var nextLine: String? = reader.readLine()
+            while (nextLine != null) {
+                line = nextLine
                 // A later ota-id line replaces an earlier one. The loop stops early only when a
                 // wipe line comes after an id.
                 if (line.startsWith(OTA_ID_PREFIX)) {
@@ -366,7 +366,7 @@ internal class UpgradeVersionCheck(private val encryptSupported : Boolean) {
                         break
                     }
                 }
-                line2 = reader.readLine()
+                nextLine = reader.readLine()
             }
             if (packageInfo != null) {
                 packageInfo.isWipeData = isWipeData
