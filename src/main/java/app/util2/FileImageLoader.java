@@ -187,7 +187,7 @@ public final class FileImageLoader {
      * the document preview path. isGrid and spanCount only reach ThumbnailManager for types 4 and 16.
      */
     public final void loadFileThumbnail(BaseFileBean baseFileBean, ImageView imageView, int n, int radius, int n3, boolean docPreview, boolean isGrid, int spanCount) {
-        String string2;
+        String string;
         Intrinsics.checkNotNullParameter(baseFileBean, "baseFileBean");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         Context context = imageView.getContext();
@@ -205,16 +205,16 @@ public final class FileImageLoader {
                 // The DRM MIME type picks the path: video or image gets a real thumbnail, audio
                 // gets the type 8 icon, and anything else gets the type's own icon. Null data
                 // leaves the view's image untouched.
-                string2 = baseFileBean.getData();
-                if (string2 != null) {
+                string = baseFileBean.getData();
+                if (string != null) {
                     MimeTypeHelper.Companion companion = MimeTypeHelper.companion;
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    string2 = companion.getDrmMimeType(context, string2);
-                    if (!TextUtils.isEmpty((CharSequence)string2) && (StringsKt.startsWith(string2, "video/", false) || StringsKt.startsWith(string2, "image/", false))) {
+                    string = companion.getDrmMimeType(context, string);
+                    if (!TextUtils.isEmpty((CharSequence)string) && (StringsKt.startsWith(string, "video/", false) || StringsKt.startsWith(string, "image/", false))) {
                         ThumbnailLoader.DefaultImpls.loadThumbnailWithDefaults(ThumbnailManager.companion.getInstance(), context, baseFileBean, radius, n, imageView, false, 0, 96, null);
                         return;
                     }
-                    if (!TextUtils.isEmpty((CharSequence)string2) && StringsKt.startsWith(string2, "audio/", false)) {
+                    if (!TextUtils.isEmpty((CharSequence)string) && StringsKt.startsWith(string, "audio/", false)) {
                         imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(context, 8, bl3));
                     } else {
                         imageView.setImageDrawable(FileIconProvider.instance.getFileIcon(context, 0x60000000, bl3));
@@ -266,8 +266,8 @@ public final class FileImageLoader {
     public final void loadRequest(BaseFileBean baseFileBean, Object model, ImageView imageView, int radius, int errorRes, int placeholderOverride, int width, int height) {
         // The signature ties the cache entry to path, modification time and size, so a changed
         // file is not served from an old entry. Null data becomes "".
-        BaseRequestOptions baseRequestOptions2 = RequestOptions.signatureOf(new FileCacheKey(baseFileBean.getData() == null ? "" : baseFileBean.getData(), baseFileBean.getDateModified(), baseFileBean.getSize()));
-        Intrinsics.checkNotNullExpressionValue(baseRequestOptions2, "signatureOf(\n           \u2026e\n            )\n        )");
+        BaseRequestOptions baseRequestOptions = RequestOptions.signatureOf(new FileCacheKey(baseFileBean.getData() == null ? "" : baseFileBean.getData(), baseFileBean.getDateModified(), baseFileBean.getSize()));
+        Intrinsics.checkNotNullExpressionValue(baseRequestOptions, "signatureOf(\n           \u2026e\n            )\n        )");
         Transformation transformation;
         // Corners are rounded only for a positive radius, and only after fit-center scaling.
         if (radius > 0) {
@@ -275,7 +275,7 @@ public final class FileImageLoader {
         } else {
             transformation = new FitCenter();
         }
-        BaseRequestOptions transformedOptions = baseRequestOptions2.transform(transformation);
+        BaseRequestOptions transformedOptions = baseRequestOptions.transform(transformation);
         Intrinsics.checkNotNullExpressionValue(transformedOptions, "requestOptions.transform(transformation)");
         RequestOptions requestOptions = (RequestOptions)transformedOptions;
         int failTagId = ViewIds.glide_fail_tag_id;

@@ -245,9 +245,9 @@ public final class PathStack {
                     // Every other exit from the loop leaves parentFile at the root, which is
                     // appended last.
                     if (!reachedTop) {
-                        String absolutePath2 = parentFile.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath2, "parent.absolutePath");
-                        if (isRootPath(absolutePath2)) {
+                        String topParentPath = parentFile.getAbsolutePath();
+                        Intrinsics.checkNotNullExpressionValue(topParentPath, "parent.absolutePath");
+                        if (isRootPath(topParentPath)) {
                             pathStack.addLast(new PathInfo(parentFile.getAbsolutePath()));
                             return;
                         }

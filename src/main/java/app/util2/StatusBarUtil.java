@@ -72,17 +72,17 @@ public final class StatusBarUtil {
             return null;
         }
         int m = StatusBarHelper.getStatusBarHeight(context);
-        ImageView imageView2 = new ImageView(context);
+        ImageView statusBarView = new ImageView(context);
         if (i == 0) {
-            imageView2.setBackgroundResource(DrawableIds.statusbar_bg);
-            imageView = imageView2;
+            statusBarView.setBackgroundResource(DrawableIds.statusbar_bg);
+            imageView = statusBarView;
         } else {
-            imageView2.setBackgroundColor(context.getColor(i));
-            imageView = imageView2;
+            statusBarView.setBackgroundColor(context.getColor(i));
+            imageView = statusBarView;
         }
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m));
-        return imageView2;
+        statusBarView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m));
+        return statusBarView;
     }
 
     public final void resetAdaptingNavigationBarForOS12(Activity activity) {

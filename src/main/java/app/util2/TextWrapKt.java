@@ -25,9 +25,9 @@ public final class TextWrapKt {
             if (textPaint.measureText(rest) <= measuredWidth) {
                 String substring = tempString.substring(0, breakIndex);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                String substring2 = tempString.substring(breakIndex);
-                Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-                return substring + "\n" + substring2;
+                String secondLine = tempString.substring(breakIndex);
+                Intrinsics.checkNotNullExpressionValue(secondLine, "this as java.lang.String).substring(startIndex)");
+                return substring + "\n" + secondLine;
             }
         }
         return "";

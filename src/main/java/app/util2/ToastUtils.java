@@ -29,9 +29,9 @@ public final class ToastUtils {
         }
         // Cancel before the static field is overwritten, or the earlier toast could no longer be
         // reached to cancel it.
-        Toast toast2 = toast;
-        if (toast2 != null) {
-            toast2.cancel();
+        Toast previousToast = toast;
+        if (previousToast != null) {
+            previousToast.cancel();
         }
         Toast makeText = Toast.makeText(AppContext.INSTANCE.getContext(), msg, duration);
         toast = makeText;
