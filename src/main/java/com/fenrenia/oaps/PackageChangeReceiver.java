@@ -29,9 +29,9 @@ public class PackageChangeReceiver extends BroadcastReceiver {
         InstallStateStore ss = InstallStateStore.getInstance();
         DownloadInfo info = ss.findInfo(pkgName);
         if (info != null && DownloadStatus.INSTALLING.getCode() == info.getStatus()) {
-            DownloadInfo info2 = ss.copyInfo(null, info);
-            info2.setStatus(DownloadStatus.INSTALLED.getCode());
-            ss.saveInfo(pkgName, info2);
+            DownloadInfo installedInfo = ss.copyInfo(null, info);
+            installedInfo.setStatus(DownloadStatus.INSTALLED.getCode());
+            ss.saveInfo(pkgName, installedInfo);
         }
     }
 
