@@ -420,10 +420,10 @@ public final class ApkActivity extends EncryptActivity implements NavigationInte
                 ApkFragment noInstall = this.noInstallFragment;
                 Intrinsics.checkNotNull(noInstall);
                 list.add(noInstall);
-                ArrayList<ApkFragment> list2 = this.fragments;
+                ArrayList<ApkFragment> fragments = this.fragments;
                 ApkFragment hasInstall = this.hasInstallFragment;
                 Intrinsics.checkNotNull(hasInstall);
-                list2.add(hasInstall);
+                fragments.add(hasInstall);
             } else {
                 ArrayList<ApkFragment> list = this.fragments;
                 ApkFragment noInstall = this.noInstallFragment;
