@@ -234,15 +234,15 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
         ArrayList<String> arrayList = this.mDocArray;
         if (arrayList != null) {
             if (arrayList.size() > 0) {
-                ArrayList<String> arrayList2 = this.mDocArray;
-                for (String name : arrayList2) {
-                    String extension2 = FilenameUtils.getExtension(name);
-                    if (TextUtils.isEmpty(extension2)) {
+                ArrayList<String> docArray = this.mDocArray;
+                for (String name : docArray) {
+                    String extension = FilenameUtils.getExtension(name);
+                    if (TextUtils.isEmpty(extension)) {
                         Locale locale = Locale.getDefault();
                         upperCase = name.toUpperCase(locale);
                     } else {
                         Locale locale2 = Locale.getDefault();
-                        upperCase = extension2.toUpperCase(locale2);
+                        upperCase = extension.toUpperCase(locale2);
                     }
                     this.mTabTitles.add(upperCase);
                 }
@@ -278,17 +278,17 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
      * present.
      */
     public final boolean initIntentData() {
-        String mTitle2;
+        String title;
         this.mSql = IntentUtils.getString(getIntent(), "SQL");
         int mTitleResId = IntentUtils.getInt(getIntent(), "TITLE_RES_ID", -1);
         // The default of -1 marks the resource id as absent, so only positive ids are resolved.
         if (mTitleResId > 0) {
-            mTitle2 = getString(mTitleResId);
+            title = getString(mTitleResId);
         } else {
-            mTitle2 = "";
+            title = "";
         }
-        this.mTitle = mTitle2;
-        if (mTitle2 == null || mTitle2.length() == 0) {
+        this.mTitle = title;
+        if (title == null || title.length() == 0) {
             this.mTitle = IntentUtils.getString(getIntent(), "TITLE");
         }
         this.mDocArray = IntentUtils.getStringArrayList(getIntent(), "document_format_array");
@@ -665,13 +665,13 @@ public final class DocumentActivity extends EncryptActivity implements Navigatio
                 Menu menu = toolbar.getMenu();
                 menu.clear();
                 toolbar.setIsTitleCenterStyle(false);
-                String mTitle2 = this.mTitle;
-                toolbar.setTitle(mTitle2);
+                String title = this.mTitle;
+                toolbar.setTitle(title);
                 toolbar.inflateMenu(MenuIds.category_doc_menu);
             }
-            MenuItem findItem2 = toolbar.getMenu().findItem(ViewIds.actionbar_edit);
-            if (findItem2 != null) {
-                findItem2.setVisible(!isEmpty);
+            MenuItem findItem = toolbar.getMenu().findItem(ViewIds.actionbar_edit);
+            if (findItem != null) {
+                findItem.setVisible(!isEmpty);
             }
             MenuItem findItem3 = toolbar.getMenu().findItem(ViewIds.navigation_sort);
             if (findItem3 != null) {
