@@ -252,8 +252,8 @@ public final class GlobalSearchFilterController implements BaseLifeController {
         this.mContainerTextView = inflate == null ? null : (TextView) inflate.findViewById(ResourceIds.result);
         ViewGroup viewGroup = this.mFilterContainer;
         this.mTitleTv = viewGroup == null ? null : (TextView) viewGroup.findViewById(ResourceIds.filtrate);
-        ViewGroup viewGroup2 = this.mFilterContainer;
-        this.mFiltrateLine = viewGroup2 == null ? null : viewGroup2.findViewById(ResourceIds.filtrate_line);
+        ViewGroup filterContainer = this.mFilterContainer;
+        this.mFiltrateLine = filterContainer == null ? null : filterContainer.findViewById(ResourceIds.filtrate_line);
         TextView textView = this.mContainerTextView;
         if (textView != null) {
             String titleString = getTitleString();
@@ -309,8 +309,8 @@ public final class GlobalSearchFilterController implements BaseLifeController {
             });
         }
         this.mMaskView = this.mRootView == null ? null : this.mRootView.findViewById(ResourceIds.search_filter_mask);
-        ViewGroup viewGroup2 = this.mRootView;
-        this.mScrollView = viewGroup2 == null ? null : (ScrollView) viewGroup2.findViewById(ResourceIds.search_filter_panel_scroll_view);
+        ViewGroup rootView = this.mRootView;
+        this.mScrollView = rootView == null ? null : (ScrollView) rootView.findViewById(ResourceIds.search_filter_panel_scroll_view);
         ViewGroup viewGroup3 = this.mRootView;
         this.mFlowLayout = viewGroup3 == null ? null : (FlowLayout) viewGroup3.findViewById(ResourceIds.search_filter_list);
         FlowLayout flowLayout = this.mFlowLayout;
@@ -323,8 +323,8 @@ public final class GlobalSearchFilterController implements BaseLifeController {
             {
             });
         }
-        ViewGroup viewGroup4 = this.mParent;
-        boolean z = viewGroup4 != null && viewGroup4.indexOfChild(this.mRootView) == -1;
+        ViewGroup parent = this.mParent;
+        boolean z = parent != null && parent.indexOfChild(this.mRootView) == -1;
         if (z) {
             ViewGroup viewGroup5 = this.mParent;
             if (viewGroup5 != null) {
@@ -522,18 +522,18 @@ public final class GlobalSearchFilterController implements BaseLifeController {
             if (viewGroup != null) {
                 viewGroup.setClickable(true);
             }
-            ViewGroup viewGroup2 = this.mFilterContainer;
-            if (viewGroup2 != null) {
-                viewGroup2.setFocusable(true);
+            ViewGroup filterContainer = this.mFilterContainer;
+            if (filterContainer != null) {
+                filterContainer.setFocusable(true);
             }
         } else {
-            ImageView imageView2 = this.mExpandIv;
-            if (imageView2 != null) {
-                imageView2.setVisibility(View.INVISIBLE);
+            ImageView expandIv = this.mExpandIv;
+            if (expandIv != null) {
+                expandIv.setVisibility(View.INVISIBLE);
             }
-            TextView textView2 = this.mTitleTv;
-            if (textView2 != null) {
-                textView2.setVisibility(View.INVISIBLE);
+            TextView titleTv = this.mTitleTv;
+            if (titleTv != null) {
+                titleTv.setVisibility(View.INVISIBLE);
             }
             ViewGroup viewGroup3 = this.mFilterContainer;
             if (viewGroup3 != null) {
@@ -553,18 +553,18 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                     if (viewGroup != null) {
                         viewGroup.setClickable(false);
                     }
-                    ViewGroup viewGroup2 = this.mFilterContainer;
-                    if (viewGroup2 != null) {
-                        viewGroup2.setFocusable(false);
+                    ViewGroup filterContainer = this.mFilterContainer;
+                    if (filterContainer != null) {
+                        filterContainer.setFocusable(false);
                     }
                     return Unit.INSTANCE;
                 },
                 it -> {
                     // When the collapse ends, the panel is hidden, the divider line is shown again
                     // and the container accepts clicks again.
-                    ViewGroup viewGroup3 = this.mRootView;
-                    if (viewGroup3 != null) {
-                        viewGroup3.setVisibility(View.INVISIBLE);
+                    ViewGroup rootView = this.mRootView;
+                    if (rootView != null) {
+                        rootView.setVisibility(View.INVISIBLE);
                     }
                     View view = this.mFiltrateLine;
                     if (view != null) {
@@ -672,9 +672,9 @@ public final class GlobalSearchFilterController implements BaseLifeController {
                     if (viewGroup != null) {
                         viewGroup.setVisibility(View.VISIBLE);
                     }
-                    ViewGroup viewGroup2 = this.mFilterContainer;
-                    if (viewGroup2 != null) {
-                        viewGroup2.setClickable(false);
+                    ViewGroup filterContainer = this.mFilterContainer;
+                    if (filterContainer != null) {
+                        filterContainer.setClickable(false);
                     }
                     ViewGroup viewGroup3 = this.mFilterContainer;
                     if (viewGroup3 != null) {
@@ -848,10 +848,10 @@ public final class GlobalSearchFilterController implements BaseLifeController {
         if (textView != null) {
             textView.setText(getTitleString());
         }
-        TextView textView2 = this.mContainerTextView;
-        if (textView2 != null) {
+        TextView containerTextView = this.mContainerTextView;
+        if (containerTextView != null) {
             // The alpha is restored to fully opaque whenever a new count arrives.
-            textView2.setAlpha(1.0f);
+            containerTextView.setAlpha(1.0f);
         }
     }
 
