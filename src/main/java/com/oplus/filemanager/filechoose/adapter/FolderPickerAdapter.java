@@ -301,10 +301,10 @@ public final class FolderPickerAdapter extends SelectionRecycleAdapter<RecyclerV
         if (holder instanceof FolderViewHolder) {
             BaseFileBean baseFileBean = getItems().get(position);
             String path2 = baseFileBean.getData();
-            String path3 = this.internalPath;
+            String internalPath = this.internalPath;
             // Paths equal to either storage root are bound as storage rows. All other paths are
             // bound as folder rows.
-            if (!Intrinsics.areEqual(path3, path2) && !Intrinsics.areEqual(this.externalPath, path2)) {
+            if (!Intrinsics.areEqual(internalPath, path2) && !Intrinsics.areEqual(this.externalPath, path2)) {
                 path = path2;
                 FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                 folderViewHolder.getJumpMark().setVisibility(View.VISIBLE);
