@@ -79,11 +79,11 @@ public final class FolderPickerActivity extends BaseVMActivity implements ItemCo
             Intrinsics.throwUninitializedPropertyAccessException("mFragment");
             folderPickerFragment = null;
         }
-        ViewModelWithLoader viewModelWithLoader2 = this.viewModel;
-        if (viewModelWithLoader2 == null) {
+        ViewModelWithLoader viewModel = this.viewModel;
+        if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         } else {
-            viewModelWithLoader = viewModelWithLoader2;
+            viewModelWithLoader = viewModel;
         }
         folderPickerFragment.initObservers(viewModelWithLoader.getLoaderController());
     }
