@@ -90,9 +90,9 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         ViewModelWithLoader pickerViewModel = this.viewModel;
         if (pickerViewModel != null && (loaderController = pickerViewModel.getLoaderController()) != null) {
             BaseVMFragment<?> baseVMFragment = null;
-            BaseVMFragment<?> baseVMFragment2 = this.currentFragment;
-            if (baseVMFragment2 != null) {
-                baseVMFragment = baseVMFragment2;
+            BaseVMFragment<?> currentFragment = this.currentFragment;
+            if (currentFragment != null) {
+                baseVMFragment = currentFragment;
             }
             if (baseVMFragment != null) {
                 baseVMFragment.initObservers(loaderController);
@@ -154,19 +154,19 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
         ArrayList<String> volumePaths = VolumeEnvironment.getVolumePaths(false);
         this.isSingleStorage = volumePaths.size() <= 1;
         if (!this.isSingleStorage) {
-            MoreStorageFragment moreStorageFragment2 = new MoreStorageFragment();
+            MoreStorageFragment moreStorageFragment = new MoreStorageFragment();
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("P_PATH_LIST", volumePaths);
             // The title comes from activityMark, which initViews assigns.
             bundle.putString("P_TITLE", this.activityMark);
-            moreStorageFragment2.setArguments(bundle);
+            moreStorageFragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
-            transaction.replace(ViewIds.content, moreStorageFragment2, "SellaLorFragment");
-            transaction.show(moreStorageFragment2);
+            transaction.replace(ViewIds.content, moreStorageFragment, "SellaLorFragment");
+            transaction.show(moreStorageFragment);
             transaction.commitAllowingStateLoss();
-            this.moreStorageFragment = moreStorageFragment2;
-            this.currentFragment = moreStorageFragment2;
+            this.moreStorageFragment = moreStorageFragment;
+            this.currentFragment = moreStorageFragment;
             return;
         }
         if (this.isSingleStorage) {
@@ -291,9 +291,9 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
             ViewModelWithLoader pickerViewModel = this.viewModel;
             pickerFragment.setLoaderController(pickerViewModel != null ? pickerViewModel.getLoaderController() : null);
             int contentId = ViewIds.content;
-            PickerFragment pickerFragment2 = this.folderFragment;
-            Intrinsics.checkNotNull(pickerFragment2);
-            transaction.add(contentId, pickerFragment2, "FolderPickerActivity");
+            PickerFragment folderFragment = this.folderFragment;
+            Intrinsics.checkNotNull(folderFragment);
+            transaction.add(contentId, folderFragment, "FolderPickerActivity");
         } else {
             PickerFragment pickerFragment3 = this.folderFragment;
             Intrinsics.checkNotNull(pickerFragment3);
@@ -318,16 +318,16 @@ public final class SinglePickerActivity extends BaseVMActivity implements ItemCo
             transaction.show(pickerFragment4);
             transaction.commitAllowingStateLoss();
             this.currentFragment = pickerFragment4;
-            ViewModelWithLoader pickerViewModel2 = this.viewModel;
-            if (pickerViewModel2 != null) {
-                loaderController = pickerViewModel2.getLoaderController();
+            ViewModelWithLoader viewModel = this.viewModel;
+            if (viewModel != null) {
+                loaderController = viewModel.getLoaderController();
             }
             // The observers are bound to the now-current picker. Without a view model or loader,
             // the picker is shown without binding.
             if (loaderController != null) {
-                BaseVMFragment<?> baseVMFragment2 = this.currentFragment;
-                if (baseVMFragment2 != null) {
-                    baseVMFragment2.initObservers(loaderController);
+                BaseVMFragment<?> currentFragment = this.currentFragment;
+                if (currentFragment != null) {
+                    currentFragment.initObservers(loaderController);
                 }
             }
         }
