@@ -122,9 +122,9 @@ public final class SelectPathController implements BaseLifeController {
             }
         }
         FileLogger.verboseWithTag(TAG, "updateDialogHeightIfNeed  " + this.dialogFragment + " ");
-        SelectPathDialogFragment selectPathDialogFragment2 = this.dialogFragment;
-        if (selectPathDialogFragment2 != null) {
-            selectPathDialogFragment2.updateHeight();
+        SelectPathDialogFragment dialogFragment = this.dialogFragment;
+        if (dialogFragment != null) {
+            dialogFragment.updateHeight();
         }
     }
 
