@@ -67,9 +67,9 @@ public final class SelectMoreStorageAdapter extends SelectionRecycleAdapter<Sele
             Intrinsics.checkNotNullParameter(path, "$path");
             Intrinsics.checkNotNullParameter(weakTextView, "$weakTextView");
             // Null once the view has been collected; the result is then discarded.
-            TextView textView2 = (TextView) weakTextView.get();
-            if (textView2 != null && path.equals(textView2.getTag())) {
-                textView2.setText(storageText);
+            TextView textView = (TextView) weakTextView.get();
+            if (textView != null && path.equals(textView.getTag())) {
+                textView.setText(storageText);
             }
         }
 
@@ -171,9 +171,9 @@ public final class SelectMoreStorageAdapter extends SelectionRecycleAdapter<Sele
         if (titleView2 != null) {
             titleView2.setText(item.getTitle());
         }
-        ImageView iconView2 = holder.getIconView();
-        if (iconView2 != null) {
-            iconView2.setImageDrawable(AppContext.instance.getContext().getResources().getDrawable(item.getIconRes()));
+        ImageView iconView = holder.getIconView();
+        if (iconView != null) {
+            iconView.setImageDrawable(AppContext.instance.getContext().getResources().getDrawable(item.getIconRes()));
         }
         // Every bind submits a new background load for this holder's detail view.
         loadStoragePath(holder.getDetailView(), item.getPath());
