@@ -190,7 +190,7 @@ public abstract class BackgroundTask<Params, Progress, Result> implements Compar
   }
 
   @Override
-  public int compareTo(Object task2) {
+  public int compareTo(Object task) {
     return 0;
   }
 
