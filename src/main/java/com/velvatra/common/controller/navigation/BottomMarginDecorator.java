@@ -78,9 +78,9 @@ public final class BottomMarginDecorator {
             Boolean notEmpty = list == null ? null : Boolean.valueOf(!list.isEmpty());
             Intrinsics.checkNotNull(notEmpty);
             if (notEmpty.booleanValue()) {
-                List<WeakReference<View>> list2 = this.views;
-                Intrinsics.checkNotNull(list2);
-                for (WeakReference<View> weakReference : list2) {
+                List<WeakReference<View>> views = this.views;
+                Intrinsics.checkNotNull(views);
+                for (WeakReference<View> weakReference : views) {
                     if (weakReference.get() != null) {
                         View view = weakReference.get();
                         Intrinsics.checkNotNull(view);
@@ -105,9 +105,9 @@ public final class BottomMarginDecorator {
             Boolean notEmpty = list == null ? null : Boolean.valueOf(!list.isEmpty());
             Intrinsics.checkNotNull(notEmpty);
             if (notEmpty.booleanValue()) {
-                List<WeakReference<View>> list2 = this.views;
-                Intrinsics.checkNotNull(list2);
-                for (WeakReference<View> weakReference : list2) {
+                List<WeakReference<View>> views = this.views;
+                Intrinsics.checkNotNull(views);
+                for (WeakReference<View> weakReference : views) {
                     if (weakReference.get() != null) {
                         View view = weakReference.get();
                         Intrinsics.checkNotNull(view);

@@ -229,13 +229,13 @@ public final class NavigationController implements BaseLifeController, Navigatio
         // makes later listener callbacks return early.
         AnimatorSet animatorSet = this.showAnimator;
         if (animatorSet != null && animatorSet.isRunning()) {
-            AnimatorSet animatorSet2 = this.showAnimator;
-            if (animatorSet2 != null) {
-                animatorSet2.cancel();
+            AnimatorSet showAnimator = this.showAnimator;
+            if (showAnimator != null) {
+                showAnimator.cancel();
             }
         }
-        AnimatorSet animatorSet3 = this.hideAnimator;
-        if (animatorSet3 != null && animatorSet3.isRunning()) {
+        AnimatorSet hideAnimator = this.hideAnimator;
+        if (hideAnimator != null && hideAnimator.isRunning()) {
             AnimatorSet animatorSet4 = this.hideAnimator;
             if (animatorSet4 != null) {
                 animatorSet4.cancel();
