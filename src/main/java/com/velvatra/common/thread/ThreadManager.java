@@ -155,10 +155,10 @@ public final class ThreadManager implements BaseLifeController, Callback {
         // The executor call and the map update run under mLock, so onFinished waits until the future is stored.
         String tag = priorityFutureTask.getTag();
         synchronized (mLock) {
-            Future<?> future2 = submitToExecutor(priorityFutureTask, priorityFutureTask.getThreadType());
+            Future<?> submittedFuture = submitToExecutor(priorityFutureTask, priorityFutureTask.getThreadType());
             // If the executor returns null or the task already ran, the tag is still returned but not tracked.
-            if (future2 != null && !future2.isDone()) {
-                futures.put(tag, future2);
+            if (submittedFuture != null && !submittedFuture.isDone()) {
+                futures.put(tag, submittedFuture);
             }
         }
 
