@@ -529,11 +529,11 @@ public class CommonUtils {
     int color = AppContext.getAppContext().getColor(ColorIds.black_30_percent);
     SpannableString spannableString = new SpannableString(builder.toString());
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
-    ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(color);
+    ForegroundColorSpan secondSeparatorSpan = new ForegroundColorSpan(color);
     if (firstSeparator > 0) {
       spannableString.setSpan(foregroundColorSpan, firstSeparator, firstSeparator + 1, 33);
     }
-    spannableString.setSpan(foregroundColorSpan2, secondSeparator, secondSeparator + 1, 33);
+    spannableString.setSpan(secondSeparatorSpan, secondSeparator, secondSeparator + 1, 33);
     return spannableString;
   }
 
