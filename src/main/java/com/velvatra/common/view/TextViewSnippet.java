@@ -296,9 +296,9 @@ public final class TextViewSnippet extends AppCompatTextView {
         if (onLayoutChangeListener != null) {
             removeOnLayoutChangeListener(onLayoutChangeListener);
         }
-        View.OnLayoutChangeListener onLayoutChangeListener2 = this.ellipsizeListener;
-        if (onLayoutChangeListener2 != null) {
-            removeOnLayoutChangeListener(onLayoutChangeListener2);
+        View.OnLayoutChangeListener ellipsizeListener = this.ellipsizeListener;
+        if (ellipsizeListener != null) {
+            removeOnLayoutChangeListener(ellipsizeListener);
             // Nulled so rememberOriginalText can register it again after reattach.
             this.ellipsizeListener = null;
         }
@@ -359,8 +359,8 @@ public final class TextViewSnippet extends AppCompatTextView {
                 View.OnLayoutChangeListener onLayoutChangeListener = this.pendingLayoutListener;
                 removeOnLayoutChangeListener(onLayoutChangeListener);
             }
-            View.OnLayoutChangeListener onLayoutChangeListener2 = this.pendingLayoutListener;
-            addOnLayoutChangeListener(onLayoutChangeListener2);
+            View.OnLayoutChangeListener pendingLayoutListener = this.pendingLayoutListener;
+            addOnLayoutChangeListener(pendingLayoutListener);
             return;
         }
         highlightSearchMatch();
