@@ -145,8 +145,8 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
                         showNameError(4);
                         return;
                     }
-                    AlertDialog dialog2 = getDialog();
-                    if (dialog2 == null) {
+                    AlertDialog dialog = getDialog();
+                    if (dialog == null) {
                         return;
                     }
                     FileCompressNameDialog fileCompressNameDialog = FileCompressNameDialog.this;
@@ -154,7 +154,7 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
                     if (nameDialogBean2 != null) {
                         BaseFileNameDialog.ClickListener listener = nameDialogBean2.getListener();
                         if (listener != null) {
-                            listener.onClick(dialog2, -1, fileCompressNameDialog.getTrimmedText());
+                            listener.onClick(dialog, -1, fileCompressNameDialog.getTrimmedText());
                         }
                     }
                     // Cleared before dismissing, so this bean is never handed to its listener a
@@ -195,9 +195,9 @@ public final class FileCompressNameDialog extends BaseFileNameDialog {
         Collection sourceFiles = nameDialogBean.getSourceFiles();
         int maxLength = 0;
         if (sourceFiles != null && !sourceFiles.isEmpty()) {
-            FileCompressObserver.NameDialogBean nameDialogBean2 = this.currentCompressBean;
-            Intrinsics.checkNotNull(nameDialogBean2);
-            BaseFileBean baseFileBean = nameDialogBean2.getSourceFiles().get(0);
+            FileCompressObserver.NameDialogBean currentCompressBean = this.currentCompressBean;
+            Intrinsics.checkNotNull(currentCompressBean);
+            BaseFileBean baseFileBean = currentCompressBean.getSourceFiles().get(0);
             String str = baseFileBean.getDisplayName();
             if (str == null || str.length() == 0) {
                 return;
