@@ -240,8 +240,8 @@ public final class ScanOperation extends BaseOperation<Activity> {
             }
             return 0;
         }
-        ArrayList<String> arrayList2 = this.paths;
-        return arrayList2 == null ? 0 : arrayList2.size();
+        ArrayList<String> paths = this.paths;
+        return paths == null ? 0 : paths.size();
     }
 
     public static final class Companion {
