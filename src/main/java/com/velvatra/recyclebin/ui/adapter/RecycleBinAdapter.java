@@ -140,13 +140,13 @@ public final class RecycleBinAdapter extends SelectionRecycleAdapter<BaseListVie
         }
         holder.getTitleView().setVisibility(View.VISIBLE);
         String string = file.getRecyclePath();
-        int mLocalType2 = file.getLocalType();
+        int localType = file.getLocalType();
         // Thumb, title and detail are all keyed by the recycle path, so none of them is bound
         // without it.
         if (string == null) {
             return;
         }
-        bindThumb(holder, file, string, mLocalType2);
+        bindThumb(holder, file, string, localType);
         bindTitle(holder, file, string);
         bindDetail(holder, file, string);
     }
