@@ -166,7 +166,7 @@ public final class SuperListAdapter extends SelectionRecycleAdapter<RecyclerView
                 viewHolder = new NormalListVH(inflate, this.bgRadius);
                 break;
             case 2:
-                FileBrowserGridViewHolder.Companion companion2 = FileBrowserGridViewHolder.Companion;
+                FileBrowserGridViewHolder.Companion companion = FileBrowserGridViewHolder.Companion;
                 View inflate2 = LayoutInflater.from(parent.getContext()).inflate(FileBrowserGridViewHolder.Companion.getLayoutRes(), parent, false);
                 viewHolder = new FileBrowserGridViewHolder(inflate2);
                 break;
