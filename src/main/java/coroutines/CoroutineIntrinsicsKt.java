@@ -29,23 +29,23 @@ public final class CoroutineIntrinsicsKt {
      * resuming to fn.
      */
     public static final <R, T> void startCoroutineUndispatched(Function2<? super R, ? super Continuation<? super T>, ? extends Object> fn, R r, Continuation<? super T> completion) {
-        Continuation completion2 = DebugProbesKt.probeCoroutineCreated(completion);
+        Continuation probeCompletion = DebugProbesKt.probeCoroutineCreated(completion);
         Object result;
         try {
             CoroutineContext context = completion.getContext();
             // Restored in finally, so the thread context is reset even when fn throws.
             Object oldValue = ThreadContextKt.updateThreadContext(context, null);
             try {
-                result = ((Function2) fn).invoke(r, completion2);
+                result = ((Function2) fn).invoke(r, probeCompletion);
             } finally {
                 ThreadContextKt.restoreThreadContext(context, oldValue);
             }
         } catch (Throwable exception) {
-            completion2.resumeWith(ResultKt.createFailure(exception));
+            probeCompletion.resumeWith(ResultKt.createFailure(exception));
             return;
         }
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            completion2.resumeWith(result);
+            probeCompletion.resumeWith(result);
         }
     }
 
