@@ -41,9 +41,9 @@ public class TrackContext {
             if (trackContext != null) {
                 return trackContext;
             }
-            TrackContext trackContext2 = new TrackContext(str, context, appInfo);
-            instances.put(str, trackContext2);
-            return trackContext2;
+            TrackContext createdContext = new TrackContext(str, context, appInfo);
+            instances.put(str, createdContext);
+            return createdContext;
         }
     }
 
