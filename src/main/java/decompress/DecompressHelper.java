@@ -204,9 +204,9 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             boolean booleanValue = bool.booleanValue();
             releaseLock();
             if (booleanValue) {
-                DecompressListener decompressListener2 = this.listener;
-                if (decompressListener2 != null) {
-                    decompressListener2.onFinish(true);
+                DecompressListener listener = this.listener;
+                if (listener != null) {
+                    listener.onFinish(true);
                 }
             } else if (!isCancelled()) {
                 if (this instanceof DecompressDragHelper) {
@@ -343,15 +343,15 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             if (fileMap.get(substring) == null) {
                 fileMap.put(substring, new ArrayList<>());
             }
-            List<T> list2 = fileMap.get(substring);
-            Intrinsics.checkNotNull(list2);
+            List<T> list = fileMap.get(substring);
+            Intrinsics.checkNotNull(list);
             if (subFile == null) {
                 // Intermediate directories that have no entry of their own are created through
                 // createFileItem.
                 subFile = decompressHelper.createFileItem(selfPath);
             }
             subFile.children = fileMap.get(selfPath);
-            list2.add(subFile);
+            list.add(subFile);
         }
         createParentFileTreeWithDefaults(fileMap, decompressHelper, substring, null, 8, null);
     }

@@ -492,9 +492,9 @@ public final class RarDecompressHelper extends DecompressHelper<RarFileEntry> {
                     }
                 }
             }, "RarDecompressHelper", null, 4, null), ThreadType.NORMAL_THREAD, ThreadPriority.HIGH);
-            Vector<String> vector2 = this.taskNames;
-            if (vector2 != null) {
-                vector2.add(task.element);
+            Vector<String> pendingTaskNames = this.taskNames;
+            if (pendingTaskNames != null) {
+                pendingTaskNames.add(task.element);
             }
             // Spaces out task submission so the checks on hasError and cancellation can stop the
             // loop soon after a failure.
