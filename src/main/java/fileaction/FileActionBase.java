@@ -313,15 +313,15 @@ public abstract class FileActionBase<T extends BaseFileActionObserver> implement
             handler.removeCallbacksAndMessages(null);
         }
         action.handler = null;
-        LifecycleEventObserver observer2 = action.lifecycleObserver;
-        if (observer2 != null) {
+        LifecycleEventObserver lifecycleObserver = action.lifecycleObserver;
+        if (lifecycleObserver != null) {
             WeakReference<LifecycleOwner> ref = action.lifecycleRef;
             if (ref != null) {
                 LifecycleOwner owner = ref.get();
                 if (owner != null) {
                     Lifecycle lifecycle = owner.getLifecycle();
                     if (lifecycle != null) {
-                        lifecycle.removeObserver(observer2);
+                        lifecycle.removeObserver(lifecycleObserver);
                     }
                 }
             }
