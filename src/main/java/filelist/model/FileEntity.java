@@ -49,8 +49,8 @@ public final class FileEntity extends BaseListItem {
         return this.mMimeType2;
     }
 
-    public final void setMimeType2(String mimeType2) {
-        this.mMimeType2 = mimeType2;
+    public final void setMimeType2(String mimeType) {
+        this.mMimeType2 = mimeType;
     }
 
     public final int getDisplayMode() {
@@ -167,7 +167,7 @@ public final class FileEntity extends BaseListItem {
     public FileEntity() {
     }
 
-    public FileEntity(String relativePath, String volumeName, long lastModified, long size, String displayName, String absolutePath, String mimeType2, String thumbnailPath, int storageId) {
+    public FileEntity(String relativePath, String volumeName, long lastModified, long size, String displayName, String absolutePath, String mimeType, String thumbnailPath, int storageId) {
         // Null strings become "". The closing syncDerivedFields runs again once every field is
         // set.
         setAbsolutePath(absolutePath == null ? "" : absolutePath);
@@ -178,7 +178,7 @@ public final class FileEntity extends BaseListItem {
         super.setSize(size);
         super.setDisplayName(displayName);
         setStorageId(storageId);
-        this.mMimeType2 = mimeType2 == null ? empty : mimeType2;
+        this.mMimeType2 = mimeType == null ? empty : mimeType;
         this.mThumbnailPath = thumbnailPath == null ? empty : thumbnailPath;
         syncDerivedFields();
     }
