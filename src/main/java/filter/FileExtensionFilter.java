@@ -110,13 +110,13 @@ public final class FileExtensionFilter implements FilterStrategy {
                     while (i < length) {
                         String ext = extensions[i];
                         i++;
-                        String displayName2 = fileBean.getDisplayName();
-                        Intrinsics.checkNotNull(displayName2);
+                        String fileName = fileBean.getDisplayName();
+                        Intrinsics.checkNotNull(fileName);
                         Locale locale = Locale.ROOT;
                         Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                         // Extension literals are upper case because they are compared with the
                         // name upper-cased in the root locale.
-                        String upperCase = displayName2.toUpperCase(locale);
+                        String upperCase = fileName.toUpperCase(locale);
                         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                         if (StringsKt.endsWith(upperCase, ext, false)) {
                             arrayList.add(obj);
