@@ -11,10 +11,10 @@ public final class LifecycleOwnerScopes {
     /**
      * Delegates to the lifecycle, so the owner and its lifecycle share one scope.
      */
-    public static final LifecycleCoroutineScope getLifecycleOwnerScope(LifecycleOwner lifecycle) {
-        Intrinsics.checkNotNullParameter(lifecycle, "<this>");
-        Lifecycle lifecycle2 = lifecycle.getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycle2, "lifecycle");
-        return LifecycleKt.getCoroutineScope(lifecycle2);
+    public static final LifecycleCoroutineScope getLifecycleOwnerScope(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "<this>");
+        Lifecycle lifecycle = owner.getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        return LifecycleKt.getCoroutineScope(lifecycle);
     }
 }
