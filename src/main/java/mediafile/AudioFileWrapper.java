@@ -62,9 +62,9 @@ public class AudioFileWrapper extends MediaFileWrapper {
      * Goes through initialize, so a size of 0 is replaced from disk and the URI is mediaStoreUri
      * plus the id. extraOrientation is stored separately and does not feed getOrientation2.
      */
-    public AudioFileWrapper(Integer localUniqueId, String data, String displayName, String mimeType, long size, long dateModified, Integer extraOrientation2, Uri mediaStoreUri) {
+    public AudioFileWrapper(Integer localUniqueId, String data, String displayName, String mimeType, long size, long dateModified, Integer extraOrientation, Uri mediaStoreUri) {
         initialize(localUniqueId, data, displayName, mimeType, size, dateModified, mediaStoreUri);
-        this.extraOrientation = extraOrientation2;
+        this.extraOrientation = extraOrientation;
     }
 
     @Override

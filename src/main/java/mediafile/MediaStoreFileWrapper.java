@@ -46,10 +46,10 @@ public final class MediaStoreFileWrapper extends BaseFileBean {
         return this.mediaId;
     }
 
-    public MediaStoreFileWrapper(long albumId, String albumArt, long duration2, int orientation2, int mediaId2, long size, long dateModified, String displayName) {
-        this.mediaId = mediaId2;
-        this.duration = duration2;
-        this.orientation = orientation2;
+    public MediaStoreFileWrapper(long albumId, String albumArt, long duration, int orientation, int mediaId, long size, long dateModified, String displayName) {
+        this.mediaId = mediaId;
+        this.duration = duration;
+        this.orientation = orientation;
         setData(albumArt);
         setSize(size);
         // dateModified arrives in seconds and is stored in milliseconds, so 5 becomes 5000.
