@@ -91,8 +91,8 @@ public class RecycleBinFileHelper {
             return;
         }
         if (!directory.isDirectory()) {
-            String message2 = directory + " is not a directory";
-            FileLogger.errorWithTag("RecycleBinFileHelper", "message = " + message2);
+            String errorMessage = directory + " is not a directory";
+            FileLogger.errorWithTag("RecycleBinFileHelper", "message = " + errorMessage);
             return;
         }
         File[] entries = directory.listFiles();
