@@ -221,47 +221,47 @@ public class RedDotRenderer {
      * Colour and text-size setters also update their paints. The other setters only change the
      * stored value, used at the next draw or measurement.
      */
-    public void setDotColor(int dotColor2) {
-        dotColor = dotColor2;
-        dotPaint.setColor(dotColor2);
+    public void setDotColor(int dotColor) {
+        this.dotColor = dotColor;
+        dotPaint.setColor(dotColor);
     }
 
-    public void setCornerRadius(int cornerRadius2) {
-        cornerRadius = cornerRadius2;
+    public void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
     }
 
-    public void setDotDiameter(int dotDiameter2) {
-        dotDiameter = dotDiameter2;
+    public void setDotDiameter(int dotDiameter) {
+        this.dotDiameter = dotDiameter;
     }
 
-    public void setEllipsisDiameter(int ellipsisDiameter2) {
-        ellipsisDiameter = ellipsisDiameter2;
+    public void setEllipsisDiameter(int ellipsisDiameter) {
+        this.ellipsisDiameter = ellipsisDiameter;
     }
 
-    public void setLargeWidth(int largeWidth2) {
-        largeWidth = largeWidth2;
+    public void setLargeWidth(int largeWidth) {
+        this.largeWidth = largeWidth;
     }
 
-    public void setMediumWidth(int mediumWidth2) {
-        mediumWidth = mediumWidth2;
+    public void setMediumWidth(int mediumWidth) {
+        this.mediumWidth = mediumWidth;
     }
 
-    public void setSmallWidth(int smallWidth2) {
-        smallWidth = smallWidth2;
+    public void setSmallWidth(int smallWidth) {
+        this.smallWidth = smallWidth;
     }
 
-    public void setTextColor(int textColor2) {
-        textColor = textColor2;
-        textPaint.setColor(textColor2);
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+        textPaint.setColor(textColor);
     }
 
-    public void setTextSize(int textSize2) {
-        textSize = textSize2;
-        textPaint.setTextSize(textSize2);
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+        textPaint.setTextSize(textSize);
     }
 
-    public void setHeight(int height2) {
-        height = height2;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
 
