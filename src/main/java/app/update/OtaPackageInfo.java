@@ -1,6 +1,7 @@
 package app.update;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
@@ -53,8 +54,8 @@ public final class OtaPackageInfo {
     public final String formatDate(long timeMs) {
         GregorianCalendar date = new GregorianCalendar(Locale.CHINA);
         date.setTimeInMillis(timeMs);
-        int month = date.get(2);
-        int day = date.get(5);
+        int month = date.get(Calendar.MONTH);
+        int day = date.get(Calendar.DAY_OF_MONTH);
         // Digits follow the default locale, even though the calendar is built with Locale.CHINA.
         String format = String.format(Locale.getDefault(), "%02d%02d", Arrays.copyOf(new Object[]{Integer.valueOf(month), Integer.valueOf(day)}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");

@@ -531,9 +531,9 @@ public class CommonUtils {
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
     ForegroundColorSpan secondSeparatorSpan = new ForegroundColorSpan(color);
     if (firstSeparator > 0) {
-      spannableString.setSpan(foregroundColorSpan, firstSeparator, firstSeparator + 1, 33);
+      spannableString.setSpan(foregroundColorSpan, firstSeparator, firstSeparator + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
-    spannableString.setSpan(secondSeparatorSpan, secondSeparator, secondSeparator + 1, 33);
+    spannableString.setSpan(secondSeparatorSpan, secondSeparator, secondSeparator + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return spannableString;
   }
 
