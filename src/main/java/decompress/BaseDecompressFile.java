@@ -29,15 +29,15 @@ public class BaseDecompressFile extends BaseFileBean {
         if (data != null) {
             data = new Regex("\\\\").replace(data, Regex.Companion.escapeReplacement(File.separator));
             setData(data);
-            List<String> split$default = StringsKt.split(data, new String[]{File.separator}, false, 0);
-            if (!split$default.isEmpty()) {
+            List<String> segments = StringsKt.split(data, new String[]{File.separator}, false, 0);
+            if (!segments.isEmpty()) {
                 // the display name is the last non-empty path segment
-                int size = split$default.size() - 1;
+                int size = segments.size() - 1;
                 // Example: "a/b/" splits to ["a", "b", ""], so the name is "b". When every segment
                 // is empty the display name is left unchanged.
                 while (true) {
-                    if (!TextUtils.isEmpty(split$default.get(size))) {
-                        setDisplayName(split$default.get(size));
+                    if (!TextUtils.isEmpty(segments.get(size))) {
+                        setDisplayName(segments.get(size));
                         break;
                     } else if (size - 1 < 0) {
                         break;

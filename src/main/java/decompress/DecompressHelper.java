@@ -318,8 +318,8 @@ public abstract class DecompressHelper<T extends BaseDecompressFile> {
             Intrinsics.checkNotNullExpressionValue(trimmedPath, "this as java.lang.String…ing(startIndex, endIndex)");
         }
         Intrinsics.checkNotNullExpressionValue(str, "separator");
-        int lastIndexOf$default = StringsKt.lastIndexOf(trimmedPath, str, StringsKt.getLastIndex(trimmedPath), false);
-        String substring = lastIndexOf$default < 0 ? "" : selfPath.substring(0, lastIndexOf$default + 1);
+        int separatorIndex = StringsKt.lastIndexOf(trimmedPath, str, StringsKt.getLastIndex(trimmedPath), false);
+        String substring = separatorIndex < 0 ? "" : selfPath.substring(0, separatorIndex + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         FileLogger.debugWithTag("DecompressHelper", "createParentFileTree: " + selfPath + " <=> " + substring);
         boolean alreadyListed = false;

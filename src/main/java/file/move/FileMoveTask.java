@@ -197,13 +197,13 @@ public final class FileMoveTask extends FileActionBase<BaseFileActionObserver> {
      * ("a.tar.gz", 2) gives "a.tar2.gz", and ("notes", 3) gives "notes3".
      */
     public final String buildIndexedPath(String str, int i) {
-        int indexOf$default = StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
-        if (indexOf$default == -1 || indexOf$default < StringsKt.lastIndexOf(str, File.separator, StringsKt.getLastIndex(str), false)) {
+        int dotIndex = StringsKt.lastIndexOf(str, ".", StringsKt.getLastIndex(str), false);
+        if (dotIndex == -1 || dotIndex < StringsKt.lastIndexOf(str, File.separator, StringsKt.getLastIndex(str), false)) {
             return str + i;
         }
-        String substring = str.substring(0, indexOf$default);
+        String substring = str.substring(0, dotIndex);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String substring2 = str.substring(indexOf$default, str.length());
+        String substring2 = str.substring(dotIndex, str.length());
         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         return substring + i + substring2;
     }
