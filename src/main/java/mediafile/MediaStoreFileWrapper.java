@@ -13,7 +13,7 @@ import app.selection2.BaseFileBean;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MediaStoreFileWrapper extends BaseFileBean {
-    public long duration = 0;
+    public long burstId = 0;
     public int mediaId = 0;
     public int orientation = 0;
 
@@ -38,17 +38,17 @@ public final class MediaStoreFileWrapper extends BaseFileBean {
         return this.orientation;
     }
 
-    public final long getDuration() {
-        return this.duration;
+    public final long getBurstId() {
+        return this.burstId;
     }
 
     public final int getMediaId() {
         return this.mediaId;
     }
 
-    public MediaStoreFileWrapper(long albumId, String albumArt, long duration, int orientation, int mediaId, long size, long dateModified, String displayName) {
+    public MediaStoreFileWrapper(long albumId, String albumArt, long burstId, int orientation, int mediaId, long size, long dateModified, String displayName) {
         this.mediaId = mediaId;
-        this.duration = duration;
+        this.burstId = burstId;
         this.orientation = orientation;
         setData(albumArt);
         setSize(size);

@@ -356,7 +356,7 @@ public final class MediaStoreCompat {
                 : BurstMediaQuery.instance.queryBucketIds();
     }
 
-    // Files with a positive duration go through the burst filter, all others are kept as they are
+    // Files with a positive burst id go through the burst filter, all others are kept as they are
     public final void partitionFileList(ArrayList<BaseFileBean> fileList) {
         Intrinsics.checkNotNullParameter(fileList, "fileList");
         ArrayList mergedFiles = new ArrayList();
@@ -364,7 +364,7 @@ public final class MediaStoreCompat {
         Iterator<BaseFileBean> it = fileList.iterator();
         while (it.hasNext()) {
             BaseFileBean next = it.next();
-            if ((next instanceof MediaStoreFileWrapper) && ((MediaStoreFileWrapper) next).getDuration() > 0) {
+            if ((next instanceof MediaStoreFileWrapper) && ((MediaStoreFileWrapper) next).getBurstId() > 0) {
                 candidateFiles.add(next);
             } else {
                 mergedFiles.add(next);

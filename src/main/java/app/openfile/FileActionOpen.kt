@@ -151,8 +151,8 @@ class FileActionOpen(builder: Builder) : FileActionBase<BaseFileActionObserver>(
         openIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
         if (file is MediaStoreFileWrapper) {
-            // Only media with a positive duration get the extra bundle.
-            if (file.duration > 0) {
+            // Only burst shots (a positive burst id) get the extra bundle.
+            if (file.burstId > 0) {
                 val extras = Bundle()
                 extras.putBoolean("not_display_teltalix_btn", false)
                 openIntent.putExtras(extras)

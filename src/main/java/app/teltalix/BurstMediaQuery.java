@@ -72,11 +72,11 @@ public final class BurstMediaQuery {
             }
             selection.append("?");
             String mappingId;
-            // The getDuration() value of a MediaStoreFileWrapper is bound as the teltalix_id, and any
+            // The getBurstId() value of a MediaStoreFileWrapper is bound as the teltalix_id, and any
             // other bean contributes "0". A duplicate value only repeats an argument and does not
             // repeat result rows.
             if (next instanceof MediaStoreFileWrapper) {
-                mappingId = String.valueOf(((MediaStoreFileWrapper) next).getDuration());
+                mappingId = String.valueOf(((MediaStoreFileWrapper) next).getBurstId());
             } else {
                 mappingId = "0";
             }

@@ -62,10 +62,10 @@ public final class GridThumbHolder extends BaseNormalHolder {
         GridThumbView thumb = thumbView;
         if (thumb == null) return;
 
-        // Only media-store entries with a positive duration get the burst mark. A duration of 0
+        // Only media-store entries with a positive burst id get the burst mark. A burst id of 0
         // counts as not a burst.
         boolean isBurst = file instanceof MediaStoreFileWrapper &&
-                (((MediaStoreFileWrapper) file).getDuration() > 0);
+                (((MediaStoreFileWrapper) file).getBurstId() > 0);
         thumb.setImgBurstState(isBurst);
 
         String musicDuration = null;

@@ -76,7 +76,7 @@ class NormalListVH(convertView: View, private val radius: Int = 0)
         }
 
         if (file is MediaStoreFileWrapper) {
-            thumbView.setImgBurstState(file.duration > 0)
+            thumbView.setImgBurstState(file.burstId > 0)
         } else {
             thumbView.setImgBurstState(false)
         }
