@@ -392,7 +392,7 @@ object GalleryAlbumQuery {
         if (relativePath.isNullOrEmpty()) {
             return result
         }
-        var queryMediaId = false
+        var queryBurstId = false
         var relativePathx: String = relativePath
         val matcher = AlbumPathPattern.instance.matcher(relativePath)
         val queryBuilder = StringBuilder(100)
@@ -405,7 +405,7 @@ object GalleryAlbumQuery {
             queryBuilder.append("'")
             val array = MediaStoreCompat.instance.getBucketIdsByKey(relativePathx)
             // For the app's albums and the camera folder, rows whose _ID is in the bucket id list
-            // are included even outside the folder. queryMediaId is set only when that list is
+            // are included even outside the folder. queryBurstId is set only when that list is
             // non-empty.
             val bucketIds = MediaStoreCompat.formatBucketIdList(array)
             if (bucketIds.isNotEmpty()) {
@@ -415,7 +415,7 @@ object GalleryAlbumQuery {
                 queryBuilder.append("(")
                 queryBuilder.append(bucketIds)
                 queryBuilder.append(")")
-                queryMediaId = true
+                queryBurstId = true
             }
         } else if (CameraPathPattern.instance.matcher(relativePath).matches()) {
             relativePathx = "DCIM/Camera/"
@@ -433,7 +433,7 @@ object GalleryAlbumQuery {
                 queryBuilder.append("(")
                 queryBuilder.append(bucketIds)
                 queryBuilder.append(")")
-                queryMediaId = true
+                queryBurstId = true
             }
         } else {
             queryBuilder.append(MediaStore.MediaColumns.RELATIVE_PATH)
@@ -474,14 +474,14 @@ object GalleryAlbumQuery {
                     val fileSize = it.getLong(5)
                     val dateModified = it.getLong(6)
                     val displayName: String = it.getString(7)
-                    var mediaId = 0L
-                    if (queryMediaId) {
-                        // A mediaId is looked up only when the id list was added; other rows keep
+                    var burstId = 0L
+                    if (queryBurstId) {
+                        // A burst id is looked up only when the id list was added; other rows keep
                         // 0.
-                        mediaId = MediaStoreCompat.instance.getMediaIdByPath(relPath)
+                        burstId = MediaStoreCompat.instance.getBurstIdByPath(relPath)
                     }
                     val wrapper = MediaStoreFileWrapper(
-                        dateTaken, path, mediaId, orientation, id,
+                        dateTaken, path, burstId, orientation, id,
                         fileSize, dateModified, displayName
                     )
                     // Rows are appended as they are read, so an exception leaves the result

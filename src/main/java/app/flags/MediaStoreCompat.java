@@ -381,7 +381,7 @@ public final class MediaStoreCompat {
         fileList.addAll(mergedFiles);
     }
 
-    public final long getMediaIdByPath(String path) {
+    public final long getBurstIdByPath(String path) {
         return BurstCompat.INSTANCE.getBurstId(path);
     }
 
