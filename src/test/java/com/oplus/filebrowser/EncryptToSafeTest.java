@@ -2,6 +2,7 @@ package com.oplus.filebrowser;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.RemoteException;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 
+import com.velvatra.common.controller.FileEncryptController;
 import com.velvatra.common.controller.MoreItemController;
 import com.velvatra.common.utils.CommonUtils;
 import com.velvatra.fileoperate.NormalFileOperateController;
@@ -78,6 +80,26 @@ public class EncryptToSafeTest {
         FileSafeActivity.received.clear();
         Robolectric.buildActivity(FileSafeActivity.class, sent).setup();
         assertTrue(FileSafeActivity.received.get(0).getBooleanExtra("from_external_app", false));
+    }
+
+    /** A caller that hands a file over as soon as the safe's service connects reaches the service. */
+    @Test
+    public void aFileHandedOverOnConnectReachesTheSafe() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        SafeServiceStandIn safe = Host.addSafeApp();
+        File a = new File(root, "a.txt");
+        write(a);
+        FileBrowserActivity activity = open(root.getPath());
+        FileEncryptController.ResultCallback handOver = service -> {
+            try {
+                service.processFiles(Collections.singletonList(a.getPath()), new int[] {4}, false, null);
+            } catch (RemoteException e) {
+                throw new AssertionError(e);
+            }
+        };
+        activity.controller.bindListener(handOver);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(new File(safe.safe(), "a.txt").exists());
     }
 
     /** Opens the folder, selects a and b, and chooses encrypt in the bottom bar's More menu. */

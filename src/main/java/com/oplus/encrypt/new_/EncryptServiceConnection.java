@@ -47,17 +47,17 @@ public final class EncryptServiceConnection implements ServiceConnection {
         // asInterface can return null. Then the callback is not answered and service is stored as
         // null.
         EncryptionService service = EncryptionService.Stub.asInterface(iBinder);
+        EncryptControllerS.setService(this.controller, service);
         if (service != null) {
             EncryptControllerS encryptControllerS = this.controller;
             FileEncryptController.ResultCallback callback = EncryptControllerS.callbackOf(encryptControllerS);
             if (callback != null) {
-                // The waiting callback is answered before service is stored, so proxy calls made
-                // inside it still find no service. The callback is not cleared here and is
-                // answered again on a later reconnect.
+                // The waiting callback is answered after service is stored, so proxy calls made
+                // inside it reach the service. The callback is not cleared here and is answered
+                // again on a later reconnect.
                 callback.onResult(EncryptControllerS.proxyOf(encryptControllerS));
             }
         }
-        EncryptControllerS.setService(this.controller, service);
         FileLogger.debugWithTag("FileEncryptController", Intrinsics.stringPlus("onServiceConnected mEncryptService is null: ", Boolean.valueOf(EncryptControllerS.serviceOf(this.controller) == null)));
     }
 
