@@ -141,14 +141,15 @@ public final class FileImageLoader {
 
     /**
      * Does nothing for an activity that is no longer valid, so Glide.with is never called on it.
-     * An ImageView with no drawable has nothing to clear; any other view is always cleared.
+     * An ImageView with no drawable and no Glide request has nothing to clear; any other view is
+     * always cleared, which also cancels a request still loading into it.
      */
     public final void clearImage(Context context, View view) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         Intrinsics.checkNotNullParameter(view, "view");
         if (!ActivityUtils.isActivityInvalid(context)) {
             if (view instanceof ImageView) {
-                if (((ImageView)view).getDrawable() == null) {
+                if (((ImageView)view).getDrawable() == null && view.getTag(ViewIds.glide_custom_view_target_tag) == null) {
                     return;
                 }
             }
