@@ -78,7 +78,7 @@ class FileManagerRecyclerView(context: Context, attrs: AttributeSet?) :
 
     private fun setFastScrollerShowEnable(enable: Boolean) {
         fastScroller?.run {
-            setEnabled(enable)
+            isScrollbarEnabled = enable
         }
     }
 
@@ -114,11 +114,11 @@ class FileManagerRecyclerView(context: Context, attrs: AttributeSet?) :
 
 
     override fun onSlideSelectStart() {
-        setFastScrollerShowEnable(true)
+        setFastScrollerShowEnable(false)
     }
 
     override fun onSlideSelectEnd() {
-        setFastScrollerShowEnable(false)
+        setFastScrollerShowEnable(true)
     }
 
     override fun attachLayoutAnimationParameters(
