@@ -21,6 +21,7 @@ public final class EncryptServiceConnection implements ServiceConnection {
       Intrinsics.checkNotNullParameter(iBinder, "iBinder");
       IEncryptionService service = IEncryptionService.Stub.asInterface(iBinder);
       service = service == null ? null : service;
+      EncryptControllerR.setServiceOf(this.controller, service);
       if (service != null) {
          EncryptControllerR controller = this.controller;
          FileEncryptController.ResultCallback callback = EncryptControllerR.getCallbackOf(controller);
@@ -29,7 +30,6 @@ public final class EncryptServiceConnection implements ServiceConnection {
          }
       }
 
-      EncryptControllerR.setServiceOf(this.controller, service);
       FileLogger.debugWithTag("FileEncryptController", "onServiceConnected mEncryptService is null: " + (EncryptControllerR.getService(this.controller) == null));
    }
 

@@ -1,7 +1,10 @@
 package com.oplus.filebrowser;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.View;
 
@@ -13,14 +16,19 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
+import com.coloros.encryption.EncryptControllerR;
 import com.velvatra.common.controller.FileEncryptController;
 import com.velvatra.common.controller.MoreItemController;
 import com.velvatra.common.utils.CommonUtils;
@@ -28,6 +36,8 @@ import com.velvatra.fileoperate.NormalFileOperateController;
 
 import app.start.Host;
 import app.start.StartApp;
+import encryption.IEncryptProgressListener;
+import encryption.IEncryptionService;
 import host.FileSafeActivity;
 import host.SafeServiceStandIn;
 import kotlin.Lazy;
@@ -90,9 +100,10 @@ public class EncryptToSafeTest {
         File a = new File(root, "a.txt");
         write(a);
         FileBrowserActivity activity = open(root.getPath());
+        List<Integer> answers = new ArrayList<>();
         FileEncryptController.ResultCallback handOver = service -> {
             try {
-                service.processFiles(Collections.singletonList(a.getPath()), new int[] {4}, false, null);
+                answers.add(service.processFiles(Collections.singletonList(a.getPath()), new int[] {4}, false, null));
             } catch (RemoteException e) {
                 throw new AssertionError(e);
             }
@@ -100,6 +111,34 @@ public class EncryptToSafeTest {
         activity.controller.bindListener(handOver);
         shadowOf(getMainLooper()).idle();
         assertTrue(new File(safe.safe(), "a.txt").exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.coloros.encryption.EncyptionService").setPackage("com.coloros.encryption"),
+                new ComponentName("com.coloros.encryption", "OlderSafe"), new OlderSafe());
+        new EncryptControllerR(activity).bindListener(handOver);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList(0, 1), answers);
+    }
+
+    /** The older safe app's service: it answers the number of paths it is sent. */
+    static class OlderSafe extends Binder implements IEncryptionService {
+        OlderSafe() {
+            attachInterface(this, "com.coloros.encryption.EncyptionInterface");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public void setEncryptEnabled(boolean enabled) {
+        }
+
+        @Override
+        public int encrypt(List<String> paths, int[] types, boolean all, IEncryptProgressListener listener) {
+            return paths.size();
+        }
     }
 
     /** Opens the folder, selects a and b, and chooses encrypt in the bottom bar's More menu. */
