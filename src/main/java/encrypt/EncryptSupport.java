@@ -30,7 +30,7 @@ public final class EncryptSupport {
     /**
      * 优先检查 com.oplus.encryption，未安装时检查 com.coloros.encryption。
      */
-    public final boolean isEncryptionDisabled(Activity activity) {
+    public final boolean isEncryptionEnabled(Activity activity) {
         // The coloros package is checked only when the oplus one is not installed. The
         // checkAppEnabled result is returned unchanged.
         String packageName = !PackageUtils.isAppInstalled(activity, "com.oplus.encryption") ? "com.coloros.encryption" : "com.oplus.encryption";

@@ -66,7 +66,7 @@ public final class FileEncryptControllers {
         public final void launchFileSafe(Activity activity) {
             EncryptSupport support = EncryptSupport.INSTANCE;
             // Nothing is launched unless this check returns true.
-            if (!support.isEncryptionDisabled(activity)) {
+            if (!support.isEncryptionEnabled(activity)) {
                 return;
             }
             if (support.isSupported()) {

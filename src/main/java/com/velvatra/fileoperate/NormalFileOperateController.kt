@@ -892,9 +892,9 @@ class NormalFileOperateController(
         if (isRecycled(activity)) return true
         if (interceptor?.onEncryptRequest(activity) == true) return true
 
-        // The method continues only when isEncryptionDisabled returns true; otherwise it returns
+        // The method continues only when isEncryptionEnabled returns true; otherwise it returns
         // false and the request is not handled here.
-        if (!EncryptSupport.INSTANCE.isEncryptionDisabled(activity)) {
+        if (!EncryptSupport.INSTANCE.isEncryptionEnabled(activity)) {
             return false
         }
         return if (activity is EncryptActivity) {
