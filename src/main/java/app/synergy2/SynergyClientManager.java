@@ -34,33 +34,39 @@ public class SynergyClientManager {
 
 
     public void close2() {
-        ensureClient(client).close();
+        SynergyClient synergyClient = ensureClient(client);
+        if (synergyClient != null) synergyClient.close();
     }
 
     public int sync(List<FileTransfer> fileTransfers) {
-        return ensureClient(client).sync(fileTransfers);
+        SynergyClient synergyClient = ensureClient(client);
+        return synergyClient == null ? -3: synergyClient.sync(fileTransfers);
     }
 
     public void open() {
         client = ensureClient(client);
-        client.open();
+        if (client != null) client.open();
     }
 
     public int request(TransferRecord info) {
-        return ensureClient(client).request(info);
+        SynergyClient synergyClient = ensureClient(client);
+        return synergyClient == null ? -3: synergyClient.request(info);
     }
 
     public void setDelegate(ClientDelegate delegate) {
-        ensureClient(client).setDelegate(delegate);
+        SynergyClient synergyClient = ensureClient(client);
+        if (synergyClient != null) synergyClient.setDelegate(delegate);
     }
 
     public void registerCallback(TransferCallback callback) throws RemoteException {
-        ensureClient(client).registerCallback(callback);
+        SynergyClient synergyClient = ensureClient(client);
+        if (synergyClient != null) synergyClient.registerCallback(callback);
     }
 
     /**
      * A client built here is returned but not stored in client, so each call builds a new one with
-     * its own binding and delegate. build can still return null.
+     * its own binding and delegate. build can still return null: then each call here does nothing,
+     * and request and sync return -3 as a client with no service does.
      */
     public final SynergyClient ensureClient(SynergyClient synergyClient) {
         if (synergyClient == null) {
@@ -71,11 +77,13 @@ public class SynergyClientManager {
     }
 
     public void clearDelegate() {
-        ensureClient(client).clearDelegate();
+        SynergyClient synergyClient = ensureClient(client);
+        if (synergyClient != null) synergyClient.clearDelegate();
     }
 
     public void unregisterCallback(TransferCallback callback) throws RemoteException {
-        ensureClient(client).unregisterCallback(callback);
+        SynergyClient synergyClient = ensureClient(client);
+        if (synergyClient != null) synergyClient.unregisterCallback(callback);
     }
 
 }

@@ -122,6 +122,14 @@ public class SynergyClientTest {
         assertTrue(waitFor(SynergyServiceStandIn.fileCallbacks::isEmpty));
     }
 
+    @Test
+    public void withNoSynergyAppOpenAndSyncReportNoService() {
+        // The device has neither synergy package: open does nothing and sync answers -3.
+        SynergyClientManager manager = new SynergyClientManager(RuntimeEnvironment.getApplication());
+        manager.open();
+        assertEquals(-3, manager.sync(new java.util.ArrayList<>()));
+    }
+
     /**
      * A touch from the input source on the row that shows the name, through the window: down, held
      * for the given time, then lifted in place, or else moved down the row (a drag, left held).
