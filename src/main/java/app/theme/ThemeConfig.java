@@ -120,9 +120,9 @@ public class ThemeConfig {
     public int getPathBarRightGradientNight() {
         if (isUnset(pathBarRightGradientNightOverride)) {
             if (CommonUtils.isRtl()) {
-                return pathBarRightGradientNight;
-            } else {
                 return pathBarLeftGradientNight;
+            } else {
+                return pathBarRightGradientNight;
             }
         } else return pathBarRightGradientNightOverride;
     }
