@@ -130,9 +130,9 @@ public class ThemeConfig {
     public int getPathBarLeftGradientNight() {
         if (isUnset(pathBarLeftGradientNightOverride)) {
             if (CommonUtils.isRtl()) {
-                return pathBarLeftGradientNight;
-            } else {
                 return pathBarRightGradientNight;
+            } else {
+                return pathBarLeftGradientNight;
             }
         } else {
             return pathBarLeftGradientNightOverride;
