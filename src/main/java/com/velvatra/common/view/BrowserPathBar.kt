@@ -650,14 +650,14 @@ class BrowserPathBar @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun setInPopWindow(inPopWindow: Boolean) {
         this.inPopWindow = inPopWindow
-        // Only in night mode inside a popup are the night gradients used, with the left image
-        // taking the right night gradient and the right image the left one.
+        // Only in night mode inside a popup are the night gradients used, each image taking the
+        // night gradient of its own side, as in day mode.
         if (!CommonUtils.isNightMode(browserContext) || !this.inPopWindow) {
             leftGradientImage?.setBackgroundResource(styleConfig.pathBarLeftGradient)
             rightGradientImage?.setBackgroundResource(styleConfig.pathBarRightGradient)
         } else {
-            leftGradientImage?.setBackgroundResource(styleConfig.pathBarRightGradientNight)
-            rightGradientImage?.setBackgroundResource(styleConfig.pathBarLeftGradientNight)
+            leftGradientImage?.setBackgroundResource(styleConfig.pathBarLeftGradientNight)
+            rightGradientImage?.setBackgroundResource(styleConfig.pathBarRightGradientNight)
         }
     }
 
