@@ -27,11 +27,11 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         FileLogger.debugWithTag(TAG, "internalPreview start")
         val command = StringBuilder("7z ").apply {
             append("l ")
-            append("'${sourceFile.data}' ")
+            append("'${escape(sourceFile.data)}' ")
             // 处理密码
             val password = passwords[sourceFile.data]
             if (!TextUtils.isEmpty(password)) {
-                append("'-p$password' ")
+                append("'-p${escape(password)}' ")
             }
         }.toString()
         val lists = UnCompress7ZipUtils.getRarList(command)
@@ -86,19 +86,19 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         val destPath = destFile.data
         val command = StringBuilder("7z ").apply {
             append("x ")
-            append("'$sourcePath' ")
-            append("'-o$destPath' ")
+            append("'${escape(sourcePath)}' ")
+            append("'-o${escape(destPath)}' ")
             if (!password.isNullOrEmpty()) {
-                append("'-p$password' ")
+                append("'-p${escape(password)}' ")
             } else {
                 val newPassword = getPassword(sourceFile.data!!)
                 if (!newPassword.isNullOrEmpty()) {
-                    append("'-p${newPassword}' ")
+                    append("'-p${escape(newPassword)}' ")
                 }
             }
             if (!entries.isNullOrEmpty()) {
                 for (entry in entries) {
-                    append("'-i!${entry.data}' ")
+                    append("'-i!${escape(entry.data)}' ")
                     FileLogger.debugWithTag(TAG, "internalDecompress p7file.mData =  ${entry.data}")
                 }
             }
@@ -129,8 +129,8 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
     }
 
     override fun checkPassword(sourceFile: BaseFileBean, password: String?): Boolean {
-        val sourcePath = "'${sourceFile.data}' "
-        val passwordStr = "'-p${password}' "
+        val sourcePath = "'${escape(sourceFile.data)}' "
+        val passwordStr = "'-p${escape(password)}' "
         val command = "7z t $sourcePath${passwordStr}-r "
 
         val result = UnCompress7ZipUtils.excuteCommand(command)
@@ -140,7 +140,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
 
     override fun isAllowed(sourceFile: BaseFileBean): Boolean {
         FileLogger.debugWithTag(TAG, "internalIsEncrypted start")
-        val sourcePath = "'${sourceFile.data}' "
+        val sourcePath = "'${escape(sourceFile.data)}' "
         val lists = UnCompress7ZipUtils.getRarList("7z l $sourcePath")
         FileLogger.debugWithTag(TAG, "internalIsEncrypted lists size = ${lists.size}")
         if (lists.size == 2) {
@@ -160,7 +160,7 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
 
     fun checkPreviewEncrypted(sourceFile: BaseFileBean): Boolean {
         FileLogger.debugWithTag(TAG, "checkPreviewIsEncrypted start")
-        val sourcePath = "'${sourceFile.data}' "
+        val sourcePath = "'${escape(sourceFile.data)}' "
         val lists = com.jalderen.util.UnCompress7ZipUtils.getRarList("7z l $sourcePath")
         FileLogger.debugWithTag(TAG, "checkPreviewIsEncrypted lists size = ${lists.size}")
         return lists.size == 2
@@ -208,6 +208,10 @@ class P7zipDecompressHelper : DecompressHelper<StringEntry>() {
         private const val TAG = "P7ZipDecompressHelper"
         
         private val passwords = HashMap<String, String>()
+
+        // Inside a quoted argument of the command a quote is written \' and a backslash \\, so
+        // the name keeps them.
+        private fun escape(text: String?) = text?.replace("\\", "\\\\")?.replace("'", "\\'")
         
         // Track active file operations to coordinate cancel/cleanup
         private val activeFiles = ArrayList<String>()

@@ -207,6 +207,21 @@ public class DecompressTest {
     }
 
     @Test
+    public void sevenZipNamesWithQuotesExtract() throws Exception {
+        File sz = tmp.newFile("Bob's notes.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(sz)) {
+            for (String name : new String[]{"it's.txt", "b.txt"}) {
+                out.putArchiveEntry(out.createArchiveEntry(tmp.newFile(name), name));
+                out.write(bytes(name));
+                out.closeArchiveEntry();
+            }
+        }
+        File out = extract(sz, null, java.util.Collections.singletonList(new StringEntry("it's.txt", 8, false)));
+        assertEquals("it's.txt", read(new File(out, "it's.txt")));
+        assertFalse(new File(out, "b.txt").exists());
+    }
+
+    @Test
     public void passwordZipAsksAndExtractsWithTheRightOne() throws Exception {
         File secret = tmp.newFile("s.txt");
         Files.write(secret.toPath(), bytes("sierra"));

@@ -136,14 +136,19 @@ public class UnCompress7ZipUtils {
     }
 
     /**
-     * Splits a command line at spaces; single quotes keep spaces inside one argument.
+     * Splits a command line at spaces; single quotes keep spaces inside one argument, and inside
+     * them \' is a quote and \\ a backslash.
      */
     private static List<String> parse(String command) {
         List<String> args = new ArrayList<>();
         StringBuilder cur = null;
         boolean quoted = false;
-        for (char c : command.toCharArray()) {
-            if (c == '\'') {
+        char[] chars = command.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            char c = chars[i];
+            if (c == '\\' && quoted && i + 1 < chars.length && (chars[i + 1] == '\'' || chars[i + 1] == '\\')) {
+                cur.append(chars[++i]);
+            } else if (c == '\'') {
                 quoted = !quoted;
                 if (cur == null) {
                     cur = new StringBuilder();
