@@ -312,13 +312,13 @@ fun getCompressFileType(baseFileBean: BaseFileBean): Int {
 }
 
 fun getFileName(data: String): String {
-    // Keeps everything after the first slash: "a/b/c.txt" gives "b/c.txt". With no slash it
-    // returns "".
-    val index = data.indexOf('/')
+    // Keeps everything after the last slash: "a/b/c.txt" gives "c.txt". With no slash it
+    // returns the name itself.
+    val index = data.lastIndexOf('/')
     return if (index != -1) {
         data.substring(index + 1)
     } else {
-        ""
+        data
     }
 }
 

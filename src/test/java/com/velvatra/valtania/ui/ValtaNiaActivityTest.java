@@ -11,6 +11,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,11 @@ public class ValtaNiaActivityTest {
 
     /** The zip opened by a VIEW intent, as another app sends it; gives the preview once it lists the entries. */
     CompressPreviewFragment preview() throws Exception {
+        return preview(Uri::fromFile);
+    }
+
+    /** As above, the zip's uri made by toUri. */
+    CompressPreviewFragment preview(java.util.function.Function<File, Uri> toUri) throws Exception {
         // A tap or mode change within moments of the last one is dropped; the clock starts again in each test.
         com.velvatra.common.utils.CommonUtils.lastClickTime101 = -300;
         com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -300;
@@ -79,7 +85,7 @@ public class ValtaNiaActivityTest {
             out.putNextEntry(new ZipEntry("docs/a.txt"));
             out.write("alpha".getBytes(StandardCharsets.UTF_8));
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip));
+        Intent intent = new Intent(Intent.ACTION_VIEW, toUri.apply(zip));
         activity = Robolectric.buildActivity(ValtaNiaActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         CompressPreviewFragment[] fragment = new CompressPreviewFragment[1];
@@ -121,6 +127,38 @@ public class ValtaNiaActivityTest {
         androidx.appcompat.widget.Toolbar bar = activity.findViewById(com.oneplus.filemanager.R.id.toolbar);
         bar.getMenu().performIdentifierAction(com.oneplus.filemanager.R.id.actionbar_edit, 0);
         assertEquals(Integer.valueOf(2), vm.getStateModel().getModeLiveData().getValue());
+    }
+
+    /**
+     * Another app's provider; its file is read as a stream, and it gives no descriptor (the size is
+     * unknown), as Robolectric makes none on this JDK.
+     */
+    public static class SharedFiles extends android.content.ContentProvider {
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) { return null; }
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aZipSentAsContentIsListedUnderItsName() throws Exception {
+        CompressPreviewFragment fragment = preview(zip -> {
+            Uri uri = Uri.parse("content://sender.files/shared/" + zip.getName());
+            Robolectric.buildContentProvider(SharedFiles.class).create("sender.files");
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new java.io.FileInputStream(zip);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return uri;
+        });
+        assertEquals(List.of("b.txt", "docs"), names(fragment.getViewModel()));
+        waitFor(() -> StartApp.texts(activity.getWindow().getDecorView()).contains("photos.zip"));
     }
 
     @Test
