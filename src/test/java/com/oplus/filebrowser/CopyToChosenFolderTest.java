@@ -59,41 +59,14 @@ public class CopyToChosenFolderTest {
         throw new AssertionError(name + " not on the list: " + StartApp.texts(list));
     }
 
-    @Test
-    @Config(qualifiers = "night")
-    public void atNightTheChoosersPathBarKeepsEachGradientOnItsSide() throws Exception {
+    /**
+     * Opens the folder, holds a finger on readme.txt's row to select it and chooses copy on the
+     * bottom bar; gives the folder chooser once it shows.
+     */
+    static SelectPathDialogFragment copySheet(File root) throws Exception {
         // The tap and mode guards' clocks start again in each test.
         com.velvatra.common.utils.CommonUtils.lastClickTime101 = -100_000;
         com.velvatra.common.utils.CommonUtils.lastModelChangeTime = -100_000;
-        File root = Host.setUp(tmp.newFolder("internal"), null, null);
-        FileBrowserActivityTest.write(new File(root, "readme.txt"));
-        FileBrowserActivity activity = open(root.getPath());
-        assertTrue(waitFor(() -> texts(activity).contains("readme.txt")));
-        RecyclerView list = activity.fragment.getRecyclerView();
-        View file = row(list, "readme.txt");
-        float x = file.getX() + file.getWidth() / 2f;
-        float y = file.getY() + file.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BottomNavigationView bar = activity.findViewById(R.id.navigation_tool);
-        bar.getMenu().performIdentifierAction(R.id.navigation_copy, 0);
-        SelectPathDialogFragment[] sheet = new SelectPathDialogFragment[1];
-        assertTrue(waitFor(() -> (sheet[0] = (SelectPathDialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG")) != null && sheet[0].getView() != null));
-        View left = sheet[0].getView().findViewById(R.id.path_bar_left_gradient_img);
-        View right = sheet[0].getView().findViewById(R.id.path_bar_right_gradient_img);
-        assertNotNull(left);
-        assertEquals(R.drawable.path_bar_left_gradient_pop_night, shadowOf(left.getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.path_bar_right_gradient_pop_night, shadowOf(right.getBackground()).getCreatedFromResId());
-    }
-
-    @Test
-    public void copyChoosesAFolderAndCopiesThere() throws Exception {
-        File root = Host.setUp(tmp.newFolder("internal"), null, null);
-        new File(root, "Backup").mkdirs();
         FileBrowserActivityTest.write(new File(root, "readme.txt"));
         FileBrowserActivity activity = open(root.getPath());
         assertTrue(waitFor(() -> texts(activity).contains("readme.txt")));
@@ -114,8 +87,27 @@ public class CopyToChosenFolderTest {
         SelectPathDialogFragment[] sheet = new SelectPathDialogFragment[1];
         assertTrue(waitFor(() -> (sheet[0] = (SelectPathDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("SELECT_DIALOG_FRAGMENT_TAG")) != null && sheet[0].getView() != null));
+        return sheet[0];
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void atNightTheChoosersPathBarKeepsEachGradientOnItsSide() throws Exception {
+        SelectPathDialogFragment sheet = copySheet(Host.setUp(tmp.newFolder("internal"), null, null));
+        View left = sheet.getView().findViewById(R.id.path_bar_left_gradient_img);
+        View right = sheet.getView().findViewById(R.id.path_bar_right_gradient_img);
+        assertNotNull(left);
+        assertEquals(R.drawable.path_bar_left_gradient_pop_night, shadowOf(left.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.path_bar_right_gradient_pop_night, shadowOf(right.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void copyChoosesAFolderAndCopiesThere() throws Exception {
+        File root = Host.setUp(tmp.newFolder("internal"), null, null);
+        new File(root, "Backup").mkdirs();
+        SelectPathDialogFragment sheet = copySheet(root);
         SelectDirPathPanelFragment[] panel = new SelectDirPathPanelFragment[1];
-        assertTrue(waitFor(() -> (panel[0] = (SelectDirPathPanelFragment) sheet[0].getChildFragmentManager()
+        assertTrue(waitFor(() -> (panel[0] = (SelectDirPathPanelFragment) sheet.getChildFragmentManager()
                 .findFragmentById(R.id.select_path_panel)) != null && panel[0].getRecyclerView() != null
                 && StartApp.texts(panel[0].getRecyclerView()).contains("Backup")));
 
